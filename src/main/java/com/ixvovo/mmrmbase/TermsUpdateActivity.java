@@ -1,0 +1,160 @@
+package com.ixvovo.mmrmbase;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.google.gson.Gson;
+import com.ixvovo.mmrmbase.common.Utility;
+import com.ixvovo.mmrmbase.helper.MemberHelper;
+import com.ixvovo.mmrmtermapi.model.TermBean;
+import com.ixvovo.wmaformview.FormView;
+import com.ixvovo.wmaformview.adapter.FormAdapter;
+import com.ixvovo.wmaformview.item.CheckItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import lib.core.util.web.BrightnessHelper;
+import lib.router.core.base.facade.RouterRequest;
+import lib.router.core.base.launcher.Router;
+import lib.stream.base.FluentList;
+import logging.base.Logger;
+
+/**
+ * Lists updated terms as check items. The confirm button is enabled from formAdapter.isValid()
+ * after a term page returns OK.
+ */
+public class TermsUpdateActivity extends BaseActivity {
+
+    @BindView(R2.id.terms_update_check)
+    TextView mTermsUpdateCheck;
+
+    @BindView(R2.id.terms_update_form)
+    FormView mTermReadListForm;
+
+    private List<TermBean> terms = new ArrayList<>();
+
+    /**
+     * The item whose term page was opened last. It is checked when that page returns OK.
+     */
+    private CheckItem pendingTermItem;
+    private FormAdapter formAdapter;
+
+    private void readTermsFromIntent() {
+        Bundle bundle = getIntent() != null ? getIntent().getExtras() : null;
+        if (bundle != null) {
+            // A missing or empty list leaves terms empty, which gives an empty form.
+            String termsJson = getIntent().getExtras().getString("terms_update_term_list");
+            if (!TextUtils.isEmpty(termsJson)) {
+                Logger.log(termsJson);
+                terms = BrightnessHelper.parseList(termsJson, TermBean.class);
+            }
+        }
+    }
+
+    private void setupTermForm() {
+        formAdapter = new FormAdapter();
+        FluentList.of(terms).forEach(bean -> {
+            formAdapter.addItem(createTermItem(bean));
+        });
+        mTermReadListForm.setAdapter(formAdapter);
+    }
+
+    private void setupNavigation() {
+        setNavTitleText(StringIds.termsupdate_title);
+        setNavBackVisibility(false);
+        setSubmitEnabled(false);
+    }
+
+    @Override
+    protected int getContentView() {
+        return R.layout.activity_term_read_list;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 12 matches the request code used when a term is opened in createTermItem.
+        if (requestCode == 12) {
+            if (pendingTermItem != null && resultCode == RESULT_OK) {
+                pendingTermItem.setChecked(true);
+                // Used only for logging. The button state comes from isValid.
+                String emptyErrorMessage = Utility.getFormEmptyErrorMessage(formAdapter);
+                Logger.log(emptyErrorMessage);
+                // The confirm button's state is refreshed only here and in setupNavigation.
+                setSubmitEnabled(formAdapter.isValid());
+            }
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        readTermsFromIntent();
+        setupNavigation();
+        setupTermForm();
+    }
+
+    @OnClick(R2.id.terms_update_check)
+    void updateCheckClick() {
+        MemberHelper.updateMemberTermCheck(mContext);
+        finish();
+    }
+
+    /**
+     * Back does nothing, so the confirm button is the only way out.
+     */
+    @Override
+    public void onBackPressed() {
+        // do nothing
+    }
+
+    private CheckItem createTermItem(TermBean term) {
+        int itemVerticalPadding = mContext.getResources().getDimensionPixelSize(DimenRes.common_padding_12);
+        int itemHorizontalPadding = mContext.getResources().getDimensionPixelSize(DimenRes.common_padding_16);
+        final CheckItem termItem = new CheckItem(mContext);
+        termItem.setTitleText(term.getTitle());
+        termItem.setTitleTextColor(ContextCompat.getColor(mContext, ColorRes.common_form_entry_second_text));
+        termItem.setSpacingRes(DimenRes.xs, DimenRes.m);
+        termItem.setItemBackgroundRes(DrawableRes.bg_term_corner);
+        termItem.setErrorBackgroundRes(DrawableRes.bg_term_corner);
+        termItem.setStyle(0);
+        termItem.setIndicatorDrawable(ContextCompat.getDrawable(mContext, DrawableIds.btn_listcore_indicatorright_std_n));
+        termItem.setCheckDrawable(ContextCompat.getDrawable(mContext, DrawableRes.formview_check_drawable));
+        termItem.setPadding(itemHorizontalPadding, itemVerticalPadding, itemHorizontalPadding, itemVerticalPadding);
+        termItem.setErrorText(Utility.getTermUncheckErrorText(mContext, term.getTitle()));
+        // Each item starts invalid until its box is checked.
+        termItem.setValid(false);
+        termItem.getCheckBox().setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (isChecked) {
+                termItem.setValid(true);
+            } else {
+                termItem.setValid(false);
+            }
+        });
+        termItem.getWholeLayout().setOnClickListener(v -> {
+            pendingTermItem = termItem;
+            RouterRequest request = Router.getInstance().build(getString(StringIds.router_term));
+            request.withString("term_term", new Gson().toJson(term));
+            // 122 makes TermActivity also store the term locally after submitting the read.
+            request.withInt("term_read_type", 122);
+            // Started for result with code 12, which onActivityResult handles.
+            request.navigation((Activity) mContext, 12);
+        });
+        return termItem;
+    }
+
+    private void setSubmitEnabled(boolean enabled) {
+        mTermsUpdateCheck.setEnabled(enabled);
+    }
+
+
+}

@@ -1,0 +1,19 @@
+package com.ixvovo.mmrmbase.helper;
+
+import android.content.Context;
+import android.view.View;
+
+import common.base.view.bottomsheet.BottomSheetContent;
+
+import java.util.List;
+
+/**
+ * Subclasses supply text lines and views for the debug info bottom sheet.
+ */
+public abstract class BaseDebugInfoDialogContentHandler {
+
+    public abstract List<String> getDebugInfoList();
+
+    public abstract List<View> getBottomSheetViewList(Context context, BottomSheetContent bottomSheetContent);
+
+}

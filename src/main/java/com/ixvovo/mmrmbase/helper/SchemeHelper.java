@@ -1,0 +1,230 @@
+package com.ixvovo.mmrmbase.helper;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.ixvovo.mmrmbase.LoginChecker;
+import com.ixvovo.mmrmbase.StringIds;
+import com.ixvovo.mmrmnetwork.model.LinkBean;
+
+import h.a.a_2;
+
+public class SchemeHelper {
+
+    public interface SchemeLoadListener {
+        void onStartLoad();
+
+        void onFinishLoad();
+    }
+
+    private static void openMMRMScheme(Context context, String schemeURL, final SchemeLoadListener schemeLoadListener) {
+        Uri schemeUri = Uri.parse(schemeURL);
+        String schemeHost = schemeUri.getHost();
+        if (schemeHost != null && !TextUtils.isEmpty(schemeHost)) {
+            switch (schemeHost) {
+                case SchemeHostEnum.SCHEME_NEWS:
+                    String newsId = schemeUri.getQueryParameter("id");
+                    if (!TextUtils.isEmpty(newsId)) {
+                        int id = Integer.parseInt(newsId);
+                        CMSIdDirectHelper.getInstance().handleCMSBookId(context, id, LocalConfigHelper.getInstance().getNewsStyle(), new BaseCMSIdDirectHandler.CMSIdLoadListener() {
+                            @Override
+                            public void onStartLoad() {
+                                schemeLoadListener.onStartLoad();
+                            }
+
+                            @Override
+                            public void onFinishLoad() {
+                                schemeLoadListener.onFinishLoad();
+                            }
+                        });
+                    } else {
+                        c.a.a.a.c.a_2.b()
+                                .a(context.getString(StringIds.router_news_newslist))
+                                .t();
+                    }
+                    break;
+                case SchemeHostEnum.SCHEME_EDM:
+                    String edmId = schemeUri.getQueryParameter("id");
+                    if (!TextUtils.isEmpty(edmId)) {
+                        int id = Integer.parseInt(edmId);
+                        CMSIdDirectHelper.getInstance().handleCMSBookId(context, id, LocalConfigHelper.getInstance().getEDMStyle(), new BaseCMSIdDirectHandler.CMSIdLoadListener() {
+                            @Override
+                            public void onStartLoad() {
+                                schemeLoadListener.onStartLoad();
+                            }
+
+                            @Override
+                            public void onFinishLoad() {
+                                schemeLoadListener.onFinishLoad();
+                            }
+                        });
+                    } else {
+                        c.a.a.a.c.a_2.b()
+                                .a(context.getString(StringIds.router_edm_edmlist))
+                                .t();
+                    }
+                    break;
+                case SchemeHostEnum.SCHEME_PUBLIC_MESSAGE:
+                    c.a.a.a.b.a_2 publicMessageRequest = c.a.a.a.c.a_2.b()
+                            .a(context.getString(StringIds.router_message_messagehome));
+                    // Inbox type 20: public messages
+                    publicMessageRequest.a("message_inbox_type", 20);
+                    publicMessageRequest.t();
+                    break;
+                case SchemeHostEnum.SCHEME_PRIVATE_MESSAGE:
+                    Bundle privateBundle = new Bundle();
+                    // Inbox type 21: private messages
+                    privateBundle.putInt("message_inbox_type", 21);
+                    LoginChecker.loginCheck(context, context.getString(StringIds.router_message_messagehome), privateBundle);
+                    break;
+                case SchemeHostEnum.SCHEME_NOTIFICATION:
+                    Bundle bundle = new Bundle();
+                    // Inbox type 22: notifications
+                    bundle.putInt("message_inbox_type", 22);
+                    LoginChecker.loginCheck(context, context.getString(StringIds.router_message_messagehome), bundle);
+                    break;
+                case SchemeHostEnum.SCHEME_POINT_ACTIVITY:
+                    String pointActivityId = schemeUri.getQueryParameter("id");
+                    if (!TextUtils.isEmpty(pointActivityId)) {
+                        int id = Integer.parseInt(pointActivityId);
+                        c.a.a.a.b.a_2 pointActivityRequest = c.a.a.a.c.a_2.b()
+                                .a(context.getString(StringIds.router_point_activity_detail));
+                        pointActivityRequest.a("point_activity_detail_activity_id", id);
+                        pointActivityRequest.t();
+                    } else {
+                        c.a.a.a.c.a_2.b()
+                                .a(context.getString(StringIds.router_pointactivity_pointactivity))
+                                .t();
+                    }
+                    break;
+                case SchemeHostEnum.SCHEME_COUPON_ACTIVITY:
+                    String couponActivityId = schemeUri.getQueryParameter("id");
+                    if (!TextUtils.isEmpty(couponActivityId)) {
+                        int id = Integer.parseInt(couponActivityId);
+                        c.a.a.a.b.a_2 couponActivityRequest = c.a.a.a.c.a_2.b()
+                                .a(context.getString(StringIds.router_coupon_activity_detail));
+                        couponActivityRequest.a("coupon_activity_detail_activity_id", id);
+                        couponActivityRequest.t();
+                    } else {
+                        c.a.a.a.c.a_2.b()
+                                .a(context.getString(StringIds.router_couponactivity_couponactivity))
+                                .t();
+                    }
+                    break;
+                case SchemeHostEnum.SCHEME_MEMBER_HOME:
+                    LoginChecker.loginCheck(context, context.getString(StringIds.router_member_home), null, Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    break;
+                case SchemeHostEnum.SCHEME_HOME:
+                    c.a.a.a.b.a_2 homeRequest = c.a.a.a.c.a_2.b()
+                            .a(context.getString(StringIds.router_home_home));
+                    homeRequest.c(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    homeRequest.a(context);
+                    break;
+                case SchemeHostEnum.SCHEME_MY_COUPON:
+                    LoginChecker.loginCheck(context, context.getString(StringIds.router_mycoupon_mycoupon));
+                    break;
+                case SchemeHostEnum.SCHEME_MY_REWARD:
+                    LoginChecker.loginCheck(context, context.getString(StringIds.router_reward_myreward_list));
+                    break;
+                case SchemeHostEnum.SCHEME_MY_POINT:
+                    if (LoginChecker.isLogin(context)) {
+                        String id = schemeUri.getQueryParameter("id");
+                        if (!TextUtils.isEmpty(id)) {
+                            int pointId = Integer.parseInt(id);
+                            c.a.a.a.b.a_2 pointDetailRequest = c.a.a.a.c.a_2.b()
+                                    .a(context.getString(StringIds.router_point_mypointdetail));
+                            pointDetailRequest.a("my_point_detail_point_id", pointId);
+                            pointDetailRequest.t();
+                        } else {
+                            PointReflectHelper.getInstance().openMyPointPage(context);
+                        }
+                    } else {
+                        LoginChecker.loginCheck(context, schemeUri, schemeLoadListener);
+                    }
+                    break;
+                case SchemeHostEnum.SCHEME_MY_SHOP_ORDER:
+                    if (LoginChecker.isLogin(context)) {
+                        String orderNo = schemeUri.getQueryParameter("id");
+                        if (!TextUtils.isEmpty(orderNo)) {
+                            c.a.a.a.b.a_2 orderRecordRequest = c.a.a.a.c.a_2.b()
+                                    .a(context.getString(StringIds.router_my_shop_order_record));
+                            orderRecordRequest.a("my_shop_order_record_order_no", orderNo);
+                            orderRecordRequest.a(context);
+                        } else {
+                            c.a.a.a.c.a_2.b()
+                                    .a(context.getString(StringIds.router_my_shop_order_history))
+                                    .a(context);
+                        }
+                    } else {
+                        LoginChecker.loginCheck(context, schemeUri, schemeLoadListener);
+                    }
+                    break;
+                case SchemeHostEnum.SCHEME_SHOP:
+                    LoginChecker.loginCheck(context, context.getString(StringIds.router_shop_service));
+                    break;
+                case SchemeHostEnum.SCHEME_MY_SUBSCRIPTION_PROGRAM:
+                    String id = schemeUri.getQueryParameter("id");
+                    SubscriptionReflectHelper.getInstance().openMySubscriptionPage(context, id);
+                    break;
+                case SchemeHostEnum.SCHEME_HYPERLINK:
+                    String hyperlinkType = schemeUri.getQueryParameter("open_type");
+                    String hyperlink = schemeUri.getQueryParameter("url");
+                    String hyperlinkOpenWithPassword = schemeUri.getQueryParameter("open_with_password");
+                    String hyperlinkMessage = schemeUri.getQueryParameter("message");
+                    String hyperlinkWithParameters = schemeUri.getQueryParameter("parameters");
+                    String hyperlinkId = schemeUri.getQueryParameter("link_id");
+                    if (!TextUtils.isEmpty(hyperlink)) {
+                        LinkBean linkBean = new LinkBean();
+                        linkBean.setType("hyperlink");
+                        linkBean.setHyperlink_open_type(hyperlinkType);
+                        linkBean.setHyperlink_url(hyperlink);
+                        linkBean.setHyperlink_open_with_password(Boolean.valueOf(hyperlinkOpenWithPassword));
+                        linkBean.setHyperlink_alert(hyperlinkMessage);
+                        if (!TextUtils.isEmpty(hyperlinkId)) {
+                            linkBean.setLink_id(Integer.valueOf(hyperlinkId));
+                            linkBean.setHyperlink_with_parameters(Boolean.valueOf(hyperlinkWithParameters));
+                        } else {
+                            linkBean.setHyperlink_with_parameters(false);
+                        }
+                        Gson gson = new Gson();
+                        a_2.b(gson.a(linkBean));
+                        LinkBlockHelper.linkBlock(context, linkBean, new LinkBlockHelper.LinkBlockLoadListener() {
+                            @Override
+                            public void onStartLoad() {
+                                schemeLoadListener.onStartLoad();
+                            }
+
+                            @Override
+                            public void onFinishLoad() {
+                                schemeLoadListener.onFinishLoad();
+                            }
+                        });
+                    }
+                    break;
+                default:
+                    c.a.a.a.b.a_2 defaultRequest = c.a.a.a.c.a_2.b()
+                            .a(context.getString(StringIds.router_home_home));
+                    defaultRequest.a("is_intercept", true);
+                    defaultRequest.a("intercept_scheme_url", schemeURL);
+                    defaultRequest.t();
+                    break;
+            }
+        }
+    }
+
+    public static void openScheme(Context context, String schemeURL, final SchemeLoadListener schemeLoadListener) {
+        if (!TextUtils.isEmpty(schemeURL)) {
+            Uri uri = Uri.parse(schemeURL);
+            String scheme = uri.getScheme();
+            if (TextUtils.equals(context.getString(StringIds.app_scheme), scheme)) {
+                openMMRMScheme(context, schemeURL, schemeLoadListener);
+            } else {
+                context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.ixvovo.mmrmbase.helper;
+
+import com.ixvovo.mmrm3rdlogin.ThirdPartyLogin;
+import com.ixvovo.mmrmbase.BaseMyApplication;
+import com.ixvovo.mmrmbase.StringIds;
+import com.ixvovo.mmrmbase.common.BuildConfigManager;
+import com.ixvovo.mmrmbase.network.MMRMBase_API;
+
+public class ThirdLoginAppCreateObserver extends BaseAppCreateObserver {
+    @Override
+    public void onAppCreate() {
+        ThirdPartyLogin.init(
+                BaseMyApplication.getContext(),
+                BaseMyApplication.getContext().getString(StringIds.api_url),
+                BaseMyApplication.getContext().getString(StringIds.network_reflect),
+                BuildConfigManager.isDebug(),
+                MMRMBase_API::defaultMMRMResponseCodeHandler
+        );
+    }
+}

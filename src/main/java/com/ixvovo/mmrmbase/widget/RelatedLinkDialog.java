@@ -1,0 +1,101 @@
+package com.ixvovo.mmrmbase.widget;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import stream.fluent.core.FluentList;
+
+import com.ixvovo.mmrmbase.DimenRes;
+import com.ixvovo.mmrmbase.DrawableIds;
+import com.ixvovo.mmrmbase.IdRes;
+import com.ixvovo.mmrmbase.LayoutRes;
+import com.ixvovo.mmrmbase.StyleRes;
+import com.ixvovo.mmrmbase.formitem.ImageContentView;
+import com.ixvovo.mmrmbase.formitem.RelatedLinkItem;
+import com.ixvovo.mmrmnetwork.model.LinkBean;
+import com.ixvovo.mmrmnetwork.model.LinkBlockBean;
+import com.ixvovo.wmaformview.FormView;
+import com.ixvovo.wmaformview.adapter.FormAdapter;
+import com.ixvovo.wmaformview.item.DividerItem;
+
+public class RelatedLinkDialog {
+
+    private Context mContext;
+    private Dialog mDialog;
+    private ImageView mNavClose;
+    private TextView mNavTitle;
+    private BrandFullScreenPopupItemClickListener mItemClickListener;
+    private FormView mPopupListForm;
+    private LinkBlockBean mLinkBlockBean;
+
+    public interface BrandFullScreenPopupItemClickListener {
+        void onItemClick(LinkBean item);
+    }
+
+    /**
+     * Construct through newInstance. The close button only dismisses and never calls the item
+     * listener.
+     */
+    private RelatedLinkDialog(Context context) {
+        mContext = context;
+        mDialog = new Dialog(context, StyleRes.FullScreenDialogStyle);
+        View mView = View.inflate(context, LayoutRes.view_full_screen_popup, null);
+        mNavClose = mView.findViewById(IdRes.btn_back);
+        mNavTitle = mView.findViewById(IdRes.tv_title);
+        mPopupListForm = mView.findViewById(IdRes.popup_list);
+        mDialog.setContentView(mView);
+        mNavClose.setImageResource(DrawableIds.btn_nav_close_std_n);
+        mNavClose.setOnClickListener(view -> mDialog.dismiss());
+    }
+
+    public static RelatedLinkDialog newInstance(Context context) {
+        return new RelatedLinkDialog(context);
+    }
+
+    public void setItemClickListener(BrandFullScreenPopupItemClickListener listener) {
+        mItemClickListener = listener;
+    }
+
+    public void setLinkBlockData(LinkBlockBean linkBlockBean) {
+        mLinkBlockBean = linkBlockBean;
+    }
+
+    /**
+     * setLinkBlockData must be called first, since the title and links are read here. Each call
+     * builds a fresh adapter that replaces the previous list.
+     */
+    public void show() {
+
+        int margin = mContext.getResources().getDimensionPixelSize(DimenRes.common_margin_size_8);
+
+        mNavTitle.setText(mLinkBlockBean.getTitle());
+        FormAdapter formAdapter = new FormAdapter();
+        FluentList.of(mLinkBlockBean.getLinks()).forEach(item -> {
+            ImageContentView itemView = new RelatedLinkItem(mContext)
+                    .setTitleText(item.getTitle())
+                    .setSubtitleText(item.getSub_title())
+                    .setImageUrl(item.getFeature_image().getUrl());
+            // The listener is read at click time, so one set after show() still takes effect. The
+            // dialog is dismissed before the callback runs.
+            itemView.setItemClickListener(view -> {
+                mDialog.dismiss();
+                if (mItemClickListener != null) {
+                    mItemClickListener.onItemClick(item);
+                }
+            });
+            formAdapter.addItem(itemView);
+            // Every link, the last included, is followed by a spacer of common_margin_size_8
+            // height.
+            DividerItem dividerItem = new DividerItem(mContext);
+            dividerItem.setHeight(margin);
+            formAdapter.addItem(dividerItem);
+        });
+
+        mPopupListForm.setAdapter(formAdapter);
+        mDialog.show();
+    }
+
+}

@@ -1,0 +1,88 @@
+package com.ixvovo.mmrmbrand.widget;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.ixvovo.mmrmbase.helper.ImageHelper;
+import com.ixvovo.mmrmbase.model.backend.couponactivity.CouponActivityInformationBean;
+import com.ixvovo.mmrmbase.widget.TicketImageView;
+import com.ixvovo.mmrmbrand.Colors;
+import com.ixvovo.mmrmbrand.Dimens;
+import com.ixvovo.mmrmbrand.Ids;
+import com.ixvovo.mmrmbrand.StringResourceIds;
+
+/**
+ * Coupon activity row whose photo is masked unless the status is "opening".
+ */
+public class CouponActivityViewHolder
+    extends BaseViewHolder<CouponActivityInformationBean, OnRecyclerItemClickListener> {
+
+  TicketImageView mPhoto;
+  TextView mTitle;
+  TextView subTitle;
+
+  public CouponActivityViewHolder(View itemView,
+      OnRecyclerItemClickListener listener) {
+    super(itemView, listener);
+    initView();
+  }
+
+  private void initView() {
+    mPhoto = itemView.findViewById(Ids.photo);
+    mTitle = itemView.findViewById(Ids.title);
+    subTitle = itemView.findViewById(Ids.subTitle);
+
+
+
+    mPhoto.getImageView().setScaleType(ImageView.ScaleType.CENTER_CROP);
+    mPhoto.setMaskTextColor(ContextCompat.getColor(itemView.getContext(), Colors.mask_text));
+    mPhoto.setMaskTextSize(Dimens.l);
+    // The handler is set once here, so a listener that is null at construction leaves the row
+    // unclickable. The position is read at click time.
+    if (getListener() != null) {
+      itemView.setOnClickListener(view -> getListener().onItemClick(getAdapterPosition()));
+    }
+  }
+
+  /**
+   * Any status other than "opening", including null, needs the mask.
+   */
+  private boolean isNeedTicketImageMask(String status){
+      return !TextUtils.equals(status,"opening");
+
+  }
+
+  @Override
+  public void onBind(CouponActivityInformationBean data) {
+    ImageHelper.loadImage(itemView.getContext(), mPhoto.getImageView(), data.getFeature_image().getUrl());
+    mTitle.setText(data.getTitle());
+    subTitle.setText(data.getRedeemTypeName());
+
+    if (isNeedTicketImageMask(data.getStatus())){
+        mPhoto.setMaskColor(ContextCompat.getColor(itemView.getContext(), Colors.ticket_mask_color));
+        // Statuses other than closed and unopened get the mask colour but keep whatever mask text
+        // the view already has.
+        switch (data.getStatus()) {
+            case "closed":
+                mPhoto.setMaskText(itemView.getContext().getString(StringResourceIds.couponactivitylist_closed));
+                break;
+            case "unopened":
+                mPhoto.setMaskText(itemView.getContext().getString(StringResourceIds.couponactivitylist_unopened));
+                break;
+            default:
+                break;
+
+        }
+
+    } else {
+        // Recycled holders may still carry a mask from an earlier row, so both colour and text are
+        // reset.
+        mPhoto.clearMaskColor();
+        mPhoto.setMaskText("");
+    }
+  }
+}

@@ -1,0 +1,45 @@
+package com.ixvovo.mmrmmenu.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ixvovo.mmrmmenu.MenuIdRes;
+
+/**
+ * Fills and clears the five view fields of a menu ListViewHolder.
+ */
+public class MenuListRecyclerAdapter$ListViewHolder_ViewBinding implements Unbinder {
+  private MenuListRecyclerAdapter.ListViewHolder target;
+
+  public MenuListRecyclerAdapter$ListViewHolder_ViewBinding(MenuListRecyclerAdapter.ListViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.mRootLayout = Utils.b(source, MenuIdRes.root_layout, "field 'mRootLayout'", ConstraintLayout.class);
+    // List rows must contain menu_menu_list_cart_image_id, not the card image id.
+    target.mMenuImage = Utils.b(source, MenuIdRes.menu_menu_list_cart_image_id, "field 'mMenuImage'", ImageView.class);
+    target.mMenuTitle = Utils.b(source, MenuIdRes.menu_item_title, "field 'mMenuTitle'", TextView.class);
+    target.mMenuSummary = Utils.b(source, MenuIdRes.menu_item_summary, "field 'mMenuSummary'", TextView.class);
+    target.mMenuPrice = Utils.b(source, MenuIdRes.menu_item_price, "field 'mMenuPrice'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    MenuListRecyclerAdapter.ListViewHolder target = this.target;
+    // A second unbind throws. The target reference is dropped before its fields are nulled.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRootLayout = null;
+    target.mMenuImage = null;
+    target.mMenuTitle = null;
+    target.mMenuSummary = null;
+    target.mMenuPrice = null;
+  }
+}

@@ -1,0 +1,284 @@
+package com.ixvovo.mmrmmission.view;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import butterknife.BindView;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import com.google.android.material.tabs.TabLayout;
+import com.ixvovo.mmrmbase.BaseActivity;
+import com.ixvovo.mmrmbase.LoginChecker;
+import com.ixvovo.mmrmbase.helper.FloatingButtonHelper;
+import com.ixvovo.mmrmbase.helper.LoginCheckerReflectHelper;
+import com.ixvovo.mmrmmission.IdRes;
+import com.ixvovo.mmrmmission.LayoutRes;
+import com.ixvovo.mmrmmission.helper.MissionInformationHelper;
+import com.ixvovo.mmrmmission.helper.MissionModuleEventHelper;
+import com.ixvovo.mmrmmission.StringRes;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Hosts three tabs (mission list 0, my missions 1, my achievements 2) and shows one routed
+ * fragment for the chosen index. Indices 1 and 2 need a login check first.
+ */
+public class MissionActivity extends BaseActivity {
+    @BindView(IdRes.category_tab)
+    TabLayout mCategoryTab;
+    @BindView(IdRes.fragment_container)
+    FrameLayout mFragmentContainer;
+    @BindView(IdRes.floating_button_container)
+    FrameLayout mFloatingButtonContainer;
+
+    /**
+     * Listener lookups use this map. A tab value missing from it is ignored on selection.
+     */
+    private Map<String, Integer> tabIdMap = new HashMap<>();
+    private TabLayout.Tab listTab; // 任務列表選項
+    /**
+     * Tab index to open, read from the "mission_tab_preselect" extra and defaulting to 0. Values
+     * outside 0..2 open nothing.
+     */
+    private int preselectTab;
+
+    @Override
+    protected int getContentView() {
+        return LayoutRes.mission_activity_mission;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Order matters. Tabs are added before the listener exists, so adding them notifies
+        // nothing. openPreselectedTab() then shows the first fragment explicitly.
+        setupTabs();
+        setupTabListener();
+        openPreselectedTab();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (intent != null && intent.getExtras() != null) {
+            // An intent without extras leaves preselectTab and the shown fragment unchanged.
+            preselectTab = intent.getExtras().getInt("mission_tab_preselect", 0);
+            openPreselectedTab();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Acts on the mission-list tab only while logged out with a login-only index (1 or 2)
+        // still set.
+        if (!LoginChecker.isLogin(mContext) && preselectTab != 0) {
+            if (listTab != null) {
+                listTab.i();
+            }
+        }
+    }
+
+    private void setupTabs() {
+        // A missing intent or missing extras falls back to tab 0.
+        if (getIntent() != null && getIntent().getExtras() != null) {
+            preselectTab = getIntent().getExtras().getInt("mission_tab_preselect", 0);
+        } else {
+            preselectTab = 0;
+        }
+
+        new FloatingButtonHelper(mContext);
+
+        // 「任務列表」選項
+        tabIdMap.put(getString(StringRes.mission_optionmissionlist), 0);
+        TabLayout.Tab missionTab = mCategoryTab.c();
+        missionTab.c(StringRes.mission_optionmissionlist);
+        listTab = missionTab;
+        if (preselectTab == 0) {
+            mCategoryTab.a(missionTab, true);
+        } else {
+            mCategoryTab.a(missionTab);
+        }
+
+        // 「我的任務」選項
+        tabIdMap.put(getString(StringRes.mission_optionmymission), 1);
+        TabLayout.Tab missionHistoryTab = mCategoryTab.c();
+        missionHistoryTab.c(StringRes.mission_optionmymission);
+        if (preselectTab == 1) {
+            mCategoryTab.a(missionHistoryTab, true);
+        } else {
+            mCategoryTab.a(missionHistoryTab);
+        }
+
+        // 「我的成就」選項
+        tabIdMap.put(getString(StringRes.mission_optionmyachievement), 2);
+        TabLayout.Tab myAchievementTab = mCategoryTab.c();
+        myAchievementTab.c(StringRes.mission_optionmyachievement);
+        if (preselectTab == 2) {
+            mCategoryTab.a(myAchievementTab, true);
+        } else {
+            mCategoryTab.a(myAchievementTab);
+        }
+    }
+
+    private void setupTabListener() {
+        setNavTitleText(StringRes.mission_title);
+
+        // switch the content when a tab gets selected
+        mCategoryTab.a(new TabLayout.d_2() {
+            @Override
+            public void c(TabLayout.Tab tab) {
+                // Selections with an empty value, or one not found in tabIdMap, change nothing.
+                if (!TextUtils.isEmpty(tab.f())) {
+                    String tag = (String) tab.f();
+                    Integer tabTag = tabIdMap.get(tag);
+                    if (tabTag != null) {
+                        preselectTab = tabTag;
+                        openPreselectedTab();
+                    }
+                }
+            }
+
+            @Override
+            public void a(TabLayout.Tab tab) {
+
+            }
+
+            @Override
+            public void b(TabLayout.Tab tab) {
+
+            }
+        });
+    }
+
+    private void openPreselectedTab() {
+
+
+        // Each branch matches a single index, so one call opens at most one tab.
+        if (preselectTab == 0) {
+            // Event Tab:任務列表
+            MissionModuleEventHelper.getInstance().openMissionList();
+            showFragment(getString(StringRes.mission_router_fragment_mission_list));
+        }
+
+        if (preselectTab == 1) {
+            // Event Tab:我的任務
+            MissionModuleEventHelper.getInstance().openMyMission();
+            // Login gate for tab 1. The progress dialog covers the check. If logged in, the
+            // fragment is shown. Otherwise login starts with index 1 in the bundle, so the same
+            // tab can be reopened through onNewIntent.
+            LoginChecker.loginCheckWithThirdPartyCheck(mContext, new LoginCheckerReflectHelper.MMRMLoginRetryListener() {
+                @Override
+                public void onStart() {
+                    MissionActivity.this.showProgressDialog();
+                }
+
+                @Override
+                public void onFinish() {
+                    MissionActivity.this.dismissProgressDialog();
+                }
+
+                @Override
+                public void onStateLogin() {
+                    showFragment(getString(StringRes.mission_router_fragment_my_mission));
+                }
+
+                @Override
+                public void onStateNonLogin() {
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("mission_tab_preselect", 1);
+                    // If the route resolves to this activity, CLEAR_TOP with SINGLE_TOP reuses the
+                    // running instance. The bundle then arrives in onNewIntent instead of
+                    // onCreate.
+                    LoginChecker.loginCheck(mContext, getString(StringRes.router_mission_list), bundle, Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                }
+            });
+        }
+
+        if (preselectTab == 2) {
+            // Event Tab:我的成就
+            MissionModuleEventHelper.getInstance().openMyAchievement();
+            // Same flow as tab 1, carrying index 2.
+            LoginChecker.loginCheckWithThirdPartyCheck(mContext, new LoginCheckerReflectHelper.MMRMLoginRetryListener() {
+                @Override
+                public void onStart() {
+                    MissionActivity.this.showProgressDialog();
+                }
+
+                @Override
+                public void onFinish() {
+                    MissionActivity.this.dismissProgressDialog();
+                }
+
+                @Override
+                public void onStateLogin() {
+                    showFragment(getString(StringRes.mission_router_fragment_my_achievement));
+                }
+
+                @Override
+                public void onStateNonLogin() {
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("mission_tab_preselect", 2);
+                    LoginChecker.loginCheck(mContext, getString(StringRes.router_mission_list), bundle, Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                }
+            });
+        }
+    }
+
+    private void showFragment(String fragmentName) {
+        // If the name is empty or the router returns null, nothing is committed and the current
+        // fragment stays.
+        Fragment fragment = (Fragment) ARouter.getInstance()
+                .build(fragmentName)
+                .navigation(mContext);
+        if (!TextUtils.isEmpty(fragmentName) && fragment != null) {
+            // Both list fragments get the same click handler. It logs a click event from cached
+            // mission info and opens the detail screen with the mission id.
+            if (fragment instanceof MissionListFragment) {
+                ((MissionListFragment) fragment).setItemClickListener(missionId -> {
+                    // Event:任務
+                    MissionInformationHelper.getInstance().getCacheInformation(mContext, missionId, missionInformationBean ->
+                            MissionModuleEventHelper.getInstance().missionClickMission(missionInformationBean)
+                    );
+
+                    Postcard routerRequest = ARouter.getInstance()
+                            .build(getString(StringRes.mission_router_activity_mission_detail));
+
+                    routerRequest.a("mission_detail_mission_id", missionId);
+
+                    routerRequest.navigation(mContext);
+                });
+            }
+            if (fragment instanceof MyMissionListFragment) {
+                ((MyMissionListFragment) fragment).setItemClickListener(missionId -> {
+                    // Event:任務
+                    MissionInformationHelper.getInstance().getCacheInformation(mContext, missionId, missionInformationBean ->
+                            MissionModuleEventHelper.getInstance().missionClickMission(missionInformationBean)
+                    );
+
+                    Postcard routerRequest = ARouter.getInstance()
+                            .build(getString(StringRes.mission_router_activity_mission_detail));
+
+                    routerRequest.a("mission_detail_mission_id", missionId);
+
+                    routerRequest.navigation(mContext);
+                });
+            }
+
+            // Every call commits a newly routed fragment instance, including reselection through
+            // onNewIntent.
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().b();
+            fragmentTransaction.b(mFragmentContainer.getId(), fragment);
+            fragmentTransaction.a();
+        }
+    }
+}

@@ -1,0 +1,306 @@
+package com.ixvovo.mmrmmission.view;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.NestedScrollView;
+
+import butterknife.BindView;
+
+import lib.collection.stream.FluentList;
+import lib.kit.ui.helper.BrightnessHelper;
+import lib.routing.core.api.launcher.Router;
+import lib.routing.core.api.request.RouterRequest;
+
+import com.google.gson.Gson;
+import com.ixvovo.mmrmbase.BaseFragment;
+import com.ixvovo.mmrmbase.common.Utility;
+import com.ixvovo.mmrmbase.formitem.KeyValueView;
+import com.ixvovo.mmrmbase.helper.ImageHelper;
+import com.ixvovo.mmrmbase.model.local.ContentViewBean;
+import com.ixvovo.mmrmbase.widget.ContentView;
+import com.ixvovo.mmrmbase.widget.TicketImageView;
+import com.ixvovo.mmrmmission.ColorRes;
+import com.ixvovo.mmrmmission.DimenRes;
+import com.ixvovo.mmrmmission.IdRes;
+import com.ixvovo.mmrmmission.LayoutRes;
+import com.ixvovo.mmrmmission.R2;
+import com.ixvovo.mmrmmission.StringRes;
+import com.ixvovo.mmrmmission.formitem.MissionDetailMilestoneRewardItem;
+import com.ixvovo.mmrmmission.formitem.MissionTaskFormItem;
+import com.ixvovo.mmrmmission.helper.MissionModuleEventHelper;
+import com.ixvovo.mmrmmission.model.local.MissionDetailData;
+import com.ixvovo.mmrmmission.widget.MissionDetailMilestoneProgressView;
+import com.ixvovo.mmrmnetwork.model.FeatureImage;
+import com.ixvovo.mmrmnetwork.model.KeyValueBean;
+import com.ixvovo.wmaformview.FormView;
+import com.ixvovo.wmaformview.adapter.FormAdapter;
+import com.ixvovo.wmaformview.item.DividerItem;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
+
+/**
+ * Shows one mission: header image, key/value info, milestone tasks and milestone rewards. The
+ * three sections are inflated separately and handed to ContentView as a list.
+ */
+public class MissionDetailFragment extends BaseFragment {
+
+    private RelativeLayout taskLayout;
+    private TextView milestoneTitle;
+    private TextView milestoneDescription;
+    private TextView milestoneProgress;
+    private FormView taskForm;
+    private RelativeLayout keyValueLayout;
+    private RelativeLayout milestoneLayout;
+    private MissionDetailMilestoneProgressView milestoneProgressView;
+    private FormView milestoneForm;
+    private FormView keyValueForm;
+
+    private List<ContentViewBean> contentViewBeans;
+    private MissionDetailData missionData;
+
+    @BindView(R2.id.mission_detail_image)
+    TicketImageView mMissionDetailImage;
+    @BindView(R2.id.cms_page_scroll_view)
+    NestedScrollView mCmsPageScrollView;
+    @BindView(R2.id.content_view)
+    ContentView mContentView;
+
+    public MissionDetailFragment() {
+        contentViewBeans = new ArrayList<>();
+    }
+
+    @Override
+    protected int getContentView() {
+        return LayoutRes.mission_fragment_mission_detail;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Data is parsed before views are inflated. Views are inflated even when the data is
+        // missing, but nothing is bound and the ContentView is never built.
+        loadMissionData();
+        inflateViews();
+        if (missionData != null) {
+            bindDetailInfo();
+            bindMilestoneTasks();
+            bindMilestoneRewards();
+            // Must run last, after every section is filled. The list order (key/value, task,
+            // reward) is the order handed to ContentView.
+            bindContentViews();
+        }
+    }
+
+    private void loadMissionData() {
+        if ((getArguments() != null)) {
+            // Same argument key that MissionInformationFragment reads. A missing or empty value
+            // leaves missionData null.
+            String json = getArguments().getString("mission_detail_mission_information");
+            if (!TextUtils.isEmpty(json)) {
+                missionData = new Gson().fromJson(json, MissionDetailData.class);
+            }
+        }
+    }
+
+    private void inflateViews() {
+        // Inflated against mContentView for layout params only (attachToRoot false); ContentView
+        // attaches them in bindContentViews.
+        keyValueLayout = (RelativeLayout) LayoutInflater.from(mContext)
+                .inflate(LayoutRes.mission_view_mission_detail_key_value, mContentView, false);
+        keyValueForm = keyValueLayout.findViewById(IdRes.mission_detail_keyvalue_form);
+
+        taskLayout = (RelativeLayout) LayoutInflater.from(mContext)
+                .inflate(LayoutRes.mission_view_mission_detail_task, mContentView, false);
+        milestoneTitle = taskLayout.findViewById(IdRes.mission_detail_milestone_title);
+        milestoneDescription = taskLayout.findViewById(IdRes.mission_detail_milestone_description);
+        milestoneProgress = taskLayout.findViewById(IdRes.mission_detail_milestone_progress);
+        taskForm = taskLayout.findViewById(IdRes.mission_detail_task_form);
+
+        milestoneLayout = (RelativeLayout) LayoutInflater.from(mContext)
+                .inflate(LayoutRes.mission_view_mission_detail_milestone, mContentView, false);
+        milestoneProgressView = milestoneLayout.findViewById(IdRes.milestone_progress);
+        milestoneForm = milestoneLayout.findViewById(IdRes.mission_detail_milestone_form);
+    }
+
+    private void bindContentViews() {
+        ContentViewBean keyValueContentView = new ContentViewBean(keyValueLayout, 102);
+        contentViewBeans.add(keyValueContentView);
+
+        ContentViewBean taskContentView = new ContentViewBean(taskLayout, 101);
+        contentViewBeans.add(taskContentView);
+
+        ContentViewBean rewardContentView = new ContentViewBean(milestoneLayout, 101);
+        contentViewBeans.add(rewardContentView);
+
+        mContentView.setContentViewList(contentViewBeans);
+        mContentView.build();
+    }
+
+    // The reward component.
+    private void bindMilestoneRewards() {
+        // An empty reward list only hides this layout; bindContentViews still adds it to the
+        // content list.
+        if (missionData.getRewardProgressDataList().isEmpty()) {
+            milestoneLayout.setVisibility(View.GONE);
+        } else {
+            final int itemDividerHeight = this.getResources().getDimensionPixelSize(DimenRes.common_padding_10);
+            final FormAdapter adapter = new FormAdapter();
+            // A divider goes between items, never after the last. Three rewards give item,
+            // divider, item, divider, item.
+            FluentList.of(missionData.getRewardProgressDataList()).forEachIndexed((index, data) -> {
+                MissionDetailMilestoneRewardItem item = new MissionDetailMilestoneRewardItem(mContext);
+                // The complete count is passed both as the text to emphasise and as the format
+                // argument of the progress string.
+                item.setProgressTitle(BrightnessHelper.highlightText(
+                        ContextCompat.getColor(mContext, ColorRes.common_list_emphasize_text),
+                        data.getCompleteCount(),
+                        this.getString(StringRes.missiondetail_milestonerewardprogress, data.getCompleteCount()),
+                        false
+                ));
+                item.setRedeemStatusImage(data.getMilestoneRewardStatusImage());
+                item.setItemClickListener(v -> {
+                    // missionData and data are read when the click happens, not when the item is
+                    // built.
+                    MissionModuleEventHelper.getInstance().missionClickProgressReward(missionData, missionData.getMilestoneData().getMilestoneId(), data.getMilestoneRewardId());
+                    RouterRequest request = Router.getInstance()
+                            .build(getString(StringRes.mission_router_activity_mission_progress_reward));
+                    request.putExtra("mission_progress_reward_mission_id", missionData.getMissionId());
+                    request.putExtra("mission_progress_reward_milestone_id", missionData.getMilestoneData().getMilestoneId());
+                    request.putExtra("mission_progress_reward_milestone_reward_id", data.getMilestoneRewardId());
+                    request.navigate(mContext);
+                });
+                adapter.addItem(item);
+
+                if (index != missionData.getRewardProgressDataList().size() - 1) {
+                    DividerItem dividerItem = new DividerItem(mContext);
+                    dividerItem.setHeight(itemDividerHeight);
+
+                    adapter.addItem(dividerItem);
+                }
+            });
+            // Top and bottom padding are each half the reward image size. A 48px image gives 24px
+            // at each end.
+            milestoneProgressView.setPaddingTop(this.getResources().getDimensionPixelSize(DimenRes.milestone_reward_item_image_size) / 2);
+            milestoneProgressView.setPaddingBottom(this.getResources().getDimensionPixelSize(DimenRes.milestone_reward_item_image_size) / 2);
+            milestoneProgressView.setProgress(missionData.getMilestoneRewardProgressCount(), missionData.getMilestoneRewardCompleteAmount());
+            milestoneForm.setAdapter(adapter);
+        }
+    }
+
+    private void bindDetailInfo() {
+        ImageHelper.loadImage(mContext, mMissionDetailImage.getImageView(), getFeatureImage().getUrl());
+
+        // Only the "unopened" status gets the centre-crop and the mask; other statuses keep the
+        // default look.
+        if (TextUtils.equals(missionData.getMissionStatus(), "unopened")) {
+            mMissionDetailImage.getImageView().setScaleType(ImageView.ScaleType.CENTER_CROP);
+            mMissionDetailImage.setMaskColor(ContextCompat.getColor(mContext, ColorRes.ticket_mask_color));
+            // These setters take resource ids (dimen and string), not resolved pixel sizes or
+            // text.
+            mMissionDetailImage.setMaskTextSize(DimenRes.l);
+            mMissionDetailImage.setMaskTextColor(ContextCompat.getColor(mContext, ColorRes.mask_text));
+            mMissionDetailImage.setMaskText(StringRes.missiondetail_unopened);
+        }
+
+        // This is the list held by missionData, not a copy. The duration entry below is inserted
+        // into it in place, so getMeta must return a modifiable, non-null list.
+        List<KeyValueBean> keyValueBeanList = missionData.getMeta();
+
+        // The date pattern comes from a string resource and is applied in the default locale.
+        final SimpleDateFormat formatter = new SimpleDateFormat(this.getString(StringRes.missiondetail_durationformat));
+        KeyValueBean durationKeyValue = new KeyValueBean();
+        durationKeyValue.setKey(this.getString(StringRes.missiondetail_durationtitle));
+        durationKeyValue.setValue(this.getString(StringRes.missiondetail_duration,
+                Utility.getDisplayDateFromResponse(mContext, missionData.getStartDatetime(), formatter),
+                Utility.getDisplayDateFromResponse(mContext, missionData.getEndDatetime(), formatter)));
+
+        // Index 0 puts the duration first, above the server-supplied meta entries.
+        keyValueBeanList.add(0, durationKeyValue);
+
+        FormAdapter adapter = new FormAdapter();
+        adapter.addItem(new KeyValueView(mContext)
+                .setKeyValueTextSize(DimenRes.s)
+                .setKeyValueTextColor(ContextCompat.getColor(mContext, ColorRes.common_detail_content_foreground_second_text))
+                .setSeparator(StringRes.g_colon)
+                .addKeyValueDataList(keyValueBeanList)
+                .build());
+        keyValueForm.setAdapter(adapter);
+    }
+
+    private void bindMilestoneTasks() {
+        milestoneTitle.setText(missionData.getMilestoneData().getMilestoneTitle());
+        milestoneDescription.setText(missionData.getMilestoneData().getMilestoneDescription());
+        milestoneProgress.setText(getString(StringRes.g_mission_progressformat,
+                missionData.getMilestoneData().getMilestoneTaskProgressCount(),
+                missionData.getMilestoneData().getMilestoneTaskCompleteAmount()));
+
+        final int itemDividerHeight = this.getResources().getDimensionPixelSize(DimenRes.common_padding_10);
+        final FormAdapter adapter = new FormAdapter();
+
+        // Same divider rule as the rewards: one divider between consecutive tasks, none after the
+        // last.
+        FluentList.of(missionData.getMilestoneData().getMilestoneTasks()).forEachIndexed((index, data) -> {
+            MissionTaskFormItem taskFormItem = new MissionTaskFormItem(mContext);
+
+            taskFormItem.setLeftLayoutSize(getResources().getDimensionPixelSize(DimenRes.task_item_image_size), getResources().getDimensionPixelSize(DimenRes.task_item_image_size));
+            taskFormItem.setTitleText(data.getTaskTitle());
+            taskFormItem.setDescriptionText(data.getTaskDescription());
+            taskFormItem.setTaskProgress(data.getTaskProgress(), data.getTaskComplete());
+            taskFormItem.setItemClickListener(v -> {
+                MissionModuleEventHelper.getInstance().missionClickTask(missionData, data.getTaskId());
+                RouterRequest request = Router.getInstance()
+                        .build(getString(StringRes.mission_router_activity_task_detail));
+                request.putExtra("task_detail_task_id", data.getTaskId());
+                request.navigate(mContext);
+            });
+            // Only the left corners are rounded.
+            ImageHelper.loadImageWithCorner(mContext, taskFormItem.getTicketImageView().getImageView(),
+                    data.getTaskFeatureImage().getUrl(), RoundedCornersTransformation.CornerType.LEFT);
+            adapter.addItem(taskFormItem);
+
+            if (index != missionData.getMilestoneData().getMilestoneTasks().size() - 1) {
+                DividerItem dividerItem = new DividerItem(mContext);
+                dividerItem.setHeight(itemDividerHeight);
+
+                adapter.addItem(dividerItem);
+            }
+        });
+        taskForm.setAdapter(adapter);
+    }
+
+    /**
+     * Returns the progress image matching the mission's task completion.
+     */
+    protected FeatureImage getFeatureImage() {
+        List<FeatureImage> featureImages = missionData.getMissionProgressImages();
+        // A zero task amount would divide by zero, so the first image is used instead. An empty
+        // list gives a blank FeatureImage.
+        if (missionData.getMissionTaskAmount() == 0) {
+            return (featureImages.size() > 0) ? featureImages.get(0) : new FeatureImage();
+        }
+
+        int completeCount = missionData.getMissionTaskCompleteCount();
+        int taskAmount = missionData.getMissionTaskAmount();
+
+        // With exactly one image the formula would always give index 0, so that case and the empty
+        // case are handled directly.
+        if (featureImages.size() > 1) {
+            return featureImages.get((int) Math.floor((double) completeCount / (double) taskAmount * (featureImages.size() - 1)));
+        } else if (featureImages.size() == 1) {
+            return featureImages.get(0);
+        } else {
+            return new FeatureImage();
+        }
+    }
+}

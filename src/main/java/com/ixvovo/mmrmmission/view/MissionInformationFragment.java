@@ -1,0 +1,54 @@
+package com.ixvovo.mmrmmission.view;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.BindView;
+
+import com.google.gson.Gson;
+import com.ixvovo.mmrmbase.BaseFragment;
+import com.ixvovo.mmrmmission.LayoutRes;
+import com.ixvovo.mmrmmission.R2;
+import com.ixvovo.mmrmmission.model.local.MissionDetailData;
+import lib.kit.ui.helper.BrightnessHelper;
+
+/**
+ * Shows the mission's HTML content in a WebView. It reads the same argument JSON as
+ * MissionDetailFragment.
+ */
+public class MissionInformationFragment extends BaseFragment {
+    private MissionDetailData missionData;
+
+    @BindView(R2.id.mission_content)
+    WebView mMissionContent;
+
+    @Override
+    protected int getContentView() {
+        return LayoutRes.mission_fragment_mission_information;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        loadMissionData();
+        bindMissionContent();
+    }
+
+    private void loadMissionData() {
+        if ((getArguments() != null)) {
+            String json = getArguments().getString("mission_detail_mission_information");
+            if (!TextUtils.isEmpty(json)) {
+                missionData = new Gson().fromJson(json, MissionDetailData.class);
+            }
+        }
+    }
+    
+    private void bindMissionContent(){
+        // Missing data or empty content leaves the WebView as it is; nothing is loaded.
+        if (!(missionData == null || TextUtils.isEmpty(missionData.getMissionContent()))){
+            BrightnessHelper.loadHtmlContent(mContext, mMissionContent, missionData.getMissionContent());
+        }
+    }
+}

@@ -1,0 +1,505 @@
+package com.ixvovo.mmrmmission.view;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.e.h_2;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import c.c.a.i.e_2;
+import c.c.a.i.j;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
+import lib.common.ui.text.BrightnessHelper;
+
+import com.ixvovo.mmrmbase.BaseActivity;
+import com.ixvovo.mmrmbase.LoginChecker;
+import com.ixvovo.mmrmbase.common.Utility;
+import com.ixvovo.mmrmbase.helper.LoginCheckerReflectHelper;
+import com.ixvovo.mmrmbase.model.backend.mission.MissionObtainCouponBean;
+import com.ixvovo.mmrmbase.model.backend.mission.MissionObtainPointBean;
+import com.ixvovo.mmrmmission.ColorRes;
+import com.ixvovo.mmrmmission.DrawableResources;
+import com.ixvovo.mmrmmission.LayoutRes;
+import com.ixvovo.mmrmmission.StringRes;
+import com.ixvovo.mmrmmission.adapter.MilestoneRewardRecyclerAdapter;
+import com.ixvovo.mmrmmission.helper.MilestoneInformationHelper;
+import com.ixvovo.mmrmmission.model.backend.MilestoneInformationBean;
+import com.ixvovo.mmrmmission.model.backend.MilestoneRewardBean;
+import com.ixvovo.mmrmmission.model.backend.MyMissionInformationBean;
+import com.ixvovo.mmrmmission.model.backend.MyMissionInformationBody;
+import com.ixvovo.mmrmmission.model.backend.MyMissionInformationResponse;
+import com.ixvovo.mmrmmission.model.backend.MyMissionMilestoneBean;
+import com.ixvovo.mmrmmission.model.backend.MyRewardRedeemInfoBean;
+import com.ixvovo.mmrmmission.model.backend.MyRewardRedeemStatusBean;
+import com.ixvovo.mmrmmission.model.backend.MyRewardRedeemStatusBody;
+import com.ixvovo.mmrmmission.model.backend.MyRewardRedeemStatusResponse;
+import com.ixvovo.mmrmmission.model.local.MilestoneRewardListData;
+import com.ixvovo.mmrmmission.network.MissionAPI;
+import com.ixvovo.mmrmnetwork.model.brand.BrandInformationBean;
+import com.ixvovo.mmrmnetwork.model.mycoupon.CouponInformationBean;
+import com.ixvovo.mmrmnetwork.model.point.PointInformationResponseBean;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Screen listing one milestone reward: a progress row, a completion status row, then one row per
+ * coupon and per point reward. The list is built only after every request in pendingRequests has
+ * finished.
+ */
+public class MissionProgressRewardActivity extends BaseActivity {
+
+    @BindView
+    RecyclerView mMilestoneRewardList;
+    @BindView
+    TextView mRewardEntrance;
+
+    private MilestoneRewardRecyclerAdapter milestoneRewardAdapter;
+
+    private int missionId;
+    private int milestoneId;
+    private int milestoneRewardId;
+    private int completeCount;
+    private String redeemStatus;
+
+    private MilestoneInformationBean milestoneInformation;
+
+    private h_2<PointInformationResponseBean> pointInfoCache = new h_2<>();
+    private h_2<Integer> storeCountCache = new h_2<>();
+    private h_2<Boolean> allBrandsAvailableCache = new h_2<>();
+    private h_2<CouponInformationBean> couponInfoCache = new h_2<>();
+    private h_2<BrandInformationBean> brandInfoCache = new h_2<>();
+
+
+    // Names of the requests still running; the list is built once this is empty.
+    private List<String> pendingRequests = new ArrayList<>();
+
+    private RequestCallback<MyMissionInformationResponse> missionInfoCallback = new RequestCallback<MyMissionInformationResponse>() {
+        @Override
+        public void onRequestSuccess(MyMissionInformationResponse response) {
+            // Keeps completeCount at 0 when the response lacks this mission or milestone, so the
+            // reward counts as incomplete.
+            c.c.a.h_2.c(response.getData())
+                    .c((j<MyMissionInformationBean>) it -> it.getMission_id() == missionId).d().a(information -> {
+                c.c.a.h_2.c(information.getMilestones())
+                        .c((j<MyMissionMilestoneBean>) it -> it.getMilestone_id() == milestoneId).d().a(milestone -> {
+                    completeCount = milestone.getTask().getCompleteCountNumeric();
+                });
+            });
+        }
+
+        @Override
+        public void onRequestDone(String apiName) {
+            // Removes the entry that requestMissionInformation added under the same class name.
+            // Otherwise the list never empties and the rewards are never built.
+            pendingRequests.remove(apiName);
+            finishLoadingIfDone();
+        }
+
+        @Override
+        public void onRequestFailure(boolean isNWError, String code, String message) {
+            h.a.a_2.b("%s#%s",code,message);
+            Utility.showRequestFailureDialog(mContext,isNWError,message);
+            setErrorStatus(true);
+        }
+    };
+
+    private RequestCallback<MyRewardRedeemStatusResponse> redeemStatusCallback = new RequestCallback<MyRewardRedeemStatusResponse>() {
+        @Override
+        public void onRequestSuccess(MyRewardRedeemStatusResponse response) {
+            // redeemStatus stays null when no entry matches. TextUtils.equals(null, "redeemed") is
+            // false, so a missing status counts as not redeemed.
+            c.c.a.h_2.c(response.getData())
+                    .c((j<MyRewardRedeemInfoBean>) it -> it.getId() == milestoneId).d().a(data -> {
+                c.c.a.h_2.c(data.getMy_reward_redeem_status())
+                        .c((j<MyRewardRedeemStatusBean>) it -> it.getReward_id() == milestoneRewardId).d().a(status -> {
+                    redeemStatus = status.getReward_redeem_status();
+
+                });
+            });
+
+        }
+
+        @Override
+        public void onRequestDone(String apiName) {
+            pendingRequests.remove(apiName);
+            finishLoadingIfDone();
+        }
+
+        @Override
+        public void onRequestFailure(boolean isNWError, String code, String message) {
+            h.a.a_2.b("%s#%s",code,message);
+            Utility.showRequestFailureDialog(mContext,isNWError,message);
+            setErrorStatus(true);
+        }
+    };
+
+    @Override
+    protected int getContentView() {
+        return LayoutRes.mission_activity_milestone_reward;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The ids must be set before checkLoginAndLoad, because every request body and filter uses
+        // them.
+        readIntentExtras();
+        setupRewardList();
+        checkLoginAndLoad();
+
+    }
+
+    @OnClick
+    public void rewardEntranceClick(){
+        c.a.a.a.b.a_2 router = c.a.a.a.c.a_2.b().a(getString(StringRes.router_reward_myreward_list));
+        router.a(mContext);
+    }
+
+    private void setupRewardList(){
+        setNavTitleText(StringRes.missionprogressreward_title);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext,LinearLayoutManager.VERTICAL,false);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(mContext,layoutManager.getOrientation());
+        itemDecoration.setDrawable(ContextCompat.getDrawable(mContext,DrawableResources.bg_default_recycler_view_item_divider));
+        milestoneRewardAdapter = new MilestoneRewardRecyclerAdapter(mContext);
+        milestoneRewardAdapter.setFooterState(false);
+        milestoneRewardAdapter.setListener(data -> {
+            // Coupon rows open the coupon detail in any state. Point rows open the point detail
+            // only once redeemed.
+            if(data.getTicketType() == 1){
+                c.a.a.a.b.a_2 router = c.a.a.a.c.a_2.b().a(getString(StringRes.router_couponactivity_coupon_detail));
+                router.a("coupon_detail_coupon_id",data.getId());
+                router.a(mContext);
+            }
+            if(data.getTicketType() == 2 && TextUtils.equals(data.getRedeemStatus(), "redeemed")){
+                c.a.a.a.b.a_2 router = c.a.a.a.c.a_2.b().a(getString(StringRes.router_point_mypointdetail));
+                router.a("my_point_detail_point_id",data.getId());
+                router.a(mContext);
+            }
+        });
+        mMilestoneRewardList.setAdapter(milestoneRewardAdapter);
+        mMilestoneRewardList.addItemDecoration(itemDecoration);
+        mMilestoneRewardList.setLayoutManager(layoutManager);
+    }
+
+    private void requestMissionInformation(){
+        showProgressDialog();
+        // The anonymous callback's class name is the key. It must match the remove in
+        // onRequestDone exactly.
+        pendingRequests.add(missionInfoCallback.getClass().getName());
+        MyMissionInformationBody.Params requestParams = new MyMissionInformationBody.Params(Collections.singletonList(missionId));
+        MissionAPI.getInstance().myMissionInformation(new MyMissionInformationBody(requestParams),new ApiCallbackWrapper<>(mContext, missionInfoCallback ));
+    }
+
+    private void requestRewardRedeemStatus(){
+        showProgressDialog();
+        pendingRequests.add(redeemStatusCallback.getClass().getName());
+        MyRewardRedeemStatusBody.Params requestParams = new MyRewardRedeemStatusBody.Params("milestone", Collections.singletonList(milestoneId));
+        MissionAPI.getInstance().myRewardRedeemStatus(new MyRewardRedeemStatusBody(requestParams),
+                new ApiCallbackWrapper<>(mContext, redeemStatusCallback));
+    }
+
+    private void buildRewardList(){
+        // Milestone information failed to load; the error status is already shown.
+        if(milestoneInformation == null){
+            return;
+        }
+        List<MilestoneRewardListData> rewardDataList = new ArrayList<>();
+
+        // Null when no reward has milestoneRewardId. No rows are added then, and the screen shows
+        // the empty status.
+        MilestoneRewardBean milestoneReward = c.c.a.h_2.c(milestoneInformation.getMilestone_rewards()).c((j<MilestoneRewardBean>) it -> it.getMilestone_reward_id() == milestoneRewardId).d().a((MilestoneRewardBean) null);
+        if(milestoneReward != null){
+            // Row order is fixed: progress (type 1), status (type 2), then coupon rows and point
+            // rows (both type 3).
+            MilestoneRewardListData progressData = new MilestoneRewardListData(1);
+            progressData.setTitle(BrightnessHelper.highlight(ContextCompat.getColor(mContext, ColorRes.background_text_emphasize),
+                    milestoneReward.getComplete_count(),
+                    getString(StringRes.missionprogressreward_milestonerewardprogress,milestoneReward.getComplete_count()),false));
+            rewardDataList.add(progressData);
+
+            MilestoneRewardListData statusData = new MilestoneRewardListData(2);
+            // The displayed count comes from getComplete_count, but the comparison uses the
+            // numeric value. With completeCount 0 (logged out), the reward is incomplete unless
+            // the required number is 0 or less.
+            if(completeCount >= milestoneReward.getCompleteCountNumeric()){
+                statusData.setTitle(getString(StringRes.missionprogressreward_progresscompleted));
+            }else{
+                statusData.setTitle(getString(StringRes.missionprogressreward_progressincompleted));
+            }
+
+            rewardDataList.add(statusData);
+
+            List<MilestoneRewardListData> couponRewardList = c.c.a.h_2.c(milestoneReward.getReward_info().getObtain_coupons()).c((e_2<MissionObtainCouponBean, MilestoneRewardListData>) obtainCoupon -> {
+                CouponInformationBean couponInformation = couponInfoCache.b(obtainCoupon.getCoupon_id());
+                MilestoneRewardListData couponData = new MilestoneRewardListData(3);
+                couponData.setTicketType(1);
+                couponData.setRedeemStatus(redeemStatus);
+                couponData.setHasLimit(milestoneReward.isHas_reward_limit());
+                couponData.setRewardStock(milestoneReward.isReward_stock());
+                couponData.setComplete(completeCount >= milestoneReward.getCompleteCountNumeric());
+
+                // Without coupon information, the row carries only its ticket type, redeem status
+                // and completion flags.
+                if(couponInformation != null){
+                    couponData.setId(couponInformation.getCoupon_id());
+                    couponData.setTitle(couponInformation.getTitle());
+
+                    couponData.setUsageDuration(getString(StringRes.missionprogressreward_couponusageduration, couponInformation.getDuration()));
+
+                    if(!couponInformation.getBrand_ids().isEmpty()){
+                        // Only the first brand is shown. Only first brand ids are requested in
+                        // loadCouponInformation.
+                        BrandInformationBean brandInformation = brandInfoCache.b(couponInformation.getBrand_ids().get(0));
+                        if(brandInformation != null){
+                            couponData.setBrandId(brandInformation.getBrand_id());
+                            couponData.setBrandName(brandInformation.getTitle());
+                            couponData.setBrandImageUrl(brandInformation.getFeature_image_small().getUrl());
+                        }
+
+                    }
+
+                    Boolean isAllBrandAvailable = allBrandsAvailableCache.b(couponInformation.getCoupon_id());
+
+                    // The flag is null when the store search failed or never ran. Null is treated
+                    // as not all brands.
+                    if(isAllBrandAvailable != null && isAllBrandAvailable){
+                        couponData.setDescription(getString(StringRes.missionprogressreward_couponusagedescriptionallbrands,obtainCoupon.getAmount()));
+                    }else{
+                        Integer storeCount = storeCountCache.b(couponInformation.getCoupon_id());
+                        // A missing store count is shown as "0".
+                        if(storeCount == null){
+                            storeCount = 0;
+                        }
+                        couponData.setDescription(getString(StringRes.missionprogressreward_couponusagedescription,String.valueOf(storeCount),obtainCoupon.getAmount()));
+                    }
+                }
+                return couponData;
+
+            }).f();
+
+            // Built once here and reused for every point row.
+            SimpleDateFormat viewFormat = new SimpleDateFormat(getString(StringRes.missionprogressreward_pointusagedurationdatetimeformat));
+            List<MilestoneRewardListData> pointRewardList = c.c.a.h_2.c(milestoneReward.getReward_info().getObtain_points()).c((e_2<MissionObtainPointBean, MilestoneRewardListData>) obtainPoint -> {
+                PointInformationResponseBean pointInformation = pointInfoCache.b(obtainPoint.getPoint_id());
+                MilestoneRewardListData pointData = new MilestoneRewardListData(3);
+                pointData.setTicketType(2);
+                pointData.setRedeemStatus(redeemStatus);
+                pointData.setHasLimit(milestoneReward.isHas_reward_limit());
+                pointData.setRewardStock(milestoneReward.isReward_stock());
+                pointData.setComplete(completeCount >= milestoneReward.getCompleteCountNumeric());
+                if(pointInformation != null){
+
+                    pointData.setId(pointInformation.getPoint_id());
+                    pointData.setTitle(getString(StringRes.missionprogressreward_pointamount,pointInformation.getTitle(),obtainPoint.getAmount()));
+                    pointData.setImageUrl(pointInformation.getFeature_image().getUrl());
+                    String endTime = Utility.getDisplayDateFromResponse(mContext,pointInformation.getPoint_circulate_end_datetime(),viewFormat);
+                    pointData.setUsageDuration(getString(StringRes.missionprogressreward_pointusageduration,endTime));
+                }
+                return pointData;
+            }).f();
+
+            rewardDataList.addAll(couponRewardList);
+            rewardDataList.addAll(pointRewardList);
+
+            // The entrance is only ever made visible here, never hidden. Example: 3 of 3 done,
+            // status null, limit on and no stock keeps it hidden.
+            if(completeCount >= milestoneReward.getCompleteCountNumeric()
+                    && !TextUtils.equals(redeemStatus,"redeemed")
+                    && (!milestoneReward.isHas_reward_limit() || milestoneReward.isReward_stock())){
+                mRewardEntrance.setVisibility(View.VISIBLE);
+            }
+        }
+
+        if(rewardDataList.isEmpty()){
+            setEmptyStatus(true);
+        }else {
+            setEmptyStatus(false);
+            milestoneRewardAdapter.addAll(rewardDataList);
+        }
+
+    }
+
+    /**
+     * Logged-out users load only milestone information. completeCount then stays 0 and
+     * redeemStatus stays null.
+     */
+    private void checkLoginAndLoad(){
+        LoginChecker.loginCheckWithThirdPartyCheck(mContext, new LoginCheckerReflectHelper.MMRMLoginRetryListener() {
+            @Override
+            public void onStateLogin() {
+                requestRewardRedeemStatus();
+                requestMissionInformation();
+                loadMilestoneInformation();
+            }
+
+            @Override
+            public void onStateNonLogin() {
+                loadMilestoneInformation();
+            }
+
+            @Override
+            public void onStart() {
+                showProgressDialog();
+                // This entry keeps the list non-empty until onFinish, so no request that returns
+                // earlier can trigger building.
+                pendingRequests.add(LoginChecker.class.getName());
+            }
+
+            @Override
+            public void onFinish() {
+                pendingRequests.remove(LoginChecker.class.getName());
+                finishLoadingIfDone();
+            }
+        });
+    }
+
+    /**
+     * Every loader calls this after removing its own entry. The progress dialog is shown once per
+     * request, but dismissed only here, when nothing is pending.
+     */
+    private void finishLoadingIfDone() {
+        if (pendingRequests.isEmpty()) {
+            buildRewardList();
+            dismissProgressDialog();
+        }
+    }
+
+    private void loadMilestoneInformation() {
+        showProgressDialog();
+        // Added before the call starts, so the list cannot be empty while this load runs.
+        pendingRequests.add(MilestoneInformationHelper.getInstance().getClass().getName());
+        MilestoneInformationHelper.getInstance().getCacheInformation(mContext, milestoneId, true, milestone -> {
+            milestoneInformation = milestone;
+
+            c.c.a.h_2.c(milestone.getMilestone_rewards())
+                    .c((j<MilestoneRewardBean>) it -> it.getMilestone_reward_id() == milestoneRewardId).d().a(reward -> {
+
+                List<Integer> couponIdList = c.c.a.h_2.c(reward.getReward_info().getObtain_coupons()).c((e_2<MissionObtainCouponBean, Integer>) MissionObtainCouponBean::getCoupon_id).f();
+                List<Integer> pointIdList = c.c.a.h_2.c(reward.getReward_info().getObtain_points()).c((e_2<MissionObtainPointBean, Integer>) MissionObtainPointBean::getPoint_id).f();
+
+                // Runs one store search per coupon, and each adds the same provider class name.
+                // List.remove drops one occurrence per call, so 3 coupons add 3 entries and the
+                // list empties only after all 3 replies.
+                c.c.a.h_2.c(couponIdList).a(couponId->loadCouponAvailableStore(couponId));
+
+                loadCouponInformation(couponIdList);
+                loadPointInformation(pointIdList);
+
+            });
+
+            // Removed only after the coupon, point and store requests are queued. Otherwise the
+            // list could empty in between and build with partial data.
+            pendingRequests.remove(MilestoneInformationHelper.getInstance().getClass().getName());
+            finishLoadingIfDone();
+        }, (isNWError, code, message) -> {
+            h.a.a_2.b("%s#%s",code,message);
+            Utility.showRequestFailureDialog(mContext,isNWError,message);
+            setErrorStatus(true);
+
+            pendingRequests.remove(MilestoneInformationHelper.getInstance().getClass().getName());
+            finishLoadingIfDone();
+        });
+    }
+
+    private void readIntentExtras() {
+        // Without extras all three ids stay 0.
+        if (getIntent() == null || getIntent().getExtras() == null) {
+            return;
+        }
+        missionId = getIntent().getExtras().getInt("mission_progress_reward_mission_id");
+        milestoneId = getIntent().getExtras().getInt("mission_progress_reward_milestone_id");
+        milestoneRewardId = getIntent().getExtras().getInt("mission_progress_reward_milestone_reward_id");
+    }
+
+    private void loadPointInformation(List<Integer> pointIdList){
+        // Skipped when there is no provider or no ids. No entry is added then, so nothing waits on
+        // it.
+        if(getPointInfoProvider() != null && !pointIdList.isEmpty()){
+            pendingRequests.add(getPointInfoProvider().getClass().getName());
+            getPointInfoProvider().getPointInformation(new HashSet<>(pointIdList), pointList -> {
+                c.c.a.h_2.c(pointList.entrySet()).a(data->{
+                    pointInfoCache.c(data.getKey(),data.getValue());
+                });
+
+                pendingRequests.remove(getPointInfoProvider().getClass().getName());
+                finishLoadingIfDone();
+            });
+        }
+    }
+
+    private void loadCouponInformation(List<Integer> couponIdList){
+        if(getMyCouponInfoProvider() != null && !couponIdList.isEmpty()){
+            pendingRequests.add(getMyCouponInfoProvider().getClass().getName());
+            getMyCouponInfoProvider().getCouponInformation(couponIdList, false, couponList -> {
+                c.c.a.h_2.a(couponList).a(data -> {
+                    couponInfoCache.c(data.getValue().getCoupon_id(),data.getValue());
+                });
+
+                // Collects the first brand id of each coupon that has at least one brand.
+                List<Integer> brandIdList = c.c.a.h_2.a(couponList)
+                        .c((e_2<Map.Entry<?, CouponInformationBean>, CouponInformationBean>) Map.Entry::getValue)
+                        .c((j<CouponInformationBean>) it->!it.getBrand_ids().isEmpty())
+                        .c((e_2<CouponInformationBean, Integer>) coupon->coupon.getBrand_ids().get(0))
+                        .f();
+
+                loadBrandInformation(brandIdList);
+
+                // Removed after loadBrandInformation has added its own entry, so the list does not
+                // empty early.
+                pendingRequests.remove(getMyCouponInfoProvider().getClass().getName());
+                finishLoadingIfDone();
+            }, (isNWError, code, message) -> {
+                Utility.showRequestFailureDialog(mContext,isNWError,message);
+                pendingRequests.remove(getMyCouponInfoProvider().getClass().getName());
+                finishLoadingIfDone();
+            });
+        }
+    }
+
+    private void loadCouponAvailableStore(int couponId){
+        if(getStoreProvider() != null){
+            pendingRequests.add(getStoreProvider().getClass().getName());
+            getStoreProvider().searchCouponAvailableStore(couponId, response->{
+
+                // Only the number of store ids is kept, for the description text.
+                storeCountCache.c(couponId,response.getStore_ids().size());
+                allBrandsAvailableCache.c(couponId,response.isAll_brands_avaliable());
+                pendingRequests.remove(getStoreProvider().getClass().getName());
+                finishLoadingIfDone();
+            },(isNWError, code, message)->{
+                Utility.showRequestFailureDialog(mContext,isNWError,message);
+                pendingRequests.remove(getStoreProvider().getClass().getName());
+                finishLoadingIfDone();
+            });
+        }
+    }
+
+    private void loadBrandInformation(List<Integer> brandIdList){
+        if(getBrandInfoProvider() != null && !brandIdList.isEmpty()){
+            List<Integer> uniqueIdList = c.c.a.h_2.c(brandIdList).c().f();
+            pendingRequests.add(getBrandInfoProvider().getClass().getName());
+            getBrandInfoProvider().getBrandInformation(uniqueIdList, brandList -> {
+                c.c.a.h_2.a(brandList).a(data -> {
+                    brandInfoCache.c(data.getKey(),data.getValue());
+                });
+                pendingRequests.remove(getBrandInfoProvider().getClass().getName());
+                finishLoadingIfDone();
+            });
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.ixvovo.mmrmnews.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ixvovo.mmrmnews.IdRes;
+
+/**
+ * Fills the list-row holder's fields from its item view and clears them on unbind.
+ */
+public class NewsListRecyclerAdapter$ListViewHolder_ViewBinding implements Unbinder {
+    private NewsListRecyclerAdapter.ListViewHolder target;
+
+    public NewsListRecyclerAdapter$ListViewHolder_ViewBinding(NewsListRecyclerAdapter.ListViewHolder target, View source) {
+        this.target = target;
+        target.mNewsImage = Utils.b(source, IdRes.news_image, "field 'mNewsImage'", ImageView.class);
+        target.mNewsDate = Utils.b(source, IdRes.news_date, "field 'mNewsDate'", TextView.class);
+        target.mNewsTitle = Utils.b(source, IdRes.news_title, "field 'mNewsTitle'", TextView.class);
+        target.mIcon = Utils.b(source, IdRes.icon, "field 'mIcon'", ImageView.class);
+        target.mLabel = Utils.b(source, IdRes.label, "field 'mLabel'", TextView.class);
+        target.mRootLayout = Utils.b(source, IdRes.root_layout, "field 'mRootLayout'", ConstraintLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        NewsListRecyclerAdapter.ListViewHolder target = this.target;
+        // Calling unbind twice throws, because target is already null.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // After this the holder keeps no reference to the row's views.
+        target.mNewsImage = null;
+        target.mNewsDate = null;
+        target.mNewsTitle = null;
+        target.mIcon = null;
+        target.mLabel = null;
+        target.mRootLayout = null;
+    }
+}

@@ -1,0 +1,238 @@
+package com.ixvovo.mmrmpoint;
+
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import c.c.a.b_2;
+import c.c.a.h_2;
+import c.c.a.i.e_2;
+
+import androidx.core.content.ContextCompat;
+
+import core.module.point.helper.PointInformationHelper;
+
+import com.ixvovo.mmrmbase.BaseActivity;
+import com.ixvovo.mmrmbase.common.Utility;
+import com.ixvovo.mmrmbase.helper.BaseMemberReflectHelper;
+import com.ixvovo.mmrmbase.helper.FloatingButtonHelper;
+import com.ixvovo.mmrmbase.helper.LocalConfigHelper;
+import com.ixvovo.mmrmbase.helper.MemberReflectHelper;
+import com.ixvovo.mmrmnetwork.model.member.CurrentPointSummaryBean;
+import com.ixvovo.mmrmnetwork.model.member.MemberSummaryResponse;
+import com.ixvovo.mmrmnetwork.model.point.PointInformationResponseBean;
+import com.ixvovo.mmrmpointapi.model.local.MyPointListData;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * <p>
+ * 「我的點數」頁
+ */
+public class MyPointActivity extends BaseActivity {
+    @BindView
+    RecyclerView mMyPointList;
+
+    private MyPointRecyclerViewAdapter adapter;
+    private List<MyPointListData> pointList = new ArrayList<>();
+    /**
+     * Tracks requests in flight. The progress dialog is dismissed only after every key has been
+     * removed. This is a list, so a key added twice needs two removals.
+     */
+    private List<String> loadingKeys = new ArrayList<>();
+
+    @Override
+    protected int getContentView() {
+        return R.layout.point_activity_my_point;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Views and the adapter must exist before loadMemberSummary runs, because its callbacks
+        // fill them.
+        setupFloatingButton();
+        setupViews();
+        loadMemberSummary();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        // Reported on every resume, not only on create.
+        setGACurrentScreen(getString(R.string.screen_mypoints));
+    }
+
+    private void setupFloatingButton() {
+        new FloatingButtonHelper(mContext);
+    }
+
+    private void setupViews() {
+        setNavTitleText(R.string.mypoint_title);
+        // Clears the collected points before requesting details again.
+        setOnEmptyViewClickListener(view -> {
+            pointList.clear();
+            loadPointDetails();
+        });
+        setOnErrorViewClickListener(view -> {
+            // An empty list means the summary step never succeeded, so it starts over from the
+            // summary. Otherwise only the detail request failed, and it is retried alone, keeping
+            // the points already collected.
+            if (pointList.isEmpty()) {
+                loadMemberSummary();
+            } else {
+                loadPointDetails();
+            }
+        });
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(mContext, layoutManager.getOrientation());
+        itemDecoration.setDrawable(ContextCompat.getDrawable(mContext, R.drawable.bg_default_recycler_view_item_divider));
+
+        adapter = new MyPointRecyclerViewAdapter(mContext);
+        adapter.setPointImageHidden(LocalConfigHelper.getInstance().getPointViewImageHidden());
+        adapter.setOnItemClickListener(data -> {
+            c.a.a.a.b.a_2 request = c.a.a.a.c.a_2.b().a(getString(R.string.router_point_mypointdetail));
+            request.a("my_point_detail_point_id", data.getPointId());
+            request.a(mContext);
+        });
+
+        mMyPointList.setLayoutManager(layoutManager);
+        mMyPointList.addItemDecoration(itemDecoration);
+        mMyPointList.setAdapter(adapter);
+    }
+
+    /**
+     * First step: fetch the member summary, turn each current point into a list row, then load
+     * details for those rows.
+     */
+    private void loadMemberSummary() {
+        MemberReflectHelper.getInstance().getMemberSummary(mContext, new BaseMemberReflectHelper.GetMemberSummaryListener() {
+            @Override
+            public void onFailure(boolean isNetworkError, String responseCode, String message) {
+                Utility.showRequestFailureDialog(mContext, isNetworkError, message);
+                setErrorStatus(true);
+            }
+
+            @Override
+            public void onStart() {
+                showProgressDialog();
+                // Paired with the removal in onRequestDone, which uses the same class-name key.
+                loadingKeys.add(MemberReflectHelper.getInstance().getClass().getName());
+            }
+
+            @Override
+            public void onRequestDone() {
+                loadingKeys.remove(MemberReflectHelper.getInstance().getClass().getName());
+                hideProgressIfIdle();
+            }
+
+            @Override
+            public void onSuccess(MemberSummaryResponse memberSummaryResponse) {
+                setErrorStatus(false);
+                List<CurrentPointSummaryBean> currentPoint = memberSummaryResponse.getData().getPoint_summary().getCurrent_point();
+                // With no points, the empty view is shown and the detail request is skipped.
+                if (currentPoint.isEmpty()) {
+                    setEmptyStatus(true);
+                } else {
+                    setEmptyStatus(false);
+                    List<MyPointListData> dataList = h_2.c(currentPoint).c((e_2<CurrentPointSummaryBean, MyPointListData>) currentPointSummaryBean -> {
+                        MyPointListData data = new MyPointListData();
+                        data.setPoint(currentPointSummaryBean.getAmount());
+                        data.setPointId(currentPointSummaryBean.getPoint_id());
+                        // Every row gets the same unit string, from R.string.point_unit.
+                        data.setPointUnit(getString(R.string.point_unit));
+                        return data;
+                    }).f();
+                    // Appends rather than replaces; the list is not cleared here.
+                    pointList.addAll(dataList);
+
+                    loadPointDetails();
+                }
+            }
+        });
+
+    }
+
+    /**
+     * Second step: fetch information for every collected point id, then fill in each row's title,
+     * image and description.
+     */
+    private void loadPointDetails() {
+        String key = PointInformationHelper.getInstance().getClass().getName();
+        // Collected into a Set, so a repeated point id is requested only once.
+        Set<Integer> pointIds = h_2.c(pointList).c((e_2<MyPointListData, Integer>) MyPointListData::getPointId).a(b_2.d());
+        showProgressDialog();
+        // Removed in both the success and the failure callback, so the dialog cannot stay up after
+        // either outcome.
+        loadingKeys.add(key);
+        PointInformationHelper.getInstance().getPointInformation(mContext,
+                pointIds,
+                pointInfoMap -> {
+                    setErrorStatus(false);
+                    SimpleDateFormat dateFormat = new SimpleDateFormat(getString(R.string.mypoint_durationdatetimeformat));
+
+                    h_2.c(pointList).a(myPointListData -> {
+                        PointInformationResponseBean bean = pointInfoMap.get(myPointListData.getPointId());
+                        // Rows with no matching entry in the response keep their previous title
+                        // and description.
+                        if (bean != null) {
+                            myPointListData.setTitle(bean.getTitle());
+                            myPointListData.setPointImageUrl(bean.getFeature_image().getUrl());
+
+                            // Points with a hidden duration show a fixed label instead of a date
+                            // range.
+                            if (bean.isHide_duration()) {
+                                myPointListData.setDescription(getString(R.string.mypoint_normalpoint));
+                            } else {
+                                String startDateText = Utility.getDisplayDateFromResponse(
+                                        mContext,
+                                        bean.getPoint_circulate_start_datetime(),
+                                        dateFormat);
+                                String endDateText = Utility.getDisplayDateFromResponse(
+                                        mContext,
+                                        bean.getPoint_circulate_end_datetime(),
+                                        dateFormat);
+                                myPointListData.setDescription(getString(
+                                        R.string.mypoint_duration
+                                        , startDateText
+                                        , endDateText));
+                            }
+                        }
+                    });
+
+                    // Hands the whole list to the adapter only after every row has been filled.
+                    adapter.addAll(pointList);
+
+                    loadingKeys.remove(key);
+                    hideProgressIfIdle();
+                },
+                false,
+                (isNetworkError, rc, rm) -> {
+                    Utility.showRequestFailureDialog(mContext, isNetworkError, rm);
+                    setErrorStatus(true);
+
+                    loadingKeys.remove(key);
+                    hideProgressIfIdle();
+                }
+        );
+    }
+
+    /**
+     * Called whenever a request ends. A request still pending keeps the dialog visible.
+     */
+    private void hideProgressIfIdle() {
+        if (loadingKeys.isEmpty()) {
+            dismissProgressDialog();
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package com.ixvovo.mmrmservice;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import butterknife.BindView;
+
+import c.c.a.h_2;
+import c.c.a.i.j;
+import lib.core.termapi.client.ApiClient;
+import lib.core.network.callback.ApiCallbackWrapper;
+import lib.core.network.callback.RequestCallback;
+
+import androidx.core.content.ContextCompat;
+
+import com.google.gson.Gson;
+import com.ixvovo.mmrmbase.BaseActivity;
+import com.ixvovo.mmrmbase.common.Utility;
+import com.ixvovo.mmrmbase.formitem.DetailItem;
+import com.ixvovo.mmrmbase.helper.FloatingButtonHelper;
+import com.ixvovo.mmrmtermapi.model.BriefTermBody;
+import com.ixvovo.mmrmtermapi.model.BriefTermResponse;
+import com.ixvovo.mmrmtermapi.model.TermBean;
+import com.ixvovo.mmrmtermapi.model.TermInformationBean;
+import com.ixvovo.wmaformview.FormView;
+import com.ixvovo.wmaformview.adapter.FormAdapter;
+import com.ixvovo.wmaformview.item.DividerItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ServiceTermListActivity extends BaseActivity {
+
+  @BindView(ServiceIds.service_term_form)
+  FormView mServiceTermForm;
+
+  /**
+   * Handles the brief-term request made in requestTerms.
+   */
+  private RequestCallback termCallback = new RequestCallback<BriefTermResponse>() {
+
+    @Override
+    public void onRequestSuccess(BriefTermResponse response) {
+      // Only entries whose type equals "register" pass. TextUtils.equals also accepts a null type
+      // without throwing.
+      h_2.c(response.getData())
+         .c((j<TermInformationBean>) termInformationBean -> TextUtils.equals("register", termInformationBean.getType()))
+         .d()
+         .a(termInformation -> showTerms(termInformation.getTerms()));
+    }
+
+    // The progress dialog shown in requestTerms is dismissed here.
+    @Override
+    public void onRequestDone(String errorCode) {
+      dismissProgressDialog();
+    }
+
+    @Override
+    public void onRequestFailure(boolean retryable, String errorCode, String errorMsg) {
+      Utility.showRequestFailureDialog(mContext, retryable, errorMsg);
+    }
+  };
+
+  @Override
+  protected int getContentView() {
+    return ServiceLayoutIds.service_activity_service_term_list;
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    initFloatingButton();
+    setupTitle();
+    requestTerms();
+  }
+
+  /**
+   * The helper instance is not kept. Only its constructor runs.
+   */
+  private void initFloatingButton() {
+    new FloatingButtonHelper(mContext);
+  }
+
+  private void setupTitle() {
+    setNavTitleText(ServiceStringFields.serviceterms_title);
+  }
+
+  /**
+   * Requests only the "register" term type, matching the filter in termCallback.
+   */
+  private void requestTerms() {
+    BriefTermBody.Params params = new BriefTermBody.Params();
+    params.setType(new ArrayList<String>() {
+      {
+        add("register");
+      }
+    });
+    BriefTermBody briefTermBody = new BriefTermBody(params);
+    // The dialog is shown before the request starts and closed in onRequestDone.
+    showProgressDialog();
+    ApiClient.getInstance().getBriefTerms(briefTermBody, new ApiCallbackWrapper(mContext, termCallback));
+  }
+
+  private void showTerms(List<TermBean> terms) {
+    // With no terms, the form's adapter is never set and the form stays as it was.
+    if (!terms.isEmpty()) {
+      // The margin is read once and reused for every divider.
+      int margin = getResources().getDimensionPixelSize(ServiceDimenIds.common_margin_size_10);
+      FormAdapter formAdapter = new FormAdapter();
+      h_2.c(terms)
+         .a(term -> {
+           DetailItem detailItem = new DetailItem(mContext)
+                   .setTitleText(term.getTitle())
+                   .setTitleTextColor(ContextCompat.getColor(mContext, ServiceColorIds.common_form_entry_second_text))
+                   .setBackgroundColor(ContextCompat.getColor(mContext, ServiceColorIds.common_form_entry_background))
+                   .setRightImage(ServiceDrawableIds.btn_listcore_indicatorright_std_n)
+                   .setOnClickListener(v -> {
+                     c.a.a.a.b.a_2 request = c.a.a.a.c.a_2.b().a(getString(ServiceStringFields.router_term));
+                     // The term is serialised to JSON with Gson, so the target screen receives it
+                     // as a string under "term_term".
+                     request.a("term_term", new Gson().toJson(term));
+                     request.a("term_read_type", 133);
+                     request.a(mContext);
+                   });
+
+           formAdapter.addItem(detailItem);
+
+           DividerItem dividerItem = new DividerItem(mContext);
+           dividerItem.setHeight(margin);
+           // A divider follows every term, the last one included.
+           formAdapter.addItem(dividerItem);
+         });
+      mServiceTermForm.setAdapter(formAdapter);
+    }
+  }
+}

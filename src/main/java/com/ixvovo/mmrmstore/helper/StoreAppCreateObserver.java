@@ -1,0 +1,26 @@
+package com.ixvovo.mmrmstore.helper;
+
+import com.ixvovo.mmrmbase.BaseMyApplication;
+import com.ixvovo.mmrmbase.common.BuildConfigManager;
+import com.ixvovo.mmrmbase.helper.BaseAppCreateObserver;
+import com.ixvovo.mmrmbase.network.MMRMBase_API;
+import com.ixvovo.mmrmstore.StoreStringResources;
+
+import app.core.network.helper.ApiInitHelper;
+
+/**
+ * On app creation, this sets up the network layer with the store module's api_url and
+ * network_reflect strings, the debug flag and the shared response-code handler.
+ */
+public class StoreAppCreateObserver extends BaseAppCreateObserver {
+
+    @Override
+    public void onAppCreate() {
+        ApiInitHelper.initialize(
+                BaseMyApplication.getContext(),
+                BaseMyApplication.getContext().getString(StoreStringResources.api_url),
+                BaseMyApplication.getContext().getString(StoreStringResources.network_reflect),
+                BuildConfigManager.isDebug(),
+                MMRMBase_API::defaultMMRMResponseCodeHandler);
+    }
+}

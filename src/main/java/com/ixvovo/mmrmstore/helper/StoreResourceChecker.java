@@ -1,0 +1,44 @@
+package com.ixvovo.mmrmstore.helper;
+
+import com.ixvovo.mmrmbase.helper.BaseResourceChecker;
+import com.ixvovo.mmrmstore.StoreArrayResources;
+import com.ixvovo.mmrmstore.StoreStringResources;
+
+import java.lang.reflect.Field;
+
+/**
+ * Points the base checker at the store module's resource arrays and string fields, under the tag
+ * "Store".
+ */
+public class StoreResourceChecker extends BaseResourceChecker {
+
+    @Override
+    protected int getImageResourceArrayId() {
+        return StoreArrayResources.mmrmstore_image_resource;
+    }
+
+    @Override
+    protected int getStringResourceArrayId() {
+        return StoreArrayResources.mmrmstore_string_resource;
+    }
+
+    @Override
+    protected Field[] getStringResourceFields() {
+        // getFields() returns only public fields.
+        return StoreStringResources.class.getFields();
+    }
+
+    @Override
+    protected boolean stringResourceCheckRule(String key) {
+        // This is a prefix match, and "couponavailablestore" has no trailing underscore, so
+        // "couponavailablestore_title" also matches.
+        return key.startsWith("storelist_") ||
+                key.startsWith("couponavailablestore") ||
+                key.startsWith("storedetail_");
+    }
+
+    @Override
+    protected String getTag() {
+        return "Store";
+    }
+}

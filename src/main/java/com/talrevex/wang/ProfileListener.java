@@ -1,0 +1,47 @@
+package com.talrevex.wang;
+
+import android.content.Context;
+
+import com.ixvovo.mmrmbase.helper.BaseMemberReflectHelper;
+import com.ixvovo.mmrmnetwork.helper.EncryptHelper;
+import com.ixvovo.mmrmnetwork.model.member.MemberProfileDataBean;
+
+import java.util.List;
+
+class ProfileListener implements BaseMemberReflectHelper.GetMemberProfileListener {
+    Context context;
+    final String trackingId;
+    final List requests;
+    final ActivityTracker tracker;
+
+    ProfileListener(ActivityTracker activityTracker, List list, Context context, String str) {
+        tracker = activityTracker;
+        requests = list;
+        this.context = context;
+        trackingId = str;
+    }
+
+    @Override
+    public void onRequestDone() {
+        requests.remove("getMemberProfile");
+
+    }
+
+    @Override
+    public void onStart() {
+        requests.add("getMemberProfile");
+
+    }
+
+    @Override
+    public void onSuccess(MemberProfileDataBean data) {
+        tracker.encryptedMobile = EncryptHelper.encryptParamsAES(context, data.getMobile());
+
+        MyApplication.trackWithLocation(context, trackingId, data.getMobile());
+
+    }
+
+    @Override
+    public void onFailure(boolean isNetworkError, String errorCode, String errorMessage) {
+    }
+}

@@ -1,0 +1,72 @@
+package com.talrevex.wang.formitem;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.ixvovo.wmaformview.formitem.FormItemView;
+import com.wowprimeapp.app.R;
+
+public class MyTicketButtonItem extends FormItemView {
+
+    @BindView
+    CardView            mRootLayout;
+    @BindView
+    ImageView           mTicketTypeIcon;
+    @BindView
+    TextView            mTicketTypeName;
+    @BindView
+    TextView            mTicketQuantity;
+
+    public MyTicketButtonItem(Context context) {
+        super(context);
+
+        // The layout from getLayoutId must contain all four bound ids, or this bind throws.
+        ButterKnife.bind(this, getView());
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.view_my_ticket_button_item;
+    }
+
+    @Override
+    public String getErrorMsg() {
+        return null;
+    }
+
+    /**
+     * Takes display text, not a count, so the caller formats the number.
+     */
+    public MyTicketButtonItem setTicketQuantity(String quantity) {
+        mTicketQuantity.setText(quantity);
+
+        return this;
+    }
+
+    public MyTicketButtonItem setTicketTypeName(String typeName) {
+        mTicketTypeName.setText(typeName);
+
+        return this;
+    }
+
+    public MyTicketButtonItem setTicketTypeIcon(int iconResId) {
+        mTicketTypeIcon.setImageResource(iconResId);
+
+        return this;
+    }
+
+    public MyTicketButtonItem setClickListener(View.OnClickListener mClickListener) {
+        // Passed straight through: null removes any earlier listener, and the callback receives
+        // the card as its view.
+        mRootLayout.setOnClickListener(mClickListener);
+
+        return this;
+    }
+}

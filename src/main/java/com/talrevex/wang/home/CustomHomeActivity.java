@@ -1,0 +1,805 @@
+package com.talrevex.wang.home;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.style.AbsoluteSizeSpan;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import c.c.a.h_2;
+import c.c.a.i.e_2;
+import c.c.a.i.g_2;
+import c.c.a.i.j;
+import c.c.a.i.l;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.base.network.callback.ApiCallbackWrapper;
+import com.base.network.callback.RequestCallback;
+import com.base.utils.helper.BrightnessHelper;
+import com.google.android.gms.common.util.CollectionUtils;
+import com.talrevex.wang.formitem.HomeMission;
+import com.talrevex.wang.helper.BrandInfoHelper;
+import com.talrevex.wang.helper.FirebaseEventHelper;
+import com.talrevex.wang.network.ApiClient;
+import com.talrevex.wang.model.backend.rsvn.RsvnNumber;
+import com.talrevex.wang.model.backend.rsvn.RsvnNumberQryBody;
+import com.talrevex.wang.model.backend.rsvn.RsvnNumberQryResponse;
+import com.talrevex.wang.widget.CustomHomeDrawerBuilder;
+import com.ixvovo.mmrmbase.BaseActivity;
+import com.ixvovo.mmrmbase.BaseMyApplication;
+import com.ixvovo.mmrmbase.LoginChecker;
+import com.ixvovo.mmrmbase.common.Utility;
+import com.ixvovo.mmrmbase.formitem.BottomButtonsBar;
+import com.ixvovo.mmrmbase.helper.BaseMemberReflectHelper;
+import com.ixvovo.mmrmbase.helper.ButtonHelper;
+import com.ixvovo.mmrmbase.helper.LinkBlockHelper;
+import com.ixvovo.mmrmbase.helper.LocalConfigHelper;
+import com.ixvovo.mmrmbase.helper.MemberHelper;
+import com.ixvovo.mmrmbase.helper.MemberReflectHelper;
+import com.ixvovo.mmrmbase.helper.SchemeHelper;
+import com.ixvovo.mmrmbase.model.backend.cms.CMSSearchListItemBean;
+import com.ixvovo.mmrmbase.model.backend.cms.CMSSearchListItemBody;
+import com.ixvovo.mmrmbase.model.backend.cms.CMSSearchListItemResponse;
+import com.ixvovo.mmrmbase.provider.BaseBrandInfoProvider;
+import com.ixvovo.mmrmcms.formitem.HomeAd;
+import com.ixvovo.mmrmcms.formitem.ModalAd;
+import com.ixvovo.mmrmcms.network.CMSAPI;
+import com.ixvovo.mmrmhome.buttonid.ButtonIdDeclaration;
+import com.ixvovo.mmrmhome.buttonid.HomeButtonIdManager;
+import com.ixvovo.mmrmhome.buttonid.HomeNavigationButtonManager;
+import com.ixvovo.mmrmmessage.helper.MessageHelper;
+import com.ixvovo.mmrmmission.helper.MissionInformationHelper;
+import com.ixvovo.mmrmmission.model.backend.SearchMissionBody;
+import com.ixvovo.mmrmmission.model.backend.SearchMissionResponse;
+import com.ixvovo.mmrmmission.model.local.MissionListData;
+import com.ixvovo.mmrmmission.network.MissionAPI;
+import com.ixvovo.mmrmnetwork.model.LinkBean;
+import com.ixvovo.mmrmnetwork.model.LinkBlockBean;
+import com.ixvovo.mmrmnetwork.model.brand.BrandInformationBean;
+import com.ixvovo.mmrmnetwork.model.member.CurrentPointSummaryBean;
+import com.ixvovo.mmrmnetwork.model.member.MemberSummaryResponse;
+import com.ixvovo.mmrmnetwork.model.member.VoucherSummaryBean;
+import com.ixvovo.wmaformview.FormView;
+import com.ixvovo.wmaformview.adapter.FormAdapter;
+import com.wowprimeapp.app.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The home screen shows a home ad carousel, up to three missions, a bottom button bar and member
+ * summaries. The ad and mission views are rebuilt only after every tracked request in
+ * pendingRequests has finished.
+ */
+public class CustomHomeActivity extends BaseActivity {
+
+    /**
+     * Filled by the generated CustomHomeActivity$$ARouter$$Autowired.inject from the
+     * "/brand/BrandInfoProvider" route; while it is null, refreshHomeAd builds the ads without
+     * brand information.
+     */
+    BaseBrandInfoProvider brandInfoProvider;
+
+    @BindView
+    FormView mHomeADForm;
+    @BindView
+    FormView mHomeMissionForm;
+    @BindView
+    FormView mBottomButtonsContainer;
+    @BindView
+    TextView mHomeInfoMyPoint;
+    @BindView
+    TextView mHomeInfoMyPointTitle;
+    @BindView
+    TextView mHomeInfoMyCoupon;
+    @BindView
+    TextView mHomeInfoMyReservation;
+
+    private ButtonHelper buttonHelper;
+    private LocalConfigHelper localConfigHelper;
+    private HomeNavigationButtonManager navigationButtonManager;
+    private CustomHomeDrawerBuilder drawerBuilder;
+    private BottomButtonsBar bottomButtonsBar;
+    private HomeMission homeMission;
+    private HomeAd homeAd;
+    private FormAdapter homeAdAdapter;
+    private FormAdapter bottomButtonsAdapter;
+    private FormAdapter missionAdapter;
+    private List<CMSSearchListItemBean> homeCmsList = new ArrayList<>();
+    private List<CMSSearchListItemBean> modalAdList = new ArrayList<>();
+    private List<MissionListData> missionDataList = new ArrayList<>();
+    // Tags of requests still running; the home views are rebuilt once this is empty
+    private List<String> pendingRequests = new ArrayList<>();
+    private CurrentPointSummaryBean currentPoint;
+    private boolean openPointDetailAfterLogin;
+    boolean showMemberCardAfterLogin;
+    private String schemeUrl;
+
+    private void initData() {
+        localConfigHelper = LocalConfigHelper.getInstance();
+        buttonHelper = new ButtonHelper(mContext);
+        homeAdAdapter = new FormAdapter();
+        bottomButtonsAdapter = new FormAdapter();
+        missionAdapter = new FormAdapter();
+        // Missing or empty extras leave both CMS lists empty, and the scheme URL stays null.
+        if (getIntent() != null && getIntent().getExtras() != null) {
+            String homeCMSList = getIntent().getExtras().getString("home_cms_list");
+            String homeModalAd = getIntent().getExtras().getString("home_modal_ad");
+            schemeUrl = getIntent().getExtras().getString("home_scheme_url");
+            if (!TextUtils.isEmpty(homeCMSList)) {
+                homeCmsList.addAll(BrightnessHelper.parseList(homeCMSList, CMSSearchListItemBean.class));
+            }
+            if (!TextUtils.isEmpty(homeModalAd)) {
+                modalAdList.addAll(BrightnessHelper.parseList(homeModalAd, CMSSearchListItemBean.class));
+            }
+        }
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        // drawerBuilder exists only when the navigation bar needs a drawer, so back then falls
+        // through to the default behavior.
+        if (drawerBuilder != null && drawerBuilder.isDrawerOpen()) {
+            drawerBuilder.closeDrawer();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @OnClick
+    void memberCardClick() {
+        FirebaseEventHelper.homeClickMemberCard(mContext);
+        // When not logged in, the card is shown in onResume after the user returns from login.
+        if (LoginChecker.loginCheck(mContext, "")) {
+            MemberReflectHelper.getInstance().showMemberCard(mContext);
+        } else {
+            showMemberCardAfterLogin = true;
+        }
+    }
+
+    @OnClick
+    void myReservationClick() {
+        FirebaseEventHelper.homeClickRSVN(mContext);
+        String url = mContext.getString(R.string.router_app_rsvn_history);
+        LoginChecker.loginCheck(BaseMyApplication.getLastActivity(), url);
+    }
+
+    @OnClick
+    void myCouponClick() {
+        FirebaseEventHelper.homeClickMyCoupon(mContext);
+        LoginChecker.loginCheck(mContext, getString(R.string.router_app_my_ticket_portal));
+    }
+
+    @OnClick
+    void myPointClick() {
+        FirebaseEventHelper.homeClickMyPoints(mContext);
+        if (MemberHelper.isLogin(mContext)) {
+            // Logged in but before the member summary arrives, currentPoint is null and the tap
+            // does nothing.
+            if (currentPoint != null) {
+                Postcard routerRequest = ARouter.getInstance().build(getString(R.string.router_point_mypointdetail));
+                routerRequest.a("my_point_detail_point_id", currentPoint.getPoint_id());
+                routerRequest.navigation(mContext);
+            }
+        } else {
+            // After login, loadMemberSummary in onResume sees this flag and opens the detail for
+            // the first point entry.
+            openPointDetailAfterLogin = true;
+            LoginChecker.loginCheck(mContext, "");
+        }
+    }
+
+    @OnClick
+    void couponActivityClick() {
+        FirebaseEventHelper.homeClickCouponActivity(mContext);
+        Postcard routerRequest = ARouter.getInstance().build(getString(R.string.router_couponactivity_couponactivity));
+        routerRequest.navigation(mContext);
+    }
+
+    @OnClick
+    void brandClick() {
+        FirebaseEventHelper.homeClickBrand(mContext);
+        Postcard routerRequest = ARouter.getInstance().build(getString(R.string.router_brand_home));
+        routerRequest.navigation(mContext);
+
+    }
+
+    @Override
+    protected int getContentView() {
+        return R.layout.activity_custom_home;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Order matters: initData creates buttonHelper and localConfigHelper, which the navigation
+        // bar and home views use. setupHomeViews must run before refreshHomeAd and
+        // refreshMissionList, which use homeAd and homeMission without a null check.
+        initData();
+        setupNavigationBar();
+        setupHomeViews();
+        // At this point the lists hold only what came in the intent extras. The network results
+        // are applied later through checkAllRequestsDone.
+        refreshHomeAd();
+        refreshMissionList();
+
+        ActivityCompat.requestPermissions((Activity) mContext, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 5566);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (intent != null && intent.getExtras() != null) {
+            // getInt returns 0 when "route_to" is absent, so only an explicit 1 opens the
+            // reservation history.
+            int routePage = intent.getExtras().getInt("route_to");
+
+            if (routePage == 1) {
+                openReservationHistory();
+            }
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+
+        if (homeAd != null) {
+            homeAd.clearData();
+            homeAd.pauseAutoScroll();
+        }
+        if (homeMission != null) {
+            homeMission.clearData();
+            homeMission.pauseAutoScroll();
+        }
+
+        // Clearing the ad list here makes onResume fetch home ads again on every return to this
+        // screen. missionDataList is not cleared, so missions are fetched only until a non-empty
+        // list has been loaded.
+        homeCmsList.clear();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        setGACurrentScreen(getString(R.string.screen_home));
+
+        if (homeAd != null) homeAd.resumeAutoScroll();
+        if (homeMission != null) homeMission.resumeAutoScroll();
+
+        if (homeCmsList.isEmpty()) {
+            requestHomeAd();
+        }
+        if (missionDataList.isEmpty()) {
+            requestMissions();
+        }
+
+        if (MemberHelper.isLogin(mContext) && showMemberCardAfterLogin) {
+            MemberReflectHelper.getInstance().showMemberCard(mContext);
+        }
+        // The flag is reset whether or not the card was shown, so a card requested before login
+        // only appears on the first resume after that click.
+        showMemberCardAfterLogin = false;
+
+        loadMemberSummary();
+        refreshReservation();
+        loadUnreadMessageCount();
+
+        openScheme();
+    }
+
+    private void setupHomeViews() {
+        homeAd = new HomeAd(mContext)
+                .setBrandImageHidden(true)
+                .setAdDescriptionHidden(true)
+                .setBrandImageHidden(true)
+                .setBrandLabelHidden(true)
+                .setDateHidden(true)
+                .setPagerControlType(localConfigHelper.getHomeAdPageControlStyle())
+                .setAdImageScale("375:277")
+                .setAdClickListener(cmsSearchListItemBean -> {
+                    FirebaseEventHelper.homeClickHomeAd(mContext, cmsSearchListItemBean.getLink_block());
+
+                    LinkBlockBean linkBlockBean = cmsSearchListItemBean.getLink_block();
+                    LinkBlockHelper.linkBlock(mContext, linkBlockBean, LocalConfigHelper.getInstance().getHomeADStyle(), new LinkBlockHelper.LinkBlockLoadListener() {
+                        @Override
+                        public void onStartLoad() {
+                            showProgressDialog();
+                        }
+
+                        @Override
+                        public void onFinishLoad() {
+                            dismissProgressDialog();
+                        }
+                    });
+                });
+        homeAdAdapter.setListener(homeAd);
+
+        homeMission = new HomeMission(mContext);
+        homeMission.setImageDimenRatio("355:232.5");
+        homeMission.setListener(new HomeMission.OnMissionActionListener() {
+
+            @Override
+            public void onMissionClick(MissionListData missionListData) {
+
+                FirebaseEventHelper.homeClickMission(mContext, missionListData.getMissionId());
+
+                Postcard routerRequest = ARouter.getInstance().build(getString(R.string.mission_router_activity_mission_detail));
+                routerRequest.a("mission_detail_mission_id", missionListData.getMissionId());
+                routerRequest.navigation(mContext);
+            }
+
+            @Override
+            public void onMoreClick() {
+
+                FirebaseEventHelper.homeClickMissionList(mContext);
+
+                Postcard routerRequest = ARouter.getInstance().build(mContext.getString(R.string.router_mission_list));
+                routerRequest.withInt("mission_tab_preselect", 0);
+                routerRequest.navigation(mContext);
+            }
+        });
+        missionAdapter.setListener(homeMission);
+
+        bottomButtonsBar = new BottomButtonsBar.Builder(mContext)
+                .setDataList(buttonHelper.getHome().getMain_button())
+                .setBackgroundColor(ContextCompat.getColor(mContext, R.color.project_main))
+                .setItemTitleTextColor(ContextCompat.getColor(mContext, R.color.fixed_white))
+                .setClickListener(buttonBean -> HomeButtonIdManager.bottomButtonsItemClick(mContext, buttonBean, new ButtonIdDeclaration.ButtonIDCallback() {
+                    @Override
+                    public void openFAQ() {
+                        showFaq();
+                    }
+                }))
+                .build();
+        bottomButtonsAdapter.setListener(bottomButtonsBar);
+        mBottomButtonsContainer.setAdapter(bottomButtonsAdapter);
+
+        ModalAd.newInstance(mContext)
+                .setAdClickListener(cmsSearchListItemBean -> LinkBlockHelper.linkBlock(mContext, cmsSearchListItemBean.getLink_block(), new LinkBlockHelper.LinkBlockLoadListener() {
+                    @Override
+                    public void onStartLoad() {
+                        showProgressDialog();
+                    }
+
+                    @Override
+                    public void onFinishLoad() {
+                        dismissProgressDialog();
+                    }
+                }))
+                .showModalAd(modalAdList);
+    }
+
+    private void setupNavigationBar() {
+        setNavBarBackgroundColor(ContextCompat.getColor(mContext, R.color.home_navigation_bar_background));
+        BrightnessHelper.init(mContext);
+        buttonHelper.getHome().getNavigation_bar();
+        navigationButtonManager = new HomeNavigationButtonManager(mContext, buttonHelper.getHome().getNavigation_bar(), new HomeButtonIdManager.NavBarItemClickListener() {
+            @Override
+            public void onDrawerClick() {
+                if (!drawerBuilder.isDrawerOpen()) {
+                    drawerBuilder.openDrawer();
+                } else {
+                    drawerBuilder.closeDrawer();
+                }
+            }
+
+            @Override
+            public void onMemberCardClick() {
+                showMemberCard2();
+            }
+        });
+
+        if (navigationButtonManager.isHomeDrawerNeed()) {
+            drawerBuilder = new CustomHomeDrawerBuilder(mContext, buttonHelper.getSideMenu().getMain_button());
+            drawerBuilder.setListener(buttonBean -> {
+                // The drawer closes before the item's action runs.
+                drawerBuilder.closeDrawer();
+
+                HomeButtonIdManager.homeDrawerItemClick(mContext, buttonBean, new ButtonIdDeclaration.ButtonIDCallback() {
+                    @Override
+                    public void openFAQ() {
+                        showFaq();
+                    }
+                });
+            });
+            drawerBuilder.attachToActivity();
+        }
+    }
+
+    private RequestCallback homeAdCallback = new RequestCallback<CMSSearchListItemResponse>() {
+        @Override
+        public void onRequestDone(String str) {
+            // Each onRequestDone removes one entry equal to the string it is given, so the rebuild
+            // waits until that string matches the class name added in requestHomeAd. A request
+            // started twice adds two entries and needs two completions.
+            pendingRequests.remove(str);
+            checkAllRequestsDone();
+        }
+
+        @Override
+        public void onRequestSuccess(CMSSearchListItemResponse cmsSearchListItemResponse) {
+            homeCmsList.addAll(cmsSearchListItemResponse.getData());
+        }
+
+        @Override
+        public void onRequestFailure(boolean z, String str, String str2) {
+            h.a.a_2.a(str2);
+        }
+    };
+
+    private void requestHomeAd() {
+        CMSSearchListItemBody.Params params = new CMSSearchListItemBody.Params();
+        params.setType("home_ad");
+        CMSSearchListItemBody cmsSearchListItemBody = new CMSSearchListItemBody(params);
+        // The tag is the callback's class name, and the same homeAdCallback is reused, so a
+        // repeated request adds a duplicate tag rather than a distinct one.
+        pendingRequests.add(homeAdCallback.getClass().getName());
+        CMSAPI.getInstance().searchCMSListItem(cmsSearchListItemBody, new ApiCallbackWrapper<>(mContext, homeAdCallback));
+    }
+
+    final void showFaq() {
+        CMSSearchListItemBody.Params params = new CMSSearchListItemBody.Params();
+        params.setType("faq");
+        CMSSearchListItemBody cmsSearchListItemBody = new CMSSearchListItemBody(params);
+        showProgressDialog();
+        CMSAPI.getInstance().searchCMSListItem(cmsSearchListItemBody, new ApiCallbackWrapper<>(mContext, new RequestCallback<CMSSearchListItemResponse>() {
+            @Override
+            public void onRequestDone(String str) {
+                dismissProgressDialog();
+            }
+
+            @Override
+            public void onRequestSuccess(CMSSearchListItemResponse cmsSearchListItemResponse) {
+                // Only the first FAQ item and its first link are opened. The outer progress dialog
+                // closes in onRequestDone, while the link may show its own.
+                if (!cmsSearchListItemResponse.isEmpty()) {
+                    CMSSearchListItemBean cmsSearchListItemBean = (CMSSearchListItemBean) cmsSearchListItemResponse.getData().get(0);
+                    LinkBlockBean linkBlockBean = cmsSearchListItemBean.getLink_block();
+                    List<LinkBean> linkBeans = linkBlockBean.getLinks();
+                    if (!linkBeans.isEmpty()) {
+                        LinkBlockHelper.linkBlock(mContext, linkBeans.get(0), LocalConfigHelper.getInstance().getFAQStyle(), new LinkBlockHelper.LinkBlockLoadListener() {
+                            @Override
+                            public void onStartLoad() {
+                                showProgressDialog();
+                            }
+
+                            @Override
+                            public void onFinishLoad() {
+                                dismissProgressDialog();
+                            }
+                        });
+                    }
+                }
+            }
+
+            @Override
+            public void onRequestFailure(boolean z, String str, String str2) {
+                Utility.showRequestFailureDialog(mContext, z, str2);
+            }
+        }));
+    }
+
+    private RequestCallback reservationCallback = new RequestCallback<RsvnNumberQryResponse>() {
+        @Override
+        public void onRequestDone(String str) {
+
+        }
+
+        @Override
+        public void onRequestSuccess(RsvnNumberQryResponse rsvnNumberQryResponse) {
+            // Shows "no reservation" when the payload is empty, when isdone is not "T", or when
+            // there is no approaching reservation. Failure callbacks below leave the previous text
+            // unchanged.
+            if (rsvnNumberQryResponse.isPayloadEmpty() || !rsvnNumberQryResponse.getPayload().getIsdone().equals("T") || rsvnNumberQryResponse.getPayload().getData().getApproachingReservation() == null) {
+                showNoReservation();
+                return;
+            }
+
+            RsvnNumber rsvnNumber = rsvnNumberQryResponse.getPayload().getData().getApproachingReservation();
+            BrandInfoHelper.getInstance().getAllBrandInformation(mContext, brandInfoMap -> {
+                BrandInformationBean brandInfo = brandInfoMap.get(rsvnNumber.getBrnd_id());
+                // An unknown brand id gives an empty second line instead of omitting it.
+                String brand_title = brandInfo != null ? brandInfo.getTitle() : "";
+                mHomeInfoMyReservation.setText(String.format("%s\n%s", rsvnNumber.getRecentReservationText(), brand_title));
+                // Three text sizes are in use: dimen s for a reservation, m for none, and l for
+                // logged out.
+                mHomeInfoMyReservation.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimensionPixelSize(R.dimen.s));
+            });
+        }
+
+        @Override
+        public void onRequestFailure(boolean z, String str, String str2) {
+
+        }
+    };
+
+    private RequestCallback<SearchMissionResponse> searchMissionCallback = new RequestCallback<SearchMissionResponse>() {
+
+        @Override
+        public void onRequestDone(String str) {
+            pendingRequests.remove(str);
+            checkAllRequestsDone();
+        }
+
+        @Override
+        public void onRequestSuccess(SearchMissionResponse searchMissionResponse) {
+            List missionList = searchMissionResponse.getData().getMission_ids();
+
+            // With no mission ids, no detail lookup starts and missionDataList stays empty.
+            // refreshMissionList then hides the mission form, and the next resume searches again.
+            if (!CollectionUtils.isEmpty(missionList)) {
+                // Only the first three missions are shown on the home page
+                List<Integer> mission_ids = h_2.c(missionList).a((g_2<Integer>) (index, value) -> index < 3).f();
+                loadMissionDetails(mission_ids);
+            }
+
+        }
+
+        @Override
+        public void onRequestFailure(boolean z, String str, String str2) {
+            Utility.showRequestFailureDialog(mContext, z, str2);
+            setErrorStatus(true);
+        }
+    };
+
+    private void requestMissions() {
+        // Only the mission path shows the dialog. The home ad tag still holds it open until both
+        // are done.
+        showProgressDialog();
+        pendingRequests.add(searchMissionCallback.getClass().getName());
+        SearchMissionBody.Params params = new SearchMissionBody.Params(0);
+        MissionAPI.getInstance().searchMission(new SearchMissionBody(params), new ApiCallbackWrapper<>(mContext, searchMissionCallback));
+    }
+
+    private void loadMemberSummary() {
+        if (MemberHelper.isLogin(mContext)) {
+            MemberReflectHelper.getInstance().getMemberSummary(mContext, new BaseMemberReflectHelper.GetMemberSummaryListener() {
+                @Override
+                public void onStart() {
+
+                }
+
+                @Override
+                public void onSuccess(MemberSummaryResponse memberSummaryResponse) {
+                    updateCouponSummary(memberSummaryResponse.getData());
+
+                    List<CurrentPointSummaryBean> currentPointSummaryList = memberSummaryResponse.getData().getPoint_summary().getCurrent_point();
+                    if (!CollectionUtils.isEmpty(currentPointSummaryList)) {
+                        currentPoint = currentPointSummaryList.get(0);
+                        mHomeInfoMyPoint.setText(formatPointText(currentPointSummaryList.get(0).getAmount()));
+                        // The pending point-detail navigation is consumed only when the summary
+                        // contains at least one point entry; otherwise the flag stays set for the
+                        // next summary load.
+                        if (openPointDetailAfterLogin) {
+                            openPointDetailAfterLogin = false;
+                            Postcard routerRequest = ARouter.getInstance().build(getString(R.string.router_point_mypointdetail));
+                            routerRequest.a("my_point_detail_point_id", currentPoint.getPoint_id());
+                            routerRequest.navigation(mContext);
+                        }
+                    }
+                }
+
+                @Override
+                public void onFailure(boolean z, String str, String str2) {
+
+                }
+
+                @Override
+                public void onRequestDone() {
+
+                }
+            });
+        } else {
+            // Logged out, the coupon and point labels are blanked, and currentPoint keeps its last
+            // value.
+            mHomeInfoMyCoupon.setText("");
+            mHomeInfoMyPoint.setText("");
+        }
+    }
+
+    private void loadUnreadMessageCount() {
+        MessageHelper.getInstance().getMessageUnreadTotalCount(mContext, new MessageHelper.OnMessageUnreadTotalCountListener() {
+
+            @Override
+            public void onStartLoad() {
+
+            }
+
+            @Override
+            public void onUnreadCount(int i) {
+                View nav = navigationButtonManager.getNavRightButton(9);
+                // Only an ImageView gets the unread badge icon. Any other view, or null, fails the
+                // instanceof test and is left unchanged.
+                if (nav instanceof ImageView) {
+                    ((ImageView) nav).setImageResource(i > 0 ?
+                            R.mipmap.btn_memberhome_messageinbox_n_new : R.mipmap.btn_memberhome_messageinbox_n_n);
+                }
+            }
+
+            @Override
+            public void onFinishLoad() {
+
+            }
+        });
+    }
+
+    private void refreshReservation() {
+        if (MemberHelper.isLogin(mContext)) {
+            requestReservation();
+        } else {
+            mHomeInfoMyReservation.setText("");
+            mHomeInfoMyReservation.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimensionPixelSize(R.dimen.l));
+        }
+    }
+
+    private void openReservationHistory() {
+        Postcard routerRequest = ARouter.getInstance().build(getString(R.string.router_app_rsvn_history));
+        routerRequest.c(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        routerRequest.navigation(mContext);
+    }
+
+    private void refreshHomeAd() {
+        // An empty list leaves the ad form as it was, without an adapter set. Auto-scroll is
+        // paused before the data is replaced.
+        if (!homeCmsList.isEmpty()) {
+            if (!homeAd.isPause()) {
+                homeAd.pauseAutoScroll();
+            }
+            homeAd.setCMSData(homeCmsList);
+            homeAd.build();
+
+            List<Integer> brandIds = h_2.c(homeCmsList).c((e_2<CMSSearchListItemBean, Integer>) CMSSearchListItemBean::getBrand_id).c().f();
+            if (brandInfoProvider != null) {
+                // Brand information arrives asynchronously and is applied to the ad after it has
+                // been built.
+                brandInfoProvider.getBrandInformation(brandIds, brandInfoMap -> h_2.a(brandInfoMap).a(entry -> {
+                    homeAd.setBrandInfo(((BrandInformationBean) entry.getValue()).getBrand_id(), entry.getValue());
+                }));
+            }
+
+            mHomeADForm.setAdapter(homeAdAdapter);
+        }
+    }
+
+    private void refreshMissionList() {
+        // With no missions, the form is hidden instead of showing an empty carousel.
+        if (!missionDataList.isEmpty()) {
+            if (!homeMission.isPause()) {
+                homeMission.pauseAutoScroll();
+            }
+            homeMission.addMissionData(missionDataList);
+            homeMission.build();
+
+            mHomeMissionForm.setAdapter(missionAdapter);
+
+            mHomeMissionForm.setVisibility(View.VISIBLE);
+        } else {
+            mHomeMissionForm.setVisibility(View.GONE);
+        }
+    }
+
+    private void requestReservation() {
+        RsvnNumberQryBody request = new RsvnNumberQryBody(new RsvnNumberQryBody.RequestBody());
+
+        ApiClient.getInstance().queryRsvnNumber(request, new ApiCallbackWrapper(mContext, reservationCallback));
+    }
+
+    final void showMemberCard2() {
+        if (LoginChecker.loginCheck(mContext, "")) {
+            MemberReflectHelper.getInstance().showMemberCard(mContext);
+        } else {
+            showMemberCardAfterLogin = true;
+        }
+    }
+
+    private void showNoReservation() {
+        mHomeInfoMyReservation.setText(R.string.home_noreservation);
+        mHomeInfoMyReservation.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimensionPixelSize(R.dimen.m));
+    }
+
+    /**
+     * Runs when any tracked request finishes, but only the last one dismisses the progress dialog
+     * and rebuilds the ad and mission views.
+     */
+    private void checkAllRequestsDone() {
+        if (pendingRequests.isEmpty()) {
+            dismissProgressDialog();
+
+            refreshHomeAd();
+            refreshMissionList();
+        }
+    }
+
+    private void openScheme() {
+        if (!TextUtils.isEmpty(schemeUrl)) {
+            SchemeHelper.openScheme(mContext, schemeUrl, new SchemeHelper.SchemeLoadListener() {
+                @Override
+                public void onStartLoad() {
+                    showProgressDialog();
+                }
+
+                @Override
+                public void onFinishLoad() {
+                    dismissProgressDialog();
+                }
+            });
+
+            // Clearing the URL makes the scheme open once, even though onResume calls this on
+            // every resume.
+            schemeUrl = "";
+        }
+    }
+
+    private void updateCouponSummary(MemberSummaryResponse.Results payload) {
+        int coupon = payload.getCoupon_summary().getValid_coupon_amount();
+        int voucher = h_2.c(payload.getVoucher_summary()).a((l<VoucherSummaryBean>) value -> value.getValid_voucher_amount()).c();
+        // Shows the valid coupons plus the voucher figure as one number; for example, 3 coupons
+        // and 2 vouchers display as "5" followed by the coupon unit.
+        int totalCoupon = coupon + voucher;
+        mHomeInfoMyCoupon.setText(formatCouponText(String.valueOf(totalCoupon)));
+    }
+
+    private SpannableString formatPointText(String amount) {
+        String amountStr = String.format("%s %s", amount, getString(R.string.home_mypointunit));
+        int size = getResources().getDimensionPixelSize(R.dimen.home_info_button_amount_text_size);
+        return BrightnessHelper.createAmountSpan(size, amount, amountStr);
+    }
+
+    private SpannableString formatCouponText(String amount) {
+        String amountStr = String.format("%s %s", amount, getString(R.string.home_mycouponunit));
+        SpannableString spanStr = new SpannableString(amountStr);
+
+        // The string starts with amount, so start is always 0. For amount "12", the size span
+        // covers characters 0 to 2 and leaves the unit at normal size.
+        int start = amountStr.indexOf(amount);
+        int end = start + amount.length();
+        AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(getResources().getDimensionPixelSize(R.dimen.home_info_button_amount_text_size));
+        spanStr.setSpan(sizeSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+        return spanStr;
+    }
+
+    private void loadMissionDetails(List<Integer> missionIds) {
+        // The tag is the helper's simple class name. It differs from the search callback's name,
+        // so both can be pending at once.
+        String tag = MissionInformationHelper.getInstance().getClass().getSimpleName();
+        showProgressDialog();
+        pendingRequests.add(tag);
+        MissionInformationHelper.getInstance().getCacheInformation(mContext, missionIds, false,
+                infoMap -> {
+                    missionDataList = h_2.c(missionIds)
+                            .c((j<Integer>) integer -> infoMap.get(integer) != null)
+                            .c((e_2<Integer, MissionListData>) integer -> new MissionListData(mContext, infoMap.get(integer)))
+                            .f();
+                    setErrorStatus(false);
+                    // The success and failure paths both release the tag, so the progress dialog
+                    // and rebuild never wait on a failed detail lookup.
+                    pendingRequests.remove(tag);
+                    checkAllRequestsDone();
+                },
+                (isRetry, error, message) -> {
+                    Utility.showRequestFailureDialog(mContext, isRetry, message);
+                    setErrorStatus(true);
+                    pendingRequests.remove(tag);
+                    checkAllRequestsDone();
+                });
+    }
+}

@@ -1,0 +1,50 @@
+package com.talrevex.wang.member;
+
+import android.text.TextUtils;
+
+import com.talrevex.wang.helper.MemorialDayTypeHelper;
+import com.ixvovo.mmrmbase.common.Utility;
+import com.ixvovo.mmrmmember.MemberProfileActivity;
+import com.ixvovo.mmrmnetwork.model.member.MemberProfileDataBean;
+import com.ixvovo.wmaformview.adapter.FormAdapter;
+import com.ixvovo.wmaformview.item.PickerItem;
+
+/**
+ * 修改註冊會員您的紀念日
+ */
+
+public class CustomMemberProfileActivity extends MemberProfileActivity {
+
+    @Override
+    protected String getFormError(FormAdapter formAdapter) {
+        // Items 9900 and 9901 must be filled together. If only one is filled, its partner's
+        // empty-field message is appended. If both or neither are filled, nothing is added.
+        String errMessage = super.getFormError(formAdapter);
+        PickerItem memorialDayTypeItem =
+                (PickerItem) getFormKit().getItemView(9900);
+        PickerItem memorialDayItem =
+                (PickerItem) getFormKit().getItemView(9901);
+
+        // 紀念日類型與紀念日需同時填寫
+        if (!TextUtils.isEmpty(memorialDayTypeItem.getInputString()) || !TextUtils.isEmpty(memorialDayItem.getInputString())) {
+            String memorialDayTypeErrMessage = TextUtils.isEmpty(memorialDayTypeItem.getInputString())
+                    ? Utility.getItemEmptyErrorText(this, memorialDayTypeItem.getTitleText()) : "";
+            errMessage = errMessage + (TextUtils.isEmpty(memorialDayItem.getInputString())
+                    ? Utility.getItemEmptyErrorText(this, memorialDayItem.getTitleText()) : memorialDayTypeErrMessage);
+        }
+
+        return errMessage;
+    }
+
+    @Override
+    protected void fillForm(MemberProfileDataBean dataBean) {
+        super.fillForm(dataBean);
+        PickerItem memorialDayTypeItem = (PickerItem) getFormKit().getItemView(9900);
+
+        // A missing key becomes the text "null" through String.valueOf before the abbreviation
+        // lookup.
+        Object memorialType = dataBean.getCustomKeyParameter("memorial_day_type");
+        memorialDayTypeItem.setInputString(MemorialDayTypeHelper.getMemorialDayTypeFromAbbr(this, String.valueOf(memorialType)));
+    }
+
+}

@@ -1,0 +1,27 @@
+package garnovio.model;
+
+public class Issuer {
+    private String name;
+    /**
+     * Null until setFee runs, so reading its rate needs a null check.
+     */
+    private FeeInfo fee;
+
+    public Issuer() {
+        super();
+    }
+
+    public FeeInfo getFee() {
+        return fee;
+    }
+
+    public void setFee(FeeInfo fee) {
+        this.fee = fee;
+    }
+
+    public String getName() { return name; }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,7 @@
+package my.com.elnefen.SSMobileAndroidUtilEngine.logging.sink;
+
+import androidx.annotation.Nullable;
+
+interface LogSink {
+    void write(String level, String owner, String text, @Nullable Throwable throwable);
+}

@@ -1,0 +1,311 @@
+package my.com.elnefen.SSMobileGarnoVio.util.ui;
+
+import garnovio.model.CustomerProfile;
+import garnovio.model.PaymentScreenState;
+
+import card.CardDetails;
+
+import app.R;
+import app.resources.WalletStarter;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.StateListDrawable;
+import android.widget.Button;
+
+import androidx.core.content.ContextCompat;
+
+import io.card.payment.CardIOApplicationState;
+import io.card.payment.CreditCard;
+
+import java.io.ByteArrayOutputStream;
+import java.util.Locale;
+
+import my.com.elnefen.SSMobileAndroidUtilEngine.common.PermissionUtil;
+import my.com.elnefen.SSMobileUtilEngine.exception.SSError;
+import my.com.elnefen.SSMobileUtilEngine.exception.SSErrorType;
+import my.com.elnefen.SSMobileGarnoVio.integration.internal.LanguageSettings;
+import my.com.elnefen.SSMobileGarnoVio.integration.internal.GarnoVioCore;
+import my.com.elnefen.SSMobileGarnoVio.integration.internal.WalletRuntime;
+import my.com.elnefen.SSMobileGarnoVio.ui.SSCardIOActivity;
+import my.com.elnefen.SSMobileGarnoVio.ui.internal.AlertDialogManager;
+
+import org.junit.Assert;
+
+/**
+ * Native controls singleton manager
+ */
+
+public class ViewControlManager implements SSCardIOActivity.CardScanCallback {
+    private static ViewControlManager instance;
+
+    /**
+     * Fails with an AssertionError if an instance already exists, so other code should go through
+     * getInstance.
+     */
+    public ViewControlManager() {
+        super();
+        Assert.assertTrue("Duplication of singleton instance", (instance == null));
+    }
+
+    /**
+     * Singleton method of the handler
+     */
+    public static final ViewControlManager getInstance() {
+        // The second null check under the lock keeps two threads from both constructing, which
+        // would trip the constructor's assertion.
+        if (instance == null) {
+            synchronized (AppConfigStore.class) {
+                if (instance == null) {
+                    instance = new ViewControlManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Clears the singleton instance.
+     */
+    public final static void resetInstance() {
+        // The next getInstance builds a new instance; the old one stays live wherever it is still
+        // held.
+        ViewControlManager.instance = null;
+    }
+
+
+
+    private void updateCardDetails(final CardDetails details) {
+
+    }
+
+    /**
+     * A dialog is shown only for application-type errors and only when the stored activity is an
+     * Activity; otherwise the code is just logged.
+     */
+    private static void showError(final SSError error) {
+
+        if (error != null) {
+            ViewStyler.logInfo("GarnoVioViewControlManager", "onError code - " + error.getCode());
+            if((AppConfigStore.getInstance().getActivity() instanceof Activity) && error.getType()== SSErrorType.SSErrorTypeApplication) {
+                final int identifier = 1000;
+
+                AlertDialogManager.showDialog(AppConfigStore.getInstance().getActivity(),
+                        GarnoVioCore.getInstance(),
+                        AlertDialogManager.AlertDialogType.AlertDialogTypeSingleAction,
+                        identifier,
+                        WalletRuntime.getContext().getResources().getString(R.string.errorAlertTitle),
+                        error.getMessage(),
+                        WalletRuntime.getContext().getResources().getString(R.string.btnTitleOks),
+                        null
+                );
+
+            }
+        }
+    }
+
+    /**
+     * Registers itself as the card scan delegate before launching, so results come back here. Any
+     * exception ends the attempt without reaching a callback, for example a title or back image
+     * that isn't a BitmapDrawable.
+     */
+    private void startCardScan() {
+
+        try {
+
+            SSCardIOActivity.setDelegate2(ViewControlManager.this);
+            PaymentScreenState screenState=AppConfigStore.getInstance().getScreenState();
+            CardIOApplicationState.getInstance().setBtnBackStateListDrawable((StateListDrawable) screenState.getActivity().getResources().getDrawable(R.drawable.btn_card_io_back));
+            int idMainImage = R.drawable.img_card_io_logo;
+            Bitmap bmCardIo = BitmapFactory.decodeResource(screenState.getActivity().getResources(), idMainImage);
+            ByteArrayOutputStream stream = new ByteArrayOutputStream();
+            // PNG is lossless, so the quality value 100 is ignored. The bytes travel in the intent
+            // as an extra.
+            bmCardIo.compress(Bitmap.CompressFormat.PNG, 100, stream);
+            byte[] byteArray = stream.toByteArray();
+            Intent intent = new Intent(screenState.getActivity(), SSCardIOActivity.class)
+                    .putExtra("Intent_Hide_CardIO_Logo",true)
+                    .putExtra("Intent_Use_CardIO_Logo",true)
+                    .putExtra("Intent_Guide_Color", ContextCompat.getColor(screenState.getActivity(),R.color.wallet_card_io_guide))
+                    .putExtra("Intent_Suppress_Confirmation", true)
+                    .putExtra("Intent_Require_Expiry", true)
+                    .putExtra("Intent_Scan_Expiry", true)
+                    .putExtra("Intent_Scan_Instructions", (""))
+                    .putExtra("Intent_Keep_Application_Theme", true)
+                    .putExtra("Intent_Return_Card_Image", true)
+                    .putExtra("Intent_Allow_Freely_Rotating_Card_Guide", false)
+                    .putExtra("Intent_Design_Img_Logo", byteArray);
+
+            // Mirrors applyTheme: a title image wins over text, and size and font are sent only
+            // when set. Unlike applyTheme, a zero background colour is still sent.
+            if (screenState.getCard() != null) {
+                intent.putExtra("Intent_Design_Nav_Bar_Bg_Color", screenState.getCard().getBackgroundColor());
+
+                if (screenState.getCard().getTitleImage() != null) {
+                    Bitmap bmpCardTitle = ((BitmapDrawable) screenState.getCard().getTitleImage()).getBitmap();
+                    ByteArrayOutputStream streamCardTitle = new ByteArrayOutputStream();
+                    bmpCardTitle.compress(Bitmap.CompressFormat.PNG, 100, streamCardTitle);
+                    byte[] byteArrayCardTitle = streamCardTitle.toByteArray();
+                    intent.putExtra("Intent_Design_Nav_Bar_Title_Custom_View", byteArrayCardTitle);
+                } else if (screenState.getCard().getTitle() != null) {
+                    intent.putExtra("Intent_Design_Nav_Bar_Title_Text", screenState.getCard().getTitle().getText());
+                    if (screenState.getCard().getTitle().getTextStyle() != null) {
+                        intent.putExtra("Intent_Design_Nav_Bar_Title_Text_Color", screenState.getCard().getTitle().getTextStyle().getTextColor());
+                        if (screenState.getCard().getTitle().getTextStyle().getTextSize() != null) {
+                            intent.putExtra("Intent_Design_Nav_Bar_Title_Text_Size", screenState.getCard().getTitle().getTextStyle().getTextSize());
+                        }
+                        if (screenState.getCard().getTitle().getTextStyle().getFontFamily() != null) {
+                            intent.putExtra("Intent_Design_Nav_Bar_Title_Text_Font", screenState.getCard().getTitle().getTextStyle().getFontFamily());
+                        }
+                    }
+                }
+
+                if (screenState.getCard().getBackButtonImage() != null) {
+                    Bitmap bmpCaBack = ((BitmapDrawable) screenState.getCard().getBackButtonImage()).getBitmap();
+                    ByteArrayOutputStream streamCaBack = new ByteArrayOutputStream();
+                    bmpCaBack.compress(Bitmap.CompressFormat.PNG, 100, streamCaBack);
+                    byte[] byteArrayCaBack = streamCaBack.toByteArray();
+                    intent.putExtra("Intent_Design_Nav_Bar_Btn_Back", byteArrayCaBack);
+                }
+            }
+
+            AppConfigStore.getInstance().getScreenState().getActivity().startActivity(intent);
+
+        } catch (Exception e) {
+        }
+    }
+
+
+
+    @Override
+    public void onScanCancelled() {
+
+        // Cancelling reports 9001 with the default message to the payment callback, which must be
+        // set.
+        SSError sse= new SSError("SSMobileGarnoVioErrorDomain", SSErrorType.SSErrorTypeApplication,"9001" ,null, AppConfigStore.getInstance().getActivity().getString(R.string.errorDefaultMessage),null,null);
+
+        AppConfigStore.getInstance().getPaymentCallback().onError(sse);
+
+        getInstance().updateCardDetails(null);
+    }
+
+    @Override
+    public void onCardScanned(CreditCard scanResult) {
+
+        // Card number and expiry are passed on in the profile's address and zip-code fields.
+        // Expiry is month/year without padding, e.g. month 3 and year 2027 give "3/2027".
+        CardDetails details=new CardDetails();
+
+        CustomerProfile customerProfile=new CustomerProfile();
+        if (scanResult.cardNumber != null) {
+            details.setCardNumber(scanResult.cardNumber);
+            customerProfile.setAddress(scanResult.cardNumber);
+        }
+
+        String exp= String.valueOf(scanResult.expiryMonth) +"/"+ String.valueOf(scanResult.expiryYear);
+        details.setExpiry(exp);
+        customerProfile.setZipCode(exp);
+
+        AppConfigStore.getInstance().getPaymentCallback().onCardDetails(customerProfile);
+
+
+    }
+    @Override
+    public void onScanFailed() {
+        getInstance().updateCardDetails(null);
+    }
+
+    @Override
+    public void onBackRequested() {
+        // The stored activity must be an Activity, or the cast throws.
+        WalletStarter.closeWallet((Activity) AppConfigStore.getInstance().getActivity());
+    }
+
+    /**
+     * Never asks for permission. Denied and not-granted both show 9960 and send it to the payment
+     * callback, but only if one is set; other states do nothing. Permission is checked on the
+     * screen state's activity, while the message is read from the argument.
+     */
+    public void checkCameraPermission(Activity activity) {
+        PermissionUtil.PermissionState permissionState = PermissionUtil.check(AppConfigStore.getInstance().getScreenState().getActivity(), Manifest.permission.CAMERA);
+
+        if (permissionState == PermissionUtil.PermissionState.GRANT) {
+            getInstance().startCardScan();
+        } else if (permissionState == PermissionUtil.PermissionState.DENIED || permissionState == PermissionUtil.PermissionState.NOT_GRANT) {
+            if(AppConfigStore.getInstance().getPaymentCallback()!=null) {
+                SSError error = new SSError("SSMobileGarnoVioErrorDomain", SSErrorType.SSErrorTypeApplication, "9960", null, activity.getResources().getString(R.string.errorCodeCameraPermissionDenied), null, null);
+                showError(error);
+                AppConfigStore.getInstance().getPaymentCallback().onError(error);
+            }
+        }
+    }
+
+    public void setLocale(final Context ctx) {
+
+        // Traditional Chinese is the fallback when the language is null, can't be read or matches
+        // nothing. Matching ignores case against "en", "ja", "ko", "th" and "zh_CN", so "zh_cn"
+        // picks Simplified Chinese while "zh" alone falls back.
+        Locale locale = Locale.TRADITIONAL_CHINESE;
+        String language = "";
+
+        try {
+            language = LanguageSettings.getInstance().getLanguage();
+        }
+        catch (Exception ex) {
+        }
+
+        if (language != null) {
+
+            if (language.equalsIgnoreCase(Locale.ENGLISH.toString())) {
+                locale = Locale.ENGLISH;
+            } else if (language.equalsIgnoreCase(Locale.JAPANESE.toString())) {
+                locale = Locale.JAPANESE;
+            } else if (language.equalsIgnoreCase(Locale.KOREAN.toString())) {
+                locale = Locale.KOREAN;
+            } else if (language.equalsIgnoreCase("th")) {
+                locale = new Locale("th");
+            } else if (language.equalsIgnoreCase(Locale.SIMPLIFIED_CHINESE.toString())) {
+                locale = Locale.SIMPLIFIED_CHINESE;
+            }
+        }
+
+        // Changes both the JVM default locale and the resources of ctx.
+        Locale.setDefault(locale);
+        Configuration configuration = new Configuration();
+        configuration.locale = locale;
+        ctx.getResources().updateConfiguration(configuration,
+                ctx.getResources().getDisplayMetrics());
+
+    }
+
+    public void setButtonEnabled(final Button button, Boolean enabled) {
+        button.setEnabled(enabled);
+        // Disabled buttons are dimmed to 40% opacity. A null enabled throws when unboxed.
+        button.setAlpha(enabled ? 1.0f : 0.4f);
+    }
+
+    /**
+     * Never prompts; without a grant, no scan starts.
+     */
+    public void startScanIfPermitted()  {
+        PermissionUtil.PermissionState permissionState= PermissionUtil.check(AppConfigStore.getInstance().getScreenState().getActivity(), Manifest.permission.CAMERA);
+
+        if (permissionState == PermissionUtil.PermissionState.GRANT) {
+            getInstance().startCardScan();
+        }
+        else {
+            getInstance().updateCardDetails(null);
+        }
+    }
+
+    public void onResume2() {
+    }
+
+
+}
