@@ -1,6 +1,6 @@
 package garnovio.service;
 
-import androidx.annotation.O_2;
+import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
 
@@ -66,7 +66,7 @@ public class GarnoVioServiceHandler {
      * onRequestReady or onError is called. Only PaymentException and SSError become onError; other
      * exceptions reach the caller.
      */
-    public void performService(PayloadType operation, @O_2 Object object, @O_2 ServiceCallback callback){
+    public void performService(PayloadType operation, @NonNull Object object, @NonNull ServiceCallback callback){
 
         if (object!=null && callback!=null) {
             this.operation=operation;
@@ -168,7 +168,7 @@ public class GarnoVioServiceHandler {
     }
 
     // Method used for logging.
-    public void performServiceForErrorLogging(PayloadType operation, @O_2 Object object ,String pubHash, @O_2 ServiceCallback callback){
+    public void performServiceForErrorLogging(PayloadType operation, @NonNull Object object ,String pubHash, @NonNull ServiceCallback callback){
 
         // Has the same null handling and single callback as performService. It sets no client ID,
         // sends no device ID, and encrypts with the supplied pubHash.
@@ -255,7 +255,7 @@ public class GarnoVioServiceHandler {
         }
     }
 
-    public void sendBytes(String url, final byte[] jsonBytes, @O_2 ServiceCallback callback){
+    public void sendBytes(String url, final byte[] jsonBytes, @NonNull ServiceCallback callback){
 
 
     }

@@ -3,8 +3,8 @@ package com.ixvovo.mmrm3rdlogin;
 import android.content.Context;
 import android.text.TextUtils;
 
-import common.network.request.callback.ApiCallbackWrapper;
-import common.network.request.callback.RequestCallback;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
 
 import com.ixvovo.mmrm3rdlogin.storage.MemberStorage;
 import com.ixvovo.mmrm3rdlogin.model.LoginWithThirdPartyListener;

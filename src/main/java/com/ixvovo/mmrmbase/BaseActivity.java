@@ -27,7 +27,7 @@ import androidx.lifecycle.ViewModelStore;
 
 import butterknife.ButterKnife;
 
-import lib.kit.util.ui.BrightnessHelper;
+import lib.common.util.helper.BrightnessHelper;
 import lib.kit.util.ui.ScreenUtils;
 import lib.kit.widget.debug.DebugBottomSheetDialog;
 import lib.kit.widget.debug.DebugInfoDialog;
@@ -69,8 +69,8 @@ import com.ixvovo.wmacommonkit.widget.WidgetUtils;
 
 import logging.core.Logger;
 
-import lib.router.core.api.request.RouterRequest;
-import lib.router.core.api.launcher.Router;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -183,9 +183,9 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultL
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View layout = getLayoutInflater().inflate(R.layout.progress_dialog, null, false);
         ((TextView) layout.findViewById(R.id.loading_msg)).setText(message);
-        builder.b(layout);
-        builder.a(false);
-        return builder.a();
+        builder.setView(layout);
+        builder.setCancelable(false);
+        return builder.create();
     }
 
     /**
@@ -342,24 +342,24 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultL
             // Resolved once through the router path in provider_brand and cached. Later calls
             // return the same instance. The other provider getters follow the same pattern with
             // their own route strings.
-            mBrandInfoProvider = (BaseBrandInfoProvider) Router.getInstance()
-                    .build(getString(R.string.provider_brand)).navigate();
+            mBrandInfoProvider = (BaseBrandInfoProvider) ARouter.getInstance()
+                    .build(getString(R.string.provider_brand)).navigation();
         }
         return mBrandInfoProvider;
     }
 
     protected BaseCMSSearchProvider getCMSSearchProvider() {
         if (mCMSSearchProvider == null) {
-            mCMSSearchProvider = (BaseCMSSearchProvider) Router.getInstance()
-                    .build(getString(R.string.provider_cms)).navigate();
+            mCMSSearchProvider = (BaseCMSSearchProvider) ARouter.getInstance()
+                    .build(getString(R.string.provider_cms)).navigation();
         }
         return mCMSSearchProvider;
     }
 
     protected BaseCouponActivityInfoProvider getCouponActivityInfoProvider() {
         if (mCouponActivityInfoProvider == null) {
-            mCouponActivityInfoProvider = (BaseCouponActivityInfoProvider) Router.getInstance()
-                    .build(getString(R.string.provider_couponactivity)).navigate();
+            mCouponActivityInfoProvider = (BaseCouponActivityInfoProvider) ARouter.getInstance()
+                    .build(getString(R.string.provider_couponactivity)).navigation();
         }
         return mCouponActivityInfoProvider;
     }
@@ -407,8 +407,8 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultL
 
     protected BaseMyCouponInfoProvider getMyCouponInfoProvider() {
         if (mMyCouponInfoProvider == null) {
-            mMyCouponInfoProvider = (BaseMyCouponInfoProvider) Router.getInstance()
-                    .build(getString(R.string.provider_mycoupon)).navigate();
+            mMyCouponInfoProvider = (BaseMyCouponInfoProvider) ARouter.getInstance()
+                    .build(getString(R.string.provider_mycoupon)).navigation();
         }
         return mMyCouponInfoProvider;
     }
@@ -438,16 +438,16 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultL
 
     protected BasePointActivityInfoProvider getPointActivityInfoProvider() {
         if (mPointActivityInfoProvider == null) {
-            mPointActivityInfoProvider = (BasePointActivityInfoProvider) Router.getInstance()
-                    .build(getString(R.string.provider_pointactivity)).navigate();
+            mPointActivityInfoProvider = (BasePointActivityInfoProvider) ARouter.getInstance()
+                    .build(getString(R.string.provider_pointactivity)).navigation();
         }
         return mPointActivityInfoProvider;
     }
 
     protected BasePointInfoProvider getPointInfoProvider() {
         if (mPointInfoProvider == null) {
-            mPointInfoProvider = (BasePointInfoProvider) Router.getInstance()
-                    .build(getString(R.string.provider_point)).navigate();
+            mPointInfoProvider = (BasePointInfoProvider) ARouter.getInstance()
+                    .build(getString(R.string.provider_point)).navigation();
         }
         return mPointInfoProvider;
     }
@@ -465,8 +465,8 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultL
 
     protected BaseStoreProvider getStoreProvider() {
         if (mStoreProvider == null) {
-            mStoreProvider = (BaseStoreProvider) Router.getInstance()
-                    .build(getString(R.string.provider_store)).navigate();
+            mStoreProvider = (BaseStoreProvider) ARouter.getInstance()
+                    .build(getString(R.string.provider_store)).navigation();
         }
         return mStoreProvider;
     }
@@ -489,8 +489,8 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultL
         // Unlike the other providers, an empty provider_voucher string skips the router lookup.
         // This getter can then return null, and it retries the lookup on every call.
         if ((mVoucherInfoProvider == null) && (!TextUtils.isEmpty(getString(R.string.provider_voucher)))) {
-            mVoucherInfoProvider = (BaseVoucherInfoProvider) Router.getInstance()
-                    .build(getString(R.string.provider_voucher)).navigate();
+            mVoucherInfoProvider = (BaseVoucherInfoProvider) ARouter.getInstance()
+                    .build(getString(R.string.provider_voucher)).navigation();
         }
         return mVoucherInfoProvider;
     }
@@ -576,21 +576,21 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultL
 
     public void initGesture() {
         mGesture = new Gesture();
-        mGesture.a(new GestureListener() {
+        mGesture.setGestureListener(new GestureListener() {
             @Override
-            public void a(MotionEvent event) {
+            public void onPress(MotionEvent event) {
             }
 
             @Override
-            public void a(MotionEvent event, int direction) {
+            public void onMultiTap(MotionEvent event, int direction) {
             }
 
             @Override
-            public void b(MotionEvent event) {
+            public void onTap(MotionEvent event) {
             }
 
             @Override
-            public void c(MotionEvent event) {
+            public void onDrag(MotionEvent event) {
                 // Only in debug builds. A pointer count above three means at least four fingers
                 // are on the screen.
                 if (BuildConfigManager.isDebug()) {
@@ -602,11 +602,11 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultL
             }
 
             @Override
-            public void d(MotionEvent event) {
+            public void onMove(MotionEvent event) {
             }
 
             @Override
-            public void e(MotionEvent event) {
+            public void onRelease(MotionEvent event) {
             }
 
             @Override
@@ -715,16 +715,16 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultL
                                 // open "My point" page
                                 PointReflectHelper.getInstance().openMyPointPage(mContext);
                             } else {
-                                RouterRequest routerRequest = Router.getInstance().build(targetRoute);
+                                Postcard routerRequest = ARouter.getInstance().build(targetRoute);
                                 // The bundle and flags are attached only when present, so the
                                 // router request stays bare otherwise.
                                 if (targetActivityBundle != null) {
-                                    routerRequest.withBundle(targetActivityBundle);
+                                    routerRequest.with(targetActivityBundle);
                                 }
                                 if (targetActivityFlags != 0) {
                                     routerRequest.withFlags(targetActivityFlags);
                                 }
-                                routerRequest.navigate(mContext);
+                                routerRequest.navigation(mContext);
                             }
                         } else if (!TextUtils.isEmpty(targetLink)) {
                             // The link extra is JSON for a LinkBean. Gson throws on malformed
@@ -779,7 +779,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultL
         // init ButterKnife
         ButterKnife.bind(this);
         // register this activity with the router
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         // Initialize Firebase Analytics.
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         // init custom nav bar
@@ -1054,10 +1054,10 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultL
                         // and the right container, and its width is set to titleWidth.
                         if (mNavTitle.getWidth() > titleWidth) {
                             ConstraintSet constraintSet = new ConstraintSet();
-                            constraintSet.b(mNavBarLayout);
-                            constraintSet.a(mNavTitle.getId(), ConstraintSet.START, leftButton.getId(), ConstraintSet.END);
-                            constraintSet.a(mNavTitle.getId(), ConstraintSet.END, mNavRightContainer.getId(), ConstraintSet.START);
-                            constraintSet.a(mNavBarLayout);
+                            constraintSet.clone(mNavBarLayout);
+                            constraintSet.connect(mNavTitle.getId(), ConstraintSet.START, leftButton.getId(), ConstraintSet.END);
+                            constraintSet.connect(mNavTitle.getId(), ConstraintSet.END, mNavRightContainer.getId(), ConstraintSet.START);
+                            constraintSet.applyTo(mNavBarLayout);
                             mNavTitle.getLayoutParams().width = titleWidth;
                         }
                     } catch (Exception e) {

@@ -17,8 +17,8 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import c.a.a.a.c.a_2;
-import support.common.util.helper.BrightnessHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
+import lib.common.util.helper.BrightnessHelper;
 
 import com.ixvovo.mmrmbase.provider.BaseBrandInfoProvider;
 import com.ixvovo.mmrmbase.provider.BaseCMSSearchProvider;
@@ -64,8 +64,8 @@ public abstract class BaseFragment extends Fragment {
     private Dialog newCommonProgressDialog(String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
 
-        View view = getLayoutInflater().inflate(LayoutRes.progress_dialog, null, false);
-        ((TextView) view.findViewById(IdRes.loading_msg)).setText(message);
+        View view = getLayoutInflater().inflate(R.layout.progress_dialog, null, false);
+        ((TextView) view.findViewById(R.id.loading_msg)).setText(message);
         builder.setView(view);
         builder.setCancelable(false);
         Dialog dialog = builder.create();
@@ -87,49 +87,49 @@ public abstract class BaseFragment extends Fragment {
      */
     protected BaseBrandInfoProvider getBrandInfoProvider() {
         if (mBrandInfoProvider == null) {
-            mBrandInfoProvider = (BaseBrandInfoProvider) a_2.b().a(getString(StringIds.provider_brand)).t();
+            mBrandInfoProvider = (BaseBrandInfoProvider) ARouter.getInstance().build(getString(R.string.provider_brand)).navigation();
         }
         return mBrandInfoProvider;
     }
 
     protected BaseCMSSearchProvider getCMSSearchProvider() {
         if (mCMSSearchProvider == null) {
-            mCMSSearchProvider = (BaseCMSSearchProvider) a_2.b().a(getString(StringIds.provider_cms)).t();
+            mCMSSearchProvider = (BaseCMSSearchProvider) ARouter.getInstance().build(getString(R.string.provider_cms)).navigation();
         }
         return mCMSSearchProvider;
     }
 
     protected BaseCouponActivityInfoProvider getCouponActivityInfoProvider() {
         if (mCouponActivityInfoProvider == null) {
-            mCouponActivityInfoProvider = (BaseCouponActivityInfoProvider) a_2.b().a(getString(StringIds.provider_couponactivity)).t();
+            mCouponActivityInfoProvider = (BaseCouponActivityInfoProvider) ARouter.getInstance().build(getString(R.string.provider_couponactivity)).navigation();
         }
         return mCouponActivityInfoProvider;
     }
 
     protected BaseMyCouponInfoProvider getMyCouponInfoProvider() {
         if (mMyCouponInfoProvider == null) {
-            mMyCouponInfoProvider = (BaseMyCouponInfoProvider) a_2.b().a(getString(StringIds.provider_mycoupon)).t();
+            mMyCouponInfoProvider = (BaseMyCouponInfoProvider) ARouter.getInstance().build(getString(R.string.provider_mycoupon)).navigation();
         }
         return mMyCouponInfoProvider;
     }
 
     protected BasePointActivityInfoProvider getPointActivityInfoProvider() {
         if (mPointActivityInfoProvider == null) {
-            mPointActivityInfoProvider = (BasePointActivityInfoProvider) a_2.b().a(getString(StringIds.provider_pointactivity)).t();
+            mPointActivityInfoProvider = (BasePointActivityInfoProvider) ARouter.getInstance().build(getString(R.string.provider_pointactivity)).navigation();
         }
         return mPointActivityInfoProvider;
     }
 
     protected BasePointInfoProvider getPointInfoProvider() {
         if (mPointInfoProvider == null) {
-            mPointInfoProvider = (BasePointInfoProvider) a_2.b().a(getString(StringIds.provider_point)).t();
+            mPointInfoProvider = (BasePointInfoProvider) ARouter.getInstance().build(getString(R.string.provider_point)).navigation();
         }
         return mPointInfoProvider;
     }
 
     protected BaseStoreProvider getStoreProvider() {
         if (mStoreProvider == null) {
-            mStoreProvider = (BaseStoreProvider) a_2.b().a(getString(StringIds.provider_store)).t();
+            mStoreProvider = (BaseStoreProvider) ARouter.getInstance().build(getString(R.string.provider_store)).navigation();
         }
         return mStoreProvider;
     }
@@ -140,8 +140,8 @@ public abstract class BaseFragment extends Fragment {
      */
     protected BaseVoucherInfoProvider getVoucherInfoProvider() {
         if (mVoucherInfoProvider == null) {
-            if (!TextUtils.isEmpty(getString(StringIds.provider_voucher))) {
-                mVoucherInfoProvider = (BaseVoucherInfoProvider) a_2.b().a(getString(StringIds.provider_voucher)).t();
+            if (!TextUtils.isEmpty(getString(R.string.provider_voucher))) {
+                mVoucherInfoProvider = (BaseVoucherInfoProvider) ARouter.getInstance().build(getString(R.string.provider_voucher)).navigation();
             }
         }
         return mVoucherInfoProvider;
@@ -165,9 +165,9 @@ public abstract class BaseFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(getContentView(), container, false);
         mUnbinder = ButterKnife.bind(this, v);
-        a_2.b().a(this);
-        mUpShadowImage = v.findViewById(IdRes.shadow_image_up);
-        mDownShadowImage = v.findViewById(IdRes.shadow_image_down);
+        ARouter.getInstance().inject(this);
+        mUpShadowImage = v.findViewById(R.id.shadow_image_up);
+        mDownShadowImage = v.findViewById(R.id.shadow_image_down);
 
         return v;
     }
@@ -192,7 +192,7 @@ public abstract class BaseFragment extends Fragment {
     public void setEmptyStatus(boolean isEmpty) {
         // Does nothing, and records no status, while the fragment has no view.
         if (getView() != null) {
-            View emptyContainer = getView().findViewById(IdRes.empty_container);
+            View emptyContainer = getView().findViewById(R.id.empty_container);
             if (isEmpty) {
                 mPageStatus = 2;
                 if (emptyContainer != null) {
@@ -220,18 +220,18 @@ public abstract class BaseFragment extends Fragment {
 
     public void setErrorStatus(boolean isError) {
         if (getView() != null) {
-            View errorContainer = getView().findViewById(IdRes.network_error_container);
+            View errorContainer = getView().findViewById(R.id.network_error_container);
             if (isError) {
                 mPageStatus = 3;
                 if (errorContainer != null) {
                     errorContainer.setVisibility(View.VISIBLE);
-                    TextView errorText = errorContainer.findViewById(IdRes.network_error_text);
+                    TextView errorText = errorContainer.findViewById(R.id.network_error_text);
                     // The message is chosen when the view is shown: no connection gives the
                     // connect-retry text, otherwise the network-retry text.
                     if (!BrightnessHelper.isNetworkConnected(mContext)) {
-                        errorText.setText(StringIds.g_e_connect_retry);
+                        errorText.setText(R.string.g_e_connect_retry);
                     } else {
-                        errorText.setText(StringIds.g_e_network_retry);
+                        errorText.setText(R.string.g_e_network_retry);
                     }
 
                     errorContainer.setOnClickListener(v -> {

@@ -6,15 +6,17 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import c.c.a.h_2;
-import c.c.a.i.e_2;
-import c.c.a.i.j;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
 import support.common.config.api.ConfigApiClient;
-import support.common.term.api.ApiClient;
-import support.common.network.callback.ApiCallbackWrapper;
-import support.common.network.callback.RequestCallback;
+import com.ixvovo.mmrmtermapi.network.ApiClient;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
 import support.common.util.helper.VersionUpdateHelper;
-import support.common.util.helper.BrightnessHelper;
+import lib.common.util.helper.BrightnessHelper;
 
 import com.google.gson.Gson;
 import com.ixvovo.mmrmbase.common.BuildConfigManager;
@@ -38,7 +40,7 @@ import com.ixvovo.mmrmtermapi.model.MyReadTermResponse;
 import com.ixvovo.mmrmtermapi.model.TermBean;
 import com.ixvovo.mmrmtermapi.model.TermInformationBean;
 
-import h.a.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -89,7 +91,7 @@ public abstract class BaseMyApplication extends Application {
             if(shouldRequestConfig){
                 // Matched by simple class name against a string resource. While the splash screen
                 // is on top, the request waits and the flag stays true.
-                if(!TextUtils.equals(getString(StringIds.splash_name), mStackTopActivityName)){
+                if(!TextUtils.equals(getString(R.string.splash_name), mStackTopActivityName)){
                     shouldRequestConfig = false;
                     performGetConfigListRequest();
                 }
@@ -172,8 +174,8 @@ public abstract class BaseMyApplication extends Application {
         @Override
         public void onRequestDone(String requestId) {
             String currentVersion = BrightnessHelper.formatVersionName(BuildConfigManager.getVersionName());
-            a_2.a("currentVersion %s", currentVersion);
-            a_2.a("latestVersion %s", latestVersion);
+            Timber.d("currentVersion %s", currentVersion);
+            Timber.d("latestVersion %s", latestVersion);
             // Term checks run only when no newer version and no required update is reported, so
             // they wait until the app is current.
             if (!VersionUpdateHelper.isNewerVersion(latestVersion, currentVersion)
@@ -193,15 +195,15 @@ public abstract class BaseMyApplication extends Application {
         // Set first: the push channel registration and the lifecycle and request callbacks all
         // read mContext.
         mContext = getApplicationContext();
-        TimeStampGetter.setDateTimeFormatPattern(getString(StringIds.g_timestamp));
+        TimeStampGetter.setDateTimeFormatPattern(getString(R.string.g_timestamp));
         if (BuildConfigManager.isDebug()) {
-            a_2.a(new a_2.b_2());
-            c.a.a.a.c.a_2.d();
-            c.a.a.a.c.a_2.c();
+            Timber.plant(new Timber.DebugTree());
+            ARouter.openLog();
+            ARouter.openDebug();
         } else {
-            a_2.a(new DefaultTimberReleaseTree());
+            Timber.plant(new DefaultTimberReleaseTree());
         }
-        c.a.a.a.c.a_2.a(this);
+        ARouter.init(this);
         PushTokenRegisterHelper.getInstance().registerChannel(mContext);
         // onActivityResumed uses sensorHelper. initSensor runs in this same onCreate, before any
         // activity can resume.
@@ -243,17 +245,17 @@ public abstract class BaseMyApplication extends Application {
             public void onRequestSuccess(BriefTermResponse response) {
                 // The predicate keeps entries whose type is in termTypes, and the terms of those
                 // entries make up the list.
-                List<TermBean> list = h_2.c(response.getData()).c(new j<TermInformationBean>() {
+                List<TermBean> list = Stream.of(response.getData()).filter(new Predicate<TermInformationBean>() {
                     @Override
-                    public boolean a(TermInformationBean bean) {
+                    public boolean test(TermInformationBean bean) {
                         return termTypes.contains(bean.getType());
                     }
-                }).a(new e_2<TermInformationBean, h_2<TermBean>>() {
+                }).flatMap(new Function<TermInformationBean, Stream<TermBean>>() {
                     @Override
-                    public h_2<TermBean> a(TermInformationBean bean) {
-                        return h_2.c(bean.getTerms());
+                    public Stream<TermBean> apply(TermInformationBean bean) {
+                        return Stream.of(bean.getTerms());
                     }
-                }).f();
+                }).toList();
 
                 // With nothing to compare, today's term check is recorded as done.
                 if (!list.isEmpty()) {
@@ -295,17 +297,17 @@ public abstract class BaseMyApplication extends Application {
 
                     @Override
                     public void onRequestSuccess(MyReadTermResponse response) {
-                        List<TermBean> list = h_2.c(response.getData()).c(new j<TermInformationBean>() {
+                        List<TermBean> list = Stream.of(response.getData()).filter(new Predicate<TermInformationBean>() {
                             @Override
-                            public boolean a(TermInformationBean bean) {
+                            public boolean test(TermInformationBean bean) {
                                 return termTypes.contains(bean.getType());
                             }
-                        }).a(new e_2<TermInformationBean, h_2<TermBean>>() {
+                        }).flatMap(new Function<TermInformationBean, Stream<TermBean>>() {
                             @Override
-                            public h_2<TermBean> a(TermInformationBean bean) {
-                                return h_2.c(bean.getTerms());
+                            public Stream<TermBean> apply(TermInformationBean bean) {
+                                return Stream.of(bean.getTerms());
                             }
-                        }).f();
+                        }).toList();
                         MemberHelper.setMemberAlreadyReadTerm(mContext, list);
                         // Runs the date check again now that the member's read terms are stored.
                         checkTermCheckDate();
@@ -349,9 +351,9 @@ public abstract class BaseMyApplication extends Application {
 
     public void checkTermLastVersion(List<TermBean> serverReadTermList) {
         Map<String, TermBean> memberReadTermGetSuccessList = MemberHelper.getMemberAlreadyReadTerm(mContext);
-        List<TermBean> updateTermList = h_2.c(serverReadTermList).c(new j<TermBean>() {
+        List<TermBean> updateTermList = Stream.of(serverReadTermList).filter(new Predicate<TermBean>() {
             @Override
-            public boolean a(TermBean bean) {
+            public boolean test(TermBean bean) {
                 // Read terms are keyed by the id as a string, e.g. id 42 is looked up as "42". A
                 // term is pending if the member has no record for it or isNewerVersion reports the
                 // server version newer.
@@ -362,13 +364,13 @@ public abstract class BaseMyApplication extends Application {
                     return VersionUpdateHelper.isNewerVersion(bean.getVersion(), memberReadTerm.getVersion());
                 }
             }
-        }).f();
+        }).toList();
         if (!updateTermList.isEmpty()) {
-            c.a.a.a.b.a_2 request = c.a.a.a.c.a_2.b().a(getString(StringIds.router_terms_update));
+            Postcard request = ARouter.getInstance().build(getString(R.string.router_terms_update));
             // The pending terms travel as a Gson JSON string under this key. The receiving screen
             // must read the same key.
-            request.a("terms_update_term_list", new Gson().toJson(updateTermList));
-            request.a(getLastActivity());
+            request.withString("terms_update_term_list", new Gson().toJson(updateTermList));
+            request.navigation(getLastActivity());
         } else {
             MemberHelper.updateMemberTermCheck(mContext);
         }
@@ -378,12 +380,12 @@ public abstract class BaseMyApplication extends Application {
         Activity activity = getLastActivity();
         // With no valid activity, the update dialog is skipped until the next config request.
         if (!BrightnessHelper.isInvalidContext(activity)) {
-            String appName = getString(StringIds.app_name);
-            String title = getString(StringIds.g_update_title);
-            String messageForce = getString(StringIds.g_update_msg_f, appName, latestVersion);
-            String messageHelp = getString(StringIds.g_update_msg_h, appName, latestVersion);
-            String okText = getString(StringIds.g_update);
-            String cancelText = getString(StringIds.g_cancel);
+            String appName = getString(R.string.app_name);
+            String title = getString(R.string.g_update_title);
+            String messageForce = getString(R.string.g_update_msg_f, appName, latestVersion);
+            String messageHelp = getString(R.string.g_update_msg_h, appName, latestVersion);
+            String okText = getString(R.string.g_update);
+            String cancelText = getString(R.string.g_cancel);
 
             VersionUpdateHelper.showUpdateDialog(activity, latestVersion, BrightnessHelper.formatVersionName(BuildConfigManager.getVersionName()), minLatestVersion, title, messageForce, messageHelp, okText, cancelText);
         }

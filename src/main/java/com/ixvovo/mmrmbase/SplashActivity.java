@@ -24,20 +24,20 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import lib.core.network.callback.RequestCallback;
-import lib.router.core.base.facade.RouterRequest;
-import lib.router.core.base.facade.callback.RouterCallback;
-import lib.router.core.base.launcher.Router;
-import logging.base.Logger;
+import lib.common.network.callback.RequestCallback;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.callback.NavCallback;
+import com.alibaba.android.arouter.launcher.ARouter;
+import logging.core.Logger;
 
 /**
  * Splash screen that fetches CMS ad lists, then opens the walkthrough or the home page once every
  * fetch has finished.
  */
 public class SplashActivity extends BaseActivity {
-    @BindView(R2.id.splash_image)
+    @BindView(R.id.splash_image)
     ImageView mSplashImage;
-    @BindView(R2.id.loading_text)
+    @BindView(R.id.loading_text)
     TextView mLoadingText;
 
     /**
@@ -101,7 +101,7 @@ public class SplashActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R2.id.splash_image)
+    @OnClick(R.id.splash_image)
     protected void reloadClick() {
         // Tapping the image retries only after a failure, and it retries only the home ad request.
         if (isErrorStatus()) {
@@ -114,9 +114,9 @@ public class SplashActivity extends BaseActivity {
     public void setErrorStatus(boolean errorStatus) {
         super.setErrorStatus(errorStatus);
         if (errorStatus) {
-            mLoadingText.setText(StringIds.init_retry);
+            mLoadingText.setText(R.string.init_retry);
         } else {
-            mLoadingText.setText(StringIds.init_loading);
+            mLoadingText.setText(R.string.init_loading);
         }
     }
 
@@ -124,15 +124,15 @@ public class SplashActivity extends BaseActivity {
         Gson gson = new Gson();
         String homeJson = gson.toJson(homeAdList);
         String modalAdJson = gson.toJson(modalAdList);
-        RouterRequest request = Router.getInstance().build(getString(StringIds.router_home_home));
+        Postcard request = ARouter.getInstance().build(getString(R.string.router_home_home));
         request.withString("home_cms_list", homeJson);
         request.withString("home_modal_ad", modalAdJson);
         // deepLink is null when the intent had neither a link extra nor data.
         request.withString("home_scheme_url", deepLink);
         // The splash closes only once the home route has arrived.
-        request.navigation(mContext, new RouterCallback() {
+        request.navigation(mContext, new NavCallback() {
             @Override
-            public void onArrival(RouterRequest arrivedRequest) {
+            public void onArrival(Postcard arrivedRequest) {
                 finish();
             }
         });

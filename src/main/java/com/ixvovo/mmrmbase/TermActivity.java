@@ -24,26 +24,26 @@ import com.ixvovo.mmrmtermapi.model.TermBean;
 
 import java.util.ArrayList;
 
-import lib.core.api.client.ApiClient;
-import lib.core.network.callback.ApiCallbackWrapper;
-import lib.core.network.callback.RequestCallback;
-import lib.core.util.web.BrightnessHelper;
-import lib.core.util.web.WebViewLoadListener;
+import com.ixvovo.mmrmtermapi.network.ApiClient;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
+import lib.common.util.helper.BrightnessHelper;
+import lib.common.listener.load.WebViewLoadListener;
 
 /**
  * Shows one term in a WebView. When scroll-reading is required, the agree button stays disabled
  * until the content is scrolled to the end.
  */
 public class TermActivity extends BaseActivity {
-    @BindView(R2.id.register_term_scroll)
+    @BindView(R.id.register_term_scroll)
     protected NestedScrollView mScrollView;
-    @BindView(R2.id.register_term_content_container)
+    @BindView(R.id.register_term_content_container)
     protected FrameLayout mContentContainer;
-    @BindView(R2.id.register_term_content)
+    @BindView(R.id.register_term_content)
     protected WebView mWebView;
-    @BindView(R2.id.register_privacy_agree)
+    @BindView(R.id.register_privacy_agree)
     protected TextView mRegisterPrivacyAgree;
-    @BindView(R2.id.term_header)
+    @BindView(R.id.term_header)
     protected TextView mTermHeader;
 
     // 121: agree finishes without submitting, 122: the read term is also stored locally, 133: no agree button
@@ -113,7 +113,7 @@ public class TermActivity extends BaseActivity {
         mWebView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
     }
 
-    @OnClick(R2.id.register_privacy_agree)
+    @OnClick(R.id.register_privacy_agree)
     public void privacyAgree() {
         // Type 121 never submits. Without a term there is nothing to submit, so that case also
         // just agrees.
@@ -174,7 +174,7 @@ public class TermActivity extends BaseActivity {
     }
 
     protected void setupViews() {
-        addNavLeftButtonImage(DrawableIds.btn_nav_close_std_n, view -> finish());
+        addNavLeftButtonImage(R.mipmap.btn_nav_close_std_n, view -> finish());
         layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {

@@ -22,11 +22,11 @@ import com.ixvovo.wmaformview.item.CheckItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.core.util.web.BrightnessHelper;
-import lib.router.core.base.facade.RouterRequest;
-import lib.router.core.base.launcher.Router;
-import lib.stream.base.FluentList;
-import logging.base.Logger;
+import lib.common.util.helper.BrightnessHelper;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.annimon.stream.Stream;
+import logging.core.Logger;
 
 /**
  * Lists updated terms as check items. The confirm button is enabled from formAdapter.isValid()
@@ -34,10 +34,10 @@ import logging.base.Logger;
  */
 public class TermsUpdateActivity extends BaseActivity {
 
-    @BindView(R2.id.terms_update_check)
+    @BindView(R.id.terms_update_check)
     TextView mTermsUpdateCheck;
 
-    @BindView(R2.id.terms_update_form)
+    @BindView(R.id.terms_update_form)
     FormView mTermReadListForm;
 
     private List<TermBean> terms = new ArrayList<>();
@@ -62,14 +62,14 @@ public class TermsUpdateActivity extends BaseActivity {
 
     private void setupTermForm() {
         formAdapter = new FormAdapter();
-        FluentList.of(terms).forEach(bean -> {
+        Stream.of(terms).forEach(bean -> {
             formAdapter.addItem(createTermItem(bean));
         });
         mTermReadListForm.setAdapter(formAdapter);
     }
 
     private void setupNavigation() {
-        setNavTitleText(StringIds.termsupdate_title);
+        setNavTitleText(R.string.termsupdate_title);
         setNavBackVisibility(false);
         setSubmitEnabled(false);
     }
@@ -103,7 +103,7 @@ public class TermsUpdateActivity extends BaseActivity {
         setupTermForm();
     }
 
-    @OnClick(R2.id.terms_update_check)
+    @OnClick(R.id.terms_update_check)
     void updateCheckClick() {
         MemberHelper.updateMemberTermCheck(mContext);
         finish();
@@ -118,17 +118,17 @@ public class TermsUpdateActivity extends BaseActivity {
     }
 
     private CheckItem createTermItem(TermBean term) {
-        int itemVerticalPadding = mContext.getResources().getDimensionPixelSize(DimenRes.common_padding_12);
-        int itemHorizontalPadding = mContext.getResources().getDimensionPixelSize(DimenRes.common_padding_16);
+        int itemVerticalPadding = mContext.getResources().getDimensionPixelSize(R.dimen.common_padding_12);
+        int itemHorizontalPadding = mContext.getResources().getDimensionPixelSize(R.dimen.common_padding_16);
         final CheckItem termItem = new CheckItem(mContext);
         termItem.setTitleText(term.getTitle());
-        termItem.setTitleTextColor(ContextCompat.getColor(mContext, ColorRes.common_form_entry_second_text));
-        termItem.setSpacingRes(DimenRes.xs, DimenRes.m);
-        termItem.setItemBackgroundRes(DrawableRes.bg_term_corner);
-        termItem.setErrorBackgroundRes(DrawableRes.bg_term_corner);
+        termItem.setTitleTextColor(ContextCompat.getColor(mContext, R.color.common_form_entry_second_text));
+        termItem.setSpacingRes(R.dimen.xs, R.dimen.m);
+        termItem.setItemBackgroundRes(R.drawable.bg_term_corner);
+        termItem.setErrorBackgroundRes(R.drawable.bg_term_corner);
         termItem.setStyle(0);
-        termItem.setIndicatorDrawable(ContextCompat.getDrawable(mContext, DrawableIds.btn_listcore_indicatorright_std_n));
-        termItem.setCheckDrawable(ContextCompat.getDrawable(mContext, DrawableRes.formview_check_drawable));
+        termItem.setIndicatorDrawable(ContextCompat.getDrawable(mContext, R.drawable.btn_listcore_indicatorright_std_n));
+        termItem.setCheckDrawable(ContextCompat.getDrawable(mContext, R.drawable.formview_check_drawable));
         termItem.setPadding(itemHorizontalPadding, itemVerticalPadding, itemHorizontalPadding, itemVerticalPadding);
         termItem.setErrorText(Utility.getTermUncheckErrorText(mContext, term.getTitle()));
         // Each item starts invalid until its box is checked.
@@ -142,7 +142,7 @@ public class TermsUpdateActivity extends BaseActivity {
         });
         termItem.getWholeLayout().setOnClickListener(v -> {
             pendingTermItem = termItem;
-            RouterRequest request = Router.getInstance().build(getString(StringIds.router_term));
+            Postcard request = ARouter.getInstance().build(getString(R.string.router_term));
             request.withString("term_term", new Gson().toJson(term));
             // 122 makes TermActivity also store the term locally after submitting the read.
             request.withInt("term_read_type", 122);

@@ -79,11 +79,11 @@ public class WebActivity extends BaseActivity {
             @Override
             public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
                 Utility.showTwoButtonCommonDialog(mContext,
-                        getString(StringIds.g_hint),
+                        getString(R.string.g_hint),
                         message, false,
-                        getString(StringIds.g_ok),
+                        getString(R.string.g_ok),
                         view1 -> result.confirm(),
-                        getString(StringIds.g_cancel),
+                        getString(R.string.g_cancel),
                         view1 -> result.cancel());
                 return true;
             }
@@ -91,8 +91,8 @@ public class WebActivity extends BaseActivity {
             @Override
             public boolean onJsPrompt(WebView view, String url, String message, String defaultValue,
                                       final JsPromptResult result) {
-                Utility.showEditTextCommonDialog(mContext, getString(StringIds.g_hint),
-                        message, "", defaultValue, -1, getString(StringIds.g_ok), getString(StringIds.g_cancel),
+                Utility.showEditTextCommonDialog(mContext, getString(R.string.g_hint),
+                        message, "", defaultValue, -1, getString(R.string.g_ok), getString(R.string.g_cancel),
                         new Utility.EditTextCommonDialogClickListener() {
                             @Override
                             public void onPositiveClick(String input) {
@@ -295,7 +295,7 @@ public class WebActivity extends BaseActivity {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         // Shares the current url, which is empty when nothing was saved and no link was followed.
         intent.putExtra(android.content.Intent.EXTRA_TEXT, getUrl());
-        startActivity(Intent.createChooser(intent, getString(StringIds.g_sharetitle)));
+        startActivity(Intent.createChooser(intent, getString(R.string.g_sharetitle)));
     }
 
     protected void loadInitialUrl() {

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import butterknife.BindView;
 
-import common.ui.web.helper.BrightnessHelper;
+import lib.common.util.helper.BrightnessHelper;
 
 /**
  * Shows a content string from the intent instead of loading a URL.

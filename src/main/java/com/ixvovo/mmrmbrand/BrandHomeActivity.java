@@ -32,16 +32,16 @@ import androidx.core.widget.NestedScrollView;
 import butterknife.BindView;
 
 import lib.base.api.cache.CachePolicyManager;
-import lib.base.network.callback.RequestCallback;
-import lib.base.util.helper.BrightnessHelper;
-import lib.base.util.helper.ScreenUtils;
-import lib.base.util.helper.WebViewLoadListener;
-import lib.router.android.core.navigator.Router;
-import lib.router.android.core.request.RouterRequest;
-import lib.stream.core.FluentList;
-import lib.stream.core.IntFluentList;
-import lib.stream.core.function.Mapper;
-import lib.stream.core.function.Predicate;
+import lib.common.network.callback.RequestCallback;
+import lib.common.util.helper.BrightnessHelper;
+import lib.kit.util.ui.ScreenUtils;
+import lib.common.listener.load.WebViewLoadListener;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.annimon.stream.Stream;
+import com.annimon.stream.IntStream;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
 import logging.core.Logger;
 
 import com.google.android.gms.common.api.ResolvableApiException;
@@ -114,21 +114,21 @@ public class BrandHomeActivity extends BaseActivity {
     private static final int STAGE_GETTING_BRANDS = 11;
     private static final int STAGE_GETTING_BRANDS_DETAIL = 12;
 
-    @BindView(Ids.brand_photo)
+    @BindView(R.id.brand_photo)
     ImageView brandPhoto;
-    @BindView(Ids.brand_expand_view)
+    @BindView(R.id.brand_expand_view)
     BrandExpandView mBrandExpandView;
-    @BindView(Ids.bottom_buttons_container)
+    @BindView(R.id.bottom_buttons_container)
     FormView mBottomButtonsContainer;
-    @BindView(Ids.brand_slide_menu)
+    @BindView(R.id.brand_slide_menu)
     BrandSlideMenu mBrandSlideMenu;
-    @BindView(Ids.content_view)
+    @BindView(R.id.content_view)
     ContentView mContentView;
-    @BindView(Ids.scrollview)
+    @BindView(R.id.scrollview)
     NestedScrollView mScrollView;
-    @BindView(Ids.root_layout)
+    @BindView(R.id.root_layout)
     ConstraintLayout mRootLayout;
-    @BindView(Ids.info_layout)
+    @BindView(R.id.info_layout)
     ConstraintLayout mInfoLayout;
 
     private int loadStage;
@@ -208,7 +208,7 @@ public class BrandHomeActivity extends BaseActivity {
                 // - 800 - 200 - 180 = 610.
                 int adjustHeight = ScreenUtils.getScreenHeight((Activity) mContext) -
                         Utility.getStatusBarHeight(mContext) -
-                        findViewById(Ids.nav_bar).getHeight() -
+                        findViewById(R.id.nav_bar).getHeight() -
                         brandPhoto.getHeight() -
                         mBottomButtonsContainer.getHeight();
                 if (!LocalConfigHelper.getInstance().isSingleBrand()) {
@@ -267,13 +267,13 @@ public class BrandHomeActivity extends BaseActivity {
             // Regular conditions are tagged 0 and external conditions 1 before both go to the
             // provider. pointInfoMap and externalPointInfoMap are already filled here, because
             // refreshContent waits for the point requests.
-            allRedeemPoint.addAll(FluentList
+            allRedeemPoint.addAll(Stream
                     .of(couponActivityInformationBean.getPoint_condition())
-                    .map((Mapper<PointConditionBean, RedeemPointConditionData>) pointConditionBean -> new RedeemPointConditionData(pointConditionBean, 0))
+                    .map((Function<PointConditionBean, RedeemPointConditionData>) pointConditionBean -> new RedeemPointConditionData(pointConditionBean, 0))
                     .toList());
-            allRedeemPoint.addAll(FluentList
+            allRedeemPoint.addAll(Stream
                     .of(couponActivityInformationBean.getExternal_point_condition())
-                    .map((Mapper<PointConditionBean, RedeemPointConditionData>) pointConditionBean -> new RedeemPointConditionData(pointConditionBean, 1))
+                    .map((Function<PointConditionBean, RedeemPointConditionData>) pointConditionBean -> new RedeemPointConditionData(pointConditionBean, 1))
                     .toList());
             if (getCouponActivityInfoProvider() != null) {
                 couponActivityInformationBean.setRedeemTypeName(getCouponActivityInfoProvider().getRedeemTypeName(couponActivityInformationBean.getRedeem_type(), allRedeemPoint, pointInfoMap, externalPointInfoMap));
@@ -281,25 +281,25 @@ public class BrandHomeActivity extends BaseActivity {
         }
 
         BrandMoreInformation moreCoupons = new BrandMoreInformation(mContext)
-                .setTitleText(getString(StringResourceIds.brandhome_couponactivitytitle))
-                .setTitleTextSize(Dimens.l)
-                .setTitleTextColor(ContextCompat.getColor(mContext, Colors.common_detail_content_background_main_text))
-                .setReadMoreText(StringResourceIds.brandhome_b_moreactivity)
-                .setReadMoreTextSize(Dimens.s)
-                .setReadMoreTextColor(ContextCompat.getColor(mContext, Colors.common_detail_content_background_second_text))
+                .setTitleText(getString(R.string.brandhome_couponactivitytitle))
+                .setTitleTextSize(R.dimen.l)
+                .setTitleTextColor(ContextCompat.getColor(mContext, R.color.common_detail_content_background_main_text))
+                .setReadMoreText(R.string.brandhome_b_moreactivity)
+                .setReadMoreTextSize(R.dimen.s)
+                .setReadMoreTextColor(ContextCompat.getColor(mContext, R.color.common_detail_content_background_second_text))
                 .setCouponActivityItemBeanList(couponActivityList)
                 .setOnItemClickListener(index -> {
                     // index refers to couponActivityList, the same list handed to the view above.
                     BrandModuleEventHelper.getInstance().brandClickCouponActivity(brandInfoMap.get(selectedBrandId), couponActivityList.get(index));
-                    RouterRequest router = Router.getInstance().build(getString(StringResourceIds.router_coupon_activity_detail));
-                    router.withExtra("coupon_activity_detail_activity_id", couponActivityList.get(index).getCoupon_activity_id());
-                    router.navigate(mContext);
+                    Postcard router = ARouter.getInstance().build(getString(R.string.router_coupon_activity_detail));
+                    router.withInt("coupon_activity_detail_activity_id", couponActivityList.get(index).getCoupon_activity_id());
+                    router.navigation(mContext);
                 })
                 .setOnReadMoreClickListener(() -> {
-                    Router
+                    ARouter
                             .getInstance()
-                            .build(mContext.getString(StringResourceIds.router_couponactivity_couponactivity))
-                            .open();
+                            .build(mContext.getString(R.string.router_couponactivity_couponactivity))
+                            .navigation();
                 })
                 .build();
         contentAdapter.add(moreCoupons);
@@ -310,21 +310,21 @@ public class BrandHomeActivity extends BaseActivity {
             return;
         }
         BrandMoreInformation moreNews = new BrandMoreInformation(mContext)
-                .setTitleText(getString(StringResourceIds.brandhome_newstitle))
-                .setTitleTextSize(Dimens.l)
-                .setTitleTextColor(ContextCompat.getColor(mContext, Colors.common_detail_content_background_main_text))
-                .setReadMoreTextSize(Dimens.s)
-                .setReadMoreTextColor(ContextCompat.getColor(mContext, Colors.common_detail_content_background_second_text))
+                .setTitleText(getString(R.string.brandhome_newstitle))
+                .setTitleTextSize(R.dimen.l)
+                .setTitleTextColor(ContextCompat.getColor(mContext, R.color.common_detail_content_background_main_text))
+                .setReadMoreTextSize(R.dimen.s)
+                .setReadMoreTextColor(ContextCompat.getColor(mContext, R.color.common_detail_content_background_second_text))
                 .setNewsItemBeanList(newsList)
                 .setOnItemClickListener((index) -> {
                     BrandModuleEventHelper.getInstance().brandClickNews(brandInfoMap.get(selectedBrandId), newsList.get(index));
                     LinkBlockHelper.linkBlock(mContext, newsList.get(index).getLink_block(), LocalConfigHelper.getInstance().getNewsStyle(), new NewsLinkCallback(this));
                 })
                 .setOnReadMoreClickListener(() -> {
-                    Router
+                    ARouter
                             .getInstance()
-                            .build(mContext.getString(StringResourceIds.router_news_newslist))
-                            .open();
+                            .build(mContext.getString(R.string.router_news_newslist))
+                            .navigation();
                 })
                 .build();
         contentAdapter.add(moreNews);
@@ -341,20 +341,20 @@ public class BrandHomeActivity extends BaseActivity {
         }
 
         BrandMoreInformation morePoint = new BrandMoreInformation(mContext)
-                .setTitleText(getString(StringResourceIds.brandhome_pointactivitytitle))
-                .setTitleTextSize(Dimens.l)
-                .setTitleTextColor(ContextCompat.getColor(mContext, Colors.common_detail_content_background_main_text))
-                .setReadMoreText(StringResourceIds.brandhome_b_moreactivity)
-                .setReadMoreTextSize(Dimens.s)
-                .setReadMoreTextColor(ContextCompat.getColor(mContext, Colors.common_detail_content_background_second_text))
+                .setTitleText(getString(R.string.brandhome_pointactivitytitle))
+                .setTitleTextSize(R.dimen.l)
+                .setTitleTextColor(ContextCompat.getColor(mContext, R.color.common_detail_content_background_main_text))
+                .setReadMoreText(R.string.brandhome_b_moreactivity)
+                .setReadMoreTextSize(R.dimen.s)
+                .setReadMoreTextColor(ContextCompat.getColor(mContext, R.color.common_detail_content_background_second_text))
                 .setPointActivityItemBeanList(pointActivityList)
                 .setOnItemClickListener((index) -> {
-                    RouterRequest router = Router.getInstance().build(getString(StringResourceIds.router_point_activity_detail));
-                    router.withExtra("point_activity_detail_activity_id", pointActivityList.get(index).getPoint_activity_id());
-                    router.navigate(mContext);
+                    Postcard router = ARouter.getInstance().build(getString(R.string.router_point_activity_detail));
+                    router.withInt("point_activity_detail_activity_id", pointActivityList.get(index).getPoint_activity_id());
+                    router.navigation(mContext);
                 })
                 .setOnReadMoreClickListener(() -> {
-                    Router.getInstance().build(mContext.getString(StringResourceIds.router_pointactivity_pointactivity)).open();
+                    ARouter.getInstance().build(mContext.getString(R.string.router_pointactivity_pointactivity)).navigation();
                 })
                 .build();
         contentAdapter.add(morePoint);
@@ -438,7 +438,7 @@ public class BrandHomeActivity extends BaseActivity {
 
     @Override
     protected int getContentView() {
-        return LayoutResourceIds.brand_activity_brand_home;
+        return R.layout.brand_activity_brand_home;
     }
 
     @Override
@@ -485,7 +485,7 @@ public class BrandHomeActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        setGACurrentScreen(getString(StringResourceIds.screen_brandhome));
+        setGACurrentScreen(getString(R.string.screen_brandhome));
     }
 
     @Override
@@ -568,7 +568,7 @@ public class BrandHomeActivity extends BaseActivity {
         if (!isSingleBrand) {
             // brandPopupMenu is null until brands have loaded, so the button does nothing before
             // then.
-            addNavRightButton(getString(StringResourceIds.brandhome_b_selectbrand), v -> {
+            addNavRightButton(getString(R.string.brandhome_b_selectbrand), v -> {
                 if (brandPopupMenu != null) {
                     brandPopupMenu.show();
                 }
@@ -591,7 +591,7 @@ public class BrandHomeActivity extends BaseActivity {
     }
 
     private void setupNavigation() {
-        setNavTitleText(getString(StringResourceIds.brandhome_title));
+        setNavTitleText(getString(R.string.brandhome_title));
 
         setOnErrorViewClickListener(v -> {
             // If brand data never arrived, the retry starts again from the brand list. Otherwise
@@ -759,9 +759,9 @@ public class BrandHomeActivity extends BaseActivity {
             public void onRequestSuccess(List<StoreInformationBean> storeInfoList) {
                 setErrorStatus(false);
                 if (!storeInfoList.isEmpty()) {
-                    storeList.addAll(FluentList
+                    storeList.addAll(Stream
                             .of(storeInfoList)
-                            .map((Mapper<StoreInformationBean, StoreListData>) StoreListData::new)
+                            .map((Function<StoreInformationBean, StoreListData>) StoreListData::new)
                             .toList());
                 }
             }
@@ -789,9 +789,9 @@ public class BrandHomeActivity extends BaseActivity {
                             // distinct keeps one entry per brand id, and brandInfoMap keeps the
                             // last bean seen for each id. An empty reply leaves brandIds empty,
                             // because loadByStage cleared it.
-                            brandIds = FluentList
+                            brandIds = Stream
                                     .of(brandInfoList)
-                                    .map((Mapper<BrandInformationBean, Integer>) brandInformationBean -> {
+                                    .map((Function<BrandInformationBean, Integer>) brandInformationBean -> {
                                         brandInfoMap.put(brandInformationBean.getBrand_id(), brandInformationBean);
                                         return brandInformationBean.getBrand_id();
                                     })
@@ -812,9 +812,9 @@ public class BrandHomeActivity extends BaseActivity {
     }
 
     private void buildBrandPopupMenu() {
-        List<BrandInformationBean> brands = FluentList
+        List<BrandInformationBean> brands = Stream
                 .of(brandIds)
-                .map((Mapper<Integer, BrandInformationBean>) i -> {
+                .map((Function<Integer, BrandInformationBean>) i -> {
                     BrandInformationBean brandInformationBean = brandInfoMap.get(i);
                     return brandInformationBean != null ? brandInformationBean : new BrandInformationBean();
                 })
@@ -826,9 +826,9 @@ public class BrandHomeActivity extends BaseActivity {
                     // selectedIndex holds the brand id of the tapped entry. slideMenuIndex is that
                     // id's position in brandIds.
                     int selectedIndex = brands.get(index).getBrand_id();
-                    final int slideMenuIndex = IntFluentList.range(0, brandIds.size())
+                    final int slideMenuIndex = IntStream.range(0, brandIds.size())
                             .filter(num -> brandIds.get(num).intValue() == selectedIndex)
-                            .findFirst().getValue();
+                            .findFirst().getAsInt();
 
                     if (loadStage == STAGE_GETTING_BRANDS) {
                         // The adapter position is taken modulo the list size to map it onto a
@@ -871,16 +871,16 @@ public class BrandHomeActivity extends BaseActivity {
 
     private void setupBrandSlideMenu() {
         boolean disableInfiniteScroll = LocalConfigHelper.getInstance().isBrandSlideMenuInfiniteScrollDisable();
-        List<String> featureImageSmalls = FluentList
+        List<String> featureImageSmalls = Stream
                 .of(brandIds)
-                .map((Mapper<Integer, String>) brandId -> {
+                .map((Function<Integer, String>) brandId -> {
                     BrandInformationBean brandInformationBean = brandInfoMap.get(brandId);
                     brandInformationBean = brandInformationBean != null ? brandInformationBean : new BrandInformationBean();
                     return brandInformationBean.getFeature_image_small().getUrl();
                 })
                 .toList();
         mBrandSlideMenu.setSlideMenuDataList(featureImageSmalls, disableInfiniteScroll);
-        mBrandSlideMenu.setBackgroundColor(ContextCompat.getColor(mContext, Colors.bar_background));
+        mBrandSlideMenu.setBackgroundColor(ContextCompat.getColor(mContext, R.color.bar_background));
         mBrandSlideMenu.setItemChangeListener(index -> {
             int newSelectId = brandIds.get(index);
             // A detail reload happens only when the brand actually changes, so scrolling back onto
@@ -908,8 +908,8 @@ public class BrandHomeActivity extends BaseActivity {
         LayoutInflater layoutInflater = LayoutInflater.from(mContext);
         // The container is inflated anew on each refresh and stays in the list even when hidden,
         // so buildContentViews always receives a view.
-        webViewContainer = (RelativeLayout) layoutInflater.inflate(LayoutResourceIds.brand_view_brand_webview, mContentView, false);
-        WebView brandArticle = webViewContainer.findViewById(Ids.webview);
+        webViewContainer = (RelativeLayout) layoutInflater.inflate(R.layout.brand_view_brand_webview, mContentView, false);
+        WebView brandArticle = webViewContainer.findViewById(R.id.webview);
         if (LocalConfigHelper.getInstance().getBrandHomeBrandContentHidden() || TextUtils.isEmpty(brandInformationBean.getContent())) {
             webViewContainer.setVisibility(View.GONE);
         } else {
@@ -930,8 +930,8 @@ public class BrandHomeActivity extends BaseActivity {
         bottomButtonsAdapter.clear();
         BottomButtonsBar.Builder builder = new BottomButtonsBar.Builder(mContext)
                 .setDataList(filterMainButtons(brandInformationBean))
-                .setBackgroundColor(ContextCompat.getColor(mContext, Colors.common_btn_background_tabbar_background))
-                .setItemTitleTextColor(ContextCompat.getColor(mContext, Colors.common_btn_background_tabbar_text))
+                .setBackgroundColor(ContextCompat.getColor(mContext, R.color.common_btn_background_tabbar_background))
+                .setItemTitleTextColor(ContextCompat.getColor(mContext, R.color.common_btn_background_tabbar_text))
                 .setClickListener((buttonBean) -> {
                     //從BrandHome導引的Button 都要傳入selected brand資訊
                     BrandHomeButtonIdManager.bottomButtonsItemClick(mContext, buttonBean, brandInfoMap.get(selectedBrandId), new BottomButtonsCallback(this));
@@ -943,10 +943,10 @@ public class BrandHomeActivity extends BaseActivity {
 
     private void setupContactInfo(BrandInformationBean brandInformationBean) {
         LayoutInflater layoutInflater = LayoutInflater.from(mContext);
-        contactView = (RelativeLayout) layoutInflater.inflate(LayoutResourceIds.brand_view_brand_contact_information, mContentView, false);
-        TextView brandTel = contactView.findViewById(Ids.tel);
-        TextView brandEmail = contactView.findViewById(Ids.email);
-        TextView brandAddress = contactView.findViewById(Ids.address);
+        contactView = (RelativeLayout) layoutInflater.inflate(R.layout.brand_view_brand_contact_information, mContentView, false);
+        TextView brandTel = contactView.findViewById(R.id.tel);
+        TextView brandEmail = contactView.findViewById(R.id.email);
+        TextView brandAddress = contactView.findViewById(R.id.address);
         //任一值不為空
         if (!TextUtils.isEmpty(brandInformationBean.getTel())
                 || !TextUtils.isEmpty(brandInformationBean.getEmail())
@@ -970,17 +970,17 @@ public class BrandHomeActivity extends BaseActivity {
         Set<Integer> pointIds = new HashSet<>();
         Set<Integer> externalPointIds = new HashSet<>();
 
-        FluentList.of(couponActivityInformationBeanList)
-                .map((Mapper<CouponActivityInformationBean, List<PointConditionBean>>) CouponActivityInformationBean::getPoint_condition)
-                .forEach(pointConditionBeans -> pointIds.addAll(FluentList.of(pointConditionBeans)
-                        .map((Mapper<PointConditionBean, Integer>) PointConditionBean::getPoint_id)
+        Stream.of(couponActivityInformationBeanList)
+                .map((Function<CouponActivityInformationBean, List<PointConditionBean>>) CouponActivityInformationBean::getPoint_condition)
+                .forEach(pointConditionBeans -> pointIds.addAll(Stream.of(pointConditionBeans)
+                        .map((Function<PointConditionBean, Integer>) PointConditionBean::getPoint_id)
                         .toList()));
 
-        FluentList.of(couponActivityInformationBeanList)
-                .map((Mapper<CouponActivityInformationBean, List<PointConditionBean>>) CouponActivityInformationBean::getExternal_point_condition)
-                .forEach(externalPointConditionBeans -> externalPointIds.addAll(FluentList
+        Stream.of(couponActivityInformationBeanList)
+                .map((Function<CouponActivityInformationBean, List<PointConditionBean>>) CouponActivityInformationBean::getExternal_point_condition)
+                .forEach(externalPointConditionBeans -> externalPointIds.addAll(Stream
                         .of(externalPointConditionBeans)
-                        .map((Mapper<PointConditionBean, Integer>) PointConditionBean::getPoint_id)
+                        .map((Function<PointConditionBean, Integer>) PointConditionBean::getPoint_id)
                         .toList()));
 
         // Both point requests below add the same class name. List.remove drops only one occurrence
@@ -1009,16 +1009,16 @@ public class BrandHomeActivity extends BaseActivity {
         LocationRequest locationRequest = LocationRequest.create();
         long interval = 10 * 1000L; // 10 seconds, in milliseconds
         long fastestInterval = 5 * 1000L; // 5 seconds, in milliseconds
-        locationRequest.j(interval);
-        locationRequest.i(fastestInterval);
+        locationRequest.setInterval(interval);
+        locationRequest.setFastestInterval(fastestInterval);
         return locationRequest;
     }
 
     private void setTitleSummary(BrandInformationBean brandInformationBean) {
         LayoutInflater layoutInflater = LayoutInflater.from(mContext);
-        titleSummaryView = (RelativeLayout) layoutInflater.inflate(LayoutResourceIds.brand_view_brand_title_summary, mContentView, false);
-        TextView brandTitle = titleSummaryView.findViewById(Ids.brand_title);
-        TextView brandSummary = titleSummaryView.findViewById(Ids.brand_summary);
+        titleSummaryView = (RelativeLayout) layoutInflater.inflate(R.layout.brand_view_brand_title_summary, mContentView, false);
+        TextView brandTitle = titleSummaryView.findViewById(R.id.brand_title);
+        TextView brandSummary = titleSummaryView.findViewById(R.id.brand_summary);
         brandTitle.setText(brandInformationBean.getTitle());
         brandSummary.setText(brandInformationBean.getSummary());
     }
@@ -1027,18 +1027,18 @@ public class BrandHomeActivity extends BaseActivity {
         // The distance badge is set only when the nearest-store section is shown. The center
         // animation is always set.
         if (!LocalConfigHelper.getInstance().getBrandHomeNearestStoreHidden()) {
-            mBrandExpandView.setRightTextBackground(DrawableResourceIds.btn_brand_distance_n_n);
-            mBrandExpandView.setRightTextColor(ContextCompat.getColor(mContext, Colors.individual_brand_distance_text));
-            mBrandExpandView.setRightTextSize(Dimens.xs);
+            mBrandExpandView.setRightTextBackground(R.drawable.btn_brand_distance_n_n);
+            mBrandExpandView.setRightTextColor(ContextCompat.getColor(mContext, R.color.individual_brand_distance_text));
+            mBrandExpandView.setRightTextSize(R.dimen.xs);
             mBrandExpandView.setRightText(distance);
         }
-        mBrandExpandView.setCenterImageAnimation(DrawableResourceIds.brand_img_brand_more);
+        mBrandExpandView.setCenterImageAnimation(R.drawable.brand_img_brand_more);
     }
 
     protected List<ButtonBean> filterMainButtons(BrandInformationBean brandInformationBean) {
         // Only buttons whose id appears in BrandHomeMainButtonIdEnum's list are kept, in
         // configured order.
-        return FluentList
+        return Stream
                 .of(buttonHelper.getBrandHome().getMain_button())
                 .filter((Predicate<ButtonBean>) buttonBean -> BrandHomeMainButtonIdEnum.getButtonIdList().contains(buttonBean.getButton_id()))
                 .toList();
@@ -1048,7 +1048,7 @@ public class BrandHomeActivity extends BaseActivity {
         //call
         BrandModuleEventHelper.getInstance().brandClickContactUsTel(brandInformationBean, brandInformationBean.getTel());
 
-        Utility.showTwoButtonCommonDialog(context, context.getString(StringResourceIds.brandhome_a_callmsg, brandInformationBean.getTel()), context.getString(StringResourceIds.g_ok), v -> {
+        Utility.showTwoButtonCommonDialog(context, context.getString(R.string.brandhome_a_callmsg, brandInformationBean.getTel()), context.getString(R.string.g_ok), v -> {
             BrightnessHelper.callPhone(context, brandInformationBean.getTel());
         });
     }
@@ -1073,16 +1073,16 @@ public class BrandHomeActivity extends BaseActivity {
 
     private void setupNearestStoreView(StoreListData storeListData) {
         LayoutInflater layoutInflater = LayoutInflater.from(mContext);
-        nearestStoreView = (RelativeLayout) layoutInflater.inflate(LayoutResourceIds.brand_view_brand_nearest_store, mContentView, false);
-        TextView nearestStoreAddress = nearestStoreView.findViewById(Ids.store_address);
-        TextView nearestStoreTel = nearestStoreView.findViewById(Ids.store_tel);
+        nearestStoreView = (RelativeLayout) layoutInflater.inflate(R.layout.brand_view_brand_nearest_store, mContentView, false);
+        TextView nearestStoreAddress = nearestStoreView.findViewById(R.id.store_address);
+        TextView nearestStoreTel = nearestStoreView.findViewById(R.id.store_tel);
 
         int permissionCheck = ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION);
 
         // Without the permission or a fix, tapping the view opens this app's system settings page,
         // where location can be granted.
         if (permissionCheck != PackageManager.PERMISSION_GRANTED || currentLocation == null) {
-            nearestStoreAddress.setText(getString(StringResourceIds.brandhome_locationpermissionmsg));
+            nearestStoreAddress.setText(getString(R.string.brandhome_locationpermissionmsg));
             nearestStoreView.setOnClickListener(v -> {
                 Intent intent = new Intent();
                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -1104,14 +1104,14 @@ public class BrandHomeActivity extends BaseActivity {
         // The two checks are independent. A store detail type other than "Standard" or "Simple"
         // makes the tap only log the event.
         if (TextUtils.equals(LocalConfigHelper.getInstance().getStoreDetailType(), "Standard")) {
-            RouterRequest routerRequest = Router.getInstance().build(getString(StringResourceIds.router_std_style_store_detail));
-            routerRequest.withExtra("std_style_store_detail_store_id", storeInformationBean.getStore_id());
-            routerRequest.navigate(mContext);
+            Postcard routerRequest = ARouter.getInstance().build(getString(R.string.router_std_style_store_detail));
+            routerRequest.withInt("std_style_store_detail_store_id", storeInformationBean.getStore_id());
+            routerRequest.navigation(mContext);
         }
         if (TextUtils.equals(LocalConfigHelper.getInstance().getStoreDetailType(), "Simple")) {
-            RouterRequest routerRequest = Router.getInstance().build(getString(StringResourceIds.router_simple_style_store_detail));
-            routerRequest.withExtra("simple_style_store_detail_store_id", storeInformationBean.getStore_id());
-            routerRequest.navigate(mContext);
+            Postcard routerRequest = ARouter.getInstance().build(getString(R.string.router_simple_style_store_detail));
+            routerRequest.withInt("simple_style_store_detail_store_id", storeInformationBean.getStore_id());
+            routerRequest.navigation(mContext);
         }
     }
 
@@ -1134,17 +1134,17 @@ public class BrandHomeActivity extends BaseActivity {
             //contactusbtn
             BrandModuleEventHelper.getInstance().brandClickContactUs(brandInformationBean);
 
-            final Dialog dialog = new Dialog(context, StyleResourceIds.CommonDialog);
-            View bottomMenuView = LayoutInflater.from(context).inflate(LayoutResourceIds.view_form_dialog, null);
-            TextView title = bottomMenuView.findViewById(Ids.dialog_title);
-            FormView formView = bottomMenuView.findViewById(Ids.dialog_form);
-            Button cancelButton = bottomMenuView.findViewById(Ids.dialog_btn_confirm);
-            cancelButton.setText(context.getString(StringResourceIds.g_cancel));
+            final Dialog dialog = new Dialog(context, R.style.CommonDialog);
+            View bottomMenuView = LayoutInflater.from(context).inflate(R.layout.view_form_dialog, null);
+            TextView title = bottomMenuView.findViewById(R.id.dialog_title);
+            FormView formView = bottomMenuView.findViewById(R.id.dialog_form);
+            Button cancelButton = bottomMenuView.findViewById(R.id.dialog_btn_confirm);
+            cancelButton.setText(context.getString(R.string.g_cancel));
             // The dialog cannot be cancelled by back or outside taps, so the cancel button or an
             // entry is the only way to close it.
             dialog.setCancelable(false);
             dialog.setContentView(bottomMenuView);
-            title.setText(context.getString(StringResourceIds.brandhome_a_contacttitle));
+            title.setText(context.getString(R.string.brandhome_a_contacttitle));
             cancelButton.setOnClickListener(v -> dialog.dismiss());
 
             FormAdapter adapter;
@@ -1153,14 +1153,14 @@ public class BrandHomeActivity extends BaseActivity {
             // email, navigation.
             if (!TextUtils.isEmpty(brandInformationBean.getTel())) {
                 FormItemView callItemView = createDialogItem(context);
-                callItemView.setTitle(StringResourceIds.brandhome_a_call);
+                callItemView.setTitle(R.string.brandhome_a_call);
                 callItemView.getTitleView().setOnClickListener(v -> {
                     dialog.dismiss();
                     showCallConfirm(context, brandInformationBean);
                 });
                 DividerItem divider = new DividerItem(context);
                 divider.setHeight(BrightnessHelper.dpToPx(context, 1));
-                divider.setBackgroundColor(ContextCompat.getColor(context, Colors.fixed_light_gray));
+                divider.setBackgroundColor(ContextCompat.getColor(context, R.color.fixed_light_gray));
 
                 adapter.add(divider);
                 adapter.add(callItemView);
@@ -1168,7 +1168,7 @@ public class BrandHomeActivity extends BaseActivity {
 
             if (!TextUtils.isEmpty(brandInformationBean.getEmail())) {
                 FormItemView emailItemView = createDialogItem(context);
-                emailItemView.setTitle(StringResourceIds.brandhome_a_email);
+                emailItemView.setTitle(R.string.brandhome_a_email);
 
                 emailItemView.getTitleView().setOnClickListener(v -> {
                     dialog.dismiss();
@@ -1180,7 +1180,7 @@ public class BrandHomeActivity extends BaseActivity {
 
                 DividerItem divider = new DividerItem(context);
                 divider.setHeight(BrightnessHelper.dpToPx(context, 1));
-                divider.setBackgroundColor(ContextCompat.getColor(context, Colors.fixed_light_gray));
+                divider.setBackgroundColor(ContextCompat.getColor(context, R.color.fixed_light_gray));
 
                 adapter.add(divider);
                 adapter.add(emailItemView);
@@ -1188,14 +1188,14 @@ public class BrandHomeActivity extends BaseActivity {
 
             if (!brandInformationBean.getLocation().isInvalidLocation()) {
                 FormItemView navItemView = createDialogItem(context);
-                navItemView.setTitle(StringResourceIds.brandhome_a_nav);
+                navItemView.setTitle(R.string.brandhome_a_nav);
                 navItemView.getTitleView().setOnClickListener(v -> {
                     dialog.dismiss();
                     BrightnessHelper.openMap(context, brandInformationBean.getLocation().getLatitude(), brandInformationBean.getLocation().getLongitude());
                 });
                 DividerItem divider = new DividerItem(context);
                 divider.setHeight(BrightnessHelper.dpToPx(context, 1));
-                divider.setBackgroundColor(ContextCompat.getColor(context, Colors.fixed_light_gray));
+                divider.setBackgroundColor(ContextCompat.getColor(context, R.color.fixed_light_gray));
 
                 adapter.add(divider);
                 adapter.add(navItemView);
@@ -1211,11 +1211,11 @@ public class BrandHomeActivity extends BaseActivity {
     }
 
     private static FormItemView createDialogItem(Context mContext) {
-        int padding = mContext.getResources().getDimensionPixelSize(Dimens.common_padding_12);
+        int padding = mContext.getResources().getDimensionPixelSize(R.dimen.common_padding_12);
         FormItemView item = new FormItemView(mContext);
         item.setItemPadding(0, padding, 0, padding);
-        item.setTitleTextColor(ContextCompat.getColor(mContext, Colors.form_dialog_option_text_color));
-        item.setTitleTextSize(Dimens.m);
+        item.setTitleTextColor(ContextCompat.getColor(mContext, R.color.form_dialog_option_text_color));
+        item.setTitleTextSize(R.dimen.m);
         // Dialog entries are centred, so only the title text is styled and clickable.
         item.getTitleView().setGravity(Gravity.CENTER);
         return item;

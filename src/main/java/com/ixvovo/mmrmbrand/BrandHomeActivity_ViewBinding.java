@@ -28,14 +28,14 @@ public class BrandHomeActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is absent from source or the view has another type. The quoted
     // field name appears in that error.
-    target.mRootLayout = Utils.findRequiredViewAsType(source, Ids.root_layout, "field 'mRootLayout'", ConstraintLayout.class);
-    target.brandPhoto = Utils.findRequiredViewAsType(source, Ids.brand_photo, "field 'brandPhoto'", ImageView.class);
-    target.mContentView = Utils.findRequiredViewAsType(source, Ids.activity_content_view, "field 'mContentView'", ContentView.class);
-    target.mBottomButtonsContainer = Utils.findRequiredViewAsType(source, Ids.bottom_buttons_bar, "field 'mBottomButtonsContainer'", FormView.class);
-    target.mScrollView = Utils.findRequiredViewAsType(source, Ids.brand_home_scroll_view, "field 'mScrollView'", NestedScrollView.class);
-    target.mInfoLayout = Utils.findRequiredViewAsType(source, Ids.info_layout, "field 'mInfoLayout'", ConstraintLayout.class);
-    target.mBrandExpandView = Utils.findRequiredViewAsType(source, Ids.brand_expand_view, "field 'mBrandExpandView'", BrandExpandView.class);
-    target.mBrandSlideMenu = Utils.findRequiredViewAsType(source, Ids.brand_slide_menu, "field 'mBrandSlideMenu'", BrandSlideMenu.class);
+    target.mRootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'mRootLayout'", ConstraintLayout.class);
+    target.brandPhoto = Utils.findRequiredViewAsType(source, R.id.brand_photo, "field 'brandPhoto'", ImageView.class);
+    target.mContentView = Utils.findRequiredViewAsType(source, R.id.activity_content_view, "field 'mContentView'", ContentView.class);
+    target.mBottomButtonsContainer = Utils.findRequiredViewAsType(source, R.id.bottom_buttons_bar, "field 'mBottomButtonsContainer'", FormView.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.brand_home_scroll_view, "field 'mScrollView'", NestedScrollView.class);
+    target.mInfoLayout = Utils.findRequiredViewAsType(source, R.id.info_layout, "field 'mInfoLayout'", ConstraintLayout.class);
+    target.mBrandExpandView = Utils.findRequiredViewAsType(source, R.id.brand_expand_view, "field 'mBrandExpandView'", BrandExpandView.class);
+    target.mBrandSlideMenu = Utils.findRequiredViewAsType(source, R.id.brand_slide_menu, "field 'mBrandSlideMenu'", BrandSlideMenu.class);
   }
 
   /**

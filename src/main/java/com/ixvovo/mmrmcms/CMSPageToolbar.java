@@ -10,10 +10,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.c.a.h_2;
-import c.c.a.i.d_2;
-import c.c.a.i.g_2;
-import c.c.a.i.j;
+import com.annimon.stream.IntStream;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Consumer;
+import com.annimon.stream.function.IndexedPredicate;
+import com.annimon.stream.function.Predicate;
 
 import com.ixvovo.mmrmcms.model.backend.BookBean;
 import com.ixvovo.mmrmcms.model.backend.PageBean;
@@ -72,14 +73,14 @@ public class CMSPageToolbar extends RelativeLayout {
         previousParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         previousParams.addRule(RelativeLayout.CENTER_VERTICAL);
         previousButton = new ImageView(getContext());
-        previousButton.setId(CmsIds.cms_page_toolbar_previous);
+        previousButton.setId(R.id.cms_page_toolbar_previous);
         previousButton.setLayoutParams(previousParams);
 
         LayoutParams nextParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         nextParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         nextParams.addRule(RelativeLayout.CENTER_VERTICAL);
         nextButton = new ImageView(getContext());
-        nextButton.setId(CmsIds.cms_page_toolbar_next);
+        nextButton.setId(R.id.cms_page_toolbar_next);
         nextButton.setLayoutParams(nextParams);
 
         LayoutParams centerParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -89,7 +90,7 @@ public class CMSPageToolbar extends RelativeLayout {
         int centerTextPadding = getResources().getDimensionPixelSize(R.dimen.common_padding_14);
         centerText = new TextView(getContext());
         centerText.setGravity(Gravity.CENTER);
-        centerText.setId(CmsIds.cms_page_toolbar_center);
+        centerText.setId(R.id.cms_page_toolbar_center);
         centerText.setLayoutParams(centerParams);
         centerText.setPadding(0, centerTextPadding, 0, centerTextPadding);
 
@@ -152,7 +153,7 @@ public class CMSPageToolbar extends RelativeLayout {
      */
     public void setCMSBook(BookBean bookBean) {
         final int previousSize = pages.size();
-        h_2.c(bookBean.getChapters()).a(chapterBean -> {
+        Stream.of(bookBean.getChapters()).forEach(chapterBean -> {
             pages.addAll(chapterBean.getPages());
         });
 
@@ -182,11 +183,11 @@ public class CMSPageToolbar extends RelativeLayout {
      * instead.
      */
     public void setCurrentPage(int id) {
-        h_2.c(pages).c((j<PageBean>) pageBean -> pageBean.getPage_id() == id).d().a((d_2<PageBean>) this::setCurrentPage);
+        Stream.of(pages).filter((Predicate<PageBean>) pageBean -> pageBean.getPage_id() == id).findFirst().ifPresent((Consumer<PageBean>) this::setCurrentPage);
     }
 
     public void setCurrentPageNumber(int page) {
-        h_2.c(pages).a((g_2<PageBean>) (index, bean) -> index == page).d().a((d_2<PageBean>) this::setCurrentPage);
+        Stream.of(pages).filterIndexed((IndexedPredicate<PageBean>) (index, bean) -> index == page).findFirst().ifPresent((Consumer<PageBean>) this::setCurrentPage);
     }
 
     /**
@@ -214,10 +215,10 @@ public class CMSPageToolbar extends RelativeLayout {
      */
     public void setCurrentPage(PageBean pageBean) {
         currentPageId = pageBean.getPage_id();
-        currentPageNumber = c.c.a.d_2.a(0, pages.size())
-                .a(index -> pages.get(index).getPage_id() == currentPageId)
-                .a()
-                .a(-1);
+        currentPageNumber = IntStream.range(0, pages.size())
+                .filter(index -> pages.get(index).getPage_id() == currentPageId)
+                .findFirst()
+                .orElse(-1);
 
         // A bottom link block title takes the place of the counter. The label is clickable only
         // when that block has links.
@@ -234,7 +235,7 @@ public class CMSPageToolbar extends RelativeLayout {
                 centerText.setOnClickListener(null);
             }
         } else {
-            centerText.setText(getContext().getString(CmsStrings.cmspagetoolbar_pagenumber, currentPageNumber + 1, pages.size()));
+            centerText.setText(getContext().getString(R.string.cmspagetoolbar_pagenumber, currentPageNumber + 1, pages.size()));
             centerText.setOnClickListener(null);
         }
 

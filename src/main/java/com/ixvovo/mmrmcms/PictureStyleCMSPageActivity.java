@@ -14,10 +14,10 @@ import butterknife.OnClick;
 
 import androidx.core.content.ContextCompat;
 
-import c.c.a.h_2;
-import common.lib.network.callback.ApiCallbackWrapper;
-import common.lib.network.callback.RequestCallback;
-import common.lib.util.web.WebViewHelper;
+import com.annimon.stream.Stream;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
+import lib.common.util.helper.BrightnessHelper;
 
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.common.Utility;
@@ -44,9 +44,9 @@ import java.util.List;
  * block. Each section hides itself when empty.
  */
 public class PictureStyleCMSPageActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.content_view)
     ContentView mContentView;
-    @BindView
+    @BindView(R.id.picture_style_cms_page_bottom_link_block)
     TextView mBottomLinkBlock;
 
     private int pageId;
@@ -92,7 +92,7 @@ public class PictureStyleCMSPageActivity extends BaseActivity {
 
     @Override
     protected int getContentView() {
-        return CmsLayouts.cms_activity_picture_style_cms_page;
+        return R.layout.cms_activity_picture_style_cms_page;
     }
 
     @Override
@@ -110,25 +110,25 @@ public class PictureStyleCMSPageActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
-        setGACurrentScreen(getString(CmsStrings.screen_picstylecmspage));
+        setGACurrentScreen(getString(R.string.screen_picstylecmspage));
     }
 
     private void inflateViews() {
-        setNavTitleText(CmsStrings.picstylecmspage_title);
+        setNavTitleText(R.string.picstylecmspage_title);
 
         // Inflated against mContentView without attaching, so its layout params apply while
         // buildContentViews decides the placement.
         titleContainer = (RelativeLayout) LayoutInflater.from(mContext)
-                .inflate(CmsLayouts.cms_view_picture_style_cms_page_title, mContentView, false);
-        keyValueForm = titleContainer.findViewById(CmsIds.picture_style_cms_page_keyvalue_form);
+                .inflate(R.layout.cms_view_picture_style_cms_page_title, mContentView, false);
+        keyValueForm = titleContainer.findViewById(R.id.picture_style_cms_page_keyvalue_form);
 
         contentContainer = (FrameLayout) LayoutInflater.from(mContext)
-                .inflate(CmsLayouts.cms_view_picture_style_cms_page_content, mContentView, false);
-        contentWebView = contentContainer.findViewById(CmsIds.cms_page_content);
+                .inflate(R.layout.cms_view_picture_style_cms_page_content, mContentView, false);
+        contentWebView = contentContainer.findViewById(R.id.cms_page_content);
 
         linkBlockContainer = (RelativeLayout) LayoutInflater.from(mContext)
-                .inflate(CmsLayouts.cms_view_picture_style_cms_page_link_block, mContentView, false);
-        linkBlockForm = linkBlockContainer.findViewById(CmsIds.link_block_form);
+                .inflate(R.layout.cms_view_picture_style_cms_page_link_block, mContentView, false);
+        linkBlockForm = linkBlockContainer.findViewById(R.id.link_block_form);
     }
 
     private void loadPage() {
@@ -141,7 +141,7 @@ public class PictureStyleCMSPageActivity extends BaseActivity {
     }
 
     @SuppressWarnings("unused")
-    @OnClick
+    @OnClick(R.id.picture_style_cms_page_bottom_link_block)
     public void bottomLinkBlockClick() {
         // page stays null until the first response, so a click before then does nothing.
         if (page != null) {
@@ -175,7 +175,7 @@ public class PictureStyleCMSPageActivity extends BaseActivity {
             KeyValueView metaView = new KeyValueView(mContext)
                     .setKeyValueTextSize(R.dimen.s)
                     .setKeyValueTextColor(ContextCompat.getColor(mContext, R.color.common_detail_content_background_second_text))
-                    .setSeparator(CmsStrings.g_colon)
+                    .setSeparator(R.string.g_colon)
                     .addKeyValueDataList(page.getMeta())
                     .build();
             FormAdapter adapter = new FormAdapter();
@@ -189,7 +189,7 @@ public class PictureStyleCMSPageActivity extends BaseActivity {
             contentContainer.setVisibility(View.GONE);
         } else {
             contentContainer.setVisibility(View.VISIBLE);
-            WebViewHelper.loadContent(mContext, contentWebView, page.getContent());
+            BrightnessHelper.loadContent(mContext, contentWebView, page.getContent());
         }
     }
 
@@ -204,8 +204,8 @@ public class PictureStyleCMSPageActivity extends BaseActivity {
             final int padding14 = getResources().getDimensionPixelSize(R.dimen.common_padding_14);
 
             FormAdapter adapter = new FormAdapter();
-            h_2.c(page.getLink_blocks())
-                    .a((index, linkBlockBean) -> {
+            Stream.of(page.getLink_blocks())
+                    .forEachIndexed((index, linkBlockBean) -> {
                         // ↑ 作為標題列
                         TextItem title = new TextItem(mContext);
                         title.setPadding(padding14, 0, padding14, 0);
@@ -228,7 +228,7 @@ public class PictureStyleCMSPageActivity extends BaseActivity {
 
                         // ↑ 塞title
 
-                        h_2.c(linkBlockBean.getLinks()).a(l -> {
+                        Stream.of(linkBlockBean.getLinks()).forEach(l -> {
                             ImageContentView item = new CMSPageLinkItem(mContext)
                                     .setTitleText(l.getTitle())
                                     .setTitleTextColor(ContextCompat.getColor(mContext, R.color.common_list_main_text))

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ixvovo.mmrmbase.widget.ContentView;
 
@@ -22,14 +22,14 @@ public class PictureStyleCMSPageActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mContentView = c_2.b(source, CmsIds.content_view, "field 'mContentView'", ContentView.class);
+        target.mContentView = Utils.findRequiredViewAsType(source, R.id.content_view, "field 'mContentView'", ContentView.class);
         // The same view serves as the mBottomLinkBlock field and as the click target.
-        view = c_2.a(source, CmsIds.picture_style_cms_page_bottom_link_block, "field 'mBottomLinkBlock' and method 'bottomLinkBlockClick'");
-        target.mBottomLinkBlock = c_2.a(view, CmsIds.picture_style_cms_page_bottom_link_block, "field 'mBottomLinkBlock'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.picture_style_cms_page_bottom_link_block, "field 'mBottomLinkBlock' and method 'bottomLinkBlockClick'");
+        target.mBottomLinkBlock = Utils.castView(view, R.id.picture_style_cms_page_bottom_link_block, "field 'mBottomLinkBlock'", TextView.class);
         bottomLinkBlockView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.bottomLinkBlockClick();
             }
         });

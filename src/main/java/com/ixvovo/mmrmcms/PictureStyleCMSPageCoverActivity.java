@@ -12,8 +12,8 @@ import butterknife.BindView;
 
 import com.annimon.stream.IntPair;
 import com.annimon.stream.Stream;
-import com.common.network.callback.ApiCallbackWrapper;
-import com.common.network.callback.RequestCallback;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
 
 import com.google.gson.Gson;
 import com.ixvovo.mmrmbase.BaseActivity;
@@ -44,11 +44,11 @@ import androidx.core.content.ContextCompat;
  */
 public class PictureStyleCMSPageCoverActivity extends BaseActivity {
 
-    @BindView(CmsRes.id.nav_bar)
+    @BindView(R.id.nav_bar)
     ConstraintLayout mNavBar;
-    @BindView(CmsRes.id.cms_page_toolbar)
+    @BindView(R.id.cms_page_toolbar)
     CMSPageToolbar mCmsPageToolbar;
-    @BindView(CmsRes.id.dm_image_pager)
+    @BindView(R.id.dm_image_pager)
     DMPageCoverViewPager mDmImagePager;
 
     /**
@@ -97,7 +97,7 @@ public class PictureStyleCMSPageCoverActivity extends BaseActivity {
 
     @Override
     protected int getContentView() {
-        return CmsRes.layout.cms_activity_picture_style_cms_page_cover;
+        return R.layout.cms_activity_picture_style_cms_page_cover;
     }
 
     @Override
@@ -124,15 +124,15 @@ public class PictureStyleCMSPageCoverActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        setGACurrentScreen(getString(CmsRes.string.screen_picstylecmspagecovers));
+        setGACurrentScreen(getString(R.string.screen_picstylecmspagecovers));
     }
 
     private void setupToolbar() {
-        setNavTitleText(CmsRes.string.picstylecmspagecover_title);
+        setNavTitleText(R.string.picstylecmspagecover_title);
         if (Utility.checkResourceImageExist(
-            mContext, CmsRes.drawable.btn_cms_picstyle_index_n)) {
-            addNavRightButton(CmsRes.drawable.btn_cms_picstyle_index_n, view -> {
-                Postcard router = ARouter.getInstance().build(getString(CmsRes.string.cms_router_picture_style_cms_page_list));
+            mContext, R.drawable.btn_cms_picstyle_index_n)) {
+            addNavRightButton(R.drawable.btn_cms_picstyle_index_n, view -> {
+                Postcard router = ARouter.getInstance().build(getString(R.string.cms_router_picture_style_cms_page_list));
                 // The whole book is sent to the list screen as JSON, which parses it back, so the
                 // list screen needs no request of its own. Code 11 must match the check in
                 // onActivityResult.
@@ -143,8 +143,8 @@ public class PictureStyleCMSPageCoverActivity extends BaseActivity {
 
         // Each nav button is added only when its drawable exists in the resources.
         if (Utility.checkResourceImageExist(
-            mContext, CmsRes.drawable.btn_cms_picstyle_chapter_n)) {
-            addNavRightButton(CmsRes.drawable.btn_cms_picstyle_chapter_n, view -> {
+            mContext, R.drawable.btn_cms_picstyle_chapter_n)) {
+            addNavRightButton(R.drawable.btn_cms_picstyle_chapter_n, view -> {
                 if (searchDrawer != null) {
                     searchDrawer.openDrawer();
                 }
@@ -154,11 +154,11 @@ public class PictureStyleCMSPageCoverActivity extends BaseActivity {
         setOnEmptyViewClickListener(view -> loadBook());
         setOnErrorViewClickListener(view -> loadBook());
 
-        mCmsPageToolbar.setPreviousPageButtonImage(CmsRes.drawable.btn_cms_picstyle_prev_n);
-        mCmsPageToolbar.setNextPageButtonImage(CmsRes.drawable.btn_cms_picstyle_next_n);
-        mCmsPageToolbar.setCenterTextTextSize(CmsRes.dimen.m);
+        mCmsPageToolbar.setPreviousPageButtonImage(R.drawable.btn_cms_picstyle_prev_n);
+        mCmsPageToolbar.setNextPageButtonImage(R.drawable.btn_cms_picstyle_next_n);
+        mCmsPageToolbar.setCenterTextTextSize(R.dimen.m);
         mCmsPageToolbar.setCenterTextTextColor(ContextCompat.getColor(
-            mContext, CmsRes.color.individual_cms_edm_content_btn_text));
+            mContext, R.color.individual_cms_edm_content_btn_text));
         // The toolbar's page controls move the pager, and the pager listener below reports the new
         // position back to the toolbar. This keeps the two in step.
         mCmsPageToolbar.setPageControlListener(new CMSPageToolbar.PageControlListener() {
@@ -213,8 +213,8 @@ public class PictureStyleCMSPageCoverActivity extends BaseActivity {
     private void setupSearch() {
         searchModel = new SearchModel();
         // The model receives the resource entry names, not the translated strings.
-        searchModel.setCancel_button_title(getResources().getResourceEntryName(CmsRes.string.picstylecmspagecoversearch_b_back));
-        searchModel.setTitle(getResources().getResourceEntryName(CmsRes.string.picstylecmspagecoversearch_title));
+        searchModel.setCancel_button_title(getResources().getResourceEntryName(R.string.picstylecmspagecoversearch_b_back));
+        searchModel.setTitle(getResources().getResourceEntryName(R.string.picstylecmspagecoversearch_title));
 
         searchDrawer = new SearchDrawer(mContext).setDrawerButtonClickListener(new SearchDrawer.SearchDrawerButtonClickListener() {
             @Override
@@ -288,10 +288,10 @@ public class PictureStyleCMSPageCoverActivity extends BaseActivity {
             if (!pageNumbers.isEmpty()) {
                 if (pageNumbers.size() == 1) {
                     chapter.setText(getString(
-                        CmsRes.string.picstylecmspagecoversearch_singlepagenumber, pageNumbers.get(0)));
+                        R.string.picstylecmspagecoversearch_singlepagenumber, pageNumbers.get(0)));
                 } else {
                     chapter.setText(getString(
-                        CmsRes.string.picstylecmspagecoversearch_pagerange,
+                        R.string.picstylecmspagecoversearch_pagerange,
                         pageNumbers.get(0),
                         pageNumbers.get(pageNumbers.size() - 1)));
                 }
@@ -308,7 +308,7 @@ public class PictureStyleCMSPageCoverActivity extends BaseActivity {
         adapter.setPageClickListener(pageBean -> {
             int pageId = pageBean.getPage_id();
 
-            Postcard router = ARouter.getInstance().build(getString(CmsRes.string.cms_router_picture_style_cms_page));
+            Postcard router = ARouter.getInstance().build(getString(R.string.cms_router_picture_style_cms_page));
             router.withInt("picture_style_cms_page_page_id", pageId);
             router.navigation(mContext);
         });

@@ -19,9 +19,9 @@ public class PictureStyleCMSPageCoverActivity_ViewBinding implements Unbinder {
     public PictureStyleCMSPageCoverActivity_ViewBinding(PictureStyleCMSPageCoverActivity target, View view) {
         this.target = target;
 
-        target.mNavBar = Utils.findRequiredViewAsType(view, CmsRes.id.nav_bar, "field 'mNavBar'", ConstraintLayout.class);
-        target.mCmsPageToolbar = Utils.findRequiredViewAsType(view, CmsRes.id.cms_page_toolbar, "field 'mCmsPageToolbar'", CMSPageToolbar.class);
-        target.mDmImagePager = Utils.findRequiredViewAsType(view, CmsRes.id.dm_image_pager, "field 'mDmImagePager'", DMPageCoverViewPager.class);
+        target.mNavBar = Utils.findRequiredViewAsType(view, R.id.nav_bar, "field 'mNavBar'", ConstraintLayout.class);
+        target.mCmsPageToolbar = Utils.findRequiredViewAsType(view, R.id.cms_page_toolbar, "field 'mCmsPageToolbar'", CMSPageToolbar.class);
+        target.mDmImagePager = Utils.findRequiredViewAsType(view, R.id.dm_image_pager, "field 'mDmImagePager'", DMPageCoverViewPager.class);
     }
 
     @Override

@@ -33,7 +33,7 @@ import androidx.core.content.ContextCompat;
  */
 public class PictureStyleCMSPageListActivity extends BaseActivity {
 
-    @BindView(CmsRes.id.picture_style_cms_page_list)
+    @BindView(R.id.picture_style_cms_page_list)
     RecyclerView mPictureStyleCmsPageList;
 
     private SearchModel searchModel;
@@ -50,7 +50,7 @@ public class PictureStyleCMSPageListActivity extends BaseActivity {
 
     @Override
     protected int getContentView() {
-        return CmsRes.layout.cms_activity_picture_style_cms_page_list;
+        return R.layout.cms_activity_picture_style_cms_page_list;
     }
 
     @Override
@@ -63,9 +63,9 @@ public class PictureStyleCMSPageListActivity extends BaseActivity {
     }
 
     private void setupRecyclerView() {
-        setNavTitleText(CmsRes.string.picstylecmspagelist_title);
-        addNavLeftButtonImage(CmsRes.drawable.btn_nav_close_std_n, view -> onBackPressed());
-        addNavRightButton(CmsRes.drawable.btn_cms_picstyle_chapter_n, view -> searchDrawer.openDrawer());
+        setNavTitleText(R.string.picstylecmspagelist_title);
+        addNavLeftButtonImage(R.drawable.btn_nav_close_std_n, view -> onBackPressed());
+        addNavRightButton(R.drawable.btn_cms_picstyle_chapter_n, view -> searchDrawer.openDrawer());
 
         // Two columns; pages take one cell each.
         GridLayoutManager manager = new GridLayoutManager(mContext, 2);
@@ -87,7 +87,7 @@ public class PictureStyleCMSPageListActivity extends BaseActivity {
             }
         });
         DividerItemDecoration itemDecoration = new DividerItemDecoration(mContext, manager.getOrientation());
-        itemDecoration.setDrawable(ContextCompat.getDrawable(mContext, DefaultRes.drawable.bg_default_recycler_view_item_divider));
+        itemDecoration.setDrawable(ContextCompat.getDrawable(mContext, R.drawable.bg_default_recycler_view_item_divider));
 
         adapter = new PictureStyleCMSPageListRecyclerAdapter(mContext);
         // No footer row is shown.
@@ -137,10 +137,10 @@ public class PictureStyleCMSPageListActivity extends BaseActivity {
             if (!pageNumbers.isEmpty()) {
                 if (pageNumbers.size() == 1) {
                     chapter.setText(getString(
-                            CmsRes.string.picstylecmspagecoversearch_singlepagenumber, pageNumbers.get(0)));
+                            R.string.picstylecmspagecoversearch_singlepagenumber, pageNumbers.get(0)));
                 } else {
                     chapter.setText(getString(
-                            CmsRes.string.picstylecmspagecoversearch_pagerange,
+                            R.string.picstylecmspagecoversearch_pagerange,
                             pageNumbers.get(0),
                             pageNumbers.get(pageNumbers.size() - 1)));
                 }
@@ -157,8 +157,8 @@ public class PictureStyleCMSPageListActivity extends BaseActivity {
 
     private void setupSearch() {
         searchModel = new SearchModel();
-        searchModel.setCancel_button_title(getResources().getResourceEntryName(CmsRes.string.picstylecmspagecoversearch_b_back));
-        searchModel.setTitle(getResources().getResourceEntryName(CmsRes.string.picstylecmspagecoversearch_title));
+        searchModel.setCancel_button_title(getResources().getResourceEntryName(R.string.picstylecmspagecoversearch_b_back));
+        searchModel.setTitle(getResources().getResourceEntryName(R.string.picstylecmspagecoversearch_title));
 
         searchDrawer = new SearchDrawer(mContext).setDrawerButtonClickListener(new SearchDrawer.SearchDrawerButtonClickListener() {
             @Override

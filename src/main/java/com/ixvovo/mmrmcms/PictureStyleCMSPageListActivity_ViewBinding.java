@@ -16,7 +16,7 @@ public class PictureStyleCMSPageListActivity_ViewBinding implements Unbinder {
     public PictureStyleCMSPageListActivity_ViewBinding(PictureStyleCMSPageListActivity target, View view) {
         this.target = target;
 
-        target.mPictureStyleCmsPageList = Utils.findRequiredViewAsType(view, CmsRes.id.picture_style_cms_page_list, "field 'mPictureStyleCmsPageList'", RecyclerView.class);
+        target.mPictureStyleCmsPageList = Utils.findRequiredViewAsType(view, R.id.picture_style_cms_page_list, "field 'mPictureStyleCmsPageList'", RecyclerView.class);
     }
 
     @Override

@@ -6,9 +6,9 @@ import android.webkit.WebView;
 
 import butterknife.BindView;
 
-import com.common.network.callback.ApiCallbackWrapper;
-import com.common.network.callback.RequestCallback;
-import com.common.web.helper.BrightnessHelper;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
+import lib.common.util.helper.BrightnessHelper;
 
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.common.Utility;
@@ -21,7 +21,7 @@ import com.ixvovo.mmrmcms.network.CMSAPI;
  */
 public class SimpleStyleCMSPageActivity extends BaseActivity {
 
-    @BindView(CmsRes.id.simple_cms_page_content)
+    @BindView(R.id.simple_cms_page_content)
     WebView mSimpleCmsPageContent;
 
     private int pageId;
@@ -51,7 +51,7 @@ public class SimpleStyleCMSPageActivity extends BaseActivity {
 
     @Override
     protected int getContentView() {
-        return CmsRes.layout.cms_activity_simple_style_cms_page;
+        return R.layout.cms_activity_simple_style_cms_page;
     }
 
     @Override

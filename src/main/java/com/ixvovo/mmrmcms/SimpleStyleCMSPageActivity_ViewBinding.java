@@ -15,7 +15,7 @@ public class SimpleStyleCMSPageActivity_ViewBinding implements Unbinder {
     public SimpleStyleCMSPageActivity_ViewBinding(SimpleStyleCMSPageActivity target, View view) {
         this.target = target;
 
-        target.mSimpleCmsPageContent = Utils.findRequiredViewAsType(view, CmsRes.id.simple_cms_page_content, "field 'mSimpleCmsPageContent'", WebView.class);
+        target.mSimpleCmsPageContent = Utils.findRequiredViewAsType(view, R.id.simple_cms_page_content, "field 'mSimpleCmsPageContent'", WebView.class);
     }
 
     @Override

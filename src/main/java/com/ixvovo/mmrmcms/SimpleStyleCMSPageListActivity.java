@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.router.android.core.request.RouterRequest;
-import com.router.android.core.launcher.Router;
-import com.stream.fluent.FluentList;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.annimon.stream.Stream;
 
 import com.google.gson.Gson;
 import com.ixvovo.mmrmbase.BaseActivity;
@@ -32,7 +32,7 @@ import java.util.List;
 public class SimpleStyleCMSPageListActivity extends BaseActivity {
 
     // region Field
-    @BindView(CmsIds.simple_cms_page_list)
+    @BindView(R.id.simple_cms_page_list)
     RecyclerView mSimpleCmsPageList;
     private SimpleStyleCMSPageListRecyclerAdapter adapter;
     private BookBean book;
@@ -42,7 +42,7 @@ public class SimpleStyleCMSPageListActivity extends BaseActivity {
 
     @Override
     protected int getContentView() {
-        return CmsLayouts.cms_activity_simple_style_cms_page_list;
+        return R.layout.cms_activity_simple_style_cms_page_list;
     }
 
     /**
@@ -79,18 +79,18 @@ public class SimpleStyleCMSPageListActivity extends BaseActivity {
         }
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(mContext, layoutManager.getOrientation());
-        itemDecoration.setDrawable(ContextCompat.c(mContext, CmsDrawables.bg_default_recycler_view_item_divider));
+        itemDecoration.setDrawable(ContextCompat.getDrawable(mContext, R.drawable.bg_default_recycler_view_item_divider));
         adapter = new SimpleStyleCMSPageListRecyclerAdapter(mContext);
         adapter.setFooterState(false);
         // Each click opens the page screen by router, passing only the page id of the tapped row.
-        adapter.setOnItemClickListener(cmsListData -> {
+        adapter.setListener(cmsListData -> {
             int pageId = cmsListData.getPageId();
-            RouterRequest routerRequest = Router.getInstance().build(getString(CmsStrings.cms_router_simple_style_cms_page));
-            routerRequest.putInt("simple_style_cms_page_page_id", pageId);
-            routerRequest.navigate(mContext);
+            Postcard routerRequest = ARouter.getInstance().build(getString(R.string.cms_router_simple_style_cms_page));
+            routerRequest.withInt("simple_style_cms_page_page_id", pageId);
+            routerRequest.navigation(mContext);
         });
         mSimpleCmsPageList.setAdapter(adapter);
-        mSimpleCmsPageList.a(itemDecoration);
+        mSimpleCmsPageList.addItemDecoration(itemDecoration);
         mSimpleCmsPageList.setLayoutManager(layoutManager);
     }
 
@@ -101,10 +101,10 @@ public class SimpleStyleCMSPageListActivity extends BaseActivity {
             List<CMSListData> cmsListDataList = new ArrayList<>();
 
             // 每個章節先放標題，再放該章節的各頁
-            FluentList.from(chapters).forEach(chapterBean -> {
+            Stream.of(chapters).forEach(chapterBean -> {
                 cmsListDataList.add(new CMSListData(chapterBean.getTitle()));
                 cmsListDataList.addAll(
-                        FluentList.from(chapterBean.getPages())
+                        Stream.of(chapterBean.getPages())
                                 .map(CMSListData::new)
                                 .toList());
             });

@@ -17,7 +17,7 @@ public class SimpleStyleCMSPageListActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mSimpleCmsPageList = Utils.b(source, CmsIds.simple_cms_page_list, "field 'mSimpleCmsPageList'", RecyclerView.class);
+    target.mSimpleCmsPageList = Utils.findRequiredViewAsType(source, R.id.simple_cms_page_list, "field 'mSimpleCmsPageList'", RecyclerView.class);
   }
 
   @Override

@@ -13,9 +13,9 @@ import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 
-import com.stream.fluent.FluentList;
-import com.network.api.callback.ApiCallbackWrapper;
-import com.network.api.callback.RequestCallback;
+import com.annimon.stream.Stream;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
 
 import com.google.gson.Gson;
 import com.ixvovo.mmrmbase.BaseActivity;
@@ -42,9 +42,9 @@ public class StandardStyleCMSPageActivity extends BaseActivity {
 
     // region Field
     private int pageId;
-    @BindView(CmsIds.fragment_container)
+    @BindView(R.id.fragment_container)
     FrameLayout mFragmentContainer;
-    @BindView(CmsIds.cms_page_toolbar)
+    @BindView(R.id.cms_page_toolbar)
     CMSPageToolbar mCmsPageToolbar;
     /**
      * Brand info from every loaded page accumulates here; a later page's entry replaces one with
@@ -64,7 +64,7 @@ public class StandardStyleCMSPageActivity extends BaseActivity {
     // region Life Cycle
     @Override
     protected int getContentView() {
-        return CmsLayouts.cms_activity_standard_style_cms_page;
+        return R.layout.cms_activity_standard_style_cms_page;
     }
 
     @Override
@@ -78,7 +78,7 @@ public class StandardStyleCMSPageActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        setGACurrentScreen(getString(CmsStrings.screen_stdstylecmspage));
+        setGACurrentScreen(getString(R.string.screen_stdstylecmspage));
     }
 
     // endregion
@@ -102,11 +102,11 @@ public class StandardStyleCMSPageActivity extends BaseActivity {
         setOnErrorViewClickListener(view -> loadPage(pageId));
         makeStatusBarTransparent();
 
-        mCmsPageToolbar.setPreviousPageButtonImage(DrawableRes.btn_cms_stdstyle_prev_n);
-        mCmsPageToolbar.setNextPageButtonImage(DrawableRes.btn_cms_stdstyle_next_n);
+        mCmsPageToolbar.setPreviousPageButtonImage(R.drawable.btn_cms_stdstyle_prev_n);
+        mCmsPageToolbar.setNextPageButtonImage(R.drawable.btn_cms_stdstyle_next_n);
         mCmsPageToolbar.setCenterTextTextColor(
-                ContextCompat.a(mContext, ColorRes.individual_cms_standard_action_btn_text));
-        mCmsPageToolbar.setCenterTextTextSize(DimenRes.m);
+                ContextCompat.getColor(mContext, R.color.individual_cms_standard_action_btn_text));
+        mCmsPageToolbar.setCenterTextTextSize(R.dimen.m);
 
         mCmsPageToolbar.setPageControlListener(new CMSPageToolbar.PageControlListener() {
             @Override
@@ -143,7 +143,7 @@ public class StandardStyleCMSPageActivity extends BaseActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-                window.setStatusBarColor(ContextCompat.a(mContext, android.R.color.transparent));
+                window.setStatusBarColor(ContextCompat.getColor(mContext, android.R.color.transparent));
                 window.getDecorView().setSystemUiVisibility(
                         View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -185,8 +185,8 @@ public class StandardStyleCMSPageActivity extends BaseActivity {
                 showPageFragment(102);
             }
         }
-        int totalPage = FluentList.from(book.getChapters())
-                .flatMap(chapterBean -> FluentList.from(chapterBean.getPages()))
+        int totalPage = Stream.of(book.getChapters())
+                .flatMap(chapterBean -> Stream.of(chapterBean.getPages()))
                 .toList().size();
         // The toolbar is hidden only for a one-page book with no bottom links; nothing here shows
         // it again.
@@ -200,19 +200,19 @@ public class StandardStyleCMSPageActivity extends BaseActivity {
      * to operations added after it, so it must precede the container operation.
      */
     private void showPageFragment(int animationType) {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().b();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragment = StandardStyleCMSPageFragment.newInstance(page);
 
         if (animationType == 101) {
-            fragmentTransaction.setCustomAnimations(AnimRes.anim_enter_from_right, AnimRes.anim_exit_to_left);
+            fragmentTransaction.setCustomAnimations(R.anim.anim_enter_from_right, R.anim.anim_exit_to_left);
         }
 
         if (animationType == 102) {
-            fragmentTransaction.setCustomAnimations(AnimRes.anim_enter_from_left, AnimRes.anim_exit_to_right);
+            fragmentTransaction.setCustomAnimations(R.anim.anim_enter_from_left, R.anim.anim_exit_to_right);
         }
 
-        fragmentTransaction.b(CmsIds.fragment_container, fragment);
-        fragmentTransaction.b();
+        fragmentTransaction.replace(R.id.fragment_container, fragment);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     public PageBean getPage() {

@@ -16,8 +16,8 @@ public class StandardStyleCMSPageActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mFragmentContainer = Utils.b(source, CmsIds.fragment_container, "field 'mFragmentContainer'", FrameLayout.class);
-    target.mCmsPageToolbar = Utils.b(source, CmsIds.cms_page_toolbar, "field 'mCmsPageToolbar'", CMSPageToolbar.class);
+    target.mFragmentContainer = Utils.findRequiredViewAsType(source, R.id.fragment_container, "field 'mFragmentContainer'", FrameLayout.class);
+    target.mCmsPageToolbar = Utils.findRequiredViewAsType(source, R.id.cms_page_toolbar, "field 'mCmsPageToolbar'", CMSPageToolbar.class);
   }
 
   @Override

@@ -22,8 +22,12 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.c.a.h_2;
-import c.c.a.i.e_2;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+
+import lib.common.util.helper.BrightnessHelper;
+import lib.kit.util.ui.ScreenUtils;
 
 import com.christophesmet.android.views.maskableframelayout.MaskableFrameLayout;
 import com.google.gson.Gson;
@@ -162,7 +166,7 @@ public class StandardStyleCMSPageFragment extends BaseFragment {
 	private void setupViews() {
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
 			mNavContainer.setPadding(0, Utility.getStatusBarHeight(mContext), 0, 0);
-			c.i.p.a.i.e(mContext);
+			BrightnessHelper.setStatusBarTextColor(mContext);
 
 			// In this mode the host activity's black_view takes the status bar's place. It is
 			// sized to the status bar height and the nav padding is removed, so the inset is not
@@ -243,7 +247,7 @@ public class StandardStyleCMSPageFragment extends BaseFragment {
 		} else {
 			// The title width is reduced by the brand image size and its right margin, so the
 			// title does not run under the brand image.
-			titleView.getLayoutParams().width = c.i.p.a.a_2.b((Activity) mContext) -
+			titleView.getLayoutParams().width = ScreenUtils.getScreenWidth((Activity) mContext) -
 					mContext.getResources().getDimensionPixelSize(R.dimen.cms_standard_style_page_brand_image_size) -
 					((ViewGroup.MarginLayoutParams) mBrandImageContainer.getLayoutParams()).rightMargin;
 		}
@@ -275,8 +279,8 @@ public class StandardStyleCMSPageFragment extends BaseFragment {
 
 		// Each FeatureImage becomes one pager page. Type "image" gives a plain ImageView. Every
 		// other type is treated as a video thumbnail that opens its link when tapped.
-		List<View> imageViewList = h_2.c(page.getImages())
-				.c((e_2<FeatureImage, View>) feature -> {
+		List<View> imageViewList = Stream.of(page.getImages())
+				.map((Function<FeatureImage, View>) feature -> {
 
 					// if type is image
 					if (TextUtils.equals(feature.getType(), "image")) {
@@ -299,15 +303,15 @@ public class StandardStyleCMSPageFragment extends BaseFragment {
 							// routing; the route itself carries no URL.
 							WebActivity.saveUrl(mContext, feature.getYoutube_video_link());
 
-							c.a.a.a.c.a_2
-									.b()
-									.a(getString(R.string.cms_router_default_youtube_web))
-									.a(mContext);
+							ARouter
+									.getInstance()
+									.build(getString(R.string.cms_router_default_youtube_web))
+									.navigation(mContext);
 						});
 
 						return youtubeView;
 					}
-				}).f();
+				}).toList();
 
 		// A page with no images still shows one placeholder, so the pager is never empty.
 		if (imageViewList.isEmpty()) {
@@ -347,7 +351,7 @@ public class StandardStyleCMSPageFragment extends BaseFragment {
 
 		if (!TextUtils.isEmpty(page.getContent())) {
 			contentContainer.setVisibility(View.VISIBLE);
-			c.i.p.a.i.a(mContext, contentWebView, page.getContent());
+			BrightnessHelper.loadHtml(mContext, contentWebView, page.getContent());
 		} else {
 			contentContainer.setVisibility(View.GONE);
 		}
@@ -363,8 +367,8 @@ public class StandardStyleCMSPageFragment extends BaseFragment {
 		int paddingLarge = getResources().getDimensionPixelSize(R.dimen.common_padding_24);
 		FormAdapter adapter = new FormAdapter();
 
-		h_2.c(page.getLink_blocks())
-				.a((index, item) -> {
+		Stream.of(page.getLink_blocks())
+				.forEachIndexed((index, item) -> {
                     com.ixvovo.wmaformview.item.TitleItem linkBlockTitleItem =
 							new com.ixvovo.wmaformview.item.TitleItem(mContext);
 					linkBlockTitleItem.setTextColor(ContextCompat.getColor(mContext, R.color.common_detail_content_background_second_text));
@@ -383,8 +387,8 @@ public class StandardStyleCMSPageFragment extends BaseFragment {
                     dividerAfterTitle.setHeight(paddingSmall);
                     adapter.addItem(dividerAfterTitle);
 
-					h_2.c(item.getLinks())
-							.a(linkBean -> {
+					Stream.of(item.getLinks())
+							.forEach(linkBean -> {
 
                                 ImageContentView linkBlockItem = new CMSPageLinkItem(mContext)
                                         .setTitleTextColor(ContextCompat.getColor(mContext, R.color.common_list_main_text))

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import com.christophesmet.android.views.maskableframelayout.MaskableFrameLayout;
 import com.ixvovo.mmrmbase.widget.ContentView;
@@ -26,18 +26,18 @@ public class StandardStyleCMSPageFragment_ViewBinding implements Unbinder {
 	public StandardStyleCMSPageFragment_ViewBinding(StandardStyleCMSPageFragment target, View source) {
 		this.target = target;
 
-		target.mNavBar = c_2.b(source, R.id.nav_bar, "field 'mNavBar'", ConstraintLayout.class);
-		target.mNavContainer = c_2.b(source, R.id.nav_container, "field 'mNavContainer'", RelativeLayout.class);
-		target.mNavTitle = c_2.b(source, R.id.tv_title, "field 'mNavTitle'", TextView.class);
-		target.mScrollView = c_2.b(source, R.id.cms_page_scroll_view, "field 'mScrollView'", ImageScrollView.class);
-		target.mStandardStyleCmsPagePager = c_2.b(source, R.id.standard_style_cms_page_pager, "field 'mStandardStyleCmsPagePager'", ViewPager.class);
-		target.mIndicator = c_2.b(source, R.id.indicator, "field 'mIndicator'", CircleIndicator.class);
-		target.mContentView = c_2.b(source, R.id.content_view, "field 'mContentView'", ContentView.class);
-		target.mBrandImageContainer = c_2.b(source, R.id.brand_image_container, "field 'mBrandImageContainer'", MaskableFrameLayout.class);
-		target.mBrandImage = c_2.b(source, R.id.brand_image, "field 'mBrandImage'", ImageView.class);
+		target.mNavBar = Utils.findRequiredViewAsType(source, R.id.nav_bar, "field 'mNavBar'", ConstraintLayout.class);
+		target.mNavContainer = Utils.findRequiredViewAsType(source, R.id.nav_container, "field 'mNavContainer'", RelativeLayout.class);
+		target.mNavTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mNavTitle'", TextView.class);
+		target.mScrollView = Utils.findRequiredViewAsType(source, R.id.cms_page_scroll_view, "field 'mScrollView'", ImageScrollView.class);
+		target.mStandardStyleCmsPagePager = Utils.findRequiredViewAsType(source, R.id.standard_style_cms_page_pager, "field 'mStandardStyleCmsPagePager'", ViewPager.class);
+		target.mIndicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'mIndicator'", CircleIndicator.class);
+		target.mContentView = Utils.findRequiredViewAsType(source, R.id.content_view, "field 'mContentView'", ContentView.class);
+		target.mBrandImageContainer = Utils.findRequiredViewAsType(source, R.id.brand_image_container, "field 'mBrandImageContainer'", MaskableFrameLayout.class);
+		target.mBrandImage = Utils.findRequiredViewAsType(source, R.id.brand_image, "field 'mBrandImage'", ImageView.class);
 
 		View view;
-		view = c_2.a(source, R.id.second_back, "method 'onSecondClick'");
+		view = Utils.findRequiredView(source, R.id.second_back, "method 'onSecondClick'");
 		backView = view;
 		// ButterKnife's debouncing listener drops a tap that arrives while the previous one is
 		// still being handled, so onBackPressed is not fired twice.

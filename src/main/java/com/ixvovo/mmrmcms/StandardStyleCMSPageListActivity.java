@@ -12,10 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.c.a.h_2;
-import c.c.a.i.e_2;
-import c.c.a.i.g_2;
-import c.c.a.i.j;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.IndexedPredicate;
+import com.annimon.stream.function.Predicate;
 
 import com.google.gson.Gson;
 import com.ixvovo.mmrmbase.BaseActivity;
@@ -101,23 +103,23 @@ public class StandardStyleCMSPageListActivity extends BaseActivity {
 		searchModel.setTitle(getResources().getResourceEntryName(R.string.stdstylecmspagelistsearch_title));
 
 		searchDrawer = new SearchDrawer(mContext)
-				.addDrawerListener(new DrawerLayout.d_2() {
+				.addDrawerListener(new DrawerLayout.DrawerListener() {
 					@Override
-					public void a(View drawerView) {
+					public void onDrawerOpened(View drawerView) {
 						floatingButtonHelper.hide();
 					}
 
 					@Override
-					public void b(View drawerView) {
+					public void onDrawerClosed(View drawerView) {
 						floatingButtonHelper.show();
 					}
 
 					@Override
-					public void a(int newState) {
+					public void onDrawerStateChanged(int newState) {
 					}
 
 					@Override
-					public void a(View drawerView, float slideOffset) {
+					public void onDrawerSlide(View drawerView, float slideOffset) {
 					}
 				})
 				.setDrawerButtonClickListener(new SearchDrawer.SearchDrawerButtonClickListener() {
@@ -138,18 +140,18 @@ public class StandardStyleCMSPageListActivity extends BaseActivity {
 						// The chapter is matched by title. A chapter without pages does nothing.
 						// Otherwise the index of the listData row holding its first page id is
 						// passed to the list.
-						h_2.c(book.getChapters())
-								.c((j<ChapterBean>) chapterBean -> TextUtils.equals(searchItemBean.getTitle(), chapterBean.getTitle()))
-								.d()
-								.a(item -> {
+						Stream.of(book.getChapters())
+								.filter((Predicate<ChapterBean>) chapterBean -> TextUtils.equals(searchItemBean.getTitle(), chapterBean.getTitle()))
+								.findFirst()
+								.ifPresent(item -> {
 
 									if (!item.getPages().isEmpty()) {
 										int pageId = item.getPages().get(0).getPage_id();
-										h_2.c(listData)
-												.b((g_2<CMSListData>) (index1, data) -> data.getPageId() == pageId)
-												.a(result -> {
-													int index = result.a();
-													mCMSChapterList.h(index);
+										Stream.of(listData)
+												.findIndexed((IndexedPredicate<CMSListData>) (index1, data) -> data.getPageId() == pageId)
+												.ifPresent(result -> {
+													int index = result.getFirst();
+													mCMSChapterList.smoothScrollToPosition(index);
 												});
 									}
 								});
@@ -173,21 +175,21 @@ public class StandardStyleCMSPageListActivity extends BaseActivity {
 			// index from this list.
 			listData = new ArrayList<>();
 
-			h_2.c(chapterBeanList)
-					.a(item -> {
+			Stream.of(chapterBeanList)
+					.forEach(item -> {
 
 						List<Integer> pageList = new ArrayList<>();
 						CMSListData header = new CMSListData(item.getTitle());
 						listData.add(header);
 
-						List<CMSListData> pageData = h_2.c(item.getPages())
-								.c((e_2<PageBean, CMSListData>) data -> {
+						List<CMSListData> pageData = Stream.of(item.getPages())
+								.map((Function<PageBean, CMSListData>) data -> {
 									pageCounter++;
 									CMSListData page = new CMSListData(data);
 									page.setPageNumber(pageCounter);
 									pageList.add(pageCounter);
 									return page;
-								}).f();
+								}).toList();
 
 						listData.addAll(pageData);
 						SearchItemBean searchItem = new SearchItemBean();
@@ -234,13 +236,13 @@ public class StandardStyleCMSPageListActivity extends BaseActivity {
 		// Opens the page screen with the whole book as JSON plus the tapped page id.
 		chapterAdapter.setListener(data -> {
 			int pageId = data.getPageId();
-			c.a.a.a.b.a_2 request = c.a.a.a.c.a_2.b().a(getString(R.string.cms_router_standard_style_cms_page));
-			request.a("standard_style_cms_page_book", new Gson().toJson(book));
-			request.a("standard_style_cms_page_page_id", pageId);
-			request.a(mContext);
+			Postcard request = ARouter.getInstance().build(getString(R.string.cms_router_standard_style_cms_page));
+			request.withString("standard_style_cms_page_book", new Gson().toJson(book));
+			request.withInt("standard_style_cms_page_page_id", pageId);
+			request.navigation(mContext);
 		});
 		mCMSChapterList.setAdapter(chapterAdapter);
-		mCMSChapterList.a(dividerItemDecoration);
+		mCMSChapterList.addItemDecoration(dividerItemDecoration);
 		mCMSChapterList.setLayoutManager(recyclerViewLayoutManager);
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds mCMSChapterList. unbind() nulls it and throws if called a second time.
@@ -16,7 +16,7 @@ public class StandardStyleCMSPageListActivity_ViewBinding implements Unbinder {
 	public StandardStyleCMSPageListActivity_ViewBinding(StandardStyleCMSPageListActivity target, View source) {
 		this.target = target;
 
-		target.mCMSChapterList = c_2.b(source, R.id.cms_chapter_list, "field 'mCMSChapterList'", RecyclerView.class);
+		target.mCMSChapterList = Utils.findRequiredViewAsType(source, R.id.cms_chapter_list, "field 'mCMSChapterList'", RecyclerView.class);
 	}
 
 	@Override

@@ -21,14 +21,14 @@ import androidx.core.widget.NestedScrollView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.c.a.b_2;
-import c.c.a.h_2;
-import c.c.a.i.e_2;
-import c.c.a.i.j;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
 import lib.common.util.helper.BrightnessHelper;
-import lib.common.util.helper.ScreenUtils;
+import lib.kit.util.ui.ScreenUtils;
 
 import com.christophesmet.android.views.maskableframelayout.MaskableFrameLayout;
 import com.google.gson.Gson;
@@ -70,6 +70,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
 
 /**
  * Detail screen for one coupon activity, whose id comes from the intent extras. It loads the
@@ -258,10 +260,10 @@ public class CouponActivityDetailActivity extends BaseActivity {
         public void onRequestSuccess(CouponActivityInformationResponse response) {
             // The predicate compares each bean's id with activityId, so only this activity's bean
             // is bound. The second lambda marks the screen as failed.
-            h_2.c(response.getData())
-                    .c((j<CouponActivityInformationBean>) bean -> bean.getCoupon_activity_id() == activityId)
-                    .d()
-                    .a(bean -> {
+            Stream.of(response.getData())
+                    .filter((Predicate<CouponActivityInformationBean>) bean -> bean.getCoupon_activity_id() == activityId)
+                    .findFirst()
+                    .ifPresentOrElse(bean -> {
                         setErrorStatus(false);
                         activityData = new CouponActivityData(activityId, bean);
                         activityData.setActivityContent(bean.getContent());
@@ -279,13 +281,13 @@ public class CouponActivityDetailActivity extends BaseActivity {
                         // types, pointInfoMap and externalPointInfoMap stay empty, and
                         // bindPointList hides that section anyway.
                         if (TextUtils.equals(bean.getRedeem_type(), "point")) {
-                            loadPointInfo(h_2.c(bean.getPoint_condition())
-                                    .c((e_2<PointConditionBean, Integer>) PointConditionBean::getPoint_id)
-                                    .a(b_2.d())
+                            loadPointInfo(Stream.of(bean.getPoint_condition())
+                                    .map((Function<PointConditionBean, Integer>) PointConditionBean::getPoint_id)
+                                    .collect(Collectors.toSet())
                             );
-                            loadExternalPointInfo(h_2.c(bean.getExternal_point_condition())
-                                    .c((e_2<PointConditionBean, Integer>) PointConditionBean::getPoint_id)
-                                    .a(b_2.d())
+                            loadExternalPointInfo(Stream.of(bean.getExternal_point_condition())
+                                    .map((Function<PointConditionBean, Integer>) PointConditionBean::getPoint_id)
+                                    .collect(Collectors.toSet())
                             );
 
                         }
@@ -347,9 +349,9 @@ public class CouponActivityDetailActivity extends BaseActivity {
                 // data must stay in step with the redeem result route.
                 Gson gson = new Gson();
                 String resultJsonString = gson.toJson(response.getData());
-                c.a.a.a.b.a_2 routerRequest = c.a.a.a.c.a_2.b().a(getString(R.string.couponactivity_router_coupon_redeem_result));
-                routerRequest.a("coupon_activity_redeem_result_json", resultJsonString);
-                routerRequest.a(mContext);
+                Postcard routerRequest = ARouter.getInstance().build(getString(R.string.couponactivity_router_coupon_redeem_result));
+                routerRequest.withString("coupon_activity_redeem_result_json", resultJsonString);
+                routerRequest.navigation(mContext);
             }
         });
 
@@ -377,8 +379,8 @@ public class CouponActivityDetailActivity extends BaseActivity {
             pendingRequests.add(getMyCouponInfoProvider().getClass().getName());
             getMyCouponInfoProvider().getCouponInformation(couponIdList, false, map -> {
                 setErrorStatus(false);
-                h_2.a(map)
-                        .c((e_2<Map.Entry, CouponActivityDetailCouponBean>) entry -> {
+                Stream.of(map)
+                        .map((Function<Map.Entry, CouponActivityDetailCouponBean>) entry -> {
                             CouponInformationBean couponInfo = (CouponInformationBean) entry.getValue();
                             CouponActivityDetailCouponBean couponBean = new CouponActivityDetailCouponBean(couponInfo.getCoupon_id());
                             // An empty brand_ids list leaves the brand unset. The brand lookup for
@@ -392,26 +394,26 @@ public class CouponActivityDetailActivity extends BaseActivity {
                             couponBean.setCouponDuration(couponInfo.getDuration());
                             return couponBean;
                         })
-                        .a(couponBean -> {
+                        .forEach(couponBean -> {
                             couponInfoMap.put(couponBean.getCouponId(), couponBean);
                         });
                 // The store lookups also start before this provider's entry is removed, so binding
                 // waits for every coupon's store count.
-                h_2.a(map)
-                        .c((e_2<Map.Entry, Integer>) entry -> ((CouponInformationBean) entry.getValue()).getCoupon_id())
-                        .c()
-                        .a(couponId -> {
+                Stream.of(map)
+                        .map((Function<Map.Entry, Integer>) entry -> ((CouponInformationBean) entry.getValue()).getCoupon_id())
+                        .distinct()
+                        .forEach(couponId -> {
                             loadCouponAvailableStore(couponId.intValue());
                         });
                 // This brand lookup is started before this provider's own entry is removed below,
                 // so its entry is already in pendingRequests and the list cannot empty between the
                 // coupon result and the brand result. Only the first brand id of each coupon is
                 // looked up.
-                loadBrandInfo(h_2.a(map)
-                        .d(entry -> ((CouponInformationBean) entry.getValue()).getBrand_ids().isEmpty())
-                        .c((e_2<Map.Entry, Integer>) entry -> (Integer) ((CouponInformationBean) entry.getValue()).getBrand_ids().get(0))
-                        .c()
-                        .f());
+                loadBrandInfo(Stream.of(map)
+                        .filterNot(entry -> ((CouponInformationBean) entry.getValue()).getBrand_ids().isEmpty())
+                        .map((Function<Map.Entry, Integer>) entry -> (Integer) ((CouponInformationBean) entry.getValue()).getBrand_ids().get(0))
+                        .distinct()
+                        .toList());
                 pendingRequests.remove(getMyCouponInfoProvider().getClass().getName());
                 checkLoadComplete();
             }, (isResponseError, apiTag, message) -> {
@@ -430,8 +432,8 @@ public class CouponActivityDetailActivity extends BaseActivity {
             pendingRequests.add(getVoucherInfoProvider().getClass().getName());
             getVoucherInfoProvider().getVoucherInformation(voucherIdList, false, map -> {
                 setErrorStatus(false);
-                h_2.a(map)
-                        .c((e_2<Map.Entry, CouponActivityDetailVoucherBean>) entry -> {
+                Stream.of(map)
+                        .map((Function<Map.Entry, CouponActivityDetailVoucherBean>) entry -> {
                             VoucherInformationBean voucherInfo = (VoucherInformationBean) entry.getValue();
                             CouponActivityDetailVoucherBean voucherBean = new CouponActivityDetailVoucherBean(voucherInfo.getVoucher_id());
                             if (!voucherInfo.getBrand_ids().isEmpty()) {
@@ -443,16 +445,16 @@ public class CouponActivityDetailActivity extends BaseActivity {
                             voucherBean.setVoucherDuration(voucherInfo.getDuration());
                             return voucherBean;
                         })
-                        .a(voucherBean -> {
+                        .forEach(voucherBean -> {
                             voucherInfoMap.put(voucherBean.getVoucherId(), voucherBean);
                         });
                 // As with coupons, the brand lookup is registered before this provider's entry is
                 // removed, so binding waits for it. Only each voucher's first brand id is used.
-                loadBrandInfo(h_2.a(map)
-                        .d(entry -> ((VoucherInformationBean) entry.getValue()).getBrand_ids().isEmpty())
-                        .c((e_2<Map.Entry, Integer>) entry -> (Integer) ((VoucherInformationBean) entry.getValue()).getBrand_ids().get(0))
-                        .c()
-                        .f());
+                loadBrandInfo(Stream.of(map)
+                        .filterNot(entry -> ((VoucherInformationBean) entry.getValue()).getBrand_ids().isEmpty())
+                        .map((Function<Map.Entry, Integer>) entry -> (Integer) ((VoucherInformationBean) entry.getValue()).getBrand_ids().get(0))
+                        .distinct()
+                        .toList());
                 pendingRequests.remove(getVoucherInfoProvider().getClass().getName());
                 checkLoadComplete();
             }, (isResponseError, apiTag, message) -> {
@@ -592,8 +594,8 @@ public class CouponActivityDetailActivity extends BaseActivity {
         redeemHelper.setPointInfoMap(pointInfoMap);
         redeemHelper.setExternalPointInfoMap(externalPointInfoMap);
         FormAdapter pointAdapter = new FormAdapter();
-        h_2.c(activityData.getPointCondition())
-                .a(pointCondition -> {
+        Stream.of(activityData.getPointCondition())
+                .forEach(pointCondition -> {
                     PointInformationResponseBean pointInfo = pointInfoMap.get(pointCondition.getPoint_id());
                     // A condition whose point info did not load still gets a row, showing its
                     // amount with an empty bean's title.
@@ -612,8 +614,8 @@ public class CouponActivityDetailActivity extends BaseActivity {
                     }
                     pointAdapter.addItem(pointItem);
                 });
-        h_2.c(activityData.getExternalPointCondition())
-                .a(pointCondition -> {
+        Stream.of(activityData.getExternalPointCondition())
+                .forEach(pointCondition -> {
                     PointInformationResponseBean pointInfo = externalPointInfoMap.get(pointCondition.getPoint_id());
                     if (pointInfo == null) {
                         pointInfo = new PointInformationResponseBean();
@@ -636,8 +638,8 @@ public class CouponActivityDetailActivity extends BaseActivity {
         int groupSpace = getResources().getDimensionPixelSize(R.dimen.common_padding_10);
         FormAdapter couponVoucherAdapter = new FormAdapter();
         // Coupons are listed first and vouchers after, each in the activity's id order.
-        h_2.c(activityData.getActivityCouponIdList())
-                .c((e_2<Integer, CouponActivityDetailCouponBean>) couponId -> {
+        Stream.of(activityData.getActivityCouponIdList())
+                .map((Function<Integer, CouponActivityDetailCouponBean>) couponId -> {
                     CouponActivityDetailCouponBean couponInfo = couponInfoMap.get(couponId);
                     // Ids whose info did not load still get a card, built from the id alone.
                     if (couponInfo == null) {
@@ -645,7 +647,7 @@ public class CouponActivityDetailActivity extends BaseActivity {
                     }
                     return couponInfo;
                 })
-                .a((position, couponBean) -> {
+                .forEachIndexed((position, couponBean) -> {
                     BrandInformationBean brandInfo = brandInfoMap.get(couponBean.getBrandId());
                     // A missing brand falls back to an empty bean, so the ticket view is always
                     // given a non-null brand.
@@ -671,24 +673,24 @@ public class CouponActivityDetailActivity extends BaseActivity {
                             .setTitleText(couponBean.getCouponName())
                             .setKeyValueData(couponKeyValue);
                     couponItemView.setItemClickListener(v -> {
-                        c.a.a.a.b.a_2 routerRequest = c.a.a.a.c.a_2.b().a(getString(R.string.router_couponactivity_coupon_detail));
-                        routerRequest.a("coupon_detail_coupon_id", couponBean.getCouponId());
-                        routerRequest.a(mContext);
+                        Postcard routerRequest = ARouter.getInstance().build(getString(R.string.router_couponactivity_coupon_detail));
+                        routerRequest.withInt("coupon_detail_coupon_id", couponBean.getCouponId());
+                        routerRequest.navigation(mContext);
                     });
 
                     ImageHelper.loadImageBitmap(mContext, couponBean.getCouponImageUrl(), bitmap -> couponItemView.setImageBitmap(bitmap,
                             R.drawable.img_common_coupon_mask_left));
                     couponVoucherAdapter.addItem(couponItemView);
                 });
-        h_2.c(activityData.getActivityVoucherIdList())
-                .c((e_2<Integer, CouponActivityDetailVoucherBean>) voucherId -> {
+        Stream.of(activityData.getActivityVoucherIdList())
+                .map((Function<Integer, CouponActivityDetailVoucherBean>) voucherId -> {
                     CouponActivityDetailVoucherBean voucherInfo = voucherInfoMap.get(voucherId);
                     if (voucherInfo == null) {
                         voucherInfo = new CouponActivityDetailVoucherBean(voucherId);
                     }
                     return voucherInfo;
                 })
-                .a((position, voucherBean) -> {
+                .forEachIndexed((position, voucherBean) -> {
                     BrandInformationBean brandInfo = brandInfoMap.get(voucherBean.getBrandId());
                     if (brandInfo == null) {
                         brandInfo = new BrandInformationBean();

@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.e.h_2;
+import androidx.collection.SparseArrayCompat;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.c.a.i.e_2;
-import c.c.a.i.j;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
 
 import com.google.gson.Gson;
 import com.ixvovo.mmrmbase.BaseActivity;
@@ -60,9 +60,9 @@ import com.ixvovo.mmrmnetwork.model.brand.BrandInformationBean;
 import com.ixvovo.mmrmnetwork.model.point.PointInformationResponseBean;
 import com.ixvovo.wmacommonkit.widget.EndlessScrollListener;
 
-import common.kit.network.callback.ApiCallbackWrapper;
-import common.kit.network.callback.RequestCallback;
-import common.kit.util.date.DateFormatHelper;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
+import common.util.helper.format.FormatHelper;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -73,6 +73,10 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import com.annimon.stream.Stream;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
+import timber.log.Timber;
 
 public class CouponActivityListActivity extends BaseActivity {
 
@@ -89,7 +93,7 @@ public class CouponActivityListActivity extends BaseActivity {
     private Map<Integer, PointInformationResponseBean> pointInfoMap = new HashMap<>();
     private Map<Integer, PointInformationResponseBean> externalPointInfoMap = new HashMap<>();
     private Map<Integer, BrandInformationBean> brandInfoMap = new HashMap<>();
-    private h_2<CouponActivityInformationBean> couponActivityInfoCache = new h_2<>();
+    private SparseArrayCompat<CouponActivityInformationBean> couponActivityInfoCache = new SparseArrayCompat<>();
     private List<Integer> brandIds = new ArrayList<>();
     private Set<Integer> pointIds = new HashSet<>();
     private Set<Integer> externalPointIds = new HashSet<>();
@@ -131,20 +135,20 @@ public class CouponActivityListActivity extends BaseActivity {
     private CouponActivityData pendingRedeemData;
     private FloatingButtonHelper floatingButtonHelper;
 
-    @BindView
+    @BindView(R.id.couponactivity_list_toolbar)
     CouponListToolbar mCouponactivityListToolbar;
-    @BindView
+    @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout mSwipeRefreshLayout;
-    @BindView
+    @BindView(R.id.couponactivity_list)
     RecyclerView mCouponactivityList;
-    @BindView
+    @BindView(R.id.couponactivity_expired)
     TextView mCouponExpired;
 
     private SearchDrawer searchDrawer;
 
     @Override
     protected int getContentView() {
-        return LayoutResources.couponactivity_activity_coupon_activity;
+        return R.layout.couponactivity_activity_coupon_activity;
     }
 
     /**
@@ -187,7 +191,7 @@ public class CouponActivityListActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        setGACurrentScreen(getString(CouponActivityStringIds.screen_couponactivities));
+        setGACurrentScreen(getString(R.string.screen_couponactivities));
         if (CouponActivityController.COUPON_ACTIVITY_LIST_REFRESH) {
             CouponActivityController.COUPON_ACTIVITY_LIST_REFRESH = false;
             loadData(LOADING_INIT);
@@ -221,18 +225,18 @@ public class CouponActivityListActivity extends BaseActivity {
             public void onRedeemSuccess(RedeemCouponActivityResponse resultData) {
                 // The redeem result is handed to the result screen as a JSON string extra.
                 String json = new Gson().toJson(resultData.getData());
-                c.a.a.a.b.a_2 routerRequest = c.a.a.a.c.a_2.b().a(getString(CouponActivityStringIds.couponactivity_router_coupon_redeem_result));
-                routerRequest.a("coupon_activity_redeem_result_json", json);
-                routerRequest.a(mContext);
+                Postcard routerRequest = ARouter.getInstance().build(getString(R.string.couponactivity_router_coupon_redeem_result));
+                routerRequest.withString("coupon_activity_redeem_result_json", json);
+                routerRequest.navigation(mContext);
             }
         });
     }
 
     private void setupViews() {
-        setNavTitleText(CouponActivityStringIds.couponactivitylist_title);
+        setNavTitleText(R.string.couponactivitylist_title);
 
-        addNavRightButton(ImageResources.btn_activity_nav_mycoupon_n, view -> {
-            LoginChecker.loginCheck(mContext, getString(CouponActivityStringIds.router_mycoupon_mycoupon));
+        addNavRightButton(R.drawable.btn_activity_nav_mycoupon_n, view -> {
+            LoginChecker.loginCheck(mContext, getString(R.string.router_mycoupon_mycoupon));
             CouponActivityModuleEventHelper.getInstance().couponActivityListClickMyCoupon();
         });
 
@@ -242,7 +246,7 @@ public class CouponActivityListActivity extends BaseActivity {
         // The filter button is hidden when the search configuration has no items, since the drawer
         // would have nothing to show.
         mCouponactivityListToolbar.setFilterTextButtonVisibility(!searchCouponActivity.getItems().isEmpty());
-        mCouponactivityListToolbar.setFilterTextTitle(CouponActivityStringIds.couponactivitylist_b_filter);
+        mCouponactivityListToolbar.setFilterTextTitle(R.string.couponactivitylist_b_filter);
         mCouponactivityListToolbar.setSwitchButtonGroupType(202);
         mCouponactivityListToolbar.setPointSwitcherClickListener(v -> {
             if (!LocalConfigHelper.getInstance().isCouponActivityListPointMarqueeClickDisable()) {
@@ -281,7 +285,7 @@ public class CouponActivityListActivity extends BaseActivity {
         // listener take it.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mContext, linearLayoutManager.getOrientation());
-        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(mContext, DrawableResources.bg_default_recycler_view_item_divider));
+        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(mContext, R.drawable.bg_default_recycler_view_item_divider));
 
         couponActivityAdapter = new CouponActivityListRecyclerAdapter(mContext);
         couponActivityAdapter.setFooterState(true);
@@ -333,7 +337,7 @@ public class CouponActivityListActivity extends BaseActivity {
             @Override
             public void onLoadMore(int page, RecyclerView view) {
                 // Cover by SwipeRefreshLayout Event
-                if (mSwipeRefreshLayout.b() == false && loadMode != LOADING_EMPTY) {
+                if (mSwipeRefreshLayout.isRefreshing() == false && loadMode != LOADING_EMPTY) {
                     // While loadMode is still INIT, no page has arrived yet, so reaching the end
                     // retries the initial load instead of paging. loadData ignores the call while
                     // requests are in flight.
@@ -346,9 +350,9 @@ public class CouponActivityListActivity extends BaseActivity {
             }
         };
         mCouponactivityList.setAdapter(couponActivityAdapter);
-        mCouponactivityList.a(dividerItemDecoration);
+        mCouponactivityList.addItemDecoration(dividerItemDecoration);
         mCouponactivityList.setLayoutManager(linearLayoutManager);
-        mCouponactivityList.a(endlessScrollListener);
+        mCouponactivityList.addOnScrollListener(endlessScrollListener);
         // The configured default view mode picks the starting layout, "card" as 103 and "list" as
         // 104. Any other value leaves the adapter's own default.
         if (TextUtils.equals(LocalConfigHelper.getInstance().getCouponActivityListDefaultViewMode(), "card")) {
@@ -362,22 +366,22 @@ public class CouponActivityListActivity extends BaseActivity {
     }
 
     private void setupSearchDrawer() {
-        searchDrawer = new SearchDrawer(mContext).addDrawerListener(new DrawerLayout.d_2() {
+        searchDrawer = new SearchDrawer(mContext).addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
-            public void a(View view) {
+            public void onDrawerOpened(View view) {
                 floatingButtonHelper.hide();
             }
 
             @Override
-            public void b(View view) {
+            public void onDrawerClosed(View view) {
                 floatingButtonHelper.show();
             }
 
             @Override
-            public void a(int state) {}
+            public void onDrawerStateChanged(int state) {}
 
             @Override
-            public void a(View view, float slideOffset) {}
+            public void onDrawerSlide(View view, float slideOffset) {}
         }).setDrawerButtonClickListener(new SearchDrawer.SearchDrawerButtonClickListener() {
             // The filter is rebuilt from scratch on each confirm, so earlier selections never
             // carry over. A null parse of the drawer JSON falls back to the full default search.
@@ -452,10 +456,10 @@ public class CouponActivityListActivity extends BaseActivity {
                 if (!brand.isEmpty()) {
                     // Besides collecting the ids, the lambda fills brandInfoMap for every brand
                     // returned.
-                    brandIds = c.c.a.h_2.c(brand).c((e_2<BrandInformationBean, Integer>) object -> {
+                    brandIds = Stream.of(brand).map((Function<BrandInformationBean, Integer>) object -> {
                         brandInfoMap.put(object.getBrand_id(), object);
                         return object.getBrand_id();
-                    }).c().f();
+                    }).distinct().toList();
                     // With no brief types there is nothing to search. The empty view was already
                     // set by briefTypeCallback.
                     if (!briefCouponActivityTypes.isEmpty()) {
@@ -543,16 +547,16 @@ public class CouponActivityListActivity extends BaseActivity {
         @Override
         public void onRequestSuccess(CouponActivityInformationResponse data) {
             setErrorStatus(false);
-            c.c.a.h_2.c(data.getData()).a(object -> {
-                couponActivityInfoCache.c(object.getCoupon_activity_id(), object);
+            Stream.of(data.getData()).forEach(object -> {
+                couponActivityInfoCache.put(object.getCoupon_activity_id(), object);
             });
             Set<Integer> requestPointIds = new HashSet<>();
             Set<Integer> requestExternalPointIds = new HashSet<>();
-            c.c.a.h_2.c(data.getData()).c((e_2<CouponActivityInformationBean, List>) CouponActivityInformationBean::getPoint_condition).a(object -> {
-                requestPointIds.addAll(c.c.a.h_2.c(object).c((e_2<PointConditionBean, Integer>) PointConditionBean::getPoint_id).d(item -> pointIds.contains(item)).f());
+            Stream.of(data.getData()).map((Function<CouponActivityInformationBean, List>) CouponActivityInformationBean::getPoint_condition).forEach(object -> {
+                requestPointIds.addAll(Stream.of(object).map((Function<PointConditionBean, Integer>) PointConditionBean::getPoint_id).filterNot(item -> pointIds.contains(item)).toList());
             });
-            c.c.a.h_2.c(data.getData()).c((e_2<CouponActivityInformationBean, List>) CouponActivityInformationBean::getExternal_point_condition).a(object -> {
-                requestExternalPointIds.addAll(c.c.a.h_2.c(object).c((e_2<PointConditionBean, Integer>) PointConditionBean::getPoint_id).d(item -> pointIds.contains(item)).f());
+            Stream.of(data.getData()).map((Function<CouponActivityInformationBean, List>) CouponActivityInformationBean::getExternal_point_condition).forEach(object -> {
+                requestExternalPointIds.addAll(Stream.of(object).map((Function<PointConditionBean, Integer>) PointConditionBean::getPoint_id).filterNot(item -> pointIds.contains(item)).toList());
             });
             if (!requestPointIds.isEmpty()) {
                 loadingTags.add(getPointInfoProvider().getClass().getName());
@@ -574,10 +578,10 @@ public class CouponActivityListActivity extends BaseActivity {
                     checkLoadingFinished();
                 });
             }
-            List<Integer> requestBrandIds = c.c.a.h_2.c(data.getData()).c((e_2<CouponActivityInformationBean, Integer>) CouponActivityInformationBean::getBrand_id).c().f();
+            List<Integer> requestBrandIds = Stream.of(data.getData()).map((Function<CouponActivityInformationBean, Integer>) CouponActivityInformationBean::getBrand_id).distinct().toList();
             // The predicate flags brand ids that are not in brandIds, the list loaded by
             // loadBrandInfo.
-            if (c.c.a.h_2.c(requestBrandIds).b((j<Integer>) id -> !brandIds.contains(id))) {
+            if (Stream.of(requestBrandIds).anyMatch((Predicate<Integer>) id -> !brandIds.contains(id))) {
                 loadBrandInformation(requestBrandIds);
             }
         }
@@ -600,8 +604,8 @@ public class CouponActivityListActivity extends BaseActivity {
      * checkLoadingFinished, and the clear at the end makes a repeat call append nothing.
      */
     private void appendCouponActivities() {
-        List<CouponActivityData> appendData = c.c.a.h_2.c(pendingCouponActivityIds).c((e_2<Integer, CouponActivityData>) object -> {
-            CouponActivityInformationBean information = couponActivityInfoCache.b(object);
+        List<CouponActivityData> appendData = Stream.of(pendingCouponActivityIds).map((Function<Integer, CouponActivityData>) object -> {
+            CouponActivityInformationBean information = couponActivityInfoCache.get(object);
             // A missing detail or brand falls back to an empty bean, so every pending id still
             // gets a row.
             if (information == null) {
@@ -617,7 +621,7 @@ public class CouponActivityListActivity extends BaseActivity {
             // Every appended row gets the system time of the latest search response.
             data.setSystemDatetime(systemDatetime);
             return data;
-        }).f();
+        }).toList();
         couponActivityAdapter.addAll(appendData);
         pendingCouponActivityIds.clear();
     }
@@ -628,7 +632,7 @@ public class CouponActivityListActivity extends BaseActivity {
      */
     private void applySearchOptions() {
         if (!searchCouponActivity.getItems().isEmpty()) {
-            c.c.a.h_2.c(searchCouponActivity.getItems()).c((j<SearchItemBean>) item -> item.getItem_id() == 1 || item.getItem_id() == 3 || item.getItem_id() == 7).a(item -> {
+            Stream.of(searchCouponActivity.getItems()).filter((Predicate<SearchItemBean>) item -> item.getItem_id() == 1 || item.getItem_id() == 3 || item.getItem_id() == 7).forEach(item -> {
                 if (item.getItem_id() == 1) {
                     buildBrandOptions(item);
                 }
@@ -655,7 +659,7 @@ public class CouponActivityListActivity extends BaseActivity {
             }
             appendCouponActivities();
             dismissProgressDialog();
-            if (mSwipeRefreshLayout.b()) {
+            if (mSwipeRefreshLayout.isRefreshing()) {
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         }
@@ -679,7 +683,7 @@ public class CouponActivityListActivity extends BaseActivity {
                 briefCouponActivityTypes.addAll(data.getData());
                 // Point and external point ids come from the "point" redeem type entry. They
                 // replace the previous sets rather than merging with them.
-                c.c.a.h_2.c(briefCouponActivityTypes).c((j<BriefCouponActivityTypeBean>) object -> TextUtils.equals(object.getRedeem_type(), "point")).d().a(point -> {
+                Stream.of(briefCouponActivityTypes).filter((Predicate<BriefCouponActivityTypeBean>) object -> TextUtils.equals(object.getRedeem_type(), "point")).findFirst().ifPresent(point -> {
                     pointIds = new HashSet<>(point.getPoint_ids());
                     externalPointIds = new HashSet<>(point.getExternal_point_ids());
                 });
@@ -731,7 +735,7 @@ public class CouponActivityListActivity extends BaseActivity {
      */
     private void buildBrandOptions(SearchItemBean item) {
         List<SearchOption> options = new ArrayList<>();
-        c.c.a.h_2.c(brandIds).a(id -> {
+        Stream.of(brandIds).forEach(id -> {
             BrandInformationBean brand = brandInfoMap.get(id);
             if (brand != null) {
                 SearchOption option = new SearchOption();
@@ -750,35 +754,35 @@ public class CouponActivityListActivity extends BaseActivity {
 
     private void buildRedeemTypeOptions(SearchItemBean item) {
         List<SearchOption> options = new ArrayList<>();
-        c.c.a.h_2.c(briefCouponActivityTypes).a(redeemType -> {
+        Stream.of(briefCouponActivityTypes).forEach(redeemType -> {
             SearchOption option = new SearchOption();
             option.setOption_type(2);
             // A "point" type becomes one option per point id and per external point id, told apart
             // by their request key. Unknown types are dropped.
             switch (redeemType.getRedeem_type()) {
                 case "point":
-                    c.c.a.h_2.c(redeemType.getPoint_ids()).a(id -> {
+                    Stream.of(redeemType.getPoint_ids()).forEach(id -> {
                         SearchOption pointOption = new SearchOption();
                         pointOption.setOption_type(1);
                         pointOption.setOption_id(id);
-                        pointOption.setOption_request_key(getString(CouponActivityStringIds.couponactivity_list_point_ids_name));
+                        pointOption.setOption_request_key(getString(R.string.couponactivity_list_point_ids_name));
                         PointInformationResponseBean pointInfomationResponseBean = pointInfoMap.get(id);
                         // An option gets a title only if that point's info has loaded. Otherwise
                         // it stays untitled.
                         if (pointInfomationResponseBean != null) {
-                            pointOption.setOption_title(getString(CouponActivityStringIds.couponactivitylist_categorypoint, pointInfomationResponseBean.getTitle()));
+                            pointOption.setOption_title(getString(R.string.couponactivitylist_categorypoint, pointInfomationResponseBean.getTitle()));
                         }
                         options.add(pointOption);
                     });
 
-                    c.c.a.h_2.c(redeemType.getExternal_point_ids()).a(id -> {
+                    Stream.of(redeemType.getExternal_point_ids()).forEach(id -> {
                         SearchOption externalPointOption = new SearchOption();
                         externalPointOption.setOption_type(1);
                         externalPointOption.setOption_id(id);
-                        externalPointOption.setOption_request_key(getString(CouponActivityStringIds.couponactivity_list_external_point_ids_name));
+                        externalPointOption.setOption_request_key(getString(R.string.couponactivity_list_external_point_ids_name));
                         PointInformationResponseBean externalPointInfomationResponseBean = externalPointInfoMap.get(id);
                         if (externalPointInfomationResponseBean != null) {
-                            externalPointOption.setOption_title(getString(CouponActivityStringIds.couponactivitylist_categorypoint, externalPointInfomationResponseBean.getTitle()));
+                            externalPointOption.setOption_title(getString(R.string.couponactivitylist_categorypoint, externalPointInfomationResponseBean.getTitle()));
                         }
                         options.add(externalPointOption);
                     });
@@ -786,13 +790,13 @@ public class CouponActivityListActivity extends BaseActivity {
                 case "redeem_code":
                     option.setOption_id(2048);
                     option.setOption_key("redeem_code");
-                    option.setOption_title(getString(CouponActivityStringIds.couponactivitylist_redeemcode));
+                    option.setOption_title(getString(R.string.couponactivitylist_redeemcode));
                     options.add(option);
                     break;
                 case "free":
                     option.setOption_id(1024);
                     option.setOption_key("free");
-                    option.setOption_title(getString(CouponActivityStringIds.couponactivitylist_free));
+                    option.setOption_title(getString(R.string.couponactivitylist_free));
                     options.add(option);
                     break;
                 default:
@@ -809,15 +813,15 @@ public class CouponActivityListActivity extends BaseActivity {
      */
     private void buildViewModeOptions(SearchItemBean item) {
         ImageBean card = new ImageBean();
-        card.setNormal(getResources().getResourceEntryName(ImageResources.btn_filter_view_big_n));
-        card.setSelected(getResources().getResourceEntryName(ImageResources.btn_filter_view_big_h));
+        card.setNormal(getResources().getResourceEntryName(R.mipmap.btn_filter_view_big_n));
+        card.setSelected(getResources().getResourceEntryName(R.mipmap.btn_filter_view_big_h));
         SearchOption cardOption = new SearchOption();
         cardOption.setOption_id(103);
         cardOption.setImage(card);
 
         ImageBean list = new ImageBean();
-        list.setNormal(getResources().getResourceEntryName(ImageResources.btn_filter_view_list_n));
-        list.setSelected(getResources().getResourceEntryName(ImageResources.btn_filter_view_list_h));
+        list.setNormal(getResources().getResourceEntryName(R.mipmap.btn_filter_view_list_n));
+        list.setSelected(getResources().getResourceEntryName(R.mipmap.btn_filter_view_list_h));
         SearchOption listOption = new SearchOption();
         listOption.setOption_id(104);
         listOption.setImage(list);
@@ -916,7 +920,7 @@ public class CouponActivityListActivity extends BaseActivity {
     private SearchCouponActivityBody.Params buildSearchParams() {
         SearchCouponActivityBody.Params searchParams = new SearchCouponActivityBody.Params();
         searchParams.setOffset(offset);
-        searchParams.setRedeem_types(c.c.a.h_2.c(briefCouponActivityTypes).c((e_2<BriefCouponActivityTypeBean, String>) redeemType -> {
+        searchParams.setRedeem_types(Stream.of(briefCouponActivityTypes).map((Function<BriefCouponActivityTypeBean, String>) redeemType -> {
             if (TextUtils.equals(redeemType.getRedeem_type(), "point")) {
                 if (!redeemType.getPoint_ids().isEmpty()) {
                     searchParams.setPoint_ids(redeemType.getPoint_ids());
@@ -926,7 +930,7 @@ public class CouponActivityListActivity extends BaseActivity {
                 }
             }
             return redeemType.getRedeem_type();
-        }).f());
+        }).toList());
         return searchParams;
     }
 
@@ -950,20 +954,20 @@ public class CouponActivityListActivity extends BaseActivity {
         switch (couponActivityData.getActivityStatus()) {
             case "opening":
                 CouponActivityModuleEventHelper.getInstance().couponActivityListClickActivity(couponActivityData);
-                c.a.a.a.b.a_2 request = c.a.a.a.c.a_2.b().a(getString(CouponActivityStringIds.router_coupon_activity_detail));
-                request.a("coupon_activity_detail_activity_id", couponActivityData.getActivityId());
-                request.a(mContext);
+                Postcard request = ARouter.getInstance().build(getString(R.string.router_coupon_activity_detail));
+                request.withInt("coupon_activity_detail_activity_id", couponActivityData.getActivityId());
+                request.navigation(mContext);
                 break;
             case "unopened":
                 Utility.showTwoButtonCommonDialog(
                         mContext,
-                        getString(CouponActivityStringIds.couponactivitylist_a_addcal_title),
-                        getString(CouponActivityStringIds.couponactivitylist_a_addcal_msg),
-                        getString(CouponActivityStringIds.g_ok),
+                        getString(R.string.couponactivitylist_a_addcal_title),
+                        getString(R.string.couponactivitylist_a_addcal_msg),
+                        getString(R.string.g_ok),
                         v -> {
                             addToCalendar(couponActivityData);
                         },
-                        getString(CouponActivityStringIds.g_cancel),
+                        getString(R.string.g_cancel),
                         null
                 );
                 break;
@@ -988,9 +992,9 @@ public class CouponActivityListActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.couponactivity_expired)
     void expiredClick() {
-        LoginChecker.loginCheck(mContext, getString(CouponActivityStringIds.router_mycoupon_mycoupon));
+        LoginChecker.loginCheck(mContext, getString(R.string.router_mycoupon_mycoupon));
     }
 
     /**
@@ -1002,7 +1006,7 @@ public class CouponActivityListActivity extends BaseActivity {
         try {
             Calendar beginTime = Calendar.getInstance();
             Calendar endTime = Calendar.getInstance();
-            Date activityStartDatetime = DateFormatHelper.getDateFormat(mContext).parse(couponActivityData.getActivityStartDatetime());
+            Date activityStartDatetime = FormatHelper.getDateFormat(mContext).parse(couponActivityData.getActivityStartDatetime());
             if (activityStartDatetime != null) {
                 beginTime.setTime(activityStartDatetime);
                 beginTime.set(Calendar.MILLISECOND, 0);
@@ -1014,13 +1018,13 @@ public class CouponActivityListActivity extends BaseActivity {
             intent.setType("vnd.android.cursor.item/event");
             intent.putExtra("beginTime", beginTime.getTimeInMillis());
             intent.putExtra("endTime", endTime.getTimeInMillis());
-            intent.putExtra("title", getString(CouponActivityStringIds.couponactivitylist_cal_titleformat, couponActivityData.getActivityTitle()));
+            intent.putExtra("title", getString(R.string.couponactivitylist_cal_titleformat, couponActivityData.getActivityTitle()));
             // ActivityNotFoundException is thrown when no app handles the calendar intent. The
             // analytics event below is then skipped.
             startActivity(intent);
             CouponActivityModuleEventHelper.getInstance().couponActivityListAddCalendar(couponActivityData);
         } catch (ParseException | ActivityNotFoundException e) {
-            h.a.a_2.b(e);
+            Timber.e(e);
         }
     }
 }

@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.c.a.h_2;
-import c.i.p.a.a_2;
+import com.annimon.stream.Stream;
+import lib.kit.util.ui.ScreenUtils;
 
 import com.christophesmet.android.views.maskableframelayout.MaskableFrameLayout;
 import com.ixvovo.mmrmbase.helper.ImageHelper;
@@ -100,21 +100,21 @@ public class CouponActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<C
         if (viewType == 104) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.couponactivity_view_coupon_activity_list_item, parent, false);
             ListViewHolder listViewHolder = new ListViewHolder(view);
-            listViewHolder.mTicketDescription.setLabelTextColor(ContextCompat.getColor(mContext, CouponActivityColorIds.common_brand_small_text));
+            listViewHolder.mTicketDescription.setLabelTextColor(ContextCompat.getColor(mContext, R.color.common_brand_small_text));
 
-            listViewHolder.mTicketDescription.setLabelTextSize(CouponActivityDimenIds.s);
+            listViewHolder.mTicketDescription.setLabelTextSize(R.dimen.s);
 
-            listViewHolder.mTicketDescription.setTitleTextColor(ContextCompat.getColor(mContext, CouponActivityColorIds.common_list_main_text));
-            listViewHolder.mTicketDescription.setTitleTextSize(CouponActivityDimenIds.s);
+            listViewHolder.mTicketDescription.setTitleTextColor(ContextCompat.getColor(mContext, R.color.common_list_main_text));
+            listViewHolder.mTicketDescription.setTitleTextSize(R.dimen.s);
 
             listViewHolder.mTicketDescription.getTitle().setMaxLines(1);
             listViewHolder.mTicketDescription.getTitle().setEllipsize(TextUtils.TruncateAt.END);
 
             listViewHolder.mTicketDescription.getKeyValueView().setKeyTextWidthByTextLength(0);
             listViewHolder.mTicketDescription.getKeyValueView().setIsItemSingleLine(true);
-            listViewHolder.mTicketDescription.getKeyValueView().setSeparator(CouponActivityStringIds.g_colon);
-            listViewHolder.mTicketDescription.setKeyValueTextColor(ContextCompat.getColor(mContext, CouponActivityColorIds.common_list_second_text));
-            listViewHolder.mTicketDescription.setKeyValueTextSize(CouponActivityDimenIds.xxs);
+            listViewHolder.mTicketDescription.getKeyValueView().setSeparator(R.string.g_colon);
+            listViewHolder.mTicketDescription.setKeyValueTextColor(ContextCompat.getColor(mContext, R.color.common_list_second_text));
+            listViewHolder.mTicketDescription.setKeyValueTextSize(R.dimen.xxs);
 
             // INVISIBLE rather than GONE keeps the space of the label and icon, so titles line up
             // whether or not a brand is shown.
@@ -126,9 +126,9 @@ public class CouponActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<C
                 listViewHolder.mTicketDescription.getIcon().setVisibility(View.INVISIBLE);
             }
 
-            listViewHolder.mTicketImage.setMaskCorner(1, mContext.getResources().getDimensionPixelSize(CouponActivityDimenIds.common_padding_5));
-            listViewHolder.mTicketImage.setMaskTextColor(ContextCompat.getColor(mContext, CouponActivityColorIds.mask_text));
-            listViewHolder.mTicketImage.setMaskTextSize(CouponActivityDimenIds.l);
+            listViewHolder.mTicketImage.setMaskCorner(1, mContext.getResources().getDimensionPixelSize(R.dimen.common_padding_5));
+            listViewHolder.mTicketImage.setMaskTextColor(ContextCompat.getColor(mContext, R.color.mask_text));
+            listViewHolder.mTicketImage.setMaskTextSize(R.dimen.l);
             listViewHolder.mTicketImage.getImageView().setScaleType(ImageView.ScaleType.CENTER_CROP);
             return listViewHolder;
         } else {
@@ -137,12 +137,12 @@ public class CouponActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<C
             CardViewHolder cardViewHolder = new CardViewHolder(view);
             cardViewHolder.mTicketDescription.getIconLabelContainer().setVisibility(View.GONE);
 
-            cardViewHolder.mTicketDescription.setTitleTextColor(ContextCompat.getColor(mContext, CouponActivityColorIds.common_list_main_text));
-            cardViewHolder.mTicketDescription.setTitleTextSize(CouponActivityDimenIds.m);
+            cardViewHolder.mTicketDescription.setTitleTextColor(ContextCompat.getColor(mContext, R.color.common_list_main_text));
+            cardViewHolder.mTicketDescription.setTitleTextSize(R.dimen.m);
 
-            cardViewHolder.mTicketDescription.getKeyValueView().setSeparator(CouponActivityStringIds.g_colon);
-            cardViewHolder.mTicketDescription.setKeyValueTextColor(ContextCompat.getColor(mContext, CouponActivityColorIds.common_list_second_text));
-            cardViewHolder.mTicketDescription.setKeyValueTextSize(CouponActivityDimenIds.xs);
+            cardViewHolder.mTicketDescription.getKeyValueView().setSeparator(R.string.g_colon);
+            cardViewHolder.mTicketDescription.setKeyValueTextColor(ContextCompat.getColor(mContext, R.color.common_list_second_text));
+            cardViewHolder.mTicketDescription.setKeyValueTextSize(R.dimen.xs);
             cardViewHolder.mTicketDescription.getKeyValueView().setKeyTextWidthByTextLength(0);
             cardViewHolder.mTicketDescription.getKeyValueView().setIsItemSingleLine(true);
 
@@ -152,22 +152,22 @@ public class CouponActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<C
             if (showBrand) {
                 cardViewHolder.mBrandImageContainer.setVisibility(View.VISIBLE);
 
-                int brandImageSize = mContext.getResources().getDimensionPixelSize(CouponActivityDimenIds.couponactivity_coupon_activity_list_card_brand_image_size);
-                int brandImageContainerSize = mContext.getResources().getDimensionPixelSize(CouponActivityDimenIds.common_padding_14);
-                int brandImageContainerPadding = mContext.getResources().getDimensionPixelSize(CouponActivityDimenIds.common_padding_10);
-                int titleSpace = mContext.getResources().getDimensionPixelSize(CouponActivityDimenIds.common_margin_size_16);
+                int brandImageSize = mContext.getResources().getDimensionPixelSize(R.dimen.couponactivity_coupon_activity_list_card_brand_image_size);
+                int brandImageContainerSize = mContext.getResources().getDimensionPixelSize(R.dimen.common_padding_14);
+                int brandImageContainerPadding = mContext.getResources().getDimensionPixelSize(R.dimen.common_padding_10);
+                int titleSpace = mContext.getResources().getDimensionPixelSize(R.dimen.common_margin_size_16);
                 // The title gets a fixed pixel width so that its one-line ellipsis applies.
                 // mContext must be an Activity here, or the cast throws. Example: 1080 - 120 - 42
                 // - (30 * 2) - 48 = 810 px.
-                int titleMaxWidth = a_2.b((Activity) mContext) - brandImageSize - brandImageContainerSize - (brandImageContainerPadding * 2) - titleSpace;
+                int titleMaxWidth = ScreenUtils.getScreenWidth((Activity) mContext) - brandImageSize - brandImageContainerSize - (brandImageContainerPadding * 2) - titleSpace;
                 cardViewHolder.mTicketDescription.getTitle().getLayoutParams().width = titleMaxWidth;
             } else {
                 cardViewHolder.mBrandImageContainer.setVisibility(View.GONE);
             }
 
-            cardViewHolder.mTicketImage.setMaskCorner(2, mContext.getResources().getDimensionPixelSize(CouponActivityDimenIds.common_padding_5));
-            cardViewHolder.mTicketImage.setMaskTextColor(ContextCompat.getColor(mContext, CouponActivityColorIds.mask_text));
-            cardViewHolder.mTicketImage.setMaskTextSize(CouponActivityDimenIds.l);
+            cardViewHolder.mTicketImage.setMaskCorner(2, mContext.getResources().getDimensionPixelSize(R.dimen.common_padding_5));
+            cardViewHolder.mTicketImage.setMaskTextColor(ContextCompat.getColor(mContext, R.color.mask_text));
+            cardViewHolder.mTicketImage.setMaskTextSize(R.dimen.l);
             cardViewHolder.mTicketImage.getImageView().setScaleType(ImageView.ScaleType.CENTER_CROP);
             return cardViewHolder;
         }
@@ -224,7 +224,7 @@ public class CouponActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<C
             }
 
             if (data.isNeedTicketImageMask()) {
-                viewHolder.mTicketImage.setMaskColor(ContextCompat.getColor(mContext, CouponActivityColorIds.ticket_mask_color));
+                viewHolder.mTicketImage.setMaskColor(ContextCompat.getColor(mContext, R.color.ticket_mask_color));
                 viewHolder.mTicketImage.setMaskText(data.getStatusName(mContext));
             } else {
                 // Mask colour and text are reset so that a recycled holder does not show its
@@ -264,7 +264,7 @@ public class CouponActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<C
             cardViewHolder.mCouponactivityRedeemType.setText(data.getFooterText(mContext, pointInformationMap, extraPointInformationMap));
 
             if (data.isNeedTicketImageMask()) {
-                cardViewHolder.mTicketImage.setMaskColor(ContextCompat.getColor(mContext, CouponActivityColorIds.ticket_mask_color));
+                cardViewHolder.mTicketImage.setMaskColor(ContextCompat.getColor(mContext, R.color.ticket_mask_color));
                 cardViewHolder.mTicketImage.setMaskText(data.getStatusName(mContext));
             } else {
                 cardViewHolder.mTicketImage.clearMaskColor();
@@ -351,7 +351,7 @@ public class CouponActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<C
      * Timers stay in the list after they are cancelled.
      */
     public void cancelCountdownTimers() {
-        h_2.c(countdownTimers).a(CountDownTimer::cancel);
+        Stream.of(countdownTimers).forEach(CountDownTimer::cancel);
     }
 
     /**
@@ -359,19 +359,19 @@ public class CouponActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<C
      * throws.
      */
     public class ListViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R2.id.root_layout)
+        @BindView(R.id.root_layout)
         RelativeLayout mRootLayout;
 
-        @BindView(R2.id.ticket_description)
+        @BindView(R.id.ticket_description)
         TicketDescriptionView mTicketDescription;
 
-        @BindView(R2.id.ticket_image)
+        @BindView(R.id.ticket_image)
         TicketImageView mTicketImage;
 
-        @BindView(R2.id.couponactivity_redeem_type)
+        @BindView(R.id.couponactivity_redeem_type)
         TextView mCouponactivityRedeemType;
 
-        @BindView(R2.id.coupon_activity_countdown)
+        @BindView(R.id.coupon_activity_countdown)
         TextView mActivityCountdown;
 
         public ListViewHolder(View view) {
@@ -385,25 +385,25 @@ public class CouponActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<C
      * views that the list item lacks.
      */
     public class CardViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R2.id.ticket_image)
+        @BindView(R.id.ticket_image)
         TicketImageView mTicketImage;
 
-        @BindView(R2.id.ticket_description)
+        @BindView(R.id.ticket_description)
         TicketDescriptionView mTicketDescription;
 
-        @BindView(R2.id.coupon_activity_brand_image_container)
+        @BindView(R.id.coupon_activity_brand_image_container)
         MaskableFrameLayout mBrandImageContainer;
 
-        @BindView(R2.id.coupon_activity_brand_image)
+        @BindView(R.id.coupon_activity_brand_image)
         ImageView mBrandImage;
 
-        @BindView(R2.id.couponactivity_redeem_type)
+        @BindView(R.id.couponactivity_redeem_type)
         TextView mCouponactivityRedeemType;
 
-        @BindView(R2.id.root_layout)
+        @BindView(R.id.root_layout)
         ConstraintLayout mRootLayout;
 
-        @BindView(R2.id.coupon_activity_countdown)
+        @BindView(R.id.coupon_activity_countdown)
         TextView mActivityCountdown;
 
         public CardViewHolder(View view) {

@@ -19,10 +19,11 @@ import androidx.core.widget.NestedScrollView;
 
 import butterknife.BindView;
 
-import c.c.a.h_2;
-import c.c.a.i.j;
-import c.i.o.b.d_2;
-import c.i.p.a.i;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Predicate;
+import lib.common.network.callback.RequestCallback;
+import lib.common.util.helper.BrightnessHelper;
+import lib.kit.util.ui.ScreenUtils;
 
 import com.christophesmet.android.views.maskableframelayout.MaskableFrameLayout;
 import com.ixvovo.mmrmbase.BaseActivity;
@@ -48,6 +49,8 @@ import com.ixvovo.wmaformview.adapter.FormAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
 
 /**
  * Coupon detail screen. It renders only after the coupon-info request and the available-stores
@@ -55,21 +58,21 @@ import java.util.List;
  */
 public class CouponDetailActivity extends BaseActivity {
 
-    @BindView(IdResources.coupon_detail_image)
+    @BindView(R.id.coupon_detail_image)
     ImageView mCouponImage;
-    @BindView(IdResources.coupon_detail_nav_container)
+    @BindView(R.id.coupon_detail_nav_container)
     RelativeLayout mNavContainer;
-    @BindView(IdResources.second_back)
+    @BindView(R.id.second_back)
     ImageView mSecondBack;
-    @BindView(IdResources.coupon_detail_brand_image_container)
+    @BindView(R.id.coupon_detail_brand_image_container)
     MaskableFrameLayout mBrandImageContainer;
-    @BindView(IdResources.coupon_detail_brand_image)
+    @BindView(R.id.coupon_detail_brand_image)
     ImageView mCouponBrandImage;
-    @BindView(IdResources.nav_bar)
+    @BindView(R.id.nav_bar)
     ConstraintLayout mNavBar;
-    @BindView(IdResources.coupon_detail_scroll_view)
+    @BindView(R.id.coupon_detail_scroll_view)
     ImageScrollView mScrollView;
-    @BindView(IdResources.coupon_detail_content_view)
+    @BindView(R.id.coupon_detail_content_view)
     ContentView mContentView;
 
     /**
@@ -99,7 +102,7 @@ public class CouponDetailActivity extends BaseActivity {
 
     @Override
     protected int getContentView() {
-        return LayoutResources.couponactivity_activity_coupon_detail;
+        return R.layout.couponactivity_activity_coupon_detail;
     }
 
     @Override
@@ -114,7 +117,7 @@ public class CouponDetailActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        setGACurrentScreen(getString(CouponActivityStringIds.screen_coupondetail));
+        setGACurrentScreen(getString(R.string.screen_coupondetail));
     }
 
     /**
@@ -126,13 +129,13 @@ public class CouponDetailActivity extends BaseActivity {
         super.setErrorStatus(errorStatus);
         if (errorStatus) {
             if (android.os.Build.VERSION.SDK_INT >= 23) {
-                int color = ContextCompat.getColor(mContext, ColorResources.common_navigation_bar_background);
+                int color = ContextCompat.getColor(mContext, R.color.common_navigation_bar_background);
                 getWindow().setStatusBarColor(color);
             }
             mNavBar.setAlpha(1f);
         } else {
             if (android.os.Build.VERSION.SDK_INT >= 23) {
-                int color = ContextCompat.getColor(mContext, ColorResources.common_transparent);
+                int color = ContextCompat.getColor(mContext, R.color.common_transparent);
                 getWindow().setStatusBarColor(color);
             }
             mNavBar.setAlpha(0.0f);
@@ -176,7 +179,7 @@ public class CouponDetailActivity extends BaseActivity {
                 // on API 23 and above.
                 if(!LocalConfigHelper.getInstance().isParallaxImageDetailStatusBarPaddingEnabled()) {
                     if (android.os.Build.VERSION.SDK_INT >= 23) {
-                        int color = ContextCompat.getColor(mContext, ColorResources.common_navigation_bar_background);
+                        int color = ContextCompat.getColor(mContext, R.color.common_navigation_bar_background);
                         getWindow().setStatusBarColor(Utility.adjustAlpha(color, alpha));
                     }
                 }
@@ -184,16 +187,16 @@ public class CouponDetailActivity extends BaseActivity {
         });
 
         titleLayout = (RelativeLayout) LayoutInflater.from(mContext)
-                .inflate(LayoutResources.couponactivity_view_coupon_detail_title, mContentView, false);
-        titleText = titleLayout.findViewById(IdResources.coupon_detail_title);
-        keyValueForm = titleLayout.findViewById(IdResources.coupon_detail_keyvalue_form);
+                .inflate(R.layout.couponactivity_view_coupon_detail_title, mContentView, false);
+        titleText = titleLayout.findViewById(R.id.coupon_detail_title);
+        keyValueForm = titleLayout.findViewById(R.id.coupon_detail_keyvalue_form);
 
         infoForm = (FormView) LayoutInflater.from(mContext)
-                .inflate(LayoutResources.couponactivity_view_coupon_detail_info, mContentView, false);
+                .inflate(R.layout.couponactivity_view_coupon_detail_info, mContentView, false);
 
         contentContainer = (FrameLayout) LayoutInflater.from(mContext)
-                .inflate(LayoutResources.couponactivity_view_coupon_detail_content, mContentView, false);
-        contentWebView = contentContainer.findViewById(IdResources.coupon_detail_content);
+                .inflate(R.layout.couponactivity_view_coupon_detail_content, mContentView, false);
+        contentWebView = contentContainer.findViewById(R.id.coupon_detail_content);
 
         // A single-brand app has no brand image, so the title keeps its layout width.
         if (LocalConfigHelper.getInstance().isSingleBrand()) {
@@ -206,8 +209,8 @@ public class CouponDetailActivity extends BaseActivity {
                     titleText.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     // The width is the value from b minus the brand image size and the title's
                     // side padding. For example, 1080 - 150 - 32 - 32 = 866.
-                    titleText.getLayoutParams().width = c.i.p.a.a_2.b((Activity) mContext)
-                            - mContext.getResources().getDimensionPixelSize(DimenResources.coupon_detail_brand_image_size)
+                    titleText.getLayoutParams().width = ScreenUtils.getScreenWidth((Activity) mContext)
+                            - mContext.getResources().getDimensionPixelSize(R.dimen.coupon_detail_brand_image_size)
                             - titleText.getPaddingLeft()
                             - titleText.getPaddingRight();
                 }
@@ -236,7 +239,7 @@ public class CouponDetailActivity extends BaseActivity {
         titleText.setText(couponDetailData.getTitle());
         // Content that is null or empty hides the WebView.
         if (!TextUtils.isEmpty(couponDetailData.getCouponContent())) {
-            i.a(mContext, contentWebView, couponDetailData.getCouponContent());
+            BrightnessHelper.loadContent(mContext, contentWebView, couponDetailData.getCouponContent());
         } else {
             contentWebView.setVisibility(View.GONE);
         }
@@ -250,24 +253,24 @@ public class CouponDetailActivity extends BaseActivity {
         List<KeyValueBean> data = new ArrayList<>();
 
         KeyValueBean durationBean = new KeyValueBean();
-        durationBean.setKey(getString(CouponActivityStringIds.coupondetail_duration));
+        durationBean.setKey(getString(R.string.coupondetail_duration));
         durationBean.setValue(couponDetailData.getDuration());
         data.add(durationBean);
 
         if (!LocalConfigHelper.getInstance().isSingleBrand()) {
             KeyValueBean brandBean = new KeyValueBean();
-            brandBean.setKey(getString(CouponActivityStringIds.coupondetail_brands));
+            brandBean.setKey(getString(R.string.coupondetail_brands));
             brandBean.setValue(couponDetailData.getBrandName());
             data.add(brandBean);
         }
 
         if (!LocalConfigHelper.getInstance().getMyCouponTransferHidden()) {
             KeyValueBean transferBean = new KeyValueBean();
-            transferBean.setKey(getString(CouponActivityStringIds.coupondetail_transfer));
+            transferBean.setKey(getString(R.string.coupondetail_transfer));
             if (couponDetailData.isCanTransfer()) {
-                transferBean.setValue(getString(CouponActivityStringIds.coupondetail_transferable));
+                transferBean.setValue(getString(R.string.coupondetail_transferable));
             } else {
-                transferBean.setValue(getString(CouponActivityStringIds.coupondetail_nontransferable));
+                transferBean.setValue(getString(R.string.coupondetail_nontransferable));
             }
             data.add(transferBean);
         }
@@ -275,9 +278,9 @@ public class CouponDetailActivity extends BaseActivity {
         data.addAll(couponDetailData.getMeta());
 
         KeyValueView keyValueView = new KeyValueView(mContext)
-                .setKeyValueTextSize(DimenResources.s)
-                .setKeyValueTextColor(ContextCompat.getColor(mContext, ColorResources.common_detail_content_foreground_second_text))
-                .setSeparator(CouponActivityStringIds.g_colon)
+                .setKeyValueTextSize(R.dimen.s)
+                .setKeyValueTextColor(ContextCompat.getColor(mContext, R.color.common_detail_content_foreground_second_text))
+                .setSeparator(R.string.g_colon)
                 .addKeyValueDataList(data)
                 .build();
 
@@ -313,26 +316,26 @@ public class CouponDetailActivity extends BaseActivity {
 
     private void showInformationBar() {
         InformationElement informationStore = new InformationElement();
-        informationStore.setTitle(getString(CouponActivityStringIds.coupondetail_infostore));
+        informationStore.setTitle(getString(R.string.coupondetail_infostore));
         informationStore.setIndicator_visible(true);
         InformationElement informationDigitStore = new InformationElement();
         if (couponDetailData.isAll_brands_avaliable()) {
-            informationDigitStore.setTitle(getString(CouponActivityStringIds.coupondetail_infostoreallbrands));
+            informationDigitStore.setTitle(getString(R.string.coupondetail_infostoreallbrands));
         } else {
             // Shows a count of stores. When every brand is available it shows a text label
             // instead.
             informationDigitStore.setTitle(couponDetailData.getUsableStoreAmount());
-            informationDigitStore.setSuffix(getString(CouponActivityStringIds.coupondetail_infostoreunit));
+            informationDigitStore.setSuffix(getString(R.string.coupondetail_infostoreunit));
         }
         InformationModel storeItem = new InformationModel();
         storeItem.setTop(informationStore);
         storeItem.setBottom(informationDigitStore);
 
         InformationElement informationAmount = new InformationElement();
-        informationAmount.setTitle(getString(CouponActivityStringIds.coupondetail_infoamount));
+        informationAmount.setTitle(getString(R.string.coupondetail_infoamount));
         InformationElement informationDigitAmount = new InformationElement();
         informationDigitAmount.setTitle(couponDetailData.getCouponTotal());
-        informationDigitAmount.setSuffix(getString(CouponActivityStringIds.coupondetail_amountunit));
+        informationDigitAmount.setSuffix(getString(R.string.coupondetail_amountunit));
         InformationModel amountItem = new InformationModel();
         amountItem.setTop(informationAmount);
         amountItem.setBottom(informationDigitAmount);
@@ -342,22 +345,22 @@ public class CouponDetailActivity extends BaseActivity {
         informationModelList.add(amountItem);
 
         InformationBar informationBar = new InformationBar(mContext)
-                .setBackgroundColor(ContextCompat.getColor(mContext, ColorResources.common_detail_content_background_background))
+                .setBackgroundColor(ContextCompat.getColor(mContext, R.color.common_detail_content_background_background))
                 .setItemClickListener(informationModel -> {
                     // The store item is recognised by its top title, so the amount item does
                     // nothing when clicked.
-                    if (TextUtils.equals(informationModel.getTop().getTitle(mContext), getString(CouponActivityStringIds.coupondetail_infostore))) {
+                    if (TextUtils.equals(informationModel.getTop().getTitle(mContext), getString(R.string.coupondetail_infostore))) {
                         CouponActivityModuleEventHelper.getInstance().couponClickAvailableStore(couponDetailData.getOriginalData());
-                        c.a.a.a.b.a_2 request = c.a.a.a.c.a_2.b().a(getString(CouponActivityStringIds.router_store_couponapplicablestore));
+                        Postcard request = ARouter.getInstance().build(getString(R.string.router_store_couponapplicablestore));
                         // The store list screen receives the same coupon id this screen was opened
                         // with.
-                        request.a("coupon_applicable_store_coupon_id", couponId);
-                        request.a(mContext);
+                        request.withInt("coupon_applicable_store_coupon_id", couponId);
+                        request.navigation(mContext);
                     }
                 })
-                .setItemTopTitleColor(ContextCompat.getColor(mContext, ColorResources.common_detail_content_background_second_text))
-                .setItemBottomTitleColor(ContextCompat.getColor(mContext, ColorResources.common_detail_content_background_emphasize_text))
-                .setItemBottomSuffixColor(ContextCompat.getColor(mContext, ColorResources.common_detail_content_background_second_text))
+                .setItemTopTitleColor(ContextCompat.getColor(mContext, R.color.common_detail_content_background_second_text))
+                .setItemBottomTitleColor(ContextCompat.getColor(mContext, R.color.common_detail_content_background_emphasize_text))
+                .setItemBottomSuffixColor(ContextCompat.getColor(mContext, R.color.common_detail_content_background_second_text))
                 .setData(informationModelList);
         informationBar.build();
 
@@ -366,7 +369,7 @@ public class CouponDetailActivity extends BaseActivity {
         infoForm.setAdapter(formAdapter);
     }
 
-    private d_2<CouponInformationResponse> couponInfoCallback = new d_2<CouponInformationResponse>() {
+    private RequestCallback<CouponInformationResponse> couponInfoCallback = new RequestCallback<CouponInformationResponse>() {
 
         @Override
         public void onRequestSuccess(CouponInformationResponse couponInformationResponse) {
@@ -376,10 +379,10 @@ public class CouponDetailActivity extends BaseActivity {
             if (!couponInformationResponse.isEmpty()) {
                 // Only the entry whose coupon_id equals couponId is used, even if the response
                 // holds others.
-                h_2.c(couponInformationResponse.getData())
-                        .c((j<CouponInformationBean>) data -> data.getCoupon_id() == couponId)
-                        .d()
-                        .a(data -> {
+                Stream.of(couponInformationResponse.getData())
+                        .filter((Predicate<CouponInformationBean>) data -> data.getCoupon_id() == couponId)
+                        .findFirst()
+                        .ifPresentOrElse(data -> {
                             if (!data.getBrand_ids().isEmpty()) {
                                 // Only the first brand of the coupon is looked up.
                                 int brandId = data.getBrand_ids().get(0);

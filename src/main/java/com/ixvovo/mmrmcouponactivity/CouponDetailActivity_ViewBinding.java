@@ -21,14 +21,14 @@ public class CouponDetailActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the layout lacks the id or the view has another type, so a layout
     // missing any of these views fails at binding time.
-    target.mCouponImage = Utils.findRequiredViewAsType(source, IdResources.coupon_detail_image, "field 'mCouponImage'", ImageView.class);
-    target.mNavContainer = Utils.findRequiredViewAsType(source, IdResources.coupon_detail_nav_container, "field 'mNavContainer'", RelativeLayout.class);
-    target.mSecondBack = Utils.findRequiredViewAsType(source, IdResources.second_back, "field 'mSecondBack'", ImageView.class);
-    target.mBrandImageContainer = Utils.findRequiredViewAsType(source, IdResources.coupon_detail_brand_image_container, "field 'mBrandImageContainer'", MaskableFrameLayout.class);
-    target.mCouponBrandImage = Utils.findRequiredViewAsType(source, IdResources.coupon_detail_brand_image, "field 'mCouponBrandImage'", ImageView.class);
-    target.mNavBar = Utils.findRequiredViewAsType(source, IdResources.nav_bar, "field 'mNavBar'", ConstraintLayout.class);
-    target.mScrollView = Utils.findRequiredViewAsType(source, IdResources.coupon_detail_scroll_view, "field 'mScrollView'", ImageScrollView.class);
-    target.mContentView = Utils.findRequiredViewAsType(source, IdResources.coupon_detail_content_view, "field 'mContentView'", ContentView.class);
+    target.mCouponImage = Utils.findRequiredViewAsType(source, R.id.coupon_detail_image, "field 'mCouponImage'", ImageView.class);
+    target.mNavContainer = Utils.findRequiredViewAsType(source, R.id.coupon_detail_nav_container, "field 'mNavContainer'", RelativeLayout.class);
+    target.mSecondBack = Utils.findRequiredViewAsType(source, R.id.second_back, "field 'mSecondBack'", ImageView.class);
+    target.mBrandImageContainer = Utils.findRequiredViewAsType(source, R.id.coupon_detail_brand_image_container, "field 'mBrandImageContainer'", MaskableFrameLayout.class);
+    target.mCouponBrandImage = Utils.findRequiredViewAsType(source, R.id.coupon_detail_brand_image, "field 'mCouponBrandImage'", ImageView.class);
+    target.mNavBar = Utils.findRequiredViewAsType(source, R.id.nav_bar, "field 'mNavBar'", ConstraintLayout.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.coupon_detail_scroll_view, "field 'mScrollView'", ImageScrollView.class);
+    target.mContentView = Utils.findRequiredViewAsType(source, R.id.coupon_detail_content_view, "field 'mContentView'", ContentView.class);
   }
 
   @Override

@@ -12,9 +12,9 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.c.a.h_2;
-import com.baselib.request.callback.RequestCallback;
-import com.baselib.util.ui.BrightnessHelper;
+import com.annimon.stream.Stream;
+import lib.common.network.callback.RequestCallback;
+import lib.common.util.helper.BrightnessHelper;
 
 import com.google.gson.Gson;
 import com.ixvovo.mmrmbase.BaseActivity;
@@ -34,6 +34,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
 
 /**
  * Result screen after a coupon activity redemption. It shows the transaction meta, and from here
@@ -41,7 +43,7 @@ import java.util.Map;
  */
 public class CouponRedeemResultActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.redeem_result_form)
     FormView mRedeemResultForm;
 
     private RedeemCouponActivityBean redeemResult;
@@ -70,16 +72,16 @@ public class CouponRedeemResultActivity extends BaseActivity {
 
     @Override
     protected int getContentView() {
-        return LayoutResources.couponactivity_activity_coupon_redeem_result;
+        return R.layout.couponactivity_activity_coupon_redeem_result;
     }
 
-    @OnClick
+    @OnClick(R.id.redeem_result_title_mycoupon)
     void myCouponClick() {
-        c.a.a.a.c.a_2.b().a(getString(CouponActivityRI.router_mycoupon_mycoupon)).a(this.mContext);
+        ARouter.getInstance().build(getString(R.string.router_mycoupon_mycoupon)).navigation(this.mContext);
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.redeem_result_title_use)
     void couponUseClick() {
         List<Integer> couponIds = redeemResult.getMy_coupon_ids();
         List<Integer> voucherIds = redeemResult.getVoucher_ids();
@@ -95,8 +97,8 @@ public class CouponRedeemResultActivity extends BaseActivity {
             // Otherwise the data is fetched and the chooser opens once pendingRequests drains.
             // With no coupons and no vouchers, nothing is requested and no chooser appears.
             if (couponIds.size() >= 1) {
-                h_2.c(redeemResult.getMy_coupon_ids())
-                    .a(couponId -> requestCouponDetail(couponId));
+                Stream.of(redeemResult.getMy_coupon_ids())
+                    .forEach(couponId -> requestCouponDetail(couponId));
             }
             if (voucherIds.size() >= 1) {
                 loadVoucherInfos(redeemResult.getVoucher_ids());
@@ -104,13 +106,13 @@ public class CouponRedeemResultActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.redeem_result_title_redeem)
     void continueRedeemClick() {
-        c.a.a.a.b.a_2 routerRequest = c.a.a.a.c.a_2.b().a(getString(CouponActivityRI.router_couponactivity_couponactivity));
+        Postcard routerRequest = ARouter.getInstance().build(getString(R.string.router_couponactivity_couponactivity));
         // CLEAR_TOP with SINGLE_TOP brings an instance already in the task forward and removes the
         // screens above it, rather than stacking a new one.
-        routerRequest.c(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        routerRequest.a(mContext);
+        routerRequest.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        routerRequest.navigation(mContext);
         finish();
     }
 
@@ -142,20 +144,20 @@ public class CouponRedeemResultActivity extends BaseActivity {
      * the display order.
      */
     private void initForm() {
-        int dividerHeight = getResources().getDimensionPixelSize(DimenR.common_padding_14);
+        int dividerHeight = getResources().getDimensionPixelSize(R.dimen.common_padding_14);
 
         FormAdapter formAdapter = new FormAdapter();
 
         TextItem transactionInfoTitleItem = new TextItem(mContext);
         transactionInfoTitleItem.backgroundColor(Color.TRANSPARENT);
-        transactionInfoTitleItem.textColor(ContextCompat.getColor(mContext, ColorResources.common_complete_content_second_text));
-        transactionInfoTitleItem.textSizeDimenResId(DimenR.m);
-        transactionInfoTitleItem.text(CouponActivityRI.couponactivityredeemresult_transactioninfo);
+        transactionInfoTitleItem.textColor(ContextCompat.getColor(mContext, R.color.common_complete_content_second_text));
+        transactionInfoTitleItem.textSizeDimenResId(R.dimen.m);
+        transactionInfoTitleItem.text(R.string.couponactivityredeemresult_transactioninfo);
 
         KeyValueView transactionInfoView = new KeyValueView(mContext)
-            .setKeyValueTextColor(ContextCompat.getColor(mContext, ColorResources.common_complete_content_second_text))
-            .setKeyValueTextSize(DimenR.s)
-            .setSeparator(CouponActivityRI.g_colon)
+            .setKeyValueTextColor(ContextCompat.getColor(mContext, R.color.common_complete_content_second_text))
+            .setKeyValueTextSize(R.dimen.s)
+            .setSeparator(R.string.g_colon)
             .addKeyValueDataList(redeemResult.getMeta())
             .build();
 
@@ -174,17 +176,17 @@ public class CouponRedeemResultActivity extends BaseActivity {
      * Requests titles for the coupon ids collected from the detail responses.
      */
     private void loadCouponInfos() {
-        List<Integer> couponIds = h_2.a(myCouponIdToCouponId)
-            .c(Map.Entry::getValue)
-            .f();
+        List<Integer> couponIds = Stream.of(myCouponIdToCouponId)
+            .map(Map.Entry::getValue)
+            .toList();
 
         showProgressDialog();
         // The pending key is the provider's class name. Both the success and failure paths remove
         // it, so a failed request never blocks the chooser.
         pendingRequests.add(getMyCouponInfoProvider().getClass().getName());
         getMyCouponInfoProvider().getCouponInformation(couponIds, false, couponInfos -> {
-            h_2.a(couponInfos)
-                .a(couponInfo -> couponTitles.put(couponInfo.getValue().getCoupon_id(), couponInfo.getValue().getTitle()));
+            Stream.of(couponInfos)
+                .forEach(couponInfo -> couponTitles.put(couponInfo.getValue().getCoupon_id(), couponInfo.getValue().getTitle()));
 
             pendingRequests.remove(getMyCouponInfoProvider().getClass().getName());
 
@@ -221,8 +223,8 @@ public class CouponRedeemResultActivity extends BaseActivity {
         showProgressDialog();
         pendingRequests.add(getVoucherInfoProvider().getClass().getName());
         getVoucherInfoProvider().getVoucherInformation(voucherIds, false, voucherInfos -> {
-            h_2.a(voucherInfos)
-                .a(voucherInfo -> {
+            Stream.of(voucherInfos)
+                .forEach(voucherInfo -> {
                     String voucherTitle = voucherInfo.getValue().getTitle();
                     String originVoucherTitle = voucherTitles.put(voucherInfo.getValue().getVoucher_id(), voucherTitle);
                 });
@@ -284,8 +286,8 @@ public class CouponRedeemResultActivity extends BaseActivity {
      */
     private void showCouponChooserDialog() {
         List formItems = new ArrayList<>();
-        h_2.c(redeemResult.getMy_coupon_ids())
-            .a(myCouponId -> {
+        Stream.of(redeemResult.getMy_coupon_ids())
+            .forEach(myCouponId -> {
                 Integer couponId = myCouponIdToCouponId.get(myCouponId);
 
                 if (couponId == null) {
@@ -302,13 +304,13 @@ public class CouponRedeemResultActivity extends BaseActivity {
 
                 DividerItem dividerItem = new DividerItem(mContext);
                 dividerItem.height(BrightnessHelper.dpToPx(mContext, 1));
-                dividerItem.setBackgroundColor(ContextCompat.getColor(mContext, ColorResources.common_complete_content_separate_line));
+                dividerItem.setBackgroundColor(ContextCompat.getColor(mContext, R.color.common_complete_content_separate_line));
 
                 formItems.add(dividerItem);
                 formItems.add(couponTitleItem);
             });
-        h_2.c(redeemResult.getVoucher_ids())
-            .a(voucherId -> {
+        Stream.of(redeemResult.getVoucher_ids())
+            .forEach(voucherId -> {
                 String voucherTitle = voucherTitles.get(voucherId) == null ? "" : voucherTitles.get(voucherId);
                 TextItem voucherTitleItem = createChooserOption(voucherTitle);
                 voucherTitleItem.getTextView().setOnClickListener((view) -> {
@@ -320,7 +322,7 @@ public class CouponRedeemResultActivity extends BaseActivity {
 
                 DividerItem dividerItem = new DividerItem(mContext);
                 dividerItem.height(BrightnessHelper.dpToPx(mContext, 1));
-                dividerItem.setBackgroundColor(ContextCompat.getColor(mContext, ColorResources.common_complete_content_separate_line));
+                dividerItem.setBackgroundColor(ContextCompat.getColor(mContext, R.color.common_complete_content_separate_line));
 
                 formItems.add(dividerItem);
                 formItems.add(voucherTitleItem);
@@ -328,16 +330,16 @@ public class CouponRedeemResultActivity extends BaseActivity {
 
         chooserDialog = Utility.showFormDialog(
             mContext,
-            getString(CouponActivityRI.couponactivityredeemresult_a_choosemycoupontitle),
-            getString(CouponActivityRI.g_cancel),
+            getString(R.string.couponactivityredeemresult_a_choosemycoupontitle),
+            getString(R.string.g_cancel),
             formItems);
     }
 
     private void showVoucherExchangeDialog() {
         Utility.showTwoButtonCommonDialog(
             mContext,
-            getString(CouponActivityRI.couponactivityredeemresult_a_voucherboxexchangependingmsg),
-            getString(CouponActivityRI.couponactivityredeemresult_a_voucherboxexchange),
+            getString(R.string.couponactivityredeemresult_a_voucherboxexchangependingmsg),
+            getString(R.string.couponactivityredeemresult_a_voucherboxexchange),
             view -> {
                 VoucherReflectHelper.getInstance().openMyVoucherBoxExchangeListPage(mContext);
                 finish();
@@ -350,20 +352,20 @@ public class CouponRedeemResultActivity extends BaseActivity {
      * text.
      */
     private TextItem createChooserOption(String title) {
-        int dividerHeight = getResources().getDimensionPixelSize(DimenR.common_padding_8);
+        int dividerHeight = getResources().getDimensionPixelSize(R.dimen.common_padding_8);
         TextItem couponTitleItem = new TextItem(mContext);
         couponTitleItem.padding(0, dividerHeight, 0, dividerHeight);
         couponTitleItem.label(title);
-        couponTitleItem.textColor(ContextCompat.getColor(mContext, ColorResources.form_dialog_option_text_color));
-        couponTitleItem.textSizeDimenResId(DimenR.m);
+        couponTitleItem.textColor(ContextCompat.getColor(mContext, R.color.form_dialog_option_text_color));
+        couponTitleItem.textSizeDimenResId(R.dimen.m);
         couponTitleItem.getTextView().setGravity(Gravity.CENTER);
         return couponTitleItem;
     }
 
     private void openCouponDetail(int myCouponId) {
-        c.a.a.a.b.a_2 routerRequest = c.a.a.a.c.a_2.b().a(getString(CouponActivityRI.router_mycoupon_mycoupondetail));
+        Postcard routerRequest = ARouter.getInstance().build(getString(R.string.router_mycoupon_mycoupondetail));
         // Under this key the value is the my-coupon id.
-        routerRequest.a("my_coupon_detail_coupon_id", myCouponId);
-        routerRequest.a(mContext);
+        routerRequest.withInt("my_coupon_detail_coupon_id", myCouponId);
+        routerRequest.navigation(mContext);
     }
 }

@@ -27,8 +27,8 @@ public class CouponRedeemResultActivity_ViewBinding implements Unbinder {
         View view;
         // findRequired* throws if the layout lacks this id, so the layout must keep every id bound
         // here.
-        target.mRedeemResultForm = Utils.findRequiredViewAsType(source, IdResources.redeem_result_form, "field 'mRedeemResultForm'", FormView.class);
-        view = Utils.findRequiredView(source, IdResources.redeem_result_title_mycoupon, "method 'myCouponClick'");
+        target.mRedeemResultForm = Utils.findRequiredViewAsType(source, R.id.redeem_result_form, "field 'mRedeemResultForm'", FormView.class);
+        view = Utils.findRequiredView(source, R.id.redeem_result_title_mycoupon, "method 'myCouponClick'");
         myCouponView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -36,7 +36,7 @@ public class CouponRedeemResultActivity_ViewBinding implements Unbinder {
                 target.myCouponClick();
             }
         });
-        view = Utils.findRequiredView(source, IdResources.redeem_result_title_use, "method 'couponUseClick'");
+        view = Utils.findRequiredView(source, R.id.redeem_result_title_use, "method 'couponUseClick'");
         couponUseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -44,7 +44,7 @@ public class CouponRedeemResultActivity_ViewBinding implements Unbinder {
                 target.couponUseClick();
             }
         });
-        view = Utils.findRequiredView(source, IdResources.redeem_result_title_redeem, "method 'continueRedeemClick'");
+        view = Utils.findRequiredView(source, R.id.redeem_result_title_redeem, "method 'continueRedeemClick'");
         continueRedeemView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -6,10 +6,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import c.c.a.h_2;
-import c.c.a.i.e_2;
-import c.c.a.i.j;
-import c.i.o.b.RequestCallback;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
+import lib.common.network.callback.RequestCallback;
 
 import com.google.gson.Gson;
 import com.ixvovo.mmrmbase.BaseActivity;
@@ -67,10 +67,10 @@ public class EdmListActivity extends BaseActivity {
       if (!response.isEmpty()) {
         setEmptyStatus(false);
         // Results are added to what is already in edmList; only loadData clears it.
-        edmList.addAll(h_2.c(response.getData())
-            .c((e_2<CMSSearchListItemBean, EdmListData>) data -> new EdmListData(data)).f());
-        List<Integer> filterBrandIds = h_2.c(edmList)
-            .c((e_2<EdmListData, Integer>) data -> data.getBrandId()).c().f();
+        edmList.addAll(Stream.of(response.getData())
+            .map((Function<CMSSearchListItemBean, EdmListData>) data -> new EdmListData(data)).toList());
+        List<Integer> filterBrandIds = Stream.of(edmList)
+            .map((Function<EdmListData, Integer>) data -> data.getBrandId()).distinct().toList();
         // Adds its own pending entry, so the list is bound only after brand names and images are
         // in brandInfoMap.
         requestBrandInformation(filterBrandIds);
@@ -179,7 +179,7 @@ public class EdmListActivity extends BaseActivity {
   }
 
   private void bindEdmList() {
-    h_2.c(edmList).a(data -> {
+    Stream.of(edmList).forEach(data -> {
       BrandInformationBean brandData = brandInfoMap.get(data.getBrandId());
       if (brandData == null) {
         // A brand missing from the map gets an empty bean, so its page shows no brand name.
@@ -216,10 +216,10 @@ public class EdmListActivity extends BaseActivity {
       getBrandInfoProvider().searchBrandWithInformation(mContext, false,
           (list, count) -> {
             setErrorStatus(false);
-            brandIds.addAll(h_2.c(list).c((e_2<BrandInformationBean, Integer>) data -> {
+            brandIds.addAll(Stream.of(list).map((Function<BrandInformationBean, Integer>) data -> {
               brandInfoMap.put(data.getBrand_id(), data);
               return data.getBrand_id();
-            }).f());
+            }).toList());
             pendingRequests.remove(getBrandInfoProvider().getClass().getName());
             onLoadComplete();
           }, (canRetry, apiName, message) -> {
@@ -234,7 +234,7 @@ public class EdmListActivity extends BaseActivity {
   private void fillBrandOptions(SearchItemBean searchItem) {
     List<SearchOption> options = new ArrayList<>();
     List<SearchOption> selectedOptions = new ArrayList<>();
-    h_2.c(brandIds).a(id -> {
+    Stream.of(brandIds).forEach(id -> {
       BrandInformationBean brandData = brandInfoMap.get(id);
       if (brandData != null) {
         SearchOption option = new SearchOption();
@@ -283,9 +283,9 @@ public class EdmListActivity extends BaseActivity {
 
   private void initSearchOptions() {
     if (!searchEdm.getItems().isEmpty()) {
-      h_2.c(searchEdm.getItems()).c((j<SearchItemBean>) item -> {
+      Stream.of(searchEdm.getItems()).filter((Predicate<SearchItemBean>) item -> {
         return item.getItem_id() == 1;
-      }).a(item -> {
+      }).forEach(item -> {
         if (item.getItem_id() == 1) {
           fillBrandOptions(item);
         }

@@ -10,15 +10,15 @@ import android.widget.ScrollView;
 
 import butterknife.BindView;
 
-import common.stream.core.FluentList;
-import common.infra.network.callback.ApiCallbackWrapper;
-import common.infra.network.callback.RequestCallback;
-import common.infra.util.helper.BrightnessHelper;
+import com.annimon.stream.Stream;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
+import lib.common.util.helper.BrightnessHelper;
 
 import androidx.core.content.ContextCompat;
 
-import common.router.android.core.facade.RouterRequest;
-import common.router.android.core.launcher.Router;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import logging.core.Logger;
 
@@ -68,9 +68,9 @@ import java.util.List;
  */
 public class MainActivity extends BaseActivity{
 
-    @BindView(ViewIds.bottom_buttons_bar)
+    @BindView(R.id.bottom_buttons_bar)
                 FormView mBottomButtonsContainer;
-    @BindView(ViewIds.main_frame)
+    @BindView(R.id.main_frame)
                 FrameLayout mMainFrameLayout;
 
     private FormAdapter                             contentAdapter = new FormAdapter(),
@@ -134,7 +134,7 @@ public class MainActivity extends BaseActivity{
 
     @Override
     protected int getContentView() {
-        return LayoutIds.home_activity_main;
+        return R.layout.home_activity_main;
     }
 
     @Override
@@ -196,7 +196,7 @@ public class MainActivity extends BaseActivity{
     @Override
     protected void onResume() {
         super.onResume();
-        setGACurrentScreen(getString(StringIds.screen_home));
+        setGACurrentScreen(getString(R.string.screen_home));
         if (homeAd != null) {
             homeAd.resumeAutoScroll();
         }
@@ -309,8 +309,8 @@ public class MainActivity extends BaseActivity{
 
         homeAd.setAdDescriptionHidden(false);
         homeAd.setAdImageScale(AdScaleHelper.getScale(this));
-        mainButtons.setBackgroundColor(ContextCompat.getColor(mContext, ColorIds.common_btn_background_tabbar_background))
-                   .setTitleColor(ContextCompat.getColor(mContext, ColorIds.common_btn_background_tabbar_text))
+        mainButtons.setBackgroundColor(ContextCompat.getColor(mContext, R.color.common_btn_background_tabbar_background))
+                   .setTitleColor(ContextCompat.getColor(mContext, R.color.common_btn_background_tabbar_text))
                    .setIsMultiRow(false)
                    .build();
 
@@ -330,8 +330,8 @@ public class MainActivity extends BaseActivity{
         homeAd.setBrandImageHidden(true);
         homeAd.setAdDescriptionHidden(true);
 
-        mainButtons.setBackgroundColor(ContextCompat.getColor(mContext, ColorIds.common_btn_background_tabbar_background))
-                   .setTitleColor(ContextCompat.getColor(mContext, ColorIds.common_btn_background_tabbar_text))
+        mainButtons.setBackgroundColor(ContextCompat.getColor(mContext, R.color.common_btn_background_tabbar_background))
+                   .setTitleColor(ContextCompat.getColor(mContext, R.color.common_btn_background_tabbar_text))
                    .setIsMultiRow(false)
                    .build();
 
@@ -354,10 +354,10 @@ public class MainActivity extends BaseActivity{
         homeAd.setAdDescriptionHidden(true);
         homeAd.setAdImageScale(AdScaleHelper.getScale(this));
 
-        mMainFrameLayout.setBackgroundColor(ContextCompat.getColor(mContext, ColorIds.foreground_main));
+        mMainFrameLayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.foreground_main));
 
-        mainButtons.setBackgroundColor(ContextCompat.getColor(mContext, ColorIds.common_btn_background_bottom_main_background))
-                   .setTitleColor(ContextCompat.getColor(mContext, ColorIds.common_btn_background_bottom_main_text))
+        mainButtons.setBackgroundColor(ContextCompat.getColor(mContext, R.color.common_btn_background_bottom_main_background))
+                   .setTitleColor(ContextCompat.getColor(mContext, R.color.common_btn_background_bottom_main_text))
                    .setIsMultiRow(true)
                    .setItemNumberPerRow(localConfigHelper.getHomeMainButtonsNumberPerRow())
                    .build();
@@ -426,15 +426,15 @@ public class MainActivity extends BaseActivity{
 
     private void createViews() {
         informationBar = new InformationBar(mContext)
-                .setBackgroundColor(ContextCompat.getColor(mContext, ColorIds.home_top_information_background))
+                .setBackgroundColor(ContextCompat.getColor(mContext, R.color.home_top_information_background))
                 .setItemClickListener(this::handleInformationClick)
-                .setItemTopTitleColor(ContextCompat.getColor(mContext, ColorIds.home_top_information_top_title_text))
-                .setItemTopPrefixColor(ContextCompat.getColor(mContext, ColorIds.home_top_information_top_title_text))
-                .setItemTopSuffixColor(ContextCompat.getColor(mContext, ColorIds.home_top_information_top_title_text))
-                .setItemBottomTitleColor(ContextCompat.getColor(mContext, ColorIds.home_top_information_bottom_title_text))
-                .setItemBottomPrefixColor(ContextCompat.getColor(mContext, ColorIds.home_top_information_bottom_title_text))
-                .setItemBottomSuffixColor(ContextCompat.getColor(mContext, ColorIds.home_top_information_bottom_suffix_text))
-                .setNeedLoginTextColor(ContextCompat.getColor(mContext, ColorIds.foreground_text_main))
+                .setItemTopTitleColor(ContextCompat.getColor(mContext, R.color.home_top_information_top_title_text))
+                .setItemTopPrefixColor(ContextCompat.getColor(mContext, R.color.home_top_information_top_title_text))
+                .setItemTopSuffixColor(ContextCompat.getColor(mContext, R.color.home_top_information_top_title_text))
+                .setItemBottomTitleColor(ContextCompat.getColor(mContext, R.color.home_top_information_bottom_title_text))
+                .setItemBottomPrefixColor(ContextCompat.getColor(mContext, R.color.home_top_information_bottom_title_text))
+                .setItemBottomSuffixColor(ContextCompat.getColor(mContext, R.color.home_top_information_bottom_suffix_text))
+                .setNeedLoginTextColor(ContextCompat.getColor(mContext, R.color.foreground_text_main))
                 .setData(informationHelper.getHome().getTop())
                 .setLoginCoverClickListener(() -> LoginChecker.loginCheck(mContext, ""));
         informationBar.build();
@@ -457,7 +457,7 @@ public class MainActivity extends BaseActivity{
 
         // Only buttons whose id is in HomeBottomButtonIdEnum's list are kept. Any other configured
         // main buttons are dropped.
-        List<ButtonBean> mainButtonsData = FluentList.of(buttonHelper.getHome().getMain_button())
+        List<ButtonBean> mainButtonsData = Stream.of(buttonHelper.getHome().getMain_button())
                 .filter(bean -> HomeBottomButtonIdEnum.getButtonIdList().contains(bean.getButton_id()))
                 .toList();
         mainButtons = new MainButtons(mContext, mainButtonsData)
@@ -490,13 +490,13 @@ public class MainActivity extends BaseActivity{
     }
 
     private void setupNavigationBar(){
-        setNavTitleTextColor(ContextCompat.getColor(mContext, ColorIds.fixed_white));
+        setNavTitleTextColor(ContextCompat.getColor(mContext, R.color.fixed_white));
         // Anchor 0 clears the BELOW rule.
         if (TextUtils.equals(localConfigHelper.getHomeNavigationBarType(), "transparent")){
             ((RelativeLayout.LayoutParams) mMainFrameLayout.getLayoutParams()).addRule(RelativeLayout.BELOW, 0);  //extend main frame to navigation bar
             setNavTransparent();
         }else {
-            setNavBarBackgroundColor(ContextCompat.getColor(mContext, ColorIds.home_navigation_bar_background));
+            setNavBarBackgroundColor(ContextCompat.getColor(mContext, R.color.home_navigation_bar_background));
         }
 
         // Only "light" and "dark" change the status bar. Any other value leaves it as it is.
@@ -608,7 +608,7 @@ public class MainActivity extends BaseActivity{
     }
 
     private void openMyCoupon(){
-        LoginChecker.loginCheck(mContext, getString(StringIds.router_mycoupon_mycoupon));
+        LoginChecker.loginCheck(mContext, getString(R.string.router_mycoupon_mycoupon));
     }
 
     final void loadFaq(){
@@ -660,10 +660,10 @@ public class MainActivity extends BaseActivity{
                 // Navigates with the id of the first current point. If there are no current
                 // points, nothing opens.
                 if (!response.getData().getPoint_summary().getCurrent_point().isEmpty()){
-                    RouterRequest riderRequest = Router.getInstance()
-                            .build(getString(StringIds.router_point_mypointdetail));
-                    riderRequest.putExtra("my_point_detail_point_id", response.getData().getPoint_summary().getCurrent_point().get(0).getPoint_id());
-                    riderRequest.navigate(mContext);
+                    Postcard riderRequest = ARouter.getInstance()
+                            .build(getString(R.string.router_point_mypointdetail));
+                    riderRequest.withInt("my_point_detail_point_id", response.getData().getPoint_summary().getCurrent_point().get(0).getPoint_id());
+                    riderRequest.navigation(mContext);
                 }
             }
 
@@ -696,10 +696,10 @@ public class MainActivity extends BaseActivity{
             InformationModel model = top.get(i);
             InformationItem item = informationBar.getInformationItem(i);
             if (!TextUtils.isEmpty(model.getTop().getTitle_source())) {
-                item.setTopTitleText(StringIds.g_info_titleplaceholder);
+                item.setTopTitleText(R.string.g_info_titleplaceholder);
             }
             if (!TextUtils.isEmpty(model.getBottom().getTitle_source())) {
-                item.setBottomTitleText(StringIds.g_info_titleplaceholder);
+                item.setBottomTitleText(R.string.g_info_titleplaceholder);
             }
         }
 
@@ -707,10 +707,10 @@ public class MainActivity extends BaseActivity{
             InformationModel model = left.get(i);
             InformationItem item = homeAd.getLeftInformationItemList().get(i);
             if (!TextUtils.isEmpty(model.getTop().getTitle_source())) {
-                item.setTopTitleText(StringIds.g_info_titleplaceholder);
+                item.setTopTitleText(R.string.g_info_titleplaceholder);
             }
             if (!TextUtils.isEmpty(model.getBottom().getTitle_source())) {
-                item.setBottomTitleText(StringIds.g_info_titleplaceholder);
+                item.setBottomTitleText(R.string.g_info_titleplaceholder);
             }
         }
     }
@@ -740,7 +740,7 @@ public class MainActivity extends BaseActivity{
 
             // Distinct brand ids, so each brand is requested once. For example, items with brand
             // ids 3, 3 and 5 give [3, 5].
-            final List<Integer> brandIds = FluentList
+            final List<Integer> brandIds = Stream
                     .of(cmsItems)
                     .map(CMSSearchListItemBean::getBrand_id)
                     .distinct()
@@ -748,7 +748,7 @@ public class MainActivity extends BaseActivity{
             // Without a provider, no brand info is set on the ad.
             if (getBrandInfoProvider() != null) {
                 getBrandInfoProvider().getBrandInformation(brandIds, response ->
-                        FluentList.ofMap(response).forEach(entry ->
+                        Stream.of(response).forEach(entry ->
                                 homeAd.setBrandInfo(entry.getValue().getBrand_id(), entry.getValue())));
             }
         }

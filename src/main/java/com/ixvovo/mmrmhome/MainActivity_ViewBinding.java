@@ -18,8 +18,8 @@ public class MainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the view is missing or has a different type.
-    target.mBottomButtonsContainer = Utils.findRequiredViewAsType(source, ViewIds.bottom_buttons_bar, "field 'mBottomButtonsContainer'", FormView.class);
-    target.mMainFrameLayout = Utils.findRequiredViewAsType(source, ViewIds.main_frame, "field 'mMainFrameLayout'", FrameLayout.class);
+    target.mBottomButtonsContainer = Utils.findRequiredViewAsType(source, R.id.bottom_buttons_bar, "field 'mBottomButtonsContainer'", FormView.class);
+    target.mMainFrameLayout = Utils.findRequiredViewAsType(source, R.id.main_frame, "field 'mMainFrameLayout'", FrameLayout.class);
   }
 
   @Override

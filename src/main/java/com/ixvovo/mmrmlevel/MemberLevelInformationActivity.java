@@ -20,8 +20,8 @@ import com.ixvovo.wmaformview.adapter.FormAdapter;
 
 import androidx.core.content.ContextCompat;
 
-import c.c.a.h_2;
-import c.i.h.b.a_2;
+import com.annimon.stream.Stream;
+import common.util.helper.format.FormatHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,13 +32,13 @@ import java.util.List;
  */
 public class MemberLevelInformationActivity extends BaseActivity {
 
-    @BindView(LevelIds.level_information_upgrade_form)
+    @BindView(R.id.level_information_upgrade_form)
     FormView mLevelInformationUpgradeForm;
-    @BindView(LevelIds.level_information_renew_form)
+    @BindView(R.id.level_information_renew_form)
     FormView mLevelInformationRenewForm;
-    @BindView(LevelIds.level_information_upgrade_header)
+    @BindView(R.id.level_information_upgrade_header)
     TextView mLevelInformationUpgradeHeader;
-    @BindView(LevelIds.level_information_renew_header)
+    @BindView(R.id.level_information_renew_header)
     TextView mLevelInformationRenewHeader;
 
     private FormAdapter upgradeAdapter;
@@ -50,7 +50,7 @@ public class MemberLevelInformationActivity extends BaseActivity {
 
     @Override
     protected int getContentView() {
-        return LevelLayouts.level_activity_mebmer_level_information;
+        return R.layout.level_activity_mebmer_level_information;
     }
 
     @Override
@@ -67,7 +67,7 @@ public class MemberLevelInformationActivity extends BaseActivity {
     }
 
     private void initTitle() {
-        setNavTitleText(LevelStrings.levelinformation_title);
+        setNavTitleText(R.string.levelinformation_title);
     }
 
     private void loadMemberSummary() {
@@ -118,17 +118,17 @@ public class MemberLevelInformationActivity extends BaseActivity {
         // Only "amount", "frequency" and "single" entries produce a row; any other type, or a null
         // type, is passed over without an item. TextUtils.equals tolerates a null type.
         if (!levelSummaryProgressList.isEmpty()) {
-            h_2.c(levelSummaryProgressList).a(levelSummaryProgressBean -> {
+            Stream.of(levelSummaryProgressList).forEach(levelSummaryProgressBean -> {
 
                 // The bar's maximum comes from the requirement and its fill from the amount. The
                 // detail text shows both values as received.
-                int requireValue = a_2.a(levelSummaryProgressBean.getRequirement());
-                int achieveValue = a_2.a(levelSummaryProgressBean.getAmount());
+                int requireValue = FormatHelper.toInt(levelSummaryProgressBean.getRequirement());
+                int achieveValue = FormatHelper.toInt(levelSummaryProgressBean.getAmount());
 
                 String detailText;
 
                 if (TextUtils.equals(levelSummaryProgressBean.getType(), "amount")) {
-                    detailText = getString(LevelStrings.levelinformation_amountformat,
+                    detailText = getString(R.string.levelinformation_amountformat,
                             levelSummaryProgressBean.getAmount(),
                             levelSummaryProgressBean.getRequirement());
                     upgradeAdapter.addItem(createProgressView(levelSummaryProgressBean.getType(), requireValue, achieveValue, detailText));
@@ -136,7 +136,7 @@ public class MemberLevelInformationActivity extends BaseActivity {
                 }
 
                 if (TextUtils.equals(levelSummaryProgressBean.getType(), "frequency")) {
-                    detailText = getString(LevelStrings.levelinformation_frequencyformat,
+                    detailText = getString(R.string.levelinformation_frequencyformat,
                             levelSummaryProgressBean.getAmount(),
                             levelSummaryProgressBean.getRequirement());
                     upgradeAdapter.addItem(createProgressView(levelSummaryProgressBean.getType(), requireValue, achieveValue, detailText));
@@ -144,7 +144,7 @@ public class MemberLevelInformationActivity extends BaseActivity {
                 }
 
                 if (TextUtils.equals(levelSummaryProgressBean.getType(), "single")) {
-                    detailText = getString(LevelStrings.levelinformation_singleformat,
+                    detailText = getString(R.string.levelinformation_singleformat,
                             levelSummaryProgressBean.getAmount(),
                             levelSummaryProgressBean.getRequirement());
                     upgradeAdapter.addItem(createProgressView(levelSummaryProgressBean.getType(), requireValue, achieveValue, detailText));
@@ -161,15 +161,15 @@ public class MemberLevelInformationActivity extends BaseActivity {
 
         // Same rules as the upgrade list, written to the renew adapter.
         if (!renewProgressList.isEmpty()) {
-            h_2.c(renewProgressList).a(levelSummaryProgressBean -> {
+            Stream.of(renewProgressList).forEach(levelSummaryProgressBean -> {
 
-                int requireValue = a_2.a(levelSummaryProgressBean.getRequirement());
-                int achieveValue = a_2.a(levelSummaryProgressBean.getAmount());
+                int requireValue = FormatHelper.toInt(levelSummaryProgressBean.getRequirement());
+                int achieveValue = FormatHelper.toInt(levelSummaryProgressBean.getAmount());
 
                 String detailText;
 
                 if (TextUtils.equals(levelSummaryProgressBean.getType(), "amount")) {
-                    detailText = getString(LevelStrings.levelinformation_amountformat,
+                    detailText = getString(R.string.levelinformation_amountformat,
                             levelSummaryProgressBean.getAmount(),
                             levelSummaryProgressBean.getRequirement());
                     renewAdapter.addItem(createProgressView(levelSummaryProgressBean.getType(), requireValue, achieveValue, detailText));
@@ -177,7 +177,7 @@ public class MemberLevelInformationActivity extends BaseActivity {
                 }
 
                 if (TextUtils.equals(levelSummaryProgressBean.getType(), "frequency")) {
-                    detailText = getString(LevelStrings.levelinformation_frequencyformat,
+                    detailText = getString(R.string.levelinformation_frequencyformat,
                             levelSummaryProgressBean.getAmount(),
                             levelSummaryProgressBean.getRequirement());
                     renewAdapter.addItem(createProgressView(levelSummaryProgressBean.getType(), requireValue, achieveValue, detailText));
@@ -185,7 +185,7 @@ public class MemberLevelInformationActivity extends BaseActivity {
                 }
 
                 if (TextUtils.equals(levelSummaryProgressBean.getType(), "single")) {
-                    detailText = getString(LevelStrings.levelinformation_singleformat,
+                    detailText = getString(R.string.levelinformation_singleformat,
                             levelSummaryProgressBean.getAmount(),
                             levelSummaryProgressBean.getRequirement());
                     renewAdapter.addItem(createProgressView(levelSummaryProgressBean.getType(), requireValue, achieveValue, detailText));
@@ -223,12 +223,12 @@ public class MemberLevelInformationActivity extends BaseActivity {
      * without a title.
      */
     private ProgressView createProgressView(String type, int requireValue, int achieveValue, String detailText) {
-        int paddingTop = getResources().getDimensionPixelSize(LevelDimens.common_padding_16);
-        int paddingBottom = getResources().getDimensionPixelSize(LevelDimens.common_padding_24);
+        int paddingTop = getResources().getDimensionPixelSize(R.dimen.common_padding_16);
+        int paddingBottom = getResources().getDimensionPixelSize(R.dimen.common_padding_24);
 
         ProgressView progressView =
                 new ProgressView(mContext)
-                        .setProgressDrawable(ContextCompat.getDrawable(mContext, LevelDrawables.level_bg_member_level_information_progress_bar))
+                        .setProgressDrawable(ContextCompat.getDrawable(mContext, R.drawable.level_bg_member_level_information_progress_bar))
                         .setPadding(0, paddingTop, 0, paddingBottom)
                         .setProgressBarMaxValue(requireValue)
                         .setProgressBarProgressValue(achieveValue)
@@ -236,13 +236,13 @@ public class MemberLevelInformationActivity extends BaseActivity {
 
         switch (type) {
             case "amount":
-                progressView.setTitleText(LevelStrings.levelinformation_amount);
+                progressView.setTitleText(R.string.levelinformation_amount);
                 break;
             case "frequency":
-                progressView.setTitleText(LevelStrings.levelinformation_frequency);
+                progressView.setTitleText(R.string.levelinformation_frequency);
                 break;
             case "single":
-                progressView.setTitleText(LevelStrings.levelinformation_single);
+                progressView.setTitleText(R.string.levelinformation_single);
                 break;
         }
         return progressView;

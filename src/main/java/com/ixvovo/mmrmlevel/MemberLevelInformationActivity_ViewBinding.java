@@ -20,10 +20,10 @@ public class MemberLevelInformationActivity_ViewBinding implements Unbinder {
 
         // A missing view, or a view of another type, throws here. Each of the four ids must
         // therefore exist in the layout with the expected class.
-        target.mLevelInformationUpgradeForm = Utils.findRequiredViewAsType(source, LevelIds.level_information_upgrade_form, "field 'mLevelInformationUpgradeForm'", FormView.class);
-        target.mLevelInformationRenewForm = Utils.findRequiredViewAsType(source, LevelIds.level_information_renew_form, "field 'mLevelInformationRenewForm'", FormView.class);
-        target.mLevelInformationUpgradeHeader = Utils.findRequiredViewAsType(source, LevelIds.level_information_upgrade_header, "field 'mLevelInformationUpgradeHeader'", TextView.class);
-        target.mLevelInformationRenewHeader = Utils.findRequiredViewAsType(source, LevelIds.level_information_renew_header, "field 'mLevelInformationRenewHeader'", TextView.class);
+        target.mLevelInformationUpgradeForm = Utils.findRequiredViewAsType(source, R.id.level_information_upgrade_form, "field 'mLevelInformationUpgradeForm'", FormView.class);
+        target.mLevelInformationRenewForm = Utils.findRequiredViewAsType(source, R.id.level_information_renew_form, "field 'mLevelInformationRenewForm'", FormView.class);
+        target.mLevelInformationUpgradeHeader = Utils.findRequiredViewAsType(source, R.id.level_information_upgrade_header, "field 'mLevelInformationUpgradeHeader'", TextView.class);
+        target.mLevelInformationRenewHeader = Utils.findRequiredViewAsType(source, R.id.level_information_renew_header, "field 'mLevelInformationRenewHeader'", TextView.class);
     }
 
     @Override

@@ -5,15 +5,15 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import c.c.a.c_2;
-import c.c.a.d_2;
-import c.c.a.h_2;
-import c.c.a.i.e_2;
-import c.c.a.i.g_2;
-import c.c.a.i.j;
-import common.network.request.callback.ApiCallbackWrapper;
-import common.network.request.callback.RequestCallback;
-import common.network.term.api.ApiClient;
+import com.annimon.stream.IntPair;
+import com.annimon.stream.IntStream;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.IndexedPredicate;
+import com.annimon.stream.function.Predicate;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
+import com.ixvovo.mmrmtermapi.network.ApiClient;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -55,6 +55,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
 
 public abstract class BaseRegisterActivity extends BaseActivity {
 
@@ -115,9 +117,9 @@ public abstract class BaseRegisterActivity extends BaseActivity {
             // A success clears the error status left by an earlier failure, so a retry can
             // advance.
             setErrorStatus(false);
-            h_2.c(result.getData())
-                    .c((j<TermInformationBean>) term -> TextUtils.equals("register", term.getType())).d()
-                    .a(term -> {
+            Stream.of(result.getData())
+                    .filter((Predicate<TermInformationBean>) term -> TextUtils.equals("register", term.getType())).findFirst()
+                    .ifPresent(term -> {
                         // registerTerm is assigned only from a term whose type is "register".
                         registerTerm = term;
                     });
@@ -186,14 +188,14 @@ public abstract class BaseRegisterActivity extends BaseActivity {
      */
     protected void dispatchRequiredItems() {
         //判斷有問題的項目是否活動條款, 還是推薦人
-        if (h_2.c(getFormSections())
-                .a((e_2<FormSettingDataSection, h_2<FormSettingDataItem>>) section -> h_2.c(section.getItems()))
-                .b((j<FormSettingDataItem>) dataItem -> dataItem.getItem_id() == 8
+        if (Stream.of(getFormSections())
+                .flatMap((Function<FormSettingDataSection, Stream<FormSettingDataItem>>) section -> Stream.of(section.getItems()))
+                .anyMatch((Predicate<FormSettingDataItem>) dataItem -> dataItem.getItem_id() == 8
                         || dataItem.getItem_id() == 18
                         || dataItem.getItem_id() == 20)) {
-            h_2.c(getFormSections())
-                    .a((e_2<FormSettingDataSection, h_2<FormSettingDataItem>>) section -> h_2.c(section.getItems()))
-                    .a(item -> {
+            Stream.of(getFormSections())
+                    .flatMap((Function<FormSettingDataSection, Stream<FormSettingDataItem>>) section -> Stream.of(section.getItems()))
+                    .forEach(item -> {
                         switch (item.getItem_id()) {
                             case 8:
                                 requestTerms();
@@ -271,22 +273,22 @@ public abstract class BaseRegisterActivity extends BaseActivity {
     }
 
     protected void openVerifyPage(String temp) {
-        c.a.a.a.b.a_2 routerRequest = c.a.a.a.c.a_2.b().a(getString(R.string.member_router_register_verify));
-        routerRequest.a("member_register_verify_temp_token", temp);
+        Postcard routerRequest = ARouter.getInstance().build(getString(R.string.member_router_register_verify));
+        routerRequest.withString("member_register_verify_temp_token", temp);
         // The mobile number is read from the form as it stands when the verify page opens.
-        routerRequest.a("member_register_verify_mobile", getFormKit().getData().getMobile());
-        routerRequest.t();
+        routerRequest.withString("member_register_verify_mobile", getFormKit().getData().getMobile());
+        routerRequest.navigation();
     }
 
     protected void openOptionalProfile() {
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.b();
-        Gson gson = gsonBuilder.a();
+        gsonBuilder.disableHtmlEscaping();
+        Gson gson = gsonBuilder.create();
 
-        c.a.a.a.b.a_2 routerRequest = c.a.a.a.c.a_2.b().a(getString(R.string.member_router_register_optional));
-        routerRequest.a("member_register_optional_profile", gson.a(formKit.getData()));
-        routerRequest.a("register_binding_third_party_source", thirdPartySource);
-        routerRequest.t();
+        Postcard routerRequest = ARouter.getInstance().build(getString(R.string.member_router_register_optional));
+        routerRequest.withString("member_register_optional_profile", gson.toJson(formKit.getData()));
+        routerRequest.withString("register_binding_third_party_source", thirdPartySource);
+        routerRequest.navigation();
     }
 
     protected void setupRecommendViews() {
@@ -305,7 +307,7 @@ public abstract class BaseRegisterActivity extends BaseActivity {
             // brandMap is a HashMap, so picker order follows the map rather than the server list.
             // Ids and names are filled in the same pass, so one picker index selects matching
             // entries from both lists.
-            h_2.a(brandMap).a(brand -> {
+            Stream.of(brandMap).forEach(brand -> {
                 brandIds.add(brand.getValue().getBrand_id());
                 brandNames.add(brand.getValue().getTitle());
             });
@@ -329,21 +331,21 @@ public abstract class BaseRegisterActivity extends BaseActivity {
                 if (brandId == null) {
                     // Do Nothing
                 } else if (storeId == null) {
-                    c.a.a.a.b.a_2 routerRequest = c.a.a.a.c.a_2.b().a(getString(R.string.router_store_recommend_store));
-                    routerRequest.a("store_brand_id", brandId);
+                    Postcard routerRequest = ARouter.getInstance().build(getString(R.string.router_store_recommend_store));
+                    routerRequest.withInt("store_brand_id", brandId);
 
-                    routerRequest.a(this, 100);
+                    routerRequest.navigation(this, 100);
                 } else {
-                    c.a.a.a.b.a_2 routerRequest = c.a.a.a.c.a_2.b().a(getString(R.string.router_store_recommend_store));
-                    routerRequest.a("store_brand_id", brandId);
-                    routerRequest.a("store_id", storeId);
+                    Postcard routerRequest = ARouter.getInstance().build(getString(R.string.router_store_recommend_store));
+                    routerRequest.withInt("store_brand_id", brandId);
+                    routerRequest.withInt("store_id", storeId);
 
-                    routerRequest.a(this, 100);
+                    routerRequest.navigation(this, 100);
                 }
             } else {
-                c.a.a.a.b.a_2 routerRequest = c.a.a.a.c.a_2.b().a(getString(R.string.router_store_recommend_store));
+                Postcard routerRequest = ARouter.getInstance().build(getString(R.string.router_store_recommend_store));
 
-                routerRequest.a(this, 100);
+                routerRequest.navigation(this, 100);
             }
         });
 
@@ -365,26 +367,26 @@ public abstract class BaseRegisterActivity extends BaseActivity {
         if (registerTerm != null) {
             formKit.setTerm(registerTerm.getTerms());
 
-            list.addAll(h_2.c(registerTerm.getTerms())
-                    .c((e_2<TermBean, FormSettingDataItem>) term -> {
+            list.addAll(Stream.of(registerTerm.getTerms())
+                    .map((Function<TermBean, FormSettingDataItem>) term -> {
                         FormSettingDataItem dataItem = new FormSettingDataItem();
                         dataItem.setItem_id(8);
                         dataItem.setTitle(term.getTitle());
                         dataItem.setRequired(true);
                         return dataItem;
                     })
-                    .f());
+                    .toList());
         }
 
         // Replace the placeholder term item of the first section that has one with one item per term
-        h_2.c(getFormSections())
-                .c((j<FormSettingDataSection>) section -> h_2.c(section.getItems())
-                        .b((j<FormSettingDataItem>) item -> item.getItem_id() == 8)).d()
-                .a(section -> {
+        Stream.of(getFormSections())
+                .filter((Predicate<FormSettingDataSection>) section -> Stream.of(section.getItems())
+                        .anyMatch((Predicate<FormSettingDataItem>) item -> item.getItem_id() == 8)).findFirst()
+                .ifPresent(section -> {
                     // Index of the first item with id 8 in this section.
-                    int removePosition = ((c_2) h_2.c(section.getItems())
-                            .b((g_2<FormSettingDataItem>)
-                                    (index, item) -> item.getItem_id() == 8).a()).a();
+                    int removePosition = ((IntPair) Stream.of(section.getItems())
+                            .findIndexed((IndexedPredicate<FormSettingDataItem>)
+                                    (index, item) -> item.getItem_id() == 8).get()).getFirst();
 
                     // The placeholder is always removed, so when registerTerm is null the list is
                     // empty and nothing takes its place.
@@ -393,7 +395,7 @@ public abstract class BaseRegisterActivity extends BaseActivity {
                     // Each term item goes to removePosition plus its index in list. With the
                     // placeholder at 2 and three terms, they take positions 2, 3 and 4. The new
                     // items also carry id 8, so a later run replaces the first of them again.
-                    d_2.a(removePosition, list.size() + removePosition).a(index ->
+                    IntStream.range(removePosition, list.size() + removePosition).forEach(index ->
                             section.getItems().add(index, list.get(index - removePosition)));
                 });
 
@@ -401,10 +403,10 @@ public abstract class BaseRegisterActivity extends BaseActivity {
             // The clicked item is kept so the result for request code 12 checks the right box.
             termItem = (CheckItem) v;
 
-            c.a.a.a.b.a_2 routerRequest = c.a.a.a.c.a_2.b().a(getString(R.string.router_term));
-            routerRequest.a("term_term", new Gson().a(item));
-            routerRequest.a("term_read_type", 121);
-            routerRequest.a((Activity) mContext, 12);
+            Postcard routerRequest = ARouter.getInstance().build(getString(R.string.router_term));
+            routerRequest.withString("term_term", new Gson().toJson(item));
+            routerRequest.withInt("term_read_type", 121);
+            routerRequest.navigation((Activity) mContext, 12);
         });
     }
 
@@ -423,13 +425,13 @@ public abstract class BaseRegisterActivity extends BaseActivity {
                 if (!brands.isEmpty()) {
                     setErrorStatus(false);
 
-                    h_2.c(brands)
-                            .c((e_2<BrandInformationBean, Integer>) BrandInformationBean::getBrand_id)
-                            .c()
-                            .f();
+                    Stream.of(brands)
+                            .map((Function<BrandInformationBean, Integer>) BrandInformationBean::getBrand_id)
+                            .distinct()
+                            .toList();
 
-                    h_2.c(brands)
-                            .a(brand -> {
+                    Stream.of(brands)
+                            .forEach(brand -> {
                                 // Brands are keyed by id, so a repeated id keeps the last one
                                 // seen.
                                 brandMap.put(brand.getBrand_id(), brand);

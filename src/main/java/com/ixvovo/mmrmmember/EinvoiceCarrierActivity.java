@@ -8,8 +8,8 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
-import lib.core.network.callback.ApiCallbackWrapper;
-import lib.core.network.callback.RequestCallback;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
 
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.common.Utility;

@@ -9,10 +9,10 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
-import lib.core.network.callback.ApiCallbackWrapper;
-import lib.core.network.callback.RequestCallback;
-import lib.router.core.sdk.request.RouterRequest;
-import lib.router.core.sdk.launcher.Router;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.common.Utility;
@@ -220,11 +220,11 @@ public class ForgetPasswordActivity extends BaseActivity
 		@Override public void onRequestSuccess(ForgetPasswordResponse data)
 		{
 			// 跳轉至 Activity
-			RouterRequest router = Router.getInstance().build(getString(R.string.member_router_member_forgetpasswordverify));
+			Postcard router = ARouter.getInstance().build(getString(R.string.member_router_member_forgetpasswordverify));
 			// Uses the same extra keys and route as ForgetPasswordSMSActivity.
-			router.putExtra("member_forget_password_verify_mobile", accountItem.getInputString());
-			router.putExtra("member_forget_password_verify_temp_token", data.getData());
-			router.navigate();
+			router.withString("member_forget_password_verify_mobile", accountItem.getInputString());
+			router.withString("member_forget_password_verify_temp_token", data.getData());
+			router.navigation();
 		}
 
 		// Only one request runs at a time here, so the dialog is closed directly without a pending

@@ -8,10 +8,10 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
-import lib.core.network.callback.ApiCallbackWrapper;
-import lib.core.network.callback.RequestCallback;
-import lib.router.core.sdk.request.RouterRequest;
-import lib.router.core.sdk.launcher.Router;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import lib.core.memberdata.api.SmsAPI;
 
 import com.ixvovo.mmrmbase.BaseActivity;
@@ -172,10 +172,10 @@ public class ForgetPasswordSMSActivity extends BaseActivity
 		@Override public void onRequestSuccess(ForgetPasswordSMSResponse data)
 		{
 			// 跳轉至 Activity
-			RouterRequest router = Router.getInstance().build(getString(R.string.member_router_member_forgetpasswordverify));
-			router.putExtra("member_forget_password_verify_mobile", accountItem.getInputString());
-			router.putExtra("member_forget_password_verify_temp_token", data.getData());
-			router.navigate();
+			Postcard router = ARouter.getInstance().build(getString(R.string.member_router_member_forgetpasswordverify));
+			router.withString("member_forget_password_verify_mobile", accountItem.getInputString());
+			router.withString("member_forget_password_verify_temp_token", data.getData());
+			router.navigation();
 		}
 
 		@Override public void onRequestDone(String tag)

@@ -16,7 +16,7 @@ public class ForgetPasswordSMSActivity_ViewBinding implements Unbinder {
      */
     public ForgetPasswordSMSActivity_ViewBinding(ForgetPasswordSMSActivity activity, View view) {
         this.activity = activity;
-        activity.mForgetPwdForm = Utils.findRequiredViewAsType(view, MemberViewIds.forgetpwd_form, "field 'mForgetPwdForm'", FormView.class);
+        activity.mForgetPwdForm = Utils.findRequiredViewAsType(view, R.id.forgetpwd_form, "field 'mForgetPwdForm'", FormView.class);
     }
 
     @Override

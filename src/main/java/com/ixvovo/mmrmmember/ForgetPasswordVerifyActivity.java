@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.modules.network.callback.ApiCallbackWrapper;
-import c.modules.network.callback.RequestCallback;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
 
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.common.Utility;
@@ -28,6 +28,8 @@ import com.ixvovo.wmaformview.item.TextItem;
 import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
 
 /**
  * Forget-password verification screen. It takes a numeric code and sends it with the temp token
@@ -38,7 +40,7 @@ public class ForgetPasswordVerifyActivity extends BaseActivity {
     /**
      * UI variables *
      */
-    @BindView(R2.id.forgetpwd_form)
+    @BindView(R.id.forgetpwd_form)
     FormView mForgetpwdForm;
     private ButtonItem verifyButton, resendButton;
     private EditTextItem verifyCodeItem;
@@ -201,9 +203,9 @@ public class ForgetPasswordVerifyActivity extends BaseActivity {
     private RequestCallback<EmptyResultResponse> verifyCallback = new RequestCallback<EmptyResultResponse>() {
         @Override
         public void onRequestSuccess(EmptyResultResponse response) {
-            c.a.a.a.b.a_2 request = c.a.a.a.c.a_2.b().a(getString(R.string.member_router_member_resetpassword));
-            request.a("member_reset_password_temp_token", tempToken);
-            request.t();
+            Postcard request = ARouter.getInstance().build(getString(R.string.member_router_member_resetpassword));
+            request.withString("member_reset_password_temp_token", tempToken);
+            request.navigation();
         }
 
         @Override

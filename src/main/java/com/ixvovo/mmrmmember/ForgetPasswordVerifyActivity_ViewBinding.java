@@ -16,7 +16,7 @@ public class ForgetPasswordVerifyActivity_ViewBinding implements Unbinder {
      */
     public ForgetPasswordVerifyActivity_ViewBinding(ForgetPasswordVerifyActivity activity, View view) {
         this.activity = activity;
-        activity.mForgetpwdForm = Utils.findRequiredViewAsType(view, MemberViewIds.forgetpwd_form, "field 'mForgetpwdForm'", FormView.class);
+        activity.mForgetpwdForm = Utils.findRequiredViewAsType(view, R.id.forgetpwd_form, "field 'mForgetpwdForm'", FormView.class);
     }
 
     @Override

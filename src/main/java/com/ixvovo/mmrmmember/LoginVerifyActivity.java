@@ -9,11 +9,11 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import c.c.a.h_2;
-import c.c.a.i.j;
-import c.modules.network.callback.ApiCallbackWrapper;
-import c.modules.network.callback.RequestCallback;
-import c.modules.term.api.ApiClient;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Predicate;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
+import com.ixvovo.mmrmtermapi.network.ApiClient;
 
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.LoginChecker;
@@ -42,6 +42,8 @@ import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
 
 /**
  * Login verification screen. A correct code stores the member access token, registers the push
@@ -53,9 +55,9 @@ public class LoginVerifyActivity extends BaseActivity {
     /**
      * UI variables *
      */
-    @BindView(R2.id.verify_form)
+    @BindView(R.id.verify_form)
     FormView mVerifyForm;
-    @BindView(R2.id.login_verify_image)
+    @BindView(R.id.login_verify_image)
     ImageView mFormImage;
     private ButtonItem verifyButton, resendButton;
     private EditTextItem verifyCodeItem;
@@ -272,9 +274,9 @@ public class LoginVerifyActivity extends BaseActivity {
         public void onRequestSuccess(MyReadTermResponse response) {
             // Only terms whose type equals "register" are kept, the single type asked for in
             // requestTerms.
-            h_2.c(response.getData())
-                    .c((j<TermInformationBean>) data -> TextUtils.equals("register", data.getType())).d()
-                    .a(data -> {
+            Stream.of(response.getData())
+                    .filter((Predicate<TermInformationBean>) data -> TextUtils.equals("register", data.getType())).findFirst()
+                    .ifPresent(data -> {
                         MemberHelper.setMemberAlreadyReadTerm(mContext, data.getTerms());
                     });
         }
@@ -310,9 +312,9 @@ public class LoginVerifyActivity extends BaseActivity {
                     getFirebaseAnalytics().logEvent("login", new Bundle());
                 }
 
-                c.a.a.a.b.a_2 request = c.a.a.a.c.a_2.b().a(getString(R.string.router_member_portal));
-                request.c(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                request.a(mContext);
+                Postcard request = ARouter.getInstance().build(getString(R.string.router_member_portal));
+                request.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                request.navigation(mContext);
             }
         }
     }

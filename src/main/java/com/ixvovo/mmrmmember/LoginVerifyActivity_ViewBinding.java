@@ -17,8 +17,8 @@ public class LoginVerifyActivity_ViewBinding implements Unbinder {
      */
     public LoginVerifyActivity_ViewBinding(LoginVerifyActivity activity, View view) {
         this.activity = activity;
-        activity.mVerifyForm = Utils.findRequiredViewAsType(view, MemberViewIds.verify_form, "field 'mVerifyForm'", FormView.class);
-        activity.mFormImage = Utils.findRequiredViewAsType(view, MemberViewIds.login_verify_image, "field 'mFormImage'", ImageView.class);
+        activity.mVerifyForm = Utils.findRequiredViewAsType(view, R.id.verify_form, "field 'mVerifyForm'", FormView.class);
+        activity.mFormImage = Utils.findRequiredViewAsType(view, R.id.login_verify_image, "field 'mFormImage'", ImageView.class);
     }
 
     @Override

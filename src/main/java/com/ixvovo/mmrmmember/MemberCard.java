@@ -18,9 +18,9 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import lib.router.core.api.launcher.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
-import lib.ui.display.brightness.BrightnessHelper;
+import lib.common.util.helper.BrightnessHelper;
 
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.DefaultLiveDataObserver;
@@ -155,7 +155,7 @@ public class MemberCard {
         // in the show listener depend on it. The view model is scoped to that activity, so cards
         // from the same activity share it.
         MemberCardViewModelProvider vmProvider = (MemberCardViewModelProvider)
-                Router.getInstance().build(mContext.getString(R.string.provider_member_vm)).navigation();
+                ARouter.getInstance().build(mContext.getString(R.string.provider_member_vm)).navigation();
 
         if (vmProvider != null) {
             mMemberCardVM = new ViewModelProvider((AppCompatActivity) mContext,

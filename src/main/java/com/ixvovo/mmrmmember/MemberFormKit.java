@@ -7,10 +7,10 @@ import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 
-import c.a.a.a.b.a_2;
-import c.c.a.h_2;
-import c.c.a.i.j;
-import c.i.p.a.i;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Predicate;
+import lib.common.util.helper.BrightnessHelper;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -44,6 +44,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import com.alibaba.android.arouter.launcher.ARouter;
+import timber.log.Timber;
 
 /**
  * 此Kit是在處理formkit,
@@ -147,7 +149,7 @@ public class MemberFormKit extends BaseFormKitHelper<MemberProfileDataBean> {
         if (formItemView instanceof PickerItem) {
             // The context is cast to Activity here, so a kit built with a non-Activity context
             // throws on the first picker click.
-            i.a((Activity) mContext);
+            BrightnessHelper.hideKeyboard((Activity) mContext);
             PickerItem pickerItem = (PickerItem) formItemView;
             Integer item_id = FormItemIdHandler.getItemIdHandler(itemData.getItem_id());
             // The birthday check uses the id mapped through FormItemIdHandler; the switch below
@@ -169,10 +171,10 @@ public class MemberFormKit extends BaseFormKitHelper<MemberProfileDataBean> {
                     case 16:
                         //密碼問題
                         List<String> questionsList = Arrays.asList(mContext.getResources()
-                                .getStringArray(MemberResourceArray.member_security_question));
+                                .getStringArray(R.array.member_security_question));
                         pickerItem.showOptionsPicker(pickerItem.getTitleText(),
-                                mContext.getString(MemberResourceIds.g_ok),
-                                mContext.getString(MemberResourceIds.g_cancel),
+                                mContext.getString(R.string.g_ok),
+                                mContext.getString(R.string.g_cancel),
                                 questionsList, new ArrayList<>(),
                                 (int options1, int options2, int options3, View v) -> {
                                     //Return the question From string-array
@@ -190,10 +192,10 @@ public class MemberFormKit extends BaseFormKitHelper<MemberProfileDataBean> {
                     case 10:
                         //性別
                         List<String> gendersList = Arrays.asList(mContext.getResources()
-                                .getStringArray(MemberResourceArray.member_genders));
+                                .getStringArray(R.array.member_genders));
                         pickerItem.showOptionsPicker(pickerItem.getTitleText(),
-                                mContext.getString(MemberResourceIds.g_ok),
-                                mContext.getString(MemberResourceIds.g_cancel),
+                                mContext.getString(R.string.g_ok),
+                                mContext.getString(R.string.g_cancel),
                                 gendersList, new ArrayList<>(),
                                 (int options1, int options2, int options3, View v) -> {
                                     // The stored value is the gender abbreviation, while the
@@ -209,14 +211,14 @@ public class MemberFormKit extends BaseFormKitHelper<MemberProfileDataBean> {
                         List<List<String>> districtsList = new ArrayList<>();
                         // cityList and districtsList are filled in step, so index options1 selects
                         // a city and its own district list.
-                        h_2.c(mAreaHelper.getCityBeanList())
-                                .a(cityBean -> {
+                        Stream.of(mAreaHelper.getCityBeanList())
+                                .forEach(cityBean -> {
                                     cityList.add(cityBean.getName());
                                     districtsList.add(cityBean.getDistricts());
                                 });
                         pickerItem.showOptionsPicker(pickerItem.getTitleText(),
-                                mContext.getString(MemberResourceIds.g_ok),
-                                mContext.getString(MemberResourceIds.g_cancel),
+                                mContext.getString(R.string.g_ok),
+                                mContext.getString(R.string.g_cancel),
                                 cityList, districtsList,
                                 (int options1, int option2, int options3, View v) -> {
                                     // The address picker sets no value on the item. City and
@@ -343,13 +345,13 @@ public class MemberFormKit extends BaseFormKitHelper<MemberProfileDataBean> {
     public void setCityDistrict(String currentCity, String currentDistrict) {
         // mCity and mDistrict are set inside the lambda. The address item's display uses the same
         // concatenation as its picker, with no separator.
-        h_2.c(mAreaHelper.getCityBeanList())
-                .c((j<CityBean>) cityBean -> TextUtils.equals(cityBean.getName(), currentCity))
-                .d()
-                .a(cityBean -> h_2.c(cityBean.getDistricts())
-                        .c((j<String>) district -> TextUtils.equals(district, currentDistrict))
-                        .d()
-                        .a(district -> {
+        Stream.of(mAreaHelper.getCityBeanList())
+                .filter((Predicate<CityBean>) cityBean -> TextUtils.equals(cityBean.getName(), currentCity))
+                .findFirst()
+                .ifPresent(cityBean -> Stream.of(cityBean.getDistricts())
+                        .filter((Predicate<String>) district -> TextUtils.equals(district, currentDistrict))
+                        .findFirst()
+                        .ifPresent(district -> {
                             mCity = cityBean.getName();
                             mDistrict = district;
                             FormItemView formItemView = getItemView(12);
@@ -413,9 +415,9 @@ public class MemberFormKit extends BaseFormKitHelper<MemberProfileDataBean> {
         if (formItemView != null && formItemView instanceof TextItem) {
             TextItem textItem = (TextItem) formItemView;
             if (isBindFacebook) {
-                textItem.setContentTextResource(MemberResourceIds.memberprofile_fbloginbinding);
+                textItem.setContentTextResource(R.string.memberprofile_fbloginbinding);
             } else {
-                textItem.setContentTextResource(MemberResourceIds.memberprofile_fbloginnotbinding);
+                textItem.setContentTextResource(R.string.memberprofile_fbloginnotbinding);
             }
             // The listener receives the binding status given to this call, so call again whenever
             // the binding changes.
@@ -448,7 +450,7 @@ public class MemberFormKit extends BaseFormKitHelper<MemberProfileDataBean> {
             // the old position.
             TermBean termBean = termBeanList.get(termItemPosition);
             termItemPosition += 1;
-            checkItem.setTitleText(mContext.getString(MemberResourceIds.memberregister_privacy,
+            checkItem.setTitleText(mContext.getString(R.string.memberregister_privacy,
                     itemData.getTitle(mContext)));
             checkItem.getWholeLayout().setOnClickListener((View v) -> {
                 if (mTermItemClickListener != null) {
@@ -474,7 +476,7 @@ public class MemberFormKit extends BaseFormKitHelper<MemberProfileDataBean> {
             if (formItemView instanceof EditTextItem) {
                 passwordItem.setValidateEqualItem((EditTextItem) formItemView);
                 passwordItem.setValidateNotEqualMessage(mContext
-                        .getString(MemberResourceIds.memberformkit_e_inconsistpwd));
+                        .getString(R.string.memberformkit_e_inconsistpwd));
             }
         }
         return passwordItem;
@@ -521,7 +523,7 @@ public class MemberFormKit extends BaseFormKitHelper<MemberProfileDataBean> {
         }
 
         //如果拿不到圖片就設成ｇｏｎｅ
-        if (!Utility.checkResourceImageExist(mContext, MemberDrawableIds.img_register_storerecommend_bg_n)) {
+        if (!Utility.checkResourceImageExist(mContext, R.drawable.img_register_storerecommend_bg_n)) {
             recommendStoreItem.setImageVisible(false);
         }
 
@@ -562,12 +564,12 @@ public class MemberFormKit extends BaseFormKitHelper<MemberProfileDataBean> {
                 // ["referee_first_purchase"].
                 rewardTypeList.add("referee_first_purchase");
 
-                a_2 request = c.a.a.a.c.a_2.b().a(mContext.getString(MemberResourceIds.router_mission_taskreward));
-                request.a("task_reward_title",
-                        mContext.getString(MemberResourceIds.memberregister_txnrewardtitle));
-                request.a("task_reward_type_list",
+                Postcard request = ARouter.getInstance().build(mContext.getString(R.string.router_mission_taskreward));
+                request.withString("task_reward_title",
+                        mContext.getString(R.string.memberregister_txnrewardtitle));
+                request.withString("task_reward_type_list",
                         new Gson().toJson(rewardTypeList));
-                request.a(mContext);
+                request.navigation(mContext);
             }
 
             @Override
@@ -577,12 +579,12 @@ public class MemberFormKit extends BaseFormKitHelper<MemberProfileDataBean> {
                 // registration title.
                 rewardTypeList.add("referee");
 
-                a_2 request = c.a.a.a.c.a_2.b().a(mContext.getString(MemberResourceIds.router_mission_taskreward));
-                request.a("task_reward_title",
-                        mContext.getString(MemberResourceIds.memberregister_registerrewardtitle));
-                request.a("task_reward_type_list",
+                Postcard request = ARouter.getInstance().build(mContext.getString(R.string.router_mission_taskreward));
+                request.withString("task_reward_title",
+                        mContext.getString(R.string.memberregister_registerrewardtitle));
+                request.withString("task_reward_type_list",
                         new Gson().toJson(rewardTypeList));
-                request.a(mContext);
+                request.navigation(mContext);
             }
         });
 
@@ -616,7 +618,7 @@ public class MemberFormKit extends BaseFormKitHelper<MemberProfileDataBean> {
         }
 
         //如果拿不到圖片就設成ｇｏｎｅ
-        if (!Utility.checkResourceImageExist(mContext, MemberDrawableIds.img_friend_register_bg_n)) {
+        if (!Utility.checkResourceImageExist(mContext, R.drawable.img_friend_register_bg_n)) {
             inviteCodeItem.setImageVisible(false);
         }
 
@@ -653,8 +655,8 @@ public class MemberFormKit extends BaseFormKitHelper<MemberProfileDataBean> {
             mProfileDataBean = new MemberProfileDataBean();
         }
         try {
-            h_2.c(getItemViewList())
-                    .a(formItemView -> {
+            Stream.of(getItemViewList())
+                    .forEach(formItemView -> {
                                 // The first matching type wins, so reordering these checks changes
                                 // which getter supplies a view's value.
                                 if (formItemView instanceof EditTextItem) {
@@ -696,7 +698,7 @@ public class MemberFormKit extends BaseFormKitHelper<MemberProfileDataBean> {
             }
             return dataBean;
         } catch (JsonSyntaxException ex) {
-            h.a.a_2.b(ex);
+            Timber.e(ex);
             return new MemberProfileDataBean();
         }
     }
@@ -710,37 +712,37 @@ public class MemberFormKit extends BaseFormKitHelper<MemberProfileDataBean> {
         try {
             // The map is turned into a JSON object so each view can look up its value by its tag.
             // Views whose tag is absent keep their current content.
-            JsonObject jsonObject = parser.parse(new Gson().toJson(mProfileDataBean.getMemberProfileMap())).d();
-            h_2.c(getItemViewList())
-                    .a(formItemView -> {
-                                if (jsonObject.a(formItemView.getTag()) != null) {
+            JsonObject jsonObject = parser.parse(new Gson().toJson(mProfileDataBean.getMemberProfileMap())).getAsJsonObject();
+            Stream.of(getItemViewList())
+                    .forEach(formItemView -> {
+                                if (jsonObject.get(formItemView.getTag()) != null) {
                                     if (formItemView instanceof EditTextItem) {
                                         ((EditTextItem) formItemView).setInputString(
-                                                jsonObject.a(formItemView.getTag()).g());
+                                                jsonObject.get(formItemView.getTag()).getAsString());
                                     }
                                     if (formItemView instanceof CheckItem) {
                                         ((CheckItem) formItemView).setChecked(
-                                                jsonObject.a(formItemView.getTag()).a());
+                                                jsonObject.get(formItemView.getTag()).getAsBoolean());
                                     }
                                     // A picker's display text is set to the raw stored value here.
                                     // setGender, setSecurityQuestion and setCityDistrict replace
                                     // it with readable text for their ids.
                                     if (formItemView instanceof PickerItem) {
                                         ((PickerItem) formItemView).setValue(
-                                                jsonObject.a(formItemView.getTag()).g());
+                                                jsonObject.get(formItemView.getTag()).getAsString());
                                         ((PickerItem) formItemView).setDisplayText(
-                                                jsonObject.a(formItemView.getTag()).g());
+                                                jsonObject.get(formItemView.getTag()).getAsString());
 
                                         if (!TextUtils.isEmpty(
-                                                jsonObject.a(formItemView.getTag()).g())) {
+                                                jsonObject.get(formItemView.getTag()).getAsString())) {
                                             ((PickerItem) formItemView).setRightIconVisibility(false);
                                         }
                                     }
                                     if (formItemView instanceof TextItem) {
                                         ((TextItem) formItemView).setContentText(
-                                                jsonObject.a(formItemView.getTag()).g());
+                                                jsonObject.get(formItemView.getTag()).getAsString());
                                         if (!TextUtils.isEmpty(
-                                                jsonObject.a(formItemView.getTag()).g())) {
+                                                jsonObject.get(formItemView.getTag()).getAsString())) {
                                             ((TextItem) formItemView).setRightArrowVisible(false);
                                         }
                                     }
@@ -748,7 +750,7 @@ public class MemberFormKit extends BaseFormKitHelper<MemberProfileDataBean> {
                             }
                     );
         } catch (JsonSyntaxException ex) {
-            h.a.a_2.b(ex);
+            Timber.e(ex);
         }
     }
 }

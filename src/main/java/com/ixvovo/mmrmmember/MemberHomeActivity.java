@@ -19,16 +19,16 @@ import androidx.core.widget.NestedScrollView;
 
 import butterknife.BindView;
 
-import c.c.a.h_2;
-import c.c.a.i.e_2;
-import c.c.a.i.j;
-import c.d.a.h.d_2;
-import c.d.a.j.b_2;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import core.modules.level.api.LevelInformationManager;
 import core.modules.memberdata.api.MemberDataApi;
-import core.modules.network.callback.ApiCallbackWrapper;
-import core.modules.network.callback.RequestCallback;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
 import core.modules.point.api.PointInformationManager;
 
 import com.theartofdev.edmodo.cropper.CropImage;
@@ -85,6 +85,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
 
 /**
  * Member home screen. Profile, summary, point-info and level-info requests each add an entry to
@@ -111,11 +113,11 @@ public class MemberHomeActivity extends BaseActivity {
     private List<String> idSet = new ArrayList();
     private int validCouponAmount;
 
-    @BindView(R2.id.MemberHomeButtons)
+    @BindView(R.id.MemberHomeButtons)
     FormView mMemberHomeButtons;
-    @BindView(R2.id.MemberHomeHeader)
+    @BindView(R.id.MemberHomeHeader)
     FormView mMemberHomeHeader;
-    @BindView(R2.id.MemberHomeScrollView)
+    @BindView(R.id.MemberHomeScrollView)
     NestedScrollView mScrollView;
 
     /**
@@ -163,26 +165,26 @@ public class MemberHomeActivity extends BaseActivity {
      * addNavRightButton are called below, because this class's overrides of both use them.
      */
     private void initHeaderViews() {
-        headerLayout = findViewById(MemberViewIds.second_title);
+        headerLayout = findViewById(R.id.second_title);
 
-        backButton = headerLayout.findViewById(MemberViewIds.btn_back);
-        titleView = headerLayout.findViewById(MemberViewIds.tv_title);
-        rightButtonContainer = headerLayout.findViewById(MemberViewIds.btn_right_container);
+        backButton = headerLayout.findViewById(R.id.btn_back);
+        titleView = headerLayout.findViewById(R.id.tv_title);
+        rightButtonContainer = headerLayout.findViewById(R.id.btn_right_container);
 
         // The title bar starts fully transparent. The scroll listener fades it in, and
         // setErrorStatus forces it to 0 or 1.
         headerLayout.setAlpha(0f);
 
-        backButton.setImageResource(MemberDrawableIds.btn_nav_back_member_n);
+        backButton.setImageResource(R.mipmap.btn_nav_back_member_n);
         backButton.setOnClickListener(v -> onBackPressed());
-        headerLayout.setBackgroundColor(ContextCompat.getColor(mContext, MemberColorIds.member_home_header_background));
-        titleView.setText(MemberResourceIds.memberhome_title);
-        titleView.setTextColor(ContextCompat.getColor(mContext, MemberColorIds.member_home_header_title_text));
+        headerLayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.member_home_header_background));
+        titleView.setText(R.string.memberhome_title);
+        titleView.setTextColor(ContextCompat.getColor(mContext, R.color.member_home_header_title_text));
 
         setNavTransparent();
 
-        addNavLeftButtonImage(MemberDrawableIds.btn_nav_back_member_n, v -> onBackPressed());
-        addNavRightButton(MemberDrawableIds.btn_memberhome_membercard_n_n, v -> MemberReflectHelper.getInstance().showMemberCard(mContext));
+        addNavLeftButtonImage(R.mipmap.btn_nav_back_member_n, v -> onBackPressed());
+        addNavRightButton(R.mipmap.btn_memberhome_membercard_n_n, v -> MemberReflectHelper.getInstance().showMemberCard(mContext));
 
         // Retry reissues both initial requests. Each adds its entry to idSet again, so the page
         // binds only after both finish.
@@ -199,8 +201,8 @@ public class MemberHomeActivity extends BaseActivity {
     private void setupPointInformation() {
 
         if(pointDataList.size() > 1){
-            List<InformationModel> pointInformationList = h_2.c(pointDataList)
-                    .c((e_2<MemberHomePointData, InformationModel>) (MemberHomePointData data) -> {
+            List<InformationModel> pointInformationList = Stream.of(pointDataList)
+                    .map((Function<MemberHomePointData, InformationModel>) (MemberHomePointData data) -> {
                         InformationModel information = new InformationModel();
 
                         ButtonBean button = new ButtonBean();
@@ -214,10 +216,10 @@ public class MemberHomeActivity extends BaseActivity {
 
                         InformationElement bottomElement = new InformationElement();
                         bottomElement.setTitle(data.getPoint());
-                        bottomElement.setSuffix(getString(MemberResourceIds.memberhome_pointinformationbaritemsuffix));
+                        bottomElement.setSuffix(getString(R.string.memberhome_pointinformationbaritemsuffix));
                         information.setBottom(bottomElement);
                         return information;
-                    }).f();
+                    }).toList();
 
             // Keep an even number of cells in the bar
             if (pointInformationList.size() % 2 != 0) {
@@ -230,16 +232,16 @@ public class MemberHomeActivity extends BaseActivity {
             // A click is matched back to its point type by comparing pointID with the button id
             // set above, and opens that type's point detail.
             informationBar.setItemClickListener(
-                    (information) -> h_2.c(pointDataList)
-                            .c((j<MemberHomePointData>) (MemberHomePointData data) -> {
+                    (information) -> Stream.of(pointDataList)
+                            .filter((Predicate<MemberHomePointData>) (MemberHomePointData data) -> {
                                 return data.getPointID() == information.getButton().getButton_id();
                             })
-                            .d()
-                            .a((MemberHomePointData data) -> {
+                            .findFirst()
+                            .ifPresent((MemberHomePointData data) -> {
                                 int pointID = data.getPointID();
-                                c.a.a.a.b.a_2 request = c.a.a.a.c.a_2.b().a(getString(MemberResourceIds.router_point_mypointdetail));
-                                request.a("my_point_detail_point_id", pointID);
-                                request.a(mContext);
+                                Postcard request = ARouter.getInstance().build(getString(R.string.router_point_mypointdetail));
+                                request.withInt("my_point_detail_point_id", pointID);
+                                request.navigation(mContext);
                             })
             );
         }else{
@@ -277,33 +279,33 @@ public class MemberHomeActivity extends BaseActivity {
      */
     private void showPhotoPicker() {
         List<String> options = new ArrayList<>();
-        options.add(getString(MemberResourceIds.memberhome_takephoto));
-        options.add(getString(MemberResourceIds.memberhome_selectphoto));
+        options.add(getString(R.string.memberhome_takephoto));
+        options.add(getString(R.string.memberhome_selectphoto));
 
-        d_2 optionsSelectListener = (options1, options2, options3, v) -> {
+        OnOptionsSelectListener optionsSelectListener = (options1, options2, options3, v) -> {
 
             String message = options.get(options1);
-            if (TextUtils.equals(message, getString(MemberResourceIds.memberhome_takephoto))) {
+            if (TextUtils.equals(message, getString(R.string.memberhome_takephoto))) {
                 MemberHomeActivityPermissionsDispatcher.takePictureWithPermissionCheck(this);
             }
 
-            if (TextUtils.equals(message, getString(MemberResourceIds.memberhome_selectphoto))) {
+            if (TextUtils.equals(message, getString(R.string.memberhome_selectphoto))) {
                 MemberHomeActivityPermissionsDispatcher.openGalleryWithPermissionCheck(this);
             }
         };
 
-        b_2 basePickerView = Utility.getBasePickerView(mContext, getString(MemberResourceIds.memberhome_phototitle),optionsSelectListener);
+        OptionsPickerView basePickerView = Utility.getBasePickerView(mContext, getString(R.string.memberhome_phototitle),optionsSelectListener);
 
         // The floating button is hidden while the picker is up and shown again from the callback
         // registered on the picker.
         floatingButtonHelper.hide();
 
-        basePickerView.a(picker -> {
+        basePickerView.setOnDismissListener(picker -> {
             floatingButtonHelper.show();
         });
 
-        basePickerView.a(options);
-        basePickerView.j();
+        basePickerView.setPicker(options);
+        basePickerView.show();
     }
 
     @Override
@@ -312,7 +314,7 @@ public class MemberHomeActivity extends BaseActivity {
 
         ImageView icon = new ImageView(mContext);
         icon.setImageResource(iconResId);
-        int padding = getResources().getDimensionPixelSize(MemberDimenIds.common_padding_12);
+        int padding = getResources().getDimensionPixelSize(R.dimen.common_padding_12);
         icon.setPadding(padding, padding, padding, padding);
 
         icon.setOnClickListener(l);
@@ -321,7 +323,7 @@ public class MemberHomeActivity extends BaseActivity {
 
     @Override
     protected int getContentView() {
-        return MemberLayoutIds.member_activity_member_home;
+        return R.layout.member_activity_member_home;
     }
 
     @Override
@@ -332,21 +334,21 @@ public class MemberHomeActivity extends BaseActivity {
             switch (requestCode) {
                 case 100:
                     CropImage.ActivityBuilder builder = CropImage.activity(Uri.fromFile(new File(PhotoHelper.getInstance().getCurrentPhotoPath())));
-                    builder.a(1, 1);
+                    builder.setAspectRatio(1, 1);
                     builder.start((Activity) mContext);
                     break;
                 case 200:
                     // Gallery results without data are dropped silently.
                     if (null != data) {
                         CropImage.ActivityBuilder cropBuilder = CropImage.activity(data.getData());
-                        cropBuilder.a(1, 1);
+                        cropBuilder.setAspectRatio(1, 1);
                         cropBuilder.start((Activity) mContext);
                     }
                     break;
                 case 203:
                     CropImageView.CropResult cropImgResult = CropImage.getActivityResult(data);
                     if (cropImgResult != null) {
-                        imageUri = cropImgResult.g();
+                        imageUri = cropImgResult.getUri();
                         File imageFile = ImageUtils.getFromMediaUri(mContext, getContentResolver(), imageUri);
                         // The EXIF rotation is read from the file before decoding, because
                         // BitmapFactory ignores EXIF orientation.
@@ -388,7 +390,7 @@ public class MemberHomeActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        setGACurrentScreen(getString(MemberResourceIds.screen_memberhome));
+        setGACurrentScreen(getString(R.string.screen_memberhome));
 
     }
 
@@ -422,35 +424,35 @@ public class MemberHomeActivity extends BaseActivity {
     }
 
     protected void setupButtons() {
-        int itemVerticalMargin = getResources().getDimensionPixelSize(MemberDimenIds.common_padding_32);
-        int informationBottomMargin = getResources().getDimensionPixelSize(MemberDimenIds.common_margin_size_10);
-        int buttonHorizontalMargin = getResources().getDimensionPixelSize(MemberDimenIds.common_margin_size_10);
+        int itemVerticalMargin = getResources().getDimensionPixelSize(R.dimen.common_padding_32);
+        int informationBottomMargin = getResources().getDimensionPixelSize(R.dimen.common_margin_size_10);
+        int buttonHorizontalMargin = getResources().getDimensionPixelSize(R.dimen.common_margin_size_10);
 
         FormAdapter adapter = new FormAdapter();
 
         informationBar = new InformationBar(mContext)
-                .setBackgroundColor(ContextCompat.getColor(mContext, MemberColorIds.common_list_background))
-                .setItemBottomTitleColor(ContextCompat.getColor(mContext, MemberColorIds.common_list_emphasize_text))
+                .setBackgroundColor(ContextCompat.getColor(mContext, R.color.common_list_background))
+                .setItemBottomTitleColor(ContextCompat.getColor(mContext, R.color.common_list_emphasize_text))
                 .setItemTopIndicatorVisibility(true)
                 .setPadding(0, itemVerticalMargin, 0, informationBottomMargin);
         adapter.addItem(informationBar);
 
         DividerItem decoration = new DividerItem(mContext);
-        decoration.setHeight(getResources().getDimensionPixelOffset(MemberDimenIds.common_margin_size_10));
+        decoration.setHeight(getResources().getDimensionPixelOffset(R.dimen.common_margin_size_10));
         adapter.addItem(decoration);
 
         // Only main buttons whose ids appear in MemberHomeButtonIdEnum's list are shown, each
         // followed by a divider.
-        h_2.c(h_2.c(memberHome.getMain_button())
-                .c((j<ButtonBean>) button -> MemberHomeButtonIdEnum.getButtonIdList().contains(button.getButton_id()))
-                .f())
-                .a(button -> {
+        Stream.of(Stream.of(memberHome.getMain_button())
+                .filter((Predicate<ButtonBean>) button -> MemberHomeButtonIdEnum.getButtonIdList().contains(button.getButton_id()))
+                .toList())
+                .forEach(button -> {
                     DetailItem detailItem = new DetailItem(mContext)
                             .setTitleText(button.getTitle(mContext))
-                            .setTitleTextColor(ContextCompat.getColor(mContext, MemberColorIds.common_form_entry_second_text))
-                            .setBackgroundColor(ContextCompat.getColor(mContext, MemberColorIds.common_form_entry_background))
+                            .setTitleTextColor(ContextCompat.getColor(mContext, R.color.common_form_entry_second_text))
+                            .setBackgroundColor(ContextCompat.getColor(mContext, R.color.common_form_entry_background))
                             .setLeftImage(button.getImage().getNormalResId(mContext))
-                            .setRightImage(MemberDrawableIds.btn_listcore_indicatorright_std_n)
+                            .setRightImage(R.drawable.btn_listcore_indicatorright_std_n)
                             .setMargin(buttonHorizontalMargin, 0, buttonHorizontalMargin, 0)
                             .setOnClickListener(v -> {
                                 MemberHomeMainButtonClickListener.memberClick(mContext, button);
@@ -458,7 +460,7 @@ public class MemberHomeActivity extends BaseActivity {
                     adapter.addItem(detailItem);
 
                     DividerItem dividerItem = new DividerItem(mContext);
-                    dividerItem.setHeight(getResources().getDimensionPixelOffset(MemberDimenIds.common_margin_size_10));
+                    dividerItem.setHeight(getResources().getDimensionPixelOffset(R.dimen.common_margin_size_10));
                     adapter.addItem(dividerItem);
                 });
 
@@ -508,7 +510,7 @@ public class MemberHomeActivity extends BaseActivity {
 
             @Override
             public void onLevelClick() {
-                c.a.a.a.c.a_2.b().a(getString(MemberResourceIds.level_router_level_levelinformation)).t();
+                ARouter.getInstance().build(getString(R.string.level_router_level_levelinformation)).navigation();
             }
 
             @Override
@@ -516,7 +518,7 @@ public class MemberHomeActivity extends BaseActivity {
                 InformationButtonIdManager.informationItemClick(mContext, information, new InformationButtonIdManager.InformationClickListener() {
                     @Override
                     public void onMyCouponClick() {
-                        LoginChecker.loginCheck(mContext, getString(MemberResourceIds.router_mycoupon_mycoupon));
+                        LoginChecker.loginCheck(mContext, getString(R.string.router_mycoupon_mycoupon));
                     }
 
                     @Override
@@ -524,9 +526,9 @@ public class MemberHomeActivity extends BaseActivity {
                         if (!pointDataList.isEmpty()) {
                             MemberHomePointData temp = pointDataList.get(0);
                             int pointID = temp.getPointID();
-                            c.a.a.a.b.a_2 request = c.a.a.a.c.a_2.b().a(getString(MemberResourceIds.router_point_mypointdetail));
-                            request.a("my_point_detail_point_id", pointID);
-                            request.a(mContext);
+                            Postcard request = ARouter.getInstance().build(getString(R.string.router_point_mypointdetail));
+                            request.withInt("my_point_detail_point_id", pointID);
+                            request.navigation(mContext);
                         }
                     }
                 });
@@ -615,11 +617,11 @@ public class MemberHomeActivity extends BaseActivity {
      * as are the three methods below.
      */
     void showCameraPermissionDialog() {
-        Utility.showPermissionIntentDialog(mContext, getString(MemberResourceIds.memberhome_a_photocameramsg));
+        Utility.showPermissionIntentDialog(mContext, getString(R.string.memberhome_a_photocameramsg));
     }
 
     void showAlbumPermissionDialog() {
-        Utility.showPermissionIntentDialog(mContext, getString(MemberResourceIds.memberhome_a_photoalbummsg));
+        Utility.showPermissionIntentDialog(mContext, getString(R.string.memberhome_a_photoalbummsg));
     }
 
     void takePicture() {
@@ -787,8 +789,8 @@ public class MemberHomeActivity extends BaseActivity {
             PointSummaryBean pointSummary = bean;
             Set<Integer> pointIDSet = new HashSet<>();
 
-            h_2.c(pointSummary.getCurrent_point())
-                    .a((CurrentPointSummaryBean currentPoint) -> {
+            Stream.of(pointSummary.getCurrent_point())
+                    .forEach((CurrentPointSummaryBean currentPoint) -> {
                         pointIDSet.add(currentPoint.getPoint_id());
 
                         MemberHomePointData data = new MemberHomePointData();
@@ -874,8 +876,8 @@ public class MemberHomeActivity extends BaseActivity {
         // Only a success callback is passed. Point types missing from the result keep no name.
         PointInformationManager.getInstance().getPointInformation(mContext, idList, (Map<Integer, PointInformationResponseBean> pointSet) -> {
 
-            h_2.c(pointDataList)
-                    .a((MemberHomePointData data) -> {
+            Stream.of(pointDataList)
+                    .forEach((MemberHomePointData data) -> {
 
                         PointInformationResponseBean temp = pointSet.get(data.getPointID());
                         if (temp != null) {

@@ -16,9 +16,9 @@ public class MemberHomeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // These ids must exist in the layout passed as source.
-    target.mMemberHomeHeader = Utils.b(source, MemberViewIds.member_home_header, "field 'mMemberHomeHeader'", FormView.class);
-    target.mMemberHomeButtons = Utils.b(source, MemberViewIds.member_home_buttons, "field 'mMemberHomeButtons'", FormView.class);
-    target.mScrollView = Utils.b(source, MemberViewIds.member_home_scroll, "field 'mScrollView'", NestedScrollView.class);
+    target.mMemberHomeHeader = Utils.findRequiredViewAsType(source, R.id.member_home_header, "field 'mMemberHomeHeader'", FormView.class);
+    target.mMemberHomeButtons = Utils.findRequiredViewAsType(source, R.id.member_home_buttons, "field 'mMemberHomeButtons'", FormView.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.member_home_scroll, "field 'mScrollView'", NestedScrollView.class);
   }
 
   @Override

@@ -17,10 +17,10 @@ import butterknife.BindView;
 
 import androidx.core.content.ContextCompat;
 
-import c.c.a.h_2;
-import c.i.l.b.ApiClient;
-import c.i.o.b.ApiCallbackWrapper;
-import c.i.o.b.RequestCallback;
+import com.annimon.stream.Stream;
+import com.ixvovo.mmrmtermapi.network.ApiClient;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
 
 import com.google.android.gms.common.util.CollectionUtils;
 import com.google.firebase.FirebaseApp;
@@ -59,6 +59,8 @@ import com.ixvovo.wmaformview.item.EditTextItem;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
 
 /**
  * 登入頁
@@ -174,11 +176,11 @@ public class MemberLoginActivity extends BaseActivity {
             // to the verify page, and onAllRequestsDone will not navigate unless LoginChecker
             // reports a login.
             if (loginResponse.getData().isTwo_factor_auth()) {
-                c.a.a.a.b.a_2 request
-                        = c.a.a.a.c.a_2.b().a(getString(R.string.member_router_member_login_verify));
-                request.a("login_verify_mobile", accountItem.getInputString());
-                request.a("login_verify_temp_access_token", loginResponse.getData().getTemp_access_token());
-                request.a(mContext);
+                Postcard request
+                        = ARouter.getInstance().build(getString(R.string.member_router_member_login_verify));
+                request.withString("login_verify_mobile", accountItem.getInputString());
+                request.withString("login_verify_temp_access_token", loginResponse.getData().getTemp_access_token());
+                request.navigation(mContext);
             } else {
                 // The token must be stored before fetchRegisterTerms, which reads it back to build
                 // the request body.
@@ -209,10 +211,10 @@ public class MemberLoginActivity extends BaseActivity {
         @Override
         public void onRequestSuccess(MyReadTermResponse response) {
             // Only entries of type "register" are stored as already-read terms.
-            h_2.c(response.getData())
-                    .c(bean -> TextUtils.equals("register", bean.getType()))
-                    .d()
-                    .a(bean -> MemberHelper.setMemberAlreadyReadTerm(mContext, bean.getTerms()));
+            Stream.of(response.getData())
+                    .filter(bean -> TextUtils.equals("register", bean.getType()))
+                    .findFirst()
+                    .ifPresent(bean -> MemberHelper.setMemberAlreadyReadTerm(mContext, bean.getTerms()));
         }
 
         @Override
@@ -271,13 +273,13 @@ public class MemberLoginActivity extends BaseActivity {
     protected void setupAccessoryButtons() {
         // Only buttons whose ID is in AccessoryButtonIds are shown. Others from the config are
         // dropped.
-        List<ButtonBean> buttonBeanList = h_2.c(buttonHelper.getMemberLogin().getAccessory_button())
-                .c(bean -> AccessoryButtonIds.getButtonIdList().contains(bean.getButton_id()))
-                .f();
+        List<ButtonBean> buttonBeanList = Stream.of(buttonHelper.getMemberLogin().getAccessory_button())
+                .filter(bean -> AccessoryButtonIds.getButtonIdList().contains(bean.getButton_id()))
+                .toList();
 
         // With no matching buttons, the accessory row stays empty.
         if (!CollectionUtils.isEmpty(buttonBeanList)) {
-            h_2.c(buttonBeanList).a(buttonBean -> {
+            Stream.of(buttonBeanList).forEach(buttonBean -> {
                 TextView textView = createAccessoryButtonView(buttonBean);
                 textView.setOnClickListener(v -> ButtonActionHelper.onAccessoryButtonClick(mContext, buttonBean));
                 mAccessoryForm.addView(textView);
@@ -358,9 +360,9 @@ public class MemberLoginActivity extends BaseActivity {
      * setup 第三方登入表單
      */
     protected void setupThirdPartyLoginForm() {
-        List<ButtonBean> third_party_buttons = h_2.c(buttonHelper.getMemberLogin().getThird_party_button())
-                .c(bean -> ThirdPartyButtonIds.getButtonIdList().contains(bean.getButton_id()))
-                .f();
+        List<ButtonBean> third_party_buttons = Stream.of(buttonHelper.getMemberLogin().getThird_party_button())
+                .filter(bean -> ThirdPartyButtonIds.getButtonIdList().contains(bean.getButton_id()))
+                .toList();
 
         // With no recognised third-party button, the whole section, including the divider, is
         // skipped, and the form gets no adapter.
@@ -393,11 +395,11 @@ public class MemberLoginActivity extends BaseActivity {
             getFirebaseAnalytics().logEvent("login", new Bundle());
         }
 
-        c.a.a.a.b.a_2 portalRequest = c.a.a.a.c.a_2.b().a(getString(R.string.router_member_portal));
+        Postcard portalRequest = ARouter.getInstance().build(getString(R.string.router_member_portal));
         // CLEAR_TOP with SINGLE_TOP reuses an existing portal instance and finishes the activities
         // above it, so the login page is not left on the back stack.
-        portalRequest.c(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        portalRequest.a(mContext);
+        portalRequest.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        portalRequest.navigation(mContext);
     }
 
     /**
@@ -486,9 +488,9 @@ public class MemberLoginActivity extends BaseActivity {
                 // An unknown member is sent to registration with the source, so the new account
                 // can be bound to that platform. Other failures only show a dialog.
                 if (TextUtils.equals(code, "THIRD_PARTY_LOGIN_ERROR_MEMBER_IS_NOT_EXIST")) {
-                    c.a.a.a.b.a_2 request = c.a.a.a.c.a_2.b().a(getString(R.string.member_router_register_required));
-                    request.a("register_binding_third_party_source", source);
-                    request.t();
+                    Postcard request = ARouter.getInstance().build(getString(R.string.member_router_register_required));
+                    request.withString("register_binding_third_party_source", source);
+                    request.navigation();
                 } else {
                     Utility.showRequestFailureDialog(mContext, mIsToastRequestFailureClose, message);
                 }

@@ -8,11 +8,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
 
-import c.c.a.h_2;
-import c.c.a.i.j;
-import common.network.api.client.ApiClient;
-import common.network.callback.base.ApiCallbackWrapper;
-import common.network.callback.base.RequestCallback;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Predicate;
+import com.ixvovo.mmrmtermapi.network.ApiClient;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
 
 import com.google.android.gms.common.util.CollectionUtils;
 import com.google.firebase.FirebaseApp;
@@ -48,6 +48,8 @@ import com.ixvovo.wmaformview.item.DividerItem;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
 
 /**
  * Login portal. Once a login completes, the portal route is requested again, and onNewIntent hands
@@ -56,9 +58,9 @@ import java.util.Map;
 public class MemberPortalActivity extends BaseActivity {
 
     // ========== variable ========== //
-    @BindView(MemberViewIds.member_portal_form)
+    @BindView(R.id.member_portal_form)
     FormView mMemberPortalForm;
-    @BindView(MemberViewIds.nav_bar)
+    @BindView(R.id.nav_bar)
     ConstraintLayout mNavBarLayout;
 
     private ButtonHelper buttonHelper;
@@ -162,10 +164,10 @@ public class MemberPortalActivity extends BaseActivity {
         @Override
         public void onRequestSuccess(MyReadTermResponse response) {
             // Marks the terms of the "register" entry as already read for this member.
-            h_2.c(response.getData())
-                    .c((j<TermInformationBean>) info -> TextUtils.equals("register", info.getType()))
-                    .d()
-                    .a(registerTerm -> {
+            Stream.of(response.getData())
+                    .filter((Predicate<TermInformationBean>) info -> TextUtils.equals("register", info.getType()))
+                    .findFirst()
+                    .ifPresent(registerTerm -> {
                         MemberHelper.setMemberAlreadyReadTerm(mContext, registerTerm.getTerms());
                     });
         }
@@ -208,14 +210,14 @@ public class MemberPortalActivity extends BaseActivity {
         if (LoginChecker.isLogin(mContext)) {
             // Logs only when a Firebase app has been initialized.
             if (!FirebaseApp.getApps(mContext).isEmpty()) {
-                getFirebaseAnalytics().a("login", new Bundle()); /* Firebase: Member Login */
+                getFirebaseAnalytics().logEvent("login", new Bundle()); /* Firebase: Member Login */
             }
 
-            c.a.a.a.b.a_2 routerRequest = c.a.a.a.c.a_2.b().a(getString(R.string.router_member_portal));
+            Postcard routerRequest = ARouter.getInstance().build(getString(R.string.router_member_portal));
             // With CLEAR_TOP and SINGLE_TOP, an existing instance on the stack receives the intent
             // in onNewIntent instead of a new copy being created.
-            routerRequest.c(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            routerRequest.a(mContext);
+            routerRequest.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            routerRequest.navigation(mContext);
         }
     }
 
@@ -225,16 +227,16 @@ public class MemberPortalActivity extends BaseActivity {
 
         FormAdapter formAdapter = new FormAdapter();
         // Buttons from the config whose ids are not in the known list are dropped.
-        List<ButtonBean> mainButtons = h_2.c(buttonHelper.getMemberPortal().getMain_button())
-                .c((j<ButtonBean>) button -> MainButtonIds.getButtonIdList().contains(button.getButton_id()))
-                .f();
+        List<ButtonBean> mainButtons = Stream.of(buttonHelper.getMemberPortal().getMain_button())
+                .filter((Predicate<ButtonBean>) button -> MainButtonIds.getButtonIdList().contains(button.getButton_id()))
+                .toList();
 
-        List<ButtonBean> thirdPartyButtons = h_2.c(buttonHelper.getMemberPortal().getThird_party_button())
-                .c((j<ButtonBean>) button -> ThirdPartyButtonIds.getButtonIdList().contains(button.getButton_id()))
-                .f();
+        List<ButtonBean> thirdPartyButtons = Stream.of(buttonHelper.getMemberPortal().getThird_party_button())
+                .filter((Predicate<ButtonBean>) button -> ThirdPartyButtonIds.getButtonIdList().contains(button.getButton_id()))
+                .toList();
 
         // main buttons
-        h_2.c(mainButtons).a( buttonBean-> {
+        Stream.of(mainButtons).forEach( buttonBean-> {
             ButtonItem buttonItem = createButtonItem(buttonBean);
             buttonItem.setOnButtonClickListener(v -> ButtonActionHelper.handleMainButtonClick(mContext, buttonBean, () -> startFacebookLogin()));
             formAdapter.addItem(buttonItem);
@@ -327,9 +329,9 @@ public class MemberPortalActivity extends BaseActivity {
                 // An unknown member goes to registration with the source so the account can be
                 // bound. Any other error shows a dialog.
                 if (TextUtils.equals(errorCode, "THIRD_PARTY_LOGIN_ERROR_MEMBER_IS_NOT_EXIST")) {
-                    c.a.a.a.b.a_2 routerRequest = c.a.a.a.c.a_2.b().a(getString(R.string.member_router_register_required));
-                    routerRequest.a("register_binding_third_party_source", source);
-                    routerRequest.t();
+                    Postcard routerRequest = ARouter.getInstance().build(getString(R.string.member_router_register_required));
+                    routerRequest.withString("register_binding_third_party_source", source);
+                    routerRequest.navigation();
                 } else {
                     Utility.showRequestFailureDialog(mContext, needRetry, errorMessage);
                 }

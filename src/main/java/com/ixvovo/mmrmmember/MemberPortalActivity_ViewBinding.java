@@ -19,8 +19,8 @@ public class MemberPortalActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Fails if the layout lacks the view or it has another type.
-    target.mNavBarLayout = Utils.findRequiredViewAsType(source, MemberViewIds.nav_bar, "field 'mNavBarLayout'", ConstraintLayout.class);
-    target.mMemberPortalForm = Utils.findRequiredViewAsType(source, MemberViewIds.member_portal_form, "field 'mMemberPortalForm'", FormView.class);
+    target.mNavBarLayout = Utils.findRequiredViewAsType(source, R.id.nav_bar, "field 'mNavBarLayout'", ConstraintLayout.class);
+    target.mMemberPortalForm = Utils.findRequiredViewAsType(source, R.id.member_portal_form, "field 'mMemberPortalForm'", FormView.class);
   }
 
   @Override

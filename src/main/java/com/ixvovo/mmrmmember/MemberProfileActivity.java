@@ -8,10 +8,10 @@ import android.view.WindowManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.c.a.h_2;
-import lib.network.memberdata.api.ApiClient;
-import lib.network.request.callback.ApiCallbackWrapper;
-import lib.network.request.callback.RequestCallback;
+import com.annimon.stream.Stream;
+import com.ixvovo.mmrmmemberdataapi.network.ApiClient;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -48,6 +48,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class MemberProfileActivity extends BaseActivity {
 
@@ -73,7 +74,7 @@ public class MemberProfileActivity extends BaseActivity {
 	 * list is empty.
 	 */
 	private void updateFacebookBindingStatus() {
-		h_2.c(thirdPartyBindings).c(source -> TextUtils.equals(source, "Facebook")).d().a(s -> {
+		Stream.of(thirdPartyBindings).filter(source -> TextUtils.equals(source, "Facebook")).findFirst().ifPresentOrElse(s -> {
 			formKit.setFacebookBindingStatus(true);
 		}, () -> formKit.setFacebookBindingStatus(false));
 	}
@@ -236,10 +237,10 @@ public class MemberProfileActivity extends BaseActivity {
 					// Item ids 3 and 6 are the only redirecting items handled. Any other redirect
 					// click is ignored.
 					if (item.getItem_id() == 3) {
-						c.a.a.a.c.a_2.b().a(getString(R.string.member_router_member_updating_mobile)).t();
+						ARouter.getInstance().build(getString(R.string.member_router_member_updating_mobile)).navigation();
 					}
 					if (item.getItem_id() == 6) {
-						c.a.a.a.c.a_2.b().a(getString(R.string.member_router_member_updating_password)).t();
+						ARouter.getInstance().build(getString(R.string.member_router_member_updating_password)).navigation();
 					}
 				}
 			}

@@ -10,8 +10,8 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
-import lib.network.request.callback.ApiCallbackWrapper;
-import lib.network.request.callback.RequestCallback;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
 
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.common.Utility;
@@ -28,6 +28,8 @@ import com.ixvovo.wmaformview.item.DividerItem;
 import com.ixvovo.wmaformview.item.EditTextItem;
 
 import java.util.ArrayList;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
 
 public class MemberProfileUpdatingMobileActivity extends BaseActivity {
 
@@ -170,8 +172,8 @@ public class MemberProfileUpdatingMobileActivity extends BaseActivity {
 	 * Passes the mobile saved in submitUpdate under the extra key that the verify screen reads.
 	 */
 	protected void navigateToVerify() {
-		c.a.a.a.b.a_2 request = c.a.a.a.c.a_2.b().a(getString(R.string.member_router_member_updating_mobile_verify));
-		request.a("member_profile_updating_mobile_verify_mobile", mobile);
-		request.a(mContext);
+		Postcard request = ARouter.getInstance().build(getString(R.string.member_router_member_updating_mobile_verify));
+		request.withString("member_profile_updating_mobile_verify_mobile", mobile);
+		request.navigation(mContext);
 	}
 }

@@ -9,8 +9,8 @@ import butterknife.BindView;
 
 import androidx.core.content.ContextCompat;
 
-import core.network.request.callback.ApiCallbackWrapper;
-import core.network.request.callback.RequestCallback;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
 
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.common.Utility;

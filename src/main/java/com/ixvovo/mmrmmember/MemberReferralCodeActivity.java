@@ -40,6 +40,8 @@ import com.ixvovo.wmaformview.item.TextItem;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
 
 /**
  * Shows the member's referral code with a copy icon and a share action. It also shows reward
@@ -76,7 +78,7 @@ public class MemberReferralCodeActivity extends BaseActivity {
      */
     @Override
     protected int getContentView() {
-        return MemberLayoutIds.member_activity_member_referral_code;
+        return R.layout.member_activity_member_referral_code;
     }
 
     /**
@@ -106,12 +108,12 @@ public class MemberReferralCodeActivity extends BaseActivity {
             taskTypeList.add("referee");
             taskTypeList.add("referee_first_purchase");
 
-            c.a.a.a.b.a_2 request = c.a.a.a.c.a_2.b().a(mContext.getString(MemberResourceIds.router_mission_taskreward));
-            request.a("task_reward_title", mContext.getString(MemberResourceIds.memberreferral_othersrewardstitle));
+            Postcard request = ARouter.getInstance().build(mContext.getString(R.string.router_mission_taskreward));
+            request.withString("task_reward_title", mContext.getString(R.string.memberreferral_othersrewardstitle));
             // The task types go out as a JSON array string, e.g.
             // ["referee","referee_first_purchase"].
-            request.a("task_reward_type_list", new Gson().toJson(taskTypeList));
-            request.a(mContext);
+            request.withString("task_reward_type_list", new Gson().toJson(taskTypeList));
+            request.navigation(mContext);
         }
     }
 
@@ -124,10 +126,10 @@ public class MemberReferralCodeActivity extends BaseActivity {
             taskTypeList.add("referrer");
             taskTypeList.add("referrer_first_purchase");
 
-            c.a.a.a.b.a_2 request = c.a.a.a.c.a_2.b().a(mContext.getString(MemberResourceIds.router_mission_taskreward));
-            request.a("task_reward_title", mContext.getString(MemberResourceIds.memberreferral_myrewardstitle));
-            request.a("task_reward_type_list", new Gson().toJson(taskTypeList));
-            request.a(mContext);
+            Postcard request = ARouter.getInstance().build(mContext.getString(R.string.router_mission_taskreward));
+            request.withString("task_reward_title", mContext.getString(R.string.memberreferral_myrewardstitle));
+            request.withString("task_reward_type_list", new Gson().toJson(taskTypeList));
+            request.navigation(mContext);
         }
     }
 
@@ -187,32 +189,32 @@ public class MemberReferralCodeActivity extends BaseActivity {
     protected void setupReferralForm() {
         Resources resources = mContext.getResources();
         // get min padding
-        int minPadding = resources.getDimensionPixelSize(MemberDimenIds.common_padding_16);
+        int minPadding = resources.getDimensionPixelSize(R.dimen.common_padding_16);
 
         // create an adapter for form and then set it on form view
         FormAdapter formAdapter = new FormAdapter();
         // use the FormKit to generate the referral code item
         MemberFormKit formKit = new MemberFormKit(mContext, new ArrayList<>());
 
-        mReferralCodeItem = formKit.getDefaultSettingEditTextItem(MemberDrawableIds.bg_formkit_corner)
-                .setTitleText(getString(MemberResourceIds.memberreferral_referralcode))
+        mReferralCodeItem = formKit.getDefaultSettingEditTextItem(R.drawable.bg_formkit_corner)
+                .setTitleText(getString(R.string.memberreferral_referralcode))
                 .setInputType(InputType.TYPE_NULL)
                 .setRightIconVisibility(true)
-                .setRightIcon(MemberImageIds.btn_friend_invitationcode_copy_n);
+                .setRightIcon(R.mipmap.btn_friend_invitationcode_copy_n);
         mReferralCodeItem.setOnRightIconClickListener(() -> {
             ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
             // The copied-message string also serves as the clip label.
-            ClipData clip = ClipData.newPlainText(getString(MemberResourceIds.memberreferral_referralcodecopied), getReferralCode());
+            ClipData clip = ClipData.newPlainText(getString(R.string.memberreferral_referralcodecopied), getReferralCode());
             clipboard.setPrimaryClip(clip);
-            Toast.makeText(mContext, getString(MemberResourceIds.memberreferral_referralcodecopied), Toast.LENGTH_SHORT).show();
+            Toast.makeText(mContext, getString(R.string.memberreferral_referralcodecopied), Toast.LENGTH_SHORT).show();
         });
 
         // create the note text item
         TextItem noteTextItem = new TextItem(mContext);
         noteTextItem.setBackground(0);
-        noteTextItem.setContentText(getString(MemberResourceIds.memberreferral_referralnote));
-        noteTextItem.setTextColor(ContextCompat.getColor(mContext, MemberColorIds.background_text_second));
-        noteTextItem.setTextSizeRes(MemberDimenIds.s);
+        noteTextItem.setContentText(getString(R.string.memberreferral_referralnote));
+        noteTextItem.setTextColor(ContextCompat.getColor(mContext, R.color.background_text_second));
+        noteTextItem.setTextSizeRes(R.dimen.s);
         noteTextItem.setPadding(minPadding, 0, minPadding, 0);
         noteTextItem.setTopMarginVisible(false);
         noteTextItem.setBottomMarginVisible(false);
@@ -220,10 +222,10 @@ public class MemberReferralCodeActivity extends BaseActivity {
         formAdapter.addItem(mReferralCodeItem);
 
         // show note message
-        if (!TextUtils.isEmpty(getString(MemberResourceIds.memberreferral_referralnote))) {
+        if (!TextUtils.isEmpty(getString(R.string.memberreferral_referralnote))) {
             // add a divider before the note
             DividerItem minDividerItem = new DividerItem(mContext);
-            minDividerItem.setHeight(getResources().getDimensionPixelOffset(MemberDimenIds.common_margin_size_20));
+            minDividerItem.setHeight(getResources().getDimensionPixelOffset(R.dimen.common_margin_size_20));
             formAdapter.addItem(minDividerItem);
             formAdapter.addItem(noteTextItem);
         }
@@ -235,10 +237,10 @@ public class MemberReferralCodeActivity extends BaseActivity {
      * setup the image and title on navigation bar
      */
     protected void setupNavTitleAndLogo() {
-        setNavTitleText(MemberResourceIds.memberreferral_title);
+        setNavTitleText(R.string.memberreferral_title);
 
         // apply the referral code logo ui
-        if (!Utility.checkResourceImageExist(mContext, MemberImageIds.img_friend_invitationcode_bg_n)) {
+        if (!Utility.checkResourceImageExist(mContext, R.mipmap.img_friend_invitationcode_bg_n)) {
             mReferralCodeLogo.setVisibility(View.GONE);
         }
     }
@@ -380,7 +382,7 @@ public class MemberReferralCodeActivity extends BaseActivity {
 
                         // The format resource takes three arguments in this order: Android URL,
                         // iOS URL, referral code.
-                        String shareMessage = getString(MemberResourceIds.memberreferral_sharereferralcode,
+                        String shareMessage = getString(R.string.memberreferral_sharereferralcode,
                                 androidDownloadUrl, iosDownloadUrl, getReferralCode());
                         Intent shareIntent = new Intent(Intent.ACTION_SEND);
                         shareIntent.setType("text/plain");
@@ -388,7 +390,7 @@ public class MemberReferralCodeActivity extends BaseActivity {
                         shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
                         // The chooser shows the picker each time instead of reusing a default
                         // share target.
-                        startActivity(Intent.createChooser(shareIntent, getString(MemberResourceIds.g_sharetitle)));
+                        startActivity(Intent.createChooser(shareIntent, getString(R.string.g_sharetitle)));
                     }
 
                     @Override

@@ -32,11 +32,11 @@ public class MemberReferralCodeActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mReferralCodeLogo = Utils.findRequiredViewAsType(source, MemberViewIds.referral_codelogo, "field 'mReferralCodeLogo'", ImageView.class);
-        target.mReferralForm = Utils.findRequiredViewAsType(source, MemberViewIds.referral_form, "field 'mReferralForm'", FormView.class);
-        target.mReferralRewardContainer = Utils.findRequiredViewAsType(source, MemberViewIds.referral_reward_container, "field 'mReferralRewardContainer'", ConstraintLayout.class);
-        view = Utils.findRequiredView(source, MemberViewIds.referral_my_reward_container, "field 'mReferralMyRewardContainer' and method 'onMyRewardClick'");
-        target.mReferralMyRewardContainer = Utils.castView(view, MemberViewIds.referral_my_reward_container, "field 'mReferralMyRewardContainer'", LinearLayout.class);
+        target.mReferralCodeLogo = Utils.findRequiredViewAsType(source, R.id.referral_codelogo, "field 'mReferralCodeLogo'", ImageView.class);
+        target.mReferralForm = Utils.findRequiredViewAsType(source, R.id.referral_form, "field 'mReferralForm'", FormView.class);
+        target.mReferralRewardContainer = Utils.findRequiredViewAsType(source, R.id.referral_reward_container, "field 'mReferralRewardContainer'", ConstraintLayout.class);
+        view = Utils.findRequiredView(source, R.id.referral_my_reward_container, "field 'mReferralMyRewardContainer' and method 'onMyRewardClick'");
+        target.mReferralMyRewardContainer = Utils.castView(view, R.id.referral_my_reward_container, "field 'mReferralMyRewardContainer'", LinearLayout.class);
         view2131296816 = view;
         // DebouncingOnClickListener drops repeated clicks that come in quick succession, so a
         // double tap opens the reward screen once.
@@ -46,8 +46,8 @@ public class MemberReferralCodeActivity_ViewBinding implements Unbinder {
                 target.onMyRewardClick();
             }
         });
-        view = Utils.findRequiredView(source, MemberViewIds.referral_friend_reward_container, "field 'mReferralFriendRewardContainer' and method 'onFriendRewardClick'");
-        target.mReferralFriendRewardContainer = Utils.castView(view, MemberViewIds.referral_friend_reward_container, "field 'mReferralFriendRewardContainer'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.referral_friend_reward_container, "field 'mReferralFriendRewardContainer' and method 'onFriendRewardClick'");
+        target.mReferralFriendRewardContainer = Utils.castView(view, R.id.referral_friend_reward_container, "field 'mReferralFriendRewardContainer'", LinearLayout.class);
         view2131296810 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -55,11 +55,11 @@ public class MemberReferralCodeActivity_ViewBinding implements Unbinder {
                 target.onFriendRewardClick();
             }
         });
-        target.mReferralCodeRewardNote = Utils.findRequiredViewAsType(source, MemberViewIds.refrerral_code_reward_note, "field 'mReferralCodeRewardNote'", TextView.class);
-        target.mButtonDivider = Utils.findRequiredView(source, MemberViewIds.referral_reward_button_divider, "field 'mButtonDivider'");
+        target.mReferralCodeRewardNote = Utils.findRequiredViewAsType(source, R.id.refrerral_code_reward_note, "field 'mReferralCodeRewardNote'", TextView.class);
+        target.mButtonDivider = Utils.findRequiredView(source, R.id.referral_reward_button_divider, "field 'mButtonDivider'");
         // Only the click is bound for the share view; no field keeps it besides the one used for
         // unbinding.
-        view = Utils.findRequiredView(source, MemberViewIds.referral_code_share, "method 'onShareClick'");
+        view = Utils.findRequiredView(source, R.id.referral_code_share, "method 'onShareClick'");
         view2131296551 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -38,10 +38,10 @@ public class RegisterOptionalActivity extends BaseRegisterActivity {
     private List<RegistrationFormSection> mOptionalItems = new ArrayList<>();
 
     private void initForm() {
-        setNavTitleText(MemberResourceIds.memberregister_optionaltitle);
+        setNavTitleText(R.string.memberregister_optionaltitle);
 
         // apply the register optional ui
-        if (!Utility.checkResourceImageExist(mContext, MemberImageIds.img_register_step_02_n))
+        if (!Utility.checkResourceImageExist(mContext, R.drawable.img_register_step_02_n))
             mRegisterOptionalImage.setVisibility(View.GONE);
     }
 
@@ -62,7 +62,7 @@ public class RegisterOptionalActivity extends BaseRegisterActivity {
      */
     @Override
     protected int getContentView() {
-        return MemberLayoutIds.member_activity_register_optional;
+        return R.layout.member_activity_register_optional;
     }
 
     /**
@@ -156,6 +156,6 @@ public class RegisterOptionalActivity extends BaseRegisterActivity {
     protected void onResume() {
         super.onResume();
 
-        setGACurrentScreen(getString(MemberResourceIds.screen_registeroptional));
+        setGACurrentScreen(getString(R.string.screen_registeroptional));
     }
 }

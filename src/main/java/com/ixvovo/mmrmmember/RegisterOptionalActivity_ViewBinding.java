@@ -23,11 +23,11 @@ public class RegisterOptionalActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mRegisterOptionalForm = Utils.findRequiredViewAsType(source, MemberViewIds.register_optional_form, "field 'mRegisterOptionalForm'", FormView.class);
-        target.mRegisterOptionalImage = Utils.findRequiredViewAsType(source, MemberViewIds.register_optional_image, "field 'mRegisterOptionalImage'", ImageView.class);
+        target.mRegisterOptionalForm = Utils.findRequiredViewAsType(source, R.id.register_optional_form, "field 'mRegisterOptionalForm'", FormView.class);
+        target.mRegisterOptionalImage = Utils.findRequiredViewAsType(source, R.id.register_optional_image, "field 'mRegisterOptionalImage'", ImageView.class);
         // Required view, so a layout without this id makes binding throw.
-        view = Utils.findRequiredView(source, MemberViewIds.reigster_container, "field 'mRegisterButtonContainer' and method 'onRegisterClick'");
-        target.mRegisterButtonContainer = Utils.castView(view, MemberViewIds.reigster_container, "field 'mRegisterButtonContainer'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.reigster_container, "field 'mRegisterButtonContainer' and method 'onRegisterClick'");
+        target.mRegisterButtonContainer = Utils.castView(view, R.id.reigster_container, "field 'mRegisterButtonContainer'", LinearLayout.class);
         view2131296803 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

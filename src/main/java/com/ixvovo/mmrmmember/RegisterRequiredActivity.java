@@ -30,10 +30,10 @@ public class RegisterRequiredActivity extends BaseRegisterActivity {
 
     private void initForm() {
         // setup navigation title
-        setNavTitleText(MemberResourceIds.memberregister_requiredtitle);
+        setNavTitleText(R.string.memberregister_requiredtitle);
 
         // apply the register required ui
-        if (!Utility.checkResourceImageExist(mContext, MemberImageIds.img_register_step_01_n))
+        if (!Utility.checkResourceImageExist(mContext, R.drawable.img_register_step_01_n))
             mRegisterRequiredImage.setVisibility(View.GONE);
     }
 
@@ -55,7 +55,7 @@ public class RegisterRequiredActivity extends BaseRegisterActivity {
      */
     @Override
     protected int getContentView() {
-        return MemberLayoutIds.member_activity_register_required;
+        return R.layout.member_activity_register_required;
     }
 
     /**
@@ -120,7 +120,7 @@ public class RegisterRequiredActivity extends BaseRegisterActivity {
     protected void onResume() {
         super.onResume();
 
-        setGACurrentScreen(getString(MemberResourceIds.screen_registerrequired));
+        setGACurrentScreen(getString(R.string.screen_registerrequired));
     }
 
     @OnClick

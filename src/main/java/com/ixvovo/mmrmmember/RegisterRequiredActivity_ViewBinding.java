@@ -22,10 +22,10 @@ public class RegisterRequiredActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mRegisterRequiredForm = Utils.findRequiredViewAsType(source, MemberViewIds.register_required_form, "field 'mRegisterRequiredForm'", FormView.class);
+        target.mRegisterRequiredForm = Utils.findRequiredViewAsType(source, R.id.register_required_form, "field 'mRegisterRequiredForm'", FormView.class);
         // findRequiredView throws if the layout lacks this id.
-        view = Utils.findRequiredView(source, MemberViewIds.register_required_next, "field 'mStartRegisterCheck' and method 'registerCheck'");
-        target.mStartRegisterCheck = Utils.castView(view, MemberViewIds.register_required_next, "field 'mStartRegisterCheck'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.register_required_next, "field 'mStartRegisterCheck' and method 'registerCheck'");
+        target.mStartRegisterCheck = Utils.castView(view, R.id.register_required_next, "field 'mStartRegisterCheck'", TextView.class);
         view2131296802 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -33,7 +33,7 @@ public class RegisterRequiredActivity_ViewBinding implements Unbinder {
                 target.registerCheck();
             }
         });
-        target.mRegisterRequiredImage = Utils.findRequiredViewAsType(source, MemberViewIds.register_required_image, "field 'mRegisterRequiredImage'", ImageView.class);
+        target.mRegisterRequiredImage = Utils.findRequiredViewAsType(source, R.id.register_required_image, "field 'mRegisterRequiredImage'", ImageView.class);
     }
 
     @Override

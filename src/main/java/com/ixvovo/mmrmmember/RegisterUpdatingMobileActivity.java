@@ -10,8 +10,8 @@ import butterknife.BindView;
 
 import androidx.core.content.ContextCompat;
 
-import lib.network.request.callback.ApiCallbackWrapper;
-import lib.network.request.callback.RequestCallback;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
 
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.common.Utility;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
  */
 public class RegisterUpdatingMobileActivity extends BaseActivity {
 
-    @BindView(R2.id.register_update_mobile_form)
+    @BindView(R.id.register_update_mobile_form)
     FormView mRegisterUpdateMobileForm;
 
     private EditTextItem mobileItem;

@@ -14,13 +14,13 @@ import androidx.core.content.ContextCompat;
 
 import com.google.firebase.FirebaseApp;
 
-import lib.router.core.navigation.request.RouterRequest;
-import lib.router.core.navigation.launcher.Router;
-import lib.stream.fluent.FluentList;
-import lib.stream.fluent.function.Predicate;
-import lib.network.term.api.ApiClient;
-import lib.network.request.callback.ApiCallbackWrapper;
-import lib.network.request.callback.RequestCallback;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Predicate;
+import com.ixvovo.mmrmtermapi.network.ApiClient;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
 
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.LoginChecker;
@@ -54,10 +54,10 @@ import java.util.List;
  */
 public class RegisterVerifyActivity extends BaseActivity {
 
-    @BindView(R2.id.register_verify_form)
+    @BindView(R.id.register_verify_form)
     FormView mRegisterVerifyForm;
 
-    @BindView(R2.id.register_verify_image)
+    @BindView(R.id.register_verify_image)
     ImageView mRegisterVerifyImage;
 
     private boolean updateMobileEnabled;
@@ -141,7 +141,7 @@ public class RegisterVerifyActivity extends BaseActivity {
         public void onRequestSuccess(MyReadTermResponse response) {
             // Only the first term of type "register" is stored. If none matches, nothing is
             // recorded.
-            FluentList.of(response.getData())
+            Stream.of(response.getData())
                     .filter((Predicate<TermInformationBean>) bean -> TextUtils.equals("register", bean.getType())).findFirst()
                     .ifPresent(bean -> {
                         MemberHelper.setMemberAlreadyReadTerm(mContext, bean.getTerms());
@@ -412,7 +412,7 @@ public class RegisterVerifyActivity extends BaseActivity {
         // only when a Firebase app has been initialized
         if (!FirebaseApp.getApps(mContext).isEmpty()) {
             // firebase analytics
-            getFirebaseAnalytics().a("sign_up", new Bundle());
+            getFirebaseAnalytics().logEvent("sign_up", new Bundle());
         }
 
         // Shows the server message from the verify response. OK goes to the member portal;
@@ -420,9 +420,9 @@ public class RegisterVerifyActivity extends BaseActivity {
         // it.
         Utility.showCommonDialog(mContext, getRm(), view -> {
 
-            RouterRequest request = Router.getInstance().build(getString(R.string.router_member_portal));
+            Postcard request = ARouter.getInstance().build(getString(R.string.router_member_portal));
             request.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            request.navigate(mContext);
+            request.navigation(mContext);
 
         });
 
@@ -434,11 +434,11 @@ public class RegisterVerifyActivity extends BaseActivity {
 
     protected void openUpdateMobile() {
 
-        RouterRequest request = Router.getInstance().build(getString(R.string.member_router_register_updating_mobile));
+        Postcard request = ARouter.getInstance().build(getString(R.string.member_router_register_updating_mobile));
         request.withString("member_register_updating_mobile_temp_token", tempToken);
         // The update screen gets the same temp token. Its result comes back to onActivityResult
         // under code 11.
-        request.navigateForResult((Activity) mContext, 11);
+        request.navigation((Activity) mContext, 11);
 
     }
 

@@ -19,10 +19,12 @@ import com.ixvovo.wmaformview.item.ButtonItem;
 import com.ixvovo.wmaformview.item.DividerItem;
 
 import androidx.core.content.ContextCompat;
-import c.i.o.b.d_2;
-import c.i.o.b.f_2;
+import lib.common.network.callback.RequestCallback;
+import lib.common.network.callback.ApiCallbackWrapper;
 
 import java.util.ArrayList;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
 
 /**
  * Screen where a member sets a new password. The request carries a temporary token taken from the
@@ -30,7 +32,7 @@ import java.util.ArrayList;
  */
 public class ResetPasswordActivity extends BaseActivity {
 
-    @BindView(R2.id.resetpwd_form)
+    @BindView(R.id.resetpwd_form)
     FormView mResetpwdForm;
 
     private FormAdapter formAdapter;
@@ -172,7 +174,7 @@ public class ResetPasswordActivity extends BaseActivity {
     protected void submitResetPassword() {
         // The progress dialog opened before the call is dismissed only in onRequestDone, not in
         // the success or failure handlers.
-        d_2 callback = new d_2<EmptyResultResponse>() {
+        RequestCallback callback = new RequestCallback<EmptyResultResponse>() {
             @Override
             public void onRequestSuccess(EmptyResultResponse response) {
                 // Going to login waits for the listener of the dialog that shows the server's
@@ -202,17 +204,17 @@ public class ResetPasswordActivity extends BaseActivity {
         // it.
         showProgressDialog();
 
-        MemberAPI.getInstance().resetPassword(resetPasswordBody, new f_2<>(mContext, callback));
+        MemberAPI.getInstance().resetPassword(resetPasswordBody, new ApiCallbackWrapper<>(mContext, callback));
     }
 
     /**
      * Runs from the listener passed with the success dialog.
      */
     protected void navigateToLogin() {
-        c.a.a.a.b.a_2 routerRequest = c.a.a.a.c.a_2.b().a(getString(R.string.member_router_member_login));
+        Postcard routerRequest = ARouter.getInstance().build(getString(R.string.member_router_member_login));
         // Passes SINGLE_TOP | CLEAR_TOP, the Intent flags that reuse an existing instance of the
         // target and drop the activities above it.
-        routerRequest.c(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        routerRequest.a(mContext);
+        routerRequest.withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        routerRequest.navigation(mContext);
     }
 }

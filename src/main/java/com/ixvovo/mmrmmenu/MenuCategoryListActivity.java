@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import app.network.request.callback.ApiCallbackWrapper;
-import app.network.request.callback.RequestCallback;
-import c.c.a.h_2;
-import c.c.a.i.j;
-import c.d.a.j.b_2;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Predicate;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.common.Utility;
@@ -39,6 +39,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.annimon.stream.IntPair;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.IndexedPredicate;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 /**
  * Loading runs in steps held in loadStep: 11 loads brands and their menus, 13 loads the category
@@ -46,13 +52,13 @@ import java.util.Map;
  * finished.
  */
 public class MenuCategoryListActivity extends BaseActivity {
-    @BindView(MenuIdRes.menu_list)
+    @BindView(R.id.menu_list)
     RecyclerView mMenuList;
 
     private int selectedMenuId;
     private int selectedBrandId;
     private int loadStep;
-    private b_2<String> brandMenuPicker;
+    private OptionsPickerView<String> brandMenuPicker;
     private Map<Integer, BrandInformationBean> brandInfoMap = new HashMap<>();
     private List<MenuBrandData> brandDataList = new ArrayList<>();
     private List<MenuCategoryListData> categoryDataList = new ArrayList<>();
@@ -140,7 +146,7 @@ public class MenuCategoryListActivity extends BaseActivity {
 
     @Override
     protected int getContentView() {
-        return MenuLayoutRes.menu_activity_menu_category_list;
+        return R.layout.menu_activity_menu_category_list;
     }
 
     @Override
@@ -152,25 +158,25 @@ public class MenuCategoryListActivity extends BaseActivity {
     }
 
     private void initViews() {
-        setNavTitleText(MenuStringRes.discretemenu_title);
+        setNavTitleText(R.string.discretemenu_title);
         // Both retry paths restart the whole load from brand information, not just the step that
         // failed.
         setOnEmptyViewClickListener(v -> setLoadStep(11));
         setOnErrorViewClickListener(v -> setLoadStep(11));
-        addNavRightButton(getString(MenuStringRes.discretemenu_b_brandmenu), v -> {
+        addNavRightButton(getString(R.string.discretemenu_b_brandmenu), v -> {
             if (brandMenuPicker != null) {
-                brandMenuPicker.j();
+                brandMenuPicker.show();
             }
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mContext, layoutManager.getOrientation());
-        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(mContext, MenuDrawableRes.bg_default_recycler_view_item_divider));
+        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(mContext, R.drawable.bg_default_recycler_view_item_divider));
         menuCategoryAdapter = new MenuCategoryListRecyclerAdapter(mContext);
         // A tapped row opens the product list for that row's category id.
         menuCategoryAdapter.setListener(bean -> {
-            c.a.a.a.b.a_2 request = c.a.a.a.c.a_2.b().a(getString(MenuStringRes.menu_router_menu_product_list));
-            request.a("menu_product_category_id", bean.getCategoryId());
-            request.a(mContext);
+            Postcard request = ARouter.getInstance().build(getString(R.string.menu_router_menu_product_list));
+            request.withInt("menu_product_category_id", bean.getCategoryId());
+            request.navigation(mContext);
         });
         mMenuList.setAdapter(menuCategoryAdapter);
         mMenuList.addItemDecoration(dividerItemDecoration);
@@ -214,10 +220,10 @@ public class MenuCategoryListActivity extends BaseActivity {
             }
         } else {
             if (selectedBrandId == -1) {
-                selectedBrandId = h_2.c(brandDataList)
-                        .c((j<MenuBrandData>) dataBean -> h_2.c(dataBean.getMenuBeanList())
-                                .b((j<BriefMenuListBean>) menuBean -> menuBean.getMenu_id() == selectedMenuId))
-                        .d().a()
+                selectedBrandId = Stream.of(brandDataList)
+                        .filter((Predicate<MenuBrandData>) dataBean -> Stream.of(dataBean.getMenuBeanList())
+                                .anyMatch((Predicate<BriefMenuListBean>) menuBean -> menuBean.getMenu_id() == selectedMenuId))
+                        .findFirst().get()
                         .getBrandId();
             }
             setLoadStep(13);
@@ -263,12 +269,12 @@ public class MenuCategoryListActivity extends BaseActivity {
                     setErrorStatus(false);
                     // brandInfoMap supplies titles for the picker and header. brandDataList
                     // entries start out holding only the brand id.
-                    brandDataList.addAll(h_2.c(brandInfoList).c((c.c.a.i.e_2<BrandInformationBean, MenuBrandData>) infoBean -> {
+                    brandDataList.addAll(Stream.of(brandInfoList).map((Function<BrandInformationBean, MenuBrandData>) infoBean -> {
                         brandInfoMap.put(infoBean.getBrand_id(), infoBean);
                         MenuBrandData brandData = new MenuBrandData();
                         brandData.setBrandId(infoBean.getBrand_id());
                         return brandData;
-                    }).f());
+                    }).toList());
                     requestBriefMenuList();
                 } else {
                     setErrorStatus(true);
@@ -285,8 +291,8 @@ public class MenuCategoryListActivity extends BaseActivity {
     }
 
     private void requestBriefMenuList() {
-        List<Integer> brandIdList = h_2.c(brandDataList)
-                .c((c.c.a.i.e_2<MenuBrandData, Integer>) MenuBrandData::getBrandId).f();
+        List<Integer> brandIdList = Stream.of(brandDataList)
+                .map((Function<MenuBrandData, Integer>) MenuBrandData::getBrandId).toList();
         BriefMenuListBody.Params requestParams = new BriefMenuListBody.Params(brandIdList);
         BriefMenuListBody requestBody = new BriefMenuListBody(requestParams);
         showProgressDialog();
@@ -301,10 +307,10 @@ public class MenuCategoryListActivity extends BaseActivity {
      */
     private void applyBriefMenuList(List<BriefMenuListBean> menuBeanList) {
         List<MenuBrandData> result = new ArrayList<>();
-        h_2.c(brandDataList).a(brandData -> {
+        Stream.of(brandDataList).forEach(brandData -> {
             int brandId = brandData.getBrandId();
-            List<BriefMenuListBean> beanList = h_2.c(menuBeanList)
-                    .c((j<BriefMenuListBean>) menuBean -> brandId == menuBean.getBrand_id()).f();
+            List<BriefMenuListBean> beanList = Stream.of(menuBeanList)
+                    .filter((Predicate<BriefMenuListBean>) menuBean -> brandId == menuBean.getBrand_id()).toList();
             if (!beanList.isEmpty()) {
                 brandData.setMenuBeanList(beanList);
                 result.add(brandData);
@@ -327,23 +333,23 @@ public class MenuCategoryListActivity extends BaseActivity {
 
         List<String> firstLevelList = new ArrayList<>();
         List<List<String>> secondLevelList = new ArrayList<>();
-        firstLevelList.add(getString(MenuStringRes.menulist_categoryall));
+        firstLevelList.add(getString(R.string.menulist_categoryall));
         secondLevelList.add(new ArrayList<String>() {{
-            add(getString(MenuStringRes.menulist_categoryall));
+            add(getString(R.string.menulist_categoryall));
         }});
-        h_2.c(categoryTree.getRoot().getChildList())
-                .a(firstNode -> {
+        Stream.of(categoryTree.getRoot().getChildList())
+                .forEach(firstNode -> {
                     firstLevelList.add(firstNode.getData().getTitle());
                     List<String> tmpList = new ArrayList<>();
-                    tmpList.add(getString(MenuStringRes.menulist_categoryall));
-                    h_2.c(firstNode.getChildList()).a(secondNode -> {
+                    tmpList.add(getString(R.string.menulist_categoryall));
+                    Stream.of(firstNode.getChildList()).forEach(secondNode -> {
                         tmpList.add(secondNode.getData().getTitle());
                     });
                     secondLevelList.add(tmpList);
                 });
         // A top-level node without children becomes one tappable row using its first menu item id.
         // A node with children becomes a title-only row followed by one row per child.
-        h_2.c(categoryTree.getRoot().getChildList()).a(bean -> {
+        Stream.of(categoryTree.getRoot().getChildList()).forEach(bean -> {
             if (bean.getChildList().isEmpty()) {
                 MenuCategoryListData tmpBean = new MenuCategoryListData(
                         bean.getData().getTitle(),
@@ -354,7 +360,7 @@ public class MenuCategoryListActivity extends BaseActivity {
                 MenuCategoryListData tmpParentBean = new MenuCategoryListData(bean.getData().getTitle());
                 categoryDataList.add(tmpParentBean);
 
-                h_2.c(bean.getChildList()).a(childBean -> {
+                Stream.of(bean.getChildList()).forEach(childBean -> {
                     MenuCategoryListData tmpChildrenBean = new MenuCategoryListData(
                             childBean.getData().getTitle(),
                             childBean.getData().getCategory_id(),
@@ -373,10 +379,10 @@ public class MenuCategoryListActivity extends BaseActivity {
      * image.
      */
     private void applyFeatureImages(List<MenuItemInformationBean> beanList) {
-        h_2.c(categoryDataList).a(categoryData -> {
-            h_2.c(beanList)
-                    .c((j<MenuItemInformationBean>) bean -> categoryData.getMenuItemId() == bean.getMenu_item_id())
-                    .d().a(bean -> {
+        Stream.of(categoryDataList).forEach(categoryData -> {
+            Stream.of(beanList)
+                    .filter((Predicate<MenuItemInformationBean>) bean -> categoryData.getMenuItemId() == bean.getMenu_item_id())
+                    .findFirst().ifPresent(bean -> {
                         categoryData.setFeatureImage(bean.getFeature_image());
                     });
         });
@@ -407,16 +413,16 @@ public class MenuCategoryListActivity extends BaseActivity {
      * gives an empty brand part. The adapter is then cleared and refilled from categoryDataList.
      */
     private void updateHeaderTitle() {
-        MenuBrandData brandData = h_2.c(brandDataList)
-                .c((j<MenuBrandData>) data -> h_2.c(data.getMenuBeanList())
-                        .b((j<BriefMenuListBean>) menuBean -> menuBean.getMenu_id() == selectedMenuId))
-                .d().a();
-        String menuTitle = h_2.c(brandData.getMenuBeanList())
-                .c((j<BriefMenuListBean>) menuBean -> menuBean.getMenu_id() == selectedMenuId)
-                .d().a(BriefMenuListBean::getTitle).a("");
+        MenuBrandData brandData = Stream.of(brandDataList)
+                .filter((Predicate<MenuBrandData>) data -> Stream.of(data.getMenuBeanList())
+                        .anyMatch((Predicate<BriefMenuListBean>) menuBean -> menuBean.getMenu_id() == selectedMenuId))
+                .findFirst().get();
+        String menuTitle = Stream.of(brandData.getMenuBeanList())
+                .filter((Predicate<BriefMenuListBean>) menuBean -> menuBean.getMenu_id() == selectedMenuId)
+                .findFirst().map(BriefMenuListBean::getTitle).orElse("");
         BrandInformationBean brandInfoBean = brandInfoMap.get(selectedBrandId);
         String brandTitle = brandInfoBean != null ? brandInfoBean.getTitle() : "";
-        String title = getString(MenuStringRes.discretemenu_header, brandTitle, menuTitle);
+        String title = getString(R.string.discretemenu_header, brandTitle, menuTitle);
         menuCategoryAdapter.setHeaderTitle(title);
         menuCategoryAdapter.clear();
         menuCategoryAdapter.addAll(categoryDataList);
@@ -429,19 +435,19 @@ public class MenuCategoryListActivity extends BaseActivity {
     private void showBrandMenuPicker() {
         List<String> pickerList = new ArrayList<>();
         List<List<String>> shouldConvertList = new ArrayList<>();
-        h_2.c(brandDataList).a((index, brandData) -> {
+        Stream.of(brandDataList).forEachIndexed((index, brandData) -> {
             BrandInformationBean brandInfoBean = brandInfoMap.get(brandData.getBrandId());
             // A brand missing from brandInfoMap still gets a picker entry, using the title of an
             // empty bean.
             if (brandInfoBean == null) brandInfoBean = new BrandInformationBean();
             pickerList.add(brandInfoBean.getTitle());
-            List<String> menuTitleList = h_2.c(brandData.getMenuBeanList())
-                    .c((c.c.a.i.e_2<BriefMenuListBean, String>) BriefMenuListBean::getTitle).f();
+            List<String> menuTitleList = Stream.of(brandData.getMenuBeanList())
+                    .map((Function<BriefMenuListBean, String>) BriefMenuListBean::getTitle).toList();
             shouldConvertList.add(menuTitleList);
         });
         // Option indices follow the column layout chosen below: option1 is the menu in
         // single-brand mode, and the brand in multi-brand mode.
-        c.d.a.h.d_2 cl = (option1, option2, option3, v) -> {
+        OnOptionsSelectListener cl = (option1, option2, option3, v) -> {
             if (LocalConfigHelper.getInstance().isSingleBrand()) {
                 selectedBrandId = brandDataList.get(0).getBrandId();
                 selectedMenuId = brandDataList.get(0).getMenuBeanList().get(option1).getMenu_id();
@@ -451,8 +457,8 @@ public class MenuCategoryListActivity extends BaseActivity {
             }
             setLoadStep(13);
         };
-        brandMenuPicker = Utility.getBasePickerView(mContext, getString(MenuStringRes.discretemenu_brandmenutitle), cl);
-        brandMenuPicker.a(v -> {
+        brandMenuPicker = Utility.getBasePickerView(mContext, getString(R.string.discretemenu_brandmenutitle), cl);
+        brandMenuPicker.setOnDismissListener(v -> {
             // Only when nothing has loaded yet and no request is pending, the first brand's first
             // menu is loaded as a fallback.
             if (categoryDataList.isEmpty() && pendingRequests.isEmpty()) {
@@ -462,9 +468,9 @@ public class MenuCategoryListActivity extends BaseActivity {
             }
         });
         if (LocalConfigHelper.getInstance().isSingleBrand()) {
-            brandMenuPicker.a(shouldConvertList.get(0));
+            brandMenuPicker.setPicker(shouldConvertList.get(0));
         } else {
-            brandMenuPicker.a(pickerList, shouldConvertList);
+            brandMenuPicker.setPicker(pickerList, shouldConvertList);
         }
     }
 
@@ -479,13 +485,13 @@ public class MenuCategoryListActivity extends BaseActivity {
         }
         List<BriefMenuListBean> menuBeanList = brandDataList.get(0).getMenuBeanList();
         if (menuBeanList.size() > 1) {
-            int brandIndex = h_2.c(brandDataList)
-                    .c((c.c.a.i.e_2<MenuBrandData, Integer>) MenuBrandData::getBrandId)
-                    .b((c.c.a.i.g_2<Integer>) (i, id) -> id == selectedBrandId)
-                    .a(new c.c.a.c_2<>(0, 0)).a();
-            brandMenuPicker.b(brandIndex);
+            int brandIndex = Stream.of(brandDataList)
+                    .map((Function<MenuBrandData, Integer>) MenuBrandData::getBrandId)
+                    .findIndexed((IndexedPredicate<Integer>) (i, id) -> id == selectedBrandId)
+                    .orElse(new IntPair<>(0, 0)).getFirst();
+            brandMenuPicker.setSelectOptions(brandIndex);
             // Show Brand-Menu picker view
-            brandMenuPicker.j();
+            brandMenuPicker.show();
         } else if (menuBeanList.size() == 1) {
             selectedMenuId = menuBeanList.get(0).getMenu_id();
             setLoadStep(13);
@@ -499,7 +505,7 @@ public class MenuCategoryListActivity extends BaseActivity {
         if (brandDataList == null) return;
 
         if (brandDataList.size() > 1) {
-            brandMenuPicker.j();
+            brandMenuPicker.show();
         } else if (brandDataList.size() == 1) {
             selectedBrandId = brandDataList.get(0).getBrandId();
             selectDefaultMenu();
@@ -510,9 +516,9 @@ public class MenuCategoryListActivity extends BaseActivity {
      * Only positive item ids are kept.
      */
     private List<Integer> collectMenuItemIds(List<MenuCategoryListData> categoryDataList) {
-        return h_2.c(categoryDataList)
-                .c((c.c.a.i.e_2<MenuCategoryListData, Integer>) MenuCategoryListData::getMenuItemId)
-                .c((j<Integer>) menuItemId -> menuItemId > 0).f();
+        return Stream.of(categoryDataList)
+                .map((Function<MenuCategoryListData, Integer>) MenuCategoryListData::getMenuItemId)
+                .filter((Predicate<Integer>) menuItemId -> menuItemId > 0).toList();
     }
 
     /**

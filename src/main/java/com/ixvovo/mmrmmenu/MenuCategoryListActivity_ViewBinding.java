@@ -15,7 +15,7 @@ public class MenuCategoryListActivity_ViewBinding implements Unbinder {
      */
     public MenuCategoryListActivity_ViewBinding(MenuCategoryListActivity target, View source) {
         this.target = target;
-        target.mMenuList = Utils.findRequiredViewAsType(source, MenuIdRes.menu_list, "field 'mMenuList'", RecyclerView.class);
+        target.mMenuList = Utils.findRequiredViewAsType(source, R.id.menu_list, "field 'mMenuList'", RecyclerView.class);
     }
 
     @Override

@@ -20,12 +20,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import c.c.a.h_2;
-import c.c.a.i.e_2;
-import c.c.a.i.j;
-import c.common.network.callback.ApiCallbackWrapper;
-import c.common.network.callback.RequestCallback;
-import c.common.web.helper.BrightnessHelper;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
+import lib.common.util.helper.BrightnessHelper;
 
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.common.Utility;
@@ -56,17 +56,17 @@ import me.relex.circleindicator.CircleIndicator;
  * a nav bar that fades in as the pager scrolls away.
  */
 public class MenuDetailActivity extends BaseActivity {
-    @BindView(MenuIdRes.menu_detail_page_pager)
+    @BindView(R.id.menu_detail_page_pager)
     ViewPager mMenuDetailPagePager;
-    @BindView(MenuIdRes.indicator)
+    @BindView(R.id.indicator)
     CircleIndicator mIndicator;
-    @BindView(MenuIdRes.content_view)
+    @BindView(R.id.content_view)
     ContentView mContentView;
-    @BindView(MenuIdRes.menu_detail_scroll_view)
+    @BindView(R.id.menu_detail_scroll_view)
     ImageScrollView mScrollView;
-    @BindView(MenuIdRes.nav_container)
+    @BindView(R.id.nav_container)
     RelativeLayout mNavContainer;
-    @BindView(MenuIdRes.nav_bar)
+    @BindView(R.id.nav_bar)
     ConstraintLayout mNavBar;
 
     private RelativeLayout titleContainer;
@@ -80,7 +80,7 @@ public class MenuDetailActivity extends BaseActivity {
 
     @Override
     protected int getContentView() {
-        return MenuLayoutRes.menu_activity_menu_detail;
+        return R.layout.menu_activity_menu_detail;
     }
 
     @Override
@@ -112,10 +112,10 @@ public class MenuDetailActivity extends BaseActivity {
         public void onRequestSuccess(MenuItemInformationResponse response) {
             // The response is a list, so each bean's id is compared with menuItemId; only a
             // matching bean fills the page, and the second callback marks the page as an error.
-            h_2.c(response.getData())
-                    .c((j<MenuItemInformationBean>) bean -> bean.getMenu_item_id() == menuItemId)
-                    .d()
-                    .a(bean -> {
+            Stream.of(response.getData())
+                    .filter((Predicate<MenuItemInformationBean>) bean -> bean.getMenu_item_id() == menuItemId)
+                    .findFirst()
+                    .ifPresentOrElse(bean -> {
                         setErrorStatus(false);
                         //binding
                         bindHeader(bean);
@@ -192,24 +192,24 @@ public class MenuDetailActivity extends BaseActivity {
                 mNavBar.setAlpha(alpha);
                 //without status bar padding the status bar color follows the nav bar alpha
                 if(!LocalConfigHelper.getInstance().isParallaxImageDetailStatusBarPaddingEnabled() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
-                    int color = ContextCompat.getColor(mContext, ColorResources.common_navigation_bar_background);
+                    int color = ContextCompat.getColor(mContext, R.color.common_navigation_bar_background);
                     ((Activity)mContext).getWindow().setStatusBarColor(Utility.adjustAlpha(color, alpha));
                 }
             }
         });
 
         //title
-        titleContainer = (RelativeLayout) LayoutInflater.from(mContext).inflate(MenuLayoutRes.menu_view_menu_detail_title, mContentView, false);
-        titleText = titleContainer.findViewById(MenuIdRes.menu_detail_title);
-        summaryText = titleContainer.findViewById(MenuIdRes.menu_detail_summary);
-        priceText = titleContainer.findViewById(MenuIdRes.menu_detail_price);
+        titleContainer = (RelativeLayout) LayoutInflater.from(mContext).inflate(R.layout.menu_view_menu_detail_title, mContentView, false);
+        titleText = titleContainer.findViewById(R.id.menu_detail_title);
+        summaryText = titleContainer.findViewById(R.id.menu_detail_summary);
+        priceText = titleContainer.findViewById(R.id.menu_detail_price);
 
         //meta
-        metaForm = (FormView) LayoutInflater.from(mContext).inflate(MenuLayoutRes.menu_view_menu_detail_meta, mContentView, false);
+        metaForm = (FormView) LayoutInflater.from(mContext).inflate(R.layout.menu_view_menu_detail_meta, mContentView, false);
 
         //content
-        contentContainer = (FrameLayout) LayoutInflater.from(mContext).inflate(MenuLayoutRes.menu_view_menu_detail_content, mContentView, false);
-        contentWebView = contentContainer.findViewById(MenuIdRes.menu_detail_content);
+        contentContainer = (FrameLayout) LayoutInflater.from(mContext).inflate(R.layout.menu_view_menu_detail_content, mContentView, false);
+        contentWebView = contentContainer.findViewById(R.id.menu_detail_content);
 
         // A setting of 0 hides both shadows; any other value shows both.
         if (LocalConfigHelper.getInstance().getFeatureImageShadowSettings() == 0) {
@@ -239,9 +239,9 @@ public class MenuDetailActivity extends BaseActivity {
             metaForm.setVisibility(View.GONE);
         } else{
             KeyValueView keyValueView = new KeyValueView(mContext)
-                    .setKeyValueTextSize(MenuDimenRes.s)
-                    .setKeyValueTextColor(ContextCompat.getColor(mContext, ColorResources.common_detail_content_background_second_text))
-                    .setSeparator(MenuStringRes.g_colon)
+                    .setKeyValueTextSize(R.dimen.s)
+                    .setKeyValueTextColor(ContextCompat.getColor(mContext, R.color.common_detail_content_background_second_text))
+                    .setSeparator(R.string.g_colon)
                     .addKeyValueDataList(meta)
                     .build();
             final FormAdapter formAdapter = new FormAdapter();
@@ -251,13 +251,13 @@ public class MenuDetailActivity extends BaseActivity {
     }
 
     private void bindImages(List<FeatureImage> images){
-        List<ImageView> imageViews = h_2.c(images).c((e_2<FeatureImage, ImageView>) image -> {
+        List<ImageView> imageViews = Stream.of(images).map((Function<FeatureImage, ImageView>) image -> {
             ImageView imageView = new ImageView(mContext);
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            imageView.setBackgroundColor(ContextCompat.getColor(mContext, ColorResources.image_placeholder));
+            imageView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.image_placeholder));
             ImageHelper.loadImage(mContext, imageView, image.getUrl());
             return imageView;
-        }).f();
+        }).toList();
 
         GeneralPagerAdapter generalPagerAdapter = new GeneralPagerAdapter(imageViews);
         // The adapter is set even when the list is empty, so the pager is cleared in that case.

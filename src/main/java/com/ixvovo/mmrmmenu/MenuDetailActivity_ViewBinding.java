@@ -21,12 +21,12 @@ public class MenuDetailActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // findRequiredViewAsType throws if an id is missing or its view has the wrong type.
-        target.mMenuDetailPagePager = Utils.findRequiredViewAsType(source, MenuIdRes.menu_detail_page_pager, "field 'mMenuDetailPagePager'", ViewPager.class);
-        target.mIndicator = Utils.findRequiredViewAsType(source, MenuIdRes.indicator, "field 'mIndicator'", CircleIndicator.class);
-        target.mContentView = Utils.findRequiredViewAsType(source, MenuIdRes.content_view, "field 'mContentView'", ContentView.class);
-        target.mScrollView = Utils.findRequiredViewAsType(source, MenuIdRes.menu_detail_scroll_view, "field 'mScrollView'", ImageScrollView.class);
-        target.mNavContainer = Utils.findRequiredViewAsType(source, MenuIdRes.nav_container, "field 'mNavContainer'", RelativeLayout.class);
-        target.mNavBar = Utils.findRequiredViewAsType(source, MenuIdRes.nav_bar, "field 'mNavBar'", ConstraintLayout.class);
+        target.mMenuDetailPagePager = Utils.findRequiredViewAsType(source, R.id.menu_detail_page_pager, "field 'mMenuDetailPagePager'", ViewPager.class);
+        target.mIndicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'mIndicator'", CircleIndicator.class);
+        target.mContentView = Utils.findRequiredViewAsType(source, R.id.content_view, "field 'mContentView'", ContentView.class);
+        target.mScrollView = Utils.findRequiredViewAsType(source, R.id.menu_detail_scroll_view, "field 'mScrollView'", ImageScrollView.class);
+        target.mNavContainer = Utils.findRequiredViewAsType(source, R.id.nav_container, "field 'mNavContainer'", RelativeLayout.class);
+        target.mNavBar = Utils.findRequiredViewAsType(source, R.id.nav_bar, "field 'mNavBar'", ConstraintLayout.class);
 
     }
 

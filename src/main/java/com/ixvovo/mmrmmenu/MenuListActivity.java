@@ -10,15 +10,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.c.a.c_2;
-import c.c.a.h_2;
-import c.c.a.i.e_2;
-import c.c.a.i.g_2;
-import c.c.a.i.j;
-import c.d.a.h.d_2;
-import c.d.a.j.b_2;
-import common.network.request.callback.ApiCallbackWrapper;
-import common.network.request.callback.RequestCallback;
+import com.annimon.stream.IntPair;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.IndexedPredicate;
+import com.annimon.stream.function.Predicate;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
 
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.common.Utility;
@@ -45,6 +45,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Screen listing one brand menu's items by category. Loading runs in steps chained through
@@ -58,8 +60,8 @@ public class MenuListActivity extends BaseActivity {
     private int categoryId;
     private List<MenuListData> menuListData;
     private List<MenuBrandData> brandDataList;
-    private b_2<String> brandPicker;
-    private b_2<String> categoryPicker;
+    private OptionsPickerView<String> brandPicker;
+    private OptionsPickerView<String> categoryPicker;
     private MenuCategoryTree categoryTree;
     /**
      * Tags of requests in flight, one entry per add. Each request's done handler removes its own
@@ -73,9 +75,9 @@ public class MenuListActivity extends BaseActivity {
     private int loadStep;
     private MenuListRecyclerAdapter adapter;
 
-    @BindView(MenuIdRes.menu_list_toolbar)
+    @BindView(R.id.menu_list_toolbar)
     MenuListToolbar mMenuListToolbar;
-    @BindView(MenuIdRes.menu_list)
+    @BindView(R.id.menu_list)
     RecyclerView mMenuList;
 
     public MenuListActivity() {
@@ -162,7 +164,7 @@ public class MenuListActivity extends BaseActivity {
 
     @Override
     protected int getContentView() {
-        return MenuLayoutRes.menu_activity_menu_list;
+        return R.layout.menu_activity_menu_list;
     }
 
     @Override
@@ -178,9 +180,9 @@ public class MenuListActivity extends BaseActivity {
     }
 
     private void loadBriefMenuList() {
-        List<Integer> brandIdList = h_2.c(brandDataList)
-                .c((e_2<MenuBrandData, Integer>) menuBrandData -> menuBrandData.getBrandId())
-                .f();
+        List<Integer> brandIdList = Stream.of(brandDataList)
+                .map((Function<MenuBrandData, Integer>) menuBrandData -> menuBrandData.getBrandId())
+                .toList();
         BriefMenuListBody.Params params = new BriefMenuListBody.Params(brandIdList);
         BriefMenuListBody body = new BriefMenuListBody(params);
         showProgressDialog();
@@ -198,36 +200,36 @@ public class MenuListActivity extends BaseActivity {
         this.categoryTree = new MenuCategoryTree(categoryBeanList);
         List<String> categoryFirstOptions = new ArrayList<>();
         List<List<String>> categorySecondOptions = new ArrayList<>();
-        categoryFirstOptions.add(getString(MenuStringRes.menulist_categoryall));
+        categoryFirstOptions.add(getString(R.string.menulist_categoryall));
         categorySecondOptions.add(new ArrayList<String>() {
             {
-                add(getString(MenuStringRes.menulist_categoryall));
+                add(getString(R.string.menulist_categoryall));
             }
         });
-        h_2.c(categoryTree.getRoot().getChildList()).a(categoryNode -> {
+        Stream.of(categoryTree.getRoot().getChildList()).forEach(categoryNode -> {
             categoryFirstOptions.add(categoryNode.getData().getTitle());
             List<String> list = new ArrayList<>();
-            list.add(getString(MenuStringRes.menulist_categoryall));
-            h_2.c(categoryNode.getChildList()).a(childNode -> {
+            list.add(getString(R.string.menulist_categoryall));
+            Stream.of(categoryNode.getChildList()).forEach(childNode -> {
                 list.add(childNode.getData().getTitle());
             });
             categorySecondOptions.add(list);
         });
-        d_2 listener = (index1, index2, index3, v) -> {
+        OnOptionsSelectListener listener = (index1, index2, index3, v) -> {
             StringBuilder sb = new StringBuilder();
             // Index 0 in either column is the prepended "all" entry, so tree children sit at index
             // - 1. Example: index1 = 2 and index2 = 3 select root child 1, then its child 2.
             if (index1 == 0) {
                 MenuListActivity.this.categoryId = MenuListActivity.this.categoryTree.getRoot().getData().getCategory_id();
-                sb.append(getString(MenuStringRes.menulist_categoryall));
-                sb.append(getString(MenuStringRes.menulist_categoryjoinformat));
-                sb.append(getString(MenuStringRes.menulist_categoryall));
+                sb.append(getString(R.string.menulist_categoryall));
+                sb.append(getString(R.string.menulist_categoryjoinformat));
+                sb.append(getString(R.string.menulist_categoryall));
             } else {
                 sb.append(categoryFirstOptions.get(index1));
-                sb.append(getString(MenuStringRes.menulist_categoryjoinformat));
+                sb.append(getString(R.string.menulist_categoryjoinformat));
                 if (index2 == 0) {
                     MenuListActivity.this.categoryId = MenuListActivity.this.categoryTree.getRoot().getChildList().get(index1 - 1).getData().getCategory_id();
-                    sb.append(getString(MenuStringRes.menulist_categoryall));
+                    sb.append(getString(R.string.menulist_categoryall));
                 } else {
                     MenuListActivity.this.categoryId = MenuListActivity.this.categoryTree.getRoot().getChildList().get(index1 - 1).getChildList().get(index2 - 1).getData().getCategory_id();
                     sb.append(categorySecondOptions.get(index1).get(index2));
@@ -239,12 +241,12 @@ public class MenuListActivity extends BaseActivity {
         };
         // The default selection is all/all, meaning the root category, which is loaded right away.
         StringBuilder sb = new StringBuilder();
-        sb.append(getString(MenuStringRes.menulist_categoryall));
-        sb.append(getString(MenuStringRes.menulist_categoryjoinformat));
-        sb.append(getString(MenuStringRes.menulist_categoryall));
+        sb.append(getString(R.string.menulist_categoryall));
+        sb.append(getString(R.string.menulist_categoryjoinformat));
+        sb.append(getString(R.string.menulist_categoryall));
         mMenuListToolbar.setFilterTextTitle(sb.toString());
-        categoryPicker = Utility.getBasePickerView(mContext, getString(MenuStringRes.menulist_categorypickertitle), listener);
-        categoryPicker.a(categoryFirstOptions, categorySecondOptions);
+        categoryPicker = Utility.getBasePickerView(mContext, getString(R.string.menulist_categorypickertitle), listener);
+        categoryPicker.setPicker(categoryFirstOptions, categorySecondOptions);
         this.categoryId = MenuListActivity.this.categoryTree.getRoot().getData().getCategory_id();
         setLoadStep(12);
     }
@@ -254,25 +256,25 @@ public class MenuListActivity extends BaseActivity {
         List<List<String>> categories = new ArrayList<>();
         // brands and categories run parallel to brandDataList, so picker indexes map back through
         // brandDataList.get(index1).getMenuBeanList().get(index2).
-        h_2.c(brandDataList).a((index, menuBrandData) -> {
+        Stream.of(brandDataList).forEachIndexed((index, menuBrandData) -> {
             BrandInformationBean brandInfoBean = brandInfoMap.get(menuBrandData.getBrandId());
             // A brand missing from brandInfoMap shows the title of a fresh BrandInformationBean.
             String brand = (brandInfoBean == null) ? new BrandInformationBean().getTitle() : brandInfoBean.getTitle();
             brands.add(brand);
-            List<String> menus = h_2.c(menuBrandData.getMenuBeanList())
-                    .c((e_2<BriefMenuListBean, String>) menuBean -> menuBean.getTitle())
-                    .f();
+            List<String> menus = Stream.of(menuBrandData.getMenuBeanList())
+                    .map((Function<BriefMenuListBean, String>) menuBean -> menuBean.getTitle())
+                    .toList();
             categories.add(menus);
         });
 
-        d_2 listener = (index1, index2, index3, v) -> {
+        OnOptionsSelectListener listener = (index1, index2, index3, v) -> {
             int brandId = MenuListActivity.this.brandDataList.get(index1).getBrandId();
             MenuListActivity.this.brandId = brandId;
             int menuId = MenuListActivity.this.brandDataList.get(index1).getMenuBeanList().get(index2).getMenu_id();
             MenuListActivity.this.menuId = menuId;
             setLoadStep(13);
         };
-        brandPicker = Utility.getBasePickerView(mContext, getString(MenuStringRes.menulist_brandmenutitle), listener);
+        brandPicker = Utility.getBasePickerView(mContext, getString(R.string.menulist_brandmenutitle), listener);
 
         // categories.get(0) needs at least one brand. Step 11's follow-up runs only when
         // filterBrandMenus left brandDataList non-empty. With a single brand holding one menu
@@ -282,13 +284,13 @@ public class MenuListActivity extends BaseActivity {
             return;
         }
 
-        addNavRightButton(getString(MenuStringRes.menulist_b_brandmenu), view -> {
+        addNavRightButton(getString(R.string.menulist_b_brandmenu), view -> {
             if (brandPicker != null) {
-                brandPicker.j();
+                brandPicker.show();
             }
         });
 
-        brandPicker.a(options -> {
+        brandPicker.setOnDismissListener(options -> {
             // Acts only if nothing has loaded and no request is pending. It then loads the first
             // brand's first menu so the list is not left blank.
             if (menuListData.isEmpty() && pendingRequests.isEmpty()) {
@@ -297,30 +299,30 @@ public class MenuListActivity extends BaseActivity {
             }
         });
 
-        brandPicker.a(brands, categories);
+        brandPicker.setPicker(brands, categories);
     }
 
     private void updateHeader() {
         // Finds the brand whose menus contain menuId, then takes that menu's title, falling back
         // to an empty string.
-        String menuTitle = h_2.c(h_2.c(brandDataList)
-                .c((j<MenuBrandData>) menuBrandData -> {
-                    return h_2.c(menuBrandData.getMenuBeanList())
-                            .b((j<BriefMenuListBean>) briefMenuListBean -> briefMenuListBean.getMenu_id() == menuId);
+        String menuTitle = Stream.of(Stream.of(brandDataList)
+                .filter((Predicate<MenuBrandData>) menuBrandData -> {
+                    return Stream.of(menuBrandData.getMenuBeanList())
+                            .anyMatch((Predicate<BriefMenuListBean>) briefMenuListBean -> briefMenuListBean.getMenu_id() == menuId);
                 })
-                .d()
-                .a()
+                .findFirst()
+                .get()
                 .getMenuBeanList())
-                .c((j<BriefMenuListBean>) briefMenuListBean -> briefMenuListBean.getMenu_id() == menuId)
-                .d()
-                .a(BriefMenuListBean::getTitle)
-                .a("");
+                .filter((Predicate<BriefMenuListBean>) briefMenuListBean -> briefMenuListBean.getMenu_id() == menuId)
+                .findFirst()
+                .map(BriefMenuListBean::getTitle)
+                .orElse("");
 
         BrandInformationBean brandInfoBean = brandInfoMap.get(brandId);
         // The header still renders, with an empty brand part, when brandId has no info, for
         // example -1.
         String brandTitle = (brandInfoBean != null) ? brandInfoBean.getTitle() : "";
-        String headerTitle = getString(MenuStringRes.menulist_header, brandTitle, menuTitle);
+        String headerTitle = getString(R.string.menulist_header, brandTitle, menuTitle);
         adapter.setHeaderTitle(headerTitle);
         // Replaces rather than appends rows on each category change.
         adapter.clear();
@@ -369,7 +371,7 @@ public class MenuListActivity extends BaseActivity {
     }
 
     private void setupViews() {
-        setNavTitleText(MenuStringRes.menulist_title);
+        setNavTitleText(R.string.menulist_title);
         // Retries whatever step loadStep currently holds; 14 starts nothing.
         setOnErrorViewClickListener(view -> setLoadStep(loadStep));
         mMenuListToolbar.setSwitchButtonGroupType(202);
@@ -377,7 +379,7 @@ public class MenuListActivity extends BaseActivity {
             @Override
             public void onFilterButtonClick() {
                 if (categoryPicker != null) {
-                    categoryPicker.j();
+                    categoryPicker.show();
                 }
             }
 
@@ -388,12 +390,12 @@ public class MenuListActivity extends BaseActivity {
         });
         LinearLayoutManager lm = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         DividerItemDecoration ii = new DividerItemDecoration(mContext, lm.getOrientation());
-        ii.setDrawable(ContextCompat.getDrawable(mContext, MenuDrawableRes.bg_default_recycler_view_item_divider));
+        ii.setDrawable(ContextCompat.getDrawable(mContext, R.drawable.bg_default_recycler_view_item_divider));
         adapter = new MenuListRecyclerAdapter(mContext);
         adapter.setListener(menuListData -> {
-            c.a.a.a.b.a_2 rq = c.a.a.a.c.a_2.b().a(getString(MenuStringRes.menu_router_menu_detail));
-            rq.a("menu_detail_item_id", menuListData.getMenuItemId());
-            rq.a(mContext);
+            Postcard rq = ARouter.getInstance().build(getString(R.string.menu_router_menu_detail));
+            rq.withInt("menu_detail_item_id", menuListData.getMenuItemId());
+            rq.navigation(mContext);
         });
         mMenuList.setAdapter(adapter);
         mMenuList.addItemDecoration(ii);
@@ -432,19 +434,19 @@ public class MenuListActivity extends BaseActivity {
      */
     private List<MenuListData> buildMenuListData(List<MenuItemInformationBean> data) {
         List<MenuListData> result = new ArrayList<>();
-        h_2.c(categoryTree.getCategoryAndChildrenBeanList(categoryId))
-                .a(categoryBean -> {
+        Stream.of(categoryTree.getCategoryAndChildrenBeanList(categoryId))
+                .forEach(categoryBean -> {
                     List<Integer> menuItemIds = categoryBean.getMenu_item_ids();
                     if (!menuItemIds.isEmpty()) {
-                        List<MenuListData> dataList = h_2.c(menuItemIds)
-                                .c((e_2<Integer, MenuItemInformationBean>) menuItemId -> {
-                                    return h_2.c(data)
-                                            .c((j<MenuItemInformationBean>) menuItemInformationBean -> menuItemInformationBean.getMenu_item_id() == menuItemId)
-                                            .d()
-                                            .a(new MenuItemInformationBean());
+                        List<MenuListData> dataList = Stream.of(menuItemIds)
+                                .map((Function<Integer, MenuItemInformationBean>) menuItemId -> {
+                                    return Stream.of(data)
+                                            .filter((Predicate<MenuItemInformationBean>) menuItemInformationBean -> menuItemInformationBean.getMenu_item_id() == menuItemId)
+                                            .findFirst()
+                                            .orElse(new MenuItemInformationBean());
                                 })
-                                .c((e_2<MenuItemInformationBean, MenuListData>) menuItemInformationBean -> new MenuListData(menuItemInformationBean))
-                                .f();
+                                .map((Function<MenuItemInformationBean, MenuListData>) menuItemInformationBean -> new MenuListData(menuItemInformationBean))
+                                .toList();
                         String categoryName = categoryTree.getCategoryAndParentName(categoryBean.getCategory_id());
                         result.add(new MenuListData(categoryName));
                         result.addAll(dataList);
@@ -463,15 +465,15 @@ public class MenuListActivity extends BaseActivity {
                     (brandInfoBeanList, apiTime) -> {
                         if (!brandInfoBeanList.isEmpty()) {
                             setErrorStatus(false);
-                            List<MenuBrandData> temp = h_2.c(brandInfoBeanList)
-                                    .c((e_2<BrandInformationBean, MenuBrandData>) brandInfoBean -> {
+                            List<MenuBrandData> temp = Stream.of(brandInfoBeanList)
+                                    .map((Function<BrandInformationBean, MenuBrandData>) brandInfoBean -> {
                                         // Keyed by brand id; a repeated id keeps the later bean.
                                         brandInfoMap.put(brandInfoBean.getBrand_id(), brandInfoBean);
                                         MenuBrandData menuBrandData = new MenuBrandData();
                                         menuBrandData.setBrandId(brandInfoBean.getBrand_id());
                                         return menuBrandData;
                                     })
-                                    .f();
+                                    .toList();
                             MenuListActivity.this.brandDataList.addAll(temp);
                             // Called before this tag is removed, so the brief-menu tag is already
                             // pending. The list never empties between the two requests, and
@@ -499,14 +501,14 @@ public class MenuListActivity extends BaseActivity {
      */
     private void filterBrandMenus(List<BriefMenuListBean> menuListBeanList) {
         List<MenuBrandData> filteredBrandList = new ArrayList<>();
-        h_2.c(brandDataList)
-                .a(menuBrandData -> {
+        Stream.of(brandDataList)
+                .forEach(menuBrandData -> {
                     int brandId = menuBrandData.getBrandId();
-                    List<BriefMenuListBean> menuBeanList = h_2.c(menuListBeanList)
-                            .c((j<BriefMenuListBean>) briefMenuListBean -> {
+                    List<BriefMenuListBean> menuBeanList = Stream.of(menuListBeanList)
+                            .filter((Predicate<BriefMenuListBean>) briefMenuListBean -> {
                                 return brandId == briefMenuListBean.getBrand_id();
                             })
-                            .f();
+                            .toList();
                     if (!menuBeanList.isEmpty()) {
                         menuBrandData.setMenuBeanList(menuBeanList);
                         filteredBrandList.add(menuBrandData);
@@ -557,13 +559,13 @@ public class MenuListActivity extends BaseActivity {
         }
         if (menuId != -1) {
             if (brandId == -1) {
-                brandId = h_2.c(brandDataList)
-                        .c((j<MenuBrandData>) menuBrandData -> {
-                            return h_2.c(menuBrandData.getMenuBeanList())
-                                    .b((j<BriefMenuListBean>) briefMenuListBean -> briefMenuListBean.getMenu_id() == menuId);
+                brandId = Stream.of(brandDataList)
+                        .filter((Predicate<MenuBrandData>) menuBrandData -> {
+                            return Stream.of(menuBrandData.getMenuBeanList())
+                                    .anyMatch((Predicate<BriefMenuListBean>) briefMenuListBean -> briefMenuListBean.getMenu_id() == menuId);
                         })
-                        .d()
-                        .a()
+                        .findFirst()
+                        .get()
                         .getBrandId();
             }
             setLoadStep(13);
@@ -588,13 +590,13 @@ public class MenuListActivity extends BaseActivity {
         // picker is used; with exactly one, that menu loads directly.
         if (menuBeanList.size() > 1) {
             // opt1 is the position of brandId in brandDataList.
-            int opt1 = h_2.c(brandDataList)
-                    .c((e_2<MenuBrandData, Integer>) menuBrandData -> menuBrandData.getBrandId())
-                    .b((g_2<Integer>) (index, value) -> value == brandId)
-                    .a(new c_2(0, 0))
-                    .a();
-            brandPicker.b(opt1);
-            brandPicker.j();
+            int opt1 = Stream.of(brandDataList)
+                    .map((Function<MenuBrandData, Integer>) menuBrandData -> menuBrandData.getBrandId())
+                    .findIndexed((IndexedPredicate<Integer>) (index, value) -> value == brandId)
+                    .orElse(new IntPair(0, 0))
+                    .getFirst();
+            brandPicker.setSelectOptions(opt1);
+            brandPicker.show();
         } else if (menuBeanList.size() == 1) {
             menuId = menuBeanList.get(0).getMenu_id();
             setLoadStep(13);
@@ -608,7 +610,7 @@ public class MenuListActivity extends BaseActivity {
         // Only more than one brand needs a choice. One brand goes through selectDefaultBrand, and
         // none does nothing.
         if (brandDataList.size() > 1) {
-            brandPicker.j();
+            brandPicker.show();
         } else if (brandDataList.size() == 1) {
             brandId = brandDataList.get(0).getBrandId();
             selectDefaultBrand();

@@ -20,8 +20,8 @@ public class MenuListActivity_ViewBinding implements Unbinder {
     public MenuListActivity_ViewBinding(MenuListActivity target, View source) {
         this.target = target;
 
-        target.mMenuListToolbar = Utils.findRequiredViewAsType(source, MenuIdRes.menu_list_toolbar, "field 'mMenuListToolbar'", MenuListToolbar.class);
-        target.mMenuList = Utils.findRequiredViewAsType(source, MenuIdRes.menu_list, "field 'mMenuList'", RecyclerView.class);
+        target.mMenuListToolbar = Utils.findRequiredViewAsType(source, R.id.menu_list_toolbar, "field 'mMenuListToolbar'", MenuListToolbar.class);
+        target.mMenuList = Utils.findRequiredViewAsType(source, R.id.menu_list, "field 'mMenuList'", RecyclerView.class);
     }
 
     @Override

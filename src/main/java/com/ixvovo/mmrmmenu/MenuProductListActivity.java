@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import common.network.request.callback.ApiCallbackWrapper;
-import common.network.request.callback.RequestCallback;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
 
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.common.Tree;
@@ -23,6 +23,8 @@ import com.ixvovo.mmrmmenu.network.MenuAPI;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Grid of one category's items. The category id comes from the intent and is resolved through the
@@ -34,9 +36,9 @@ public class MenuProductListActivity extends BaseActivity {
     private Tree.Node categoryNode;
     private MenuProductRecyclerAdapter adapter;
 
-    @BindView(MenuIdRes.menu_product_recycler_view)
+    @BindView(R.id.menu_product_recycler_view)
     RecyclerView mMenuProductRecyclerView;
-    @BindView(MenuIdRes.header_text)
+    @BindView(R.id.header_text)
     TextView headerText;
 
     public MenuProductListActivity() {
@@ -73,7 +75,7 @@ public class MenuProductListActivity extends BaseActivity {
 
     @Override
     protected int getContentView() {
-        return MenuLayoutRes.menu_activity_menu_product_list;
+        return R.layout.menu_activity_menu_product_list;
     }
 
     @Override
@@ -96,7 +98,7 @@ public class MenuProductListActivity extends BaseActivity {
     }
 
     private void setupViews() {
-        setNavTitleText(MenuStringRes.discretemenuitemlist_title);
+        setNavTitleText(R.string.discretemenuitemlist_title);
         // The empty and error views both retry the same request.
         setOnEmptyViewClickListener(view -> {
             loadItems();
@@ -104,14 +106,14 @@ public class MenuProductListActivity extends BaseActivity {
         setOnErrorViewClickListener(view -> {
             loadItems();
         });
-        headerText.setText(MenuDataHolder.getInstance().getPath(categoryNode, getString(MenuStringRes.discretemenuitemlist_categoryjoinformat)));
+        headerText.setText(MenuDataHolder.getInstance().getPath(categoryNode, getString(R.string.discretemenuitemlist_categoryjoinformat)));
         // Two columns, with nested scrolling disabled on the list.
         GridLayoutManager gm = new GridLayoutManager(mContext, 2);
         adapter = new MenuProductRecyclerAdapter(mContext);
         adapter.setClickListener(menuItem -> {
-            c.a.a.a.b.a_2 rq = c.a.a.a.c.a_2.b().a(getString(MenuStringRes.menu_router_menu_detail));
-            rq.a("menu_detail_item_id", menuItem.getMenu_item_id());
-            rq.a(mContext);
+            Postcard rq = ARouter.getInstance().build(getString(R.string.menu_router_menu_detail));
+            rq.withInt("menu_detail_item_id", menuItem.getMenu_item_id());
+            rq.navigation(mContext);
         });
         mMenuProductRecyclerView.setAdapter(adapter);
         mMenuProductRecyclerView.setLayoutManager(gm);

@@ -19,8 +19,8 @@ public class MenuProductListActivity_ViewBinding implements Unbinder {
     public MenuProductListActivity_ViewBinding(MenuProductListActivity target, View source) {
         this.target = target;
 
-        target.headerText = Utils.findRequiredViewAsType(source, MenuIdRes.header_text, "field 'headerText'", TextView.class);
-        target.mMenuProductRecyclerView = Utils.findRequiredViewAsType(source, MenuIdRes.menu_product_recycler_view, "field 'mMenuProductRecyclerView'", RecyclerView.class);
+        target.headerText = Utils.findRequiredViewAsType(source, R.id.header_text, "field 'headerText'", TextView.class);
+        target.mMenuProductRecyclerView = Utils.findRequiredViewAsType(source, R.id.menu_product_recycler_view, "field 'mMenuProductRecyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.e.h_2;
+import androidx.collection.SparseArrayCompat;
 
 import butterknife.BindView;
 
-import c.c.a.i.e_2;
-import c.c.a.i.j;
-import core.infra.network.callback.ApiCallbackWrapper;
-import core.infra.network.callback.RequestCallback;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
 import core.infra.parse.json.JsonHelper;
 
 import com.ixvovo.mmrmbase.BaseActivity;
@@ -40,6 +40,8 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import com.annimon.stream.Stream;
+import timber.log.Timber;
 
 /**
  * Lists the rewards for each task type passed in the intent. The list is built only after every
@@ -47,18 +49,18 @@ import java.util.Map;
  */
 public class TaskRewardActivity extends BaseActivity {
 
-    @BindView(IdRes.task_reward_list)
+    @BindView(R.id.task_reward_list)
     RecyclerView mTaskRewardList;
 
     private TaskRewardRecyclerAdapter adapter;
 
     private Map<String, TaskInformationResponse> taskInformationMap = new HashMap<>();
 
-    private h_2<PointInformationResponseBean> pointInfoCache = new h_2<>();
-    private h_2<Integer> storeCountCache = new h_2<>();
-    private h_2<Boolean> allBrandsCache = new h_2<>();
-    private h_2<CouponInformationBean> couponCache = new h_2<>();
-    private h_2<BrandInformationBean> brandCache = new h_2<>();
+    private SparseArrayCompat<PointInformationResponseBean> pointInfoCache = new SparseArrayCompat<>();
+    private SparseArrayCompat<Integer> storeCountCache = new SparseArrayCompat<>();
+    private SparseArrayCompat<Boolean> allBrandsCache = new SparseArrayCompat<>();
+    private SparseArrayCompat<CouponInformationBean> couponCache = new SparseArrayCompat<>();
+    private SparseArrayCompat<BrandInformationBean> brandCache = new SparseArrayCompat<>();
 
     private List<String> taskTypes = new ArrayList<>();
     /**
@@ -71,7 +73,7 @@ public class TaskRewardActivity extends BaseActivity {
 
     @Override
     protected int getContentView() {
-        return LayoutRes.mission_activity_task_reward;
+        return R.layout.mission_activity_task_reward;
     }
 
     @Override
@@ -93,8 +95,8 @@ public class TaskRewardActivity extends BaseActivity {
     private void buildRewardList() {
         final List<TaskRewardListData> data = new ArrayList<>();
         // 一一處理reward的list
-        c.c.a.h_2.c(taskTypes)
-                .a(taskType -> {
+        Stream.of(taskTypes)
+                .forEach(taskType -> {
                     TaskInformationResponse taskInfo = taskInformationMap.get(taskType);
                     if (taskInfo != null && !taskInfo.isEmpty()) {
                         // add title
@@ -103,8 +105,8 @@ public class TaskRewardActivity extends BaseActivity {
                         titleData.setTitle(taskInfo.getData().get(0).getTitle());
                         data.add(titleData);
                         // add rewards
-                        c.c.a.h_2.c(taskInfo.getData())
-                                .a(taskInformation -> {
+                        Stream.of(taskInfo.getData())
+                                .forEach(taskInformation -> {
                                     data.addAll(buildRewardItems(taskInformation));
                                 });
                         // add divider
@@ -125,8 +127,8 @@ public class TaskRewardActivity extends BaseActivity {
     }
 
     private void fetchAllTasks() {
-        c.c.a.h_2.c(taskTypes)
-                .a(this::fetchTaskInformation);
+        Stream.of(taskTypes)
+                .forEach(this::fetchTaskInformation);
     }
 
     private void tryFinishLoading() {
@@ -142,14 +144,14 @@ public class TaskRewardActivity extends BaseActivity {
         if (!TextUtils.isEmpty(title)) {
             setNavTitleText(title);
         }
-        addNavLeftButtonImage(DrawableRes.btn_nav_close_std_n,
+        addNavLeftButtonImage(R.mipmap.btn_nav_close_std_n,
                 view -> onBackPressed());
         setOnErrorViewClickListener(view -> {
             fetchAllTasks();
         });
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mContext, linearLayoutManager.getOrientation());
-        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(mContext, BackgroundRes.bg_default_recycler_view_item_divider));
+        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(mContext, R.drawable.bg_default_recycler_view_item_divider));
 
         adapter = new TaskRewardRecyclerAdapter(mContext);
         adapter.setFooterState(false);
@@ -166,7 +168,7 @@ public class TaskRewardActivity extends BaseActivity {
         // and no task request is sent.
         title = getIntent().getExtras().getString("task_reward_title");
         String types = getIntent().getExtras().getString("task_reward_type_list");
-        h.a.a_2.a(types);
+        Timber.d(types);
         if (!TextUtils.isEmpty(types)) {
             // The extra is parsed as a JSON array of task type strings.
             taskTypes = JsonHelper.parseList(types, String.class);
@@ -185,9 +187,9 @@ public class TaskRewardActivity extends BaseActivity {
         getPointInfoProvider().getPointInformation(
                 new HashSet<>(pointIds),
                 responseClass -> {
-                    c.c.a.h_2.c(responseClass.entrySet())
-                            .a(pair -> {
-                                pointInfoCache.c(pair.getKey(), pair.getValue());
+                    Stream.of(responseClass.entrySet())
+                            .forEach(pair -> {
+                                pointInfoCache.put(pair.getKey(), pair.getValue());
                             });
                     pendingRequests.remove(getPointInfoProvider().getClass().getName());
                     tryFinishLoading();
@@ -206,16 +208,16 @@ public class TaskRewardActivity extends BaseActivity {
                 couponIds,
                 false,
                 couponMap -> {
-                    c.c.a.h_2.a(couponMap)
-                            .a(pair -> {
-                                couponCache.c(pair.getValue().getCoupon_id(), pair.getValue());
+                    Stream.of(couponMap)
+                            .forEach(pair -> {
+                                couponCache.put(pair.getValue().getCoupon_id(), pair.getValue());
                             });
                     // 再抓brand
-                    loadBrandInfo(c.c.a.h_2.a(couponMap)
-                            .c((e_2<Map.Entry<?, CouponInformationBean>, CouponInformationBean>) Map.Entry::getValue)
-                            .c((j<CouponInformationBean>) coupon -> !coupon.getBrand_ids().isEmpty())
-                            .c((e_2<CouponInformationBean, Integer>) coupon -> coupon.getBrand_ids().get(0))
-                            .f());
+                    loadBrandInfo(Stream.of(couponMap)
+                            .map((Function<Map.Entry<?, CouponInformationBean>, CouponInformationBean>) Map.Entry::getValue)
+                            .filter((Predicate<CouponInformationBean>) coupon -> !coupon.getBrand_ids().isEmpty())
+                            .map((Function<CouponInformationBean, Integer>) coupon -> coupon.getBrand_ids().get(0))
+                            .toList());
 
                     pendingRequests.remove(getMyCouponInfoProvider().getClass().getName());
                     tryFinishLoading();
@@ -244,32 +246,32 @@ public class TaskRewardActivity extends BaseActivity {
         }
 
         // build coupon list
-        List<TaskRewardListData> couponList = c.c.a.h_2.c(rewardInfo.getObtain_coupons())
-                .c((e_2<MissionObtainCouponBean, CouponInformationBean>) missionCoupon -> couponCache.b(missionCoupon.getCoupon_id()))   // bind coupon info
-                .c((j<CouponInformationBean>) coupon -> coupon != null)                             // filter out not found coupon
-                .c((e_2<CouponInformationBean, TaskRewardListData>) couponInfo -> {
+        List<TaskRewardListData> couponList = Stream.of(rewardInfo.getObtain_coupons())
+                .map((Function<MissionObtainCouponBean, CouponInformationBean>) missionCoupon -> couponCache.get(missionCoupon.getCoupon_id()))   // bind coupon info
+                .filter((Predicate<CouponInformationBean>) coupon -> coupon != null)                             // filter out not found coupon
+                .map((Function<CouponInformationBean, TaskRewardListData>) couponInfo -> {
                     TaskRewardListData couponData = new TaskRewardListData(3);
                     couponData.setTitle(couponInfo.getTitle());
                     couponData.setUsageDuration(
-                            getString(StringRes.missiontaskreward_couponusageduration,
+                            getString(R.string.missiontaskreward_couponusageduration,
                                     couponInfo.getDuration()));
                     // coupon ticket
                     couponData.setTicketType(1);
 
-                    Boolean allBrand = allBrandsCache.b(couponInfo.getCoupon_id());
+                    Boolean allBrand = allBrandsCache.get(couponInfo.getCoupon_id());
                     // Comparing against null first avoids unboxing a missing Boolean.
                     if (allBrand != null && allBrand) {
                         couponData.setDescription(
-                                getString(StringRes.missiontaskreward_couponusagedescriptionallbrands,
+                                getString(R.string.missiontaskreward_couponusagedescriptionallbrands,
                                         couponInfo.getTotal()));
                     } else {
-                        Integer storeCount = storeCountCache.b(couponInfo.getCoupon_id());
+                        Integer storeCount = storeCountCache.get(couponInfo.getCoupon_id());
                         if (storeCount == null) {
                             // With no store result the count shows as 0.
                             storeCount = 0;
                         }
                         couponData.setDescription(
-                                getString(StringRes.missiontaskreward_couponusagedescription,
+                                getString(R.string.missiontaskreward_couponusagedescription,
                                         String.valueOf(storeCount),
                                         couponInfo.getTotal()));
                     }
@@ -278,28 +280,28 @@ public class TaskRewardActivity extends BaseActivity {
 
                     if (!couponInfo.getBrand_ids().isEmpty()) {
                         // Uses the first brand id, the same one loadCouponInfo requested.
-                        BrandInformationBean brandInfo = brandCache.b(couponInfo.getBrand_ids().get(0));
+                        BrandInformationBean brandInfo = brandCache.get(couponInfo.getBrand_ids().get(0));
                         if (brandInfo != null) {
                             couponData.setBrandName(brandInfo.getTitle());
                             couponData.setBrandImageUrl(brandInfo.getFeature_image_small().getUrl());
                         }
                     }
                     return couponData;
-                }).f();
+                }).toList();
 
         dataList.addAll(couponList);
 
         // build point list
         final SimpleDateFormat point_date_format = new SimpleDateFormat(
-                getString(StringRes.missiontaskreward_pointusagedurationdatetimeformat));
+                getString(R.string.missiontaskreward_pointusagedurationdatetimeformat));
 
-        List<TaskRewardListData> pointList = c.c.a.h_2.c(rewardInfo.getObtain_points())
-                .c((j<MissionObtainPointBean>) obtainPointBean -> pointInfoCache.b(obtainPointBean.getPoint_id()) != null)
-                .c((e_2<MissionObtainPointBean, TaskRewardListData>) obtainPointBean -> {
-                    PointInformationResponseBean pointInfo = pointInfoCache.b(obtainPointBean.getPoint_id());
+        List<TaskRewardListData> pointList = Stream.of(rewardInfo.getObtain_points())
+                .filter((Predicate<MissionObtainPointBean>) obtainPointBean -> pointInfoCache.get(obtainPointBean.getPoint_id()) != null)
+                .map((Function<MissionObtainPointBean, TaskRewardListData>) obtainPointBean -> {
+                    PointInformationResponseBean pointInfo = pointInfoCache.get(obtainPointBean.getPoint_id());
                     TaskRewardListData pointData = new TaskRewardListData(3);
                     if (pointInfo != null) {
-                        pointData.setTitle(getString(StringRes.missiontaskreward_pointamount,
+                        pointData.setTitle(getString(R.string.missiontaskreward_pointamount,
                                 pointInfo.getTitle(), obtainPointBean.getAmount()));
                         pointData.setImageUrl(pointInfo.getFeature_image().getUrl());
                         // point ticket
@@ -307,11 +309,11 @@ public class TaskRewardActivity extends BaseActivity {
 
                         String duration = Utility.getDisplayDateFromResponse(mContext,
                                 pointInfo.getPoint_circulate_end_datetime(), point_date_format);
-                        pointData.setUsageDuration(getString(StringRes.missiontaskreward_pointusageduration,
+                        pointData.setUsageDuration(getString(R.string.missiontaskreward_pointusageduration,
                                 duration));
                     }
                     return pointData;
-                }).f();
+                }).toList();
 
         dataList.addAll(pointList);
 
@@ -347,20 +349,20 @@ public class TaskRewardActivity extends BaseActivity {
                                     taskInformationMap.put(taskType, taskInfo);
 
                                     // 抓 Point information
-                                    List<Integer> pointIds = c.c.a.h_2.c(taskInfo.getData())
-                                            .a((e_2<TaskInformationBean, c.c.a.h_2<MissionObtainPointBean>>) taskInfoBean -> c.c.a.h_2.c(taskInfoBean.getReward_info().getObtain_points()))
-                                            .a((e_2<MissionObtainPointBean, c.c.a.h_2<Integer>>) obtainPoint -> c.c.a.h_2.a(new Integer[]{obtainPoint.getPoint_id()}))
-                                            .f();
+                                    List<Integer> pointIds = Stream.of(taskInfo.getData())
+                                            .flatMap((Function<TaskInformationBean, Stream<MissionObtainPointBean>>) taskInfoBean -> Stream.of(taskInfoBean.getReward_info().getObtain_points()))
+                                            .flatMap((Function<MissionObtainPointBean, Stream<Integer>>) obtainPoint -> Stream.of(new Integer[]{obtainPoint.getPoint_id()}))
+                                            .toList();
                                     // Each detail lookup started here adds its own pending entry,
                                     // so tryFinishLoading waits for it as well as for this task
                                     // request.
                                     loadPointInfo(pointIds);
 
                                     // 抓 coupon information
-                                    List<Integer> couponIds = c.c.a.h_2.c(taskInfo.getData())
-                                            .a((e_2<TaskInformationBean, c.c.a.h_2<MissionObtainCouponBean>>) taskInfoBean -> c.c.a.h_2.c(taskInfoBean.getReward_info().getObtain_coupons()))
-                                            .a((e_2<MissionObtainCouponBean, c.c.a.h_2<Integer>>) obtainCoupon -> c.c.a.h_2.a(new Integer[]{obtainCoupon.getCoupon_id()}))
-                                            .f();
+                                    List<Integer> couponIds = Stream.of(taskInfo.getData())
+                                            .flatMap((Function<TaskInformationBean, Stream<MissionObtainCouponBean>>) taskInfoBean -> Stream.of(taskInfoBean.getReward_info().getObtain_coupons()))
+                                            .flatMap((Function<MissionObtainCouponBean, Stream<Integer>>) obtainCoupon -> Stream.of(new Integer[]{obtainCoupon.getCoupon_id()}))
+                                            .toList();
 
                                     if (!couponIds.isEmpty()) {
                                         loadCouponInfo(couponIds);
@@ -368,8 +370,8 @@ public class TaskRewardActivity extends BaseActivity {
                                         // Starts one store lookup per coupon id, duplicates
                                         // included. All of them share the same pending key, so
                                         // each one counts separately.
-                                        c.c.a.h_2.c(couponIds)
-                                                .a(TaskRewardActivity.this::loadStoreInfo);
+                                        Stream.of(couponIds)
+                                                .forEach(TaskRewardActivity.this::loadStoreInfo);
                                     }
                                 }
                             }
@@ -406,9 +408,9 @@ public class TaskRewardActivity extends BaseActivity {
                 response -> {
                     // 關聯到之後還是要依據關聯的 discount coupon id 來抓，要記住每一個discount coupon
                     // 1. 此折價縛對應的通路(商店)有幾間
-                    storeCountCache.c(couponId, response.getStore_ids().size());
+                    storeCountCache.put(couponId, response.getStore_ids().size());
                     // 2. 此折價卷對應的品牌是否通用
-                    allBrandsCache.c(couponId, response.isAll_brands_avaliable());
+                    allBrandsCache.put(couponId, response.isAll_brands_avaliable());
                     pendingRequests.remove(getStoreProvider().getClass().getName());
                     tryFinishLoading();
                 },
@@ -426,16 +428,16 @@ public class TaskRewardActivity extends BaseActivity {
         if (getBrandInfoProvider() == null) {
             return;
         }
-        List<Integer> ids = c.c.a.h_2.c(brandIds)
-                .c()
-                .f();
+        List<Integer> ids = Stream.of(brandIds)
+                .distinct()
+                .toList();
         pendingRequests.add(getBrandInfoProvider().getClass().getName());
         getBrandInfoProvider().getBrandInformation(
                 ids,
                 responseMap -> {
-                    c.c.a.h_2.a(responseMap)
-                            .a(pair -> {
-                                brandCache.c(pair.getKey(), pair.getValue());
+                    Stream.of(responseMap)
+                            .forEach(pair -> {
+                                brandCache.put(pair.getKey(), pair.getValue());
                             });
                     pendingRequests.remove(getBrandInfoProvider().getClass().getName());
                     tryFinishLoading();

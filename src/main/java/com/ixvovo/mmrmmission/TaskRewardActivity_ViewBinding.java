@@ -19,7 +19,7 @@ public class TaskRewardActivity_ViewBinding implements Unbinder {
 		this.target = target;
 
 		// Must run before setupViews uses mTaskRewardList.
-		target.mTaskRewardList = Utils.b(source, IdRes.task_reward_list, "field 'mTaskRewardList'", RecyclerView.class);
+		target.mTaskRewardList = Utils.findRequiredViewAsType(source, R.id.task_reward_list, "field 'mTaskRewardList'", RecyclerView.class);
 	}
 
 	@Override

@@ -12,15 +12,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.e.h_2;
+import androidx.collection.SparseArrayCompat;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import common.app.couponapi.info.CouponInformationApi;
 import common.app.couponapi.list.MyCouponApi;
-import common.app.network.callback.ApiCallbackWrapper;
-import common.app.network.callback.RequestCallback;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
 
 import com.google.android.material.tabs.TabLayout;
 import com.ixvovo.mmrmbase.BaseActivity;
@@ -44,6 +44,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.annimon.stream.Stream;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
 
 /**
  * Lists the member's coupons in tabs by type. A page load can start coupon-info, brand-info and
@@ -53,10 +56,10 @@ public class MyCouponActivity extends BaseActivity {
 
     private List<MyCouponData> couponDataList = new ArrayList<>();
     private List<MyCouponListBean> couponBeanList = new ArrayList<>();
-    private h_2<Integer> storeCountCache = new h_2<>();
-    private h_2<Boolean> allBrandsAvailableCache = new h_2<>();
+    private SparseArrayCompat<Integer> storeCountCache = new SparseArrayCompat<>();
+    private SparseArrayCompat<Boolean> allBrandsAvailableCache = new SparseArrayCompat<>();
     private Map<Integer, BrandInformationBean> brandInfoMap = new HashMap<>();
-    private h_2<CouponInformationBean> couponInfoCache = new h_2<>();
+    private SparseArrayCompat<CouponInformationBean> couponInfoCache = new SparseArrayCompat<>();
     private CouponAdapter couponAdapter;
     private int requestType;
     /**
@@ -80,25 +83,25 @@ public class MyCouponActivity extends BaseActivity {
     private String currentType = "valid";
     private EndlessScrollListener endlessScrollListener;
 
-    @BindView(IdRes.category_tab)
+    @BindView(R.id.category_tab)
     TabLayout mCategoryTab;
-    @BindView(IdRes.swipe_refresh_layout)
+    @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout mSwipeRefreshLayout;
-    @BindView(IdRes.coupon_list)
+    @BindView(R.id.coupon_list)
     RecyclerView mCouponList;
-    @BindView(IdRes.more_coupon_container)
+    @BindView(R.id.more_coupon_container)
     LinearLayout mLaunchCouponContainer;
 
     @Override
     protected int getContentView() {
-        return LayoutRes.mycoupon_activity_my_coupon;
+        return R.layout.mycoupon_activity_my_coupon;
     }
 
-    @OnClick(IdRes.more_coupon_container)
+    @OnClick(R.id.more_coupon_container)
     void moreCouponClick() {
         MyCouponModuleEventHelper.getInstance().myCouponClickCouponActivity(currentType);
-        c.a.a.a.c.a_2.b().a(getString(StringIds.router_couponactivity_couponactivity))
-                .a(mContext);
+        ARouter.getInstance().build(getString(R.string.router_couponactivity_couponactivity))
+                .navigation(mContext);
     }
 
     @Override
@@ -157,7 +160,7 @@ public class MyCouponActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        setGACurrentScreen(getString(StringIds.screen_mycoupons));
+        setGACurrentScreen(getString(R.string.screen_mycoupons));
     }
 
     /**
@@ -169,36 +172,36 @@ public class MyCouponActivity extends BaseActivity {
         new FloatingButtonHelper(mContext);
 
         nextOffset = 0;
-        tabTypeMap.put(getString(StringIds.mycouponlist_optionmycoupon), "valid");
-        validTab = mCategoryTab.c()
-                .c(StringIds.mycouponlist_optionmycoupon);
-        mCategoryTab.a(validTab);
-        tabTypeMap.put(getString(StringIds.mycouponlist_optionhistory), "invalid");
-        historyTab = mCategoryTab.c()
-                .c(StringIds.mycouponlist_optionhistory);
-        mCategoryTab.a(historyTab);
+        tabTypeMap.put(getString(R.string.mycouponlist_optionmycoupon), "valid");
+        validTab = mCategoryTab.newTab()
+                .setText(R.string.mycouponlist_optionmycoupon);
+        mCategoryTab.addTab(validTab);
+        tabTypeMap.put(getString(R.string.mycouponlist_optionhistory), "invalid");
+        historyTab = mCategoryTab.newTab()
+                .setText(R.string.mycouponlist_optionhistory);
+        mCategoryTab.addTab(historyTab);
         if (!LocalConfigHelper.getInstance().getMyCouponTransferHidden()) {
-            tabTypeMap.put(getString(StringIds.mycouponlist_optiontransferred), "transferred");
-            transferredTab = mCategoryTab.c()
-                    .c(StringIds.mycouponlist_optiontransferred);
-            mCategoryTab.a(transferredTab);
+            tabTypeMap.put(getString(R.string.mycouponlist_optiontransferred), "transferred");
+            transferredTab = mCategoryTab.newTab()
+                    .setText(R.string.mycouponlist_optiontransferred);
+            mCategoryTab.addTab(transferredTab);
         }
     }
 
     private void initViews() {
-        setNavTitleText(StringIds.mycouponlist_title);
+        setNavTitleText(R.string.mycouponlist_title);
         // Tapping the error or empty view reloads the current type from the first page.
         setOnErrorViewClickListener((v) -> loadCoupons(11));
         setOnEmptyViewClickListener((v) -> loadCoupons(11));
 
-        mCategoryTab.a(new TabLayout.d_2() {
+        mCategoryTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 String type = "";
                 // A selected tab with no text is ignored. Otherwise its label is looked up in
                 // tabTypeMap, which initTabs filled from the same string resources.
-                if (!TextUtils.isEmpty(tab.f())) {
-                    type = (String) tab.f();
+                if (!TextUtils.isEmpty(tab.getText())) {
+                    type = (String) tab.getText();
                     currentType = tabTypeMap.get(type);
                     MyCouponModuleEventHelper.getInstance().openMyCouponList(currentType);
                     loadCoupons(11);
@@ -207,11 +210,11 @@ public class MyCouponActivity extends BaseActivity {
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -240,9 +243,9 @@ public class MyCouponActivity extends BaseActivity {
             // getMyCouponId, not the coupon id.
             if (!TextUtils.equals(currentType, "transferred")) {
                 int couponPosition = data.getMyCouponId();
-                c.a.a.a.b.a_2 routerRequest = c.a.a.a.c.a_2.b().a(getString(StringIds.router_mycoupon_mycoupondetail));
-                routerRequest.a("my_coupon_detail_coupon_id", couponPosition);
-                routerRequest.a(mContext);
+                Postcard routerRequest = ARouter.getInstance().build(getString(R.string.router_mycoupon_mycoupondetail));
+                routerRequest.withInt("my_coupon_detail_coupon_id", couponPosition);
+                routerRequest.navigation(mContext);
             }
         });
         endlessScrollListener = new EndlessScrollListener(layoutManager) {
@@ -251,16 +254,16 @@ public class MyCouponActivity extends BaseActivity {
                 // No page load starts during a pull-to-refresh, after the last page (requestType
                 // 13), or while any request is in flight. This keeps scrolling from stacking a
                 // page load on top of a pending one.
-                if (!mSwipeRefreshLayout.b() && requestType != 13
+                if (!mSwipeRefreshLayout.isRefreshing() && requestType != 13
                         && pendingRequests.isEmpty()) {
                     loadCoupons(12);
                 }
             }
         };
         mCouponList.setAdapter(couponAdapter);
-        mCouponList.a(dividerItemDecoration);
+        mCouponList.addItemDecoration(dividerItemDecoration);
         mCouponList.setLayoutManager(layoutManager);
-        mCouponList.a(endlessScrollListener);
+        mCouponList.addOnScrollListener(endlessScrollListener);
     }
 
     /**
@@ -292,9 +295,9 @@ public class MyCouponActivity extends BaseActivity {
             couponAdapter.clear();
             endlessScrollListener.resetState();
             couponDataList.clear();
-            couponInfoCache.b();
-            storeCountCache.b();
-            allBrandsAvailableCache.b();
+            couponInfoCache.clear();
+            storeCountCache.clear();
+            allBrandsAvailableCache.clear();
         }
 
         MyCouponListBody.Params params = new MyCouponListBody.Params();
@@ -330,13 +333,13 @@ public class MyCouponActivity extends BaseActivity {
                 couponBeanList = response.getData();
                 // Coupon info and store counts are requested per coupon id on this page. Their
                 // results fill the caches that buildCouponList reads.
-                loadCouponInfo(c.c.a.h_2.c(couponBeanList)
-                        .c(MyCouponListBean::getCoupon_id)
-                        .d(it -> couponInfoCache.a(it))
-                        .f());
-                c.c.a.h_2.c(response.getData())
-                        .c(MyCouponListBean::getCoupon_id)
-                        .c().a(it -> {
+                loadCouponInfo(Stream.of(couponBeanList)
+                        .map(MyCouponListBean::getCoupon_id)
+                        .filterNot(it -> couponInfoCache.containsKey(it))
+                        .toList());
+                Stream.of(response.getData())
+                        .map(MyCouponListBean::getCoupon_id)
+                        .distinct().forEach(it -> {
                             loadStoreCount(it);
                         });
             } else {
@@ -372,7 +375,7 @@ public class MyCouponActivity extends BaseActivity {
     private void onRequestFinished(){
         if (pendingRequests.isEmpty()) {
             dismissProgressDialog();
-            if(mSwipeRefreshLayout.b()) {
+            if(mSwipeRefreshLayout.isRefreshing()) {
                 mSwipeRefreshLayout.setRefreshing(false);
             }
 
@@ -387,13 +390,13 @@ public class MyCouponActivity extends BaseActivity {
     private void buildCouponList() {
         // The pattern comes from a string resource. It parses the API date-times for redeemed,
         // expired, obsolete and transferred rows.
-        SimpleDateFormat apiDateTimeFormat = new SimpleDateFormat(getString(StringIds.mycouponlist_datetimeformat));
+        SimpleDateFormat apiDateTimeFormat = new SimpleDateFormat(getString(R.string.mycouponlist_datetimeformat));
 
-        List<MyCouponData> list = c.c.a.h_2.c(couponBeanList)
-                .c(it -> {
-                    CouponInformationBean couponInfo = couponInfoCache.b(it.getCoupon_id());
-                    Integer usableCount = storeCountCache.b(it.getCoupon_id());
-                    Boolean allBrandsAvaliable = allBrandsAvailableCache.b(it.getCoupon_id());
+        List<MyCouponData> list = Stream.of(couponBeanList)
+                .map(it -> {
+                    CouponInformationBean couponInfo = couponInfoCache.get(it.getCoupon_id());
+                    Integer usableCount = storeCountCache.get(it.getCoupon_id());
+                    Boolean allBrandsAvaliable = allBrandsAvailableCache.get(it.getCoupon_id());
                     MyCouponData data = new MyCouponData();
                     data.setOriginalData(it);
                     data.setCouponStatus(it.getStatus());
@@ -409,24 +412,24 @@ public class MyCouponActivity extends BaseActivity {
                         case "available":
                         case "notyet":
                         default:
-                            data.setDuration(getString(StringIds.mycouponlist_usableduration,
+                            data.setDuration(getString(R.string.mycouponlist_usableduration,
                                     it.getDuration()));
                             break;
                         case "redeemed":
-                            data.setDuration(getString(StringIds.mycouponlist_usedtime,
+                            data.setDuration(getString(R.string.mycouponlist_usedtime,
                                     Utility.getDisplayDateFromResponse(mContext, it.getRedeemed_datetime(), apiDateTimeFormat)));
                             break;
                         case "expired":
-                            data.setDuration(getString(StringIds.mycouponlist_expiredtime,
+                            data.setDuration(getString(R.string.mycouponlist_expiredtime,
                                     Utility.getDisplayDateFromResponse(mContext, it.getExpired_datetime(), apiDateTimeFormat)));
                             break;
                         case "obsolete":
-                            data.setDuration(getString(StringIds.mycouponlist_invalidtime,
+                            data.setDuration(getString(R.string.mycouponlist_invalidtime,
                                     Utility.getDisplayDateFromResponse(mContext, it.getObsolete_datetime(), apiDateTimeFormat)));
                             break;
                         case "transferred":
                             data.setTransferAccount(it.getTransfer_account());
-                            data.setDuration(getString(StringIds.mycouponlist_transferredtime,
+                            data.setDuration(getString(R.string.mycouponlist_transferredtime,
                                     Utility.getDisplayDateFromResponse(mContext, it.getTransferred_datetime(), apiDateTimeFormat)));
                             break;
                     }
@@ -462,7 +465,7 @@ public class MyCouponActivity extends BaseActivity {
                     }
                     return data;
                 })
-                .f();
+                .toList();
 
         // Transferred rows are not clickable, matching the click listener, which ignores them.
         if (TextUtils.equals(currentType, "transferred")) {
@@ -485,8 +488,8 @@ public class MyCouponActivity extends BaseActivity {
             getStoreProvider().searchCouponAvailableStore(_couponId,
                     (SearchCouponAvailableStoreResponse response) -> {
                         setErrorStatus(false);
-                        storeCountCache.c(_couponId, response.getStore_ids().size());
-                        allBrandsAvailableCache.c(_couponId, response.isAll_brands_avaliable());
+                        storeCountCache.put(_couponId, response.getStore_ids().size());
+                        allBrandsAvailableCache.put(_couponId, response.isAll_brands_avaliable());
                         pendingRequests.remove(getStoreProvider().getClass().getName());
                         onRequestFinished();
                     },
@@ -529,21 +532,21 @@ public class MyCouponActivity extends BaseActivity {
 
                             couponInfos -> {
                                 setErrorStatus(false);
-                                c.c.a.h_2.a(couponInfos)
-                                        .a(it -> couponInfoCache.c(it.getKey(), it.getValue()));
+                                Stream.of(couponInfos)
+                                        .forEach(it -> couponInfoCache.put(it.getKey(), it.getValue()));
                                 // Brand info is requested for the first brand id of the returned
                                 // coupons before this request's entry is removed. That keeps
                                 // pendingRequests from emptying in between, so rows are not built
                                 // before brand names can arrive.
-                                loadBrandInfo(c.c.a.h_2.a(couponInfos)
-                                        .d(it -> it.getValue()
+                                loadBrandInfo(Stream.of(couponInfos)
+                                        .filterNot(it -> it.getValue()
                                                 .getBrand_ids()
                                                 .isEmpty())
-                                        .c(it -> it.getValue()
+                                        .map(it -> it.getValue()
                                                 .getBrand_ids()
                                                 .get(0))
-                                        .c()
-                                        .f());
+                                        .distinct()
+                                        .toList());
                                 pendingRequests.remove(CouponInformationApi.getInstance()
                                         .getClass()
                                         .getSimpleName());

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -25,15 +25,15 @@ public class MyCouponActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mCategoryTab = c_2.b(source, IdRes.category_tab, "field 'mCategoryTab'", TabLayout.class);
-    target.mSwipeRefreshLayout = c_2.b(source, IdRes.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.mCouponList = c_2.b(source, IdRes.coupon_list, "field 'mCouponList'", RecyclerView.class);
-    view = c_2.a(source, IdRes.more_coupon_container, "field 'mLaunchCouponContainer' and method 'moreCouponClick'");
-    target.mLaunchCouponContainer = c_2.a(view, IdRes.more_coupon_container, "field 'mLaunchCouponContainer'", LinearLayout.class);
+    target.mCategoryTab = Utils.findRequiredViewAsType(source, R.id.category_tab, "field 'mCategoryTab'", TabLayout.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mCouponList = Utils.findRequiredViewAsType(source, R.id.coupon_list, "field 'mCouponList'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.more_coupon_container, "field 'mLaunchCouponContainer' and method 'moreCouponClick'");
+    target.mLaunchCouponContainer = Utils.castView(view, R.id.more_coupon_container, "field 'mLaunchCouponContainer'", LinearLayout.class);
     moreCouponContainerView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.moreCouponClick();
       }
     });

@@ -24,17 +24,17 @@ import androidx.core.widget.NestedScrollView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import lib.routing.android.core.request.RouterRequest;
-import lib.routing.android.core.launcher.Router;
-import lib.stream.core.FluentList;
-import lib.stream.core.function.Predicate;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Predicate;
 import lib.common.coupon.info.CouponInfoApi;
 import lib.common.coupon.api.MyCouponApiClient;
-import lib.common.term.api.ApiClient;
+import com.ixvovo.mmrmtermapi.network.ApiClient;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
-import lib.common.util.view.BrightnessHelper;
-import lib.common.util.view.ScreenUtils;
+import lib.common.util.helper.BrightnessHelper;
+import lib.kit.util.ui.ScreenUtils;
 
 import com.christophesmet.android.views.maskableframelayout.MaskableFrameLayout;
 import com.google.gson.Gson;
@@ -94,30 +94,30 @@ public class MyCouponDetailActivity extends BaseActivity {
 
     }
 
-    @BindView(mycoupon_IdRes.coupon_up)
+    @BindView(R.id.coupon_up)
     ImageView mCouponImage;
-    @BindView(mycoupon_IdRes.coupon_brand_container)
+    @BindView(R.id.coupon_brand_container)
     MaskableFrameLayout mCouponBrandImageContainer;
-    @BindView(mycoupon_IdRes.coupon_brand)
+    @BindView(R.id.coupon_brand)
     ImageView mCouponBrandImage;
-    @BindView(mycoupon_IdRes.mScrollView)
+    @BindView(R.id.mScrollView)
     ImageScrollView mScrollView;
-    @BindView(mycoupon_IdRes.mNavBar)
+    @BindView(R.id.mNavBar)
     ConstraintLayout mNavBar;
-    @BindView(mycoupon_IdRes.mFakeNav)
+    @BindView(R.id.mFakeNav)
     RelativeLayout mFakeNav;
-    @BindView(mycoupon_IdRes.mSecondBack)
+    @BindView(R.id.mSecondBack)
     ImageView mSecondBack;
-    @BindView(mycoupon_IdRes.mContentView)
+    @BindView(R.id.mContentView)
     ContentView mContentView;
-    @BindView(mycoupon_IdRes.mCouponUse)
+    @BindView(R.id.mCouponUse)
     TextView mCouponUse;
-    @BindView(mycoupon_IdRes.mCouponTransfer)
+    @BindView(R.id.mCouponTransfer)
     TextView mCouponTransfer;
-    @BindView(mycoupon_IdRes.mBottomButtonDivider)
+    @BindView(R.id.mBottomButtonDivider)
     View mBottomButtonDivider;
 
-    @BindView(mycoupon_IdRes.coupon_using_option_container)
+    @BindView(R.id.coupon_using_option_container)
     LinearLayout mCouponUsingOptionContainer;
 
     private int myCouponId;
@@ -181,15 +181,15 @@ public class MyCouponDetailActivity extends BaseActivity {
     private RequestCallback transferCallback = new RequestCallback<EmptyResultResponse>() {
         @Override
         public void onRequestSuccess(EmptyResultResponse response) {
-            Utility.showCommonDialog(mContext, getString(mycoupon_StringIds.mycoupondetail_a_transfersuccesstitle), getString(mycoupon_StringIds.mycoupondetail_a_transfersuccessmsg, transferAccount), getString(mycoupon_StringIds.g_ok), new View.OnClickListener() {
+            Utility.showCommonDialog(mContext, getString(R.string.mycoupondetail_a_transfersuccesstitle), getString(R.string.mycoupondetail_a_transfersuccessmsg, transferAccount), getString(R.string.g_ok), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     //轉贈完成，直接跳到已轉贈後的優惠卷列表
-                    RouterRequest request = Router.getInstance().build(getString(mycoupon_StringIds.router_mycoupon_mycoupon));
-                    request.putString("coupon_list_tab", "transferred");
+                    Postcard request = ARouter.getInstance().build(getString(R.string.router_mycoupon_mycoupon));
+                    request.withString("coupon_list_tab", "transferred");
                     // Same flags as after redeeming, but this opens the transferred tab.
-                    request.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    request.navigate(mContext);
+                    request.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    request.navigation(mContext);
                 }
             });
         }
@@ -206,7 +206,7 @@ public class MyCouponDetailActivity extends BaseActivity {
             if (!isOtherServerError) {
                 Utility.showRequestFailureDialog(mContext, isOtherServerError, errorMessage);
             } else {
-                Utility.showCommonDialog(mContext, getString(mycoupon_StringIds.mycoupondetail_a_transferfailuretitle), errorMessage, getString(mycoupon_StringIds.g_ok), null);
+                Utility.showCommonDialog(mContext, getString(R.string.mycoupondetail_a_transferfailuretitle), errorMessage, getString(R.string.g_ok), null);
             }
         }
     };
@@ -216,7 +216,7 @@ public class MyCouponDetailActivity extends BaseActivity {
         public void onRequestSuccess(BriefTermResponse response) {
             // Takes the first term of type coupon_transfer. If there is none, an empty bean is
             // used instead.
-            TermInformationBean termList = (TermInformationBean) FluentList.of(response.getData()).filter((Predicate<TermInformationBean>) source -> TextUtils.equals(source.getType(), "coupon_transfer")).findFirst().orElse(new TermInformationBean());
+            TermInformationBean termList = (TermInformationBean) Stream.of(response.getData()).filter((Predicate<TermInformationBean>) source -> TextUtils.equals(source.getType(), "coupon_transfer")).findFirst().orElse(new TermInformationBean());
 
             if (!termList.getTerms().isEmpty()) {
                 CouponTermHelper.showTransferTerm(mContext, termList.getTerms().get(0));
@@ -224,7 +224,7 @@ public class MyCouponDetailActivity extends BaseActivity {
 
             // Runs whether or not a transfer term was found above, so the term dialog and the term
             // page or error dialog can both appear.
-            MyCouponDetailActivity.this.showTransferTermOrError(getString(mycoupon_StringIds.mycoupondetail_e_brieftermfailure));
+            MyCouponDetailActivity.this.showTransferTermOrError(getString(R.string.mycoupondetail_e_brieftermfailure));
         }
 
         @Override
@@ -238,10 +238,10 @@ public class MyCouponDetailActivity extends BaseActivity {
             // On failure the term page still opens when a term path is configured. The failure
             // dialog appears only when no path exists.
             if (!TextUtils.isEmpty(CouponTermHelper.getTransferTermPath(mContext))) {
-                RouterRequest request = Router.getInstance()
-                        .build(getString(mycoupon_StringIds.mycoupon_router_coupon_transfer_term));
-                request.putString("term_term", CouponTermHelper.getTransferTermPath(mContext));
-                request.navigateForResult((Activity)mContext, 12);
+                Postcard request = ARouter.getInstance()
+                        .build(getString(R.string.mycoupon_router_coupon_transfer_term));
+                request.withString("term_term", CouponTermHelper.getTransferTermPath(mContext));
+                request.navigation((Activity)mContext, 12);
             } else {
                 Utility.showRequestFailureDialog(mContext, isOtherServerError, errorMessage);
             }
@@ -258,13 +258,13 @@ public class MyCouponDetailActivity extends BaseActivity {
             Utility.showCommonDialog(mContext, response.getRm(),  new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    RouterRequest request = Router.getInstance().build(getString(mycoupon_StringIds.router_mycoupon_mycoupon));
-                    request.putString("coupon_list_tab", "invalid");
+                    Postcard request = ARouter.getInstance().build(getString(R.string.router_mycoupon_mycoupon));
+                    request.withString("coupon_list_tab", "invalid");
                     // CLEAR_TOP with SINGLE_TOP returns to an existing coupon list instead of
                     // stacking a new one, and removes this detail page from the stack. The tab key
                     // opens the invalid list.
-                    request.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    request.navigate(mContext);
+                    request.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    request.navigation(mContext);
                 }
             });
         }
@@ -284,7 +284,7 @@ public class MyCouponDetailActivity extends BaseActivity {
 
     @Override
     protected int getContentView() {
-        return mycoupon_LayoutRes.mycoupon_activity_my_coupon_detail;
+        return R.layout.mycoupon_activity_my_coupon_detail;
     }
 
     @Override
@@ -300,7 +300,7 @@ public class MyCouponDetailActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        setGACurrentScreen(getString(mycoupon_StringIds.screen_mycoupondetail));
+        setGACurrentScreen(getString(R.string.screen_mycoupondetail));
     }
 
     @Override
@@ -310,7 +310,7 @@ public class MyCouponDetailActivity extends BaseActivity {
         if (isErrorStatus) {
             // The status bar color is changed only on API 23 and above.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                int navigationColor = ContextCompat.getColor(mContext, common_ColorRes.common_navigation_bar_background);
+                int navigationColor = ContextCompat.getColor(mContext, R.color.common_navigation_bar_background);
                 getWindow().setStatusBarColor(navigationColor);
             }
             // On error the nav bar is fully opaque. Otherwise it starts transparent and the scroll
@@ -318,7 +318,7 @@ public class MyCouponDetailActivity extends BaseActivity {
             mNavBar.setAlpha(1.0f);
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                int navigationColor = ContextCompat.getColor(mContext, common_ColorRes.common_transparent);
+                int navigationColor = ContextCompat.getColor(mContext, R.color.common_transparent);
                 getWindow().setStatusBarColor(navigationColor);
             }
             mNavBar.setAlpha(0f);
@@ -328,7 +328,7 @@ public class MyCouponDetailActivity extends BaseActivity {
     /**
      * 點選轉贈按鈕
      */
-    @OnClick(mycoupon_IdRes.mCouponTransfer)
+    @OnClick(R.id.mCouponTransfer)
     protected void transferClick() {
         MyCouponModuleEventHelper.getInstance().myCouponClickTransfer(couponData);
         fetchTransferTerm();
@@ -337,7 +337,7 @@ public class MyCouponDetailActivity extends BaseActivity {
     /**
      * 點選使用列表按鈕
      */
-    @OnClick(mycoupon_IdRes.coupon_using_option_container)
+    @OnClick(R.id.coupon_using_option_container)
     protected void useClick() {
         MyCouponModuleEventHelper.getInstance().myCouponClickRedeem(couponData);
         String redeemUsage = couponData.getCouponExternalMetaValue("coupon_redeem_source");
@@ -349,9 +349,9 @@ public class MyCouponDetailActivity extends BaseActivity {
                 break;
             case "POS":
             default:
-                RouterRequest request = Router.getInstance().build(getString(mycoupon_StringIds.mycoupon_router_mycoupon_coupon_code));
-                request.putString("coupon_code_coupon_info", new Gson().toJson(couponData));
-                request.navigate(mContext);
+                Postcard request = ARouter.getInstance().build(getString(R.string.mycoupon_router_mycoupon_coupon_code));
+                request.withString("coupon_code_coupon_info", new Gson().toJson(couponData));
+                request.navigation(mContext);
                 break;
         }
     }
@@ -362,15 +362,15 @@ public class MyCouponDetailActivity extends BaseActivity {
         // Both codes come from the coupon's external meta. If either is empty, an error dialog is
         // shown and no redeem request is sent.
         if (TextUtils.isEmpty(brandCode) || TextUtils.isEmpty(storeCode)) {
-            Utility.showCommonDialog(mContext, getString(mycoupon_StringIds.mycoupondetail_e_redeemfailure), null);
+            Utility.showCommonDialog(mContext, getString(R.string.mycoupondetail_e_redeemfailure), null);
             return;
         }
-        Utility.showTwoButtonCommonDialog(mContext, getString(mycoupon_StringIds.mycoupondetail_a_redeemtitle), getString(mycoupon_StringIds.mycoupondetail_a_redeemmsg), getString(mycoupon_StringIds.g_ok), new View.OnClickListener() {
+        Utility.showTwoButtonCommonDialog(mContext, getString(R.string.mycoupondetail_a_redeemtitle), getString(R.string.mycoupondetail_a_redeemmsg), getString(R.string.g_ok), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 redeemCoupon(brandCode, storeCode);
             }
-        }, getString(mycoupon_StringIds.g_cancel), null);
+        }, getString(R.string.g_cancel), null);
     }
 
     /**
@@ -432,7 +432,7 @@ public class MyCouponDetailActivity extends BaseActivity {
                 // only the nav bar fades.
                 if (!LocalConfigHelper.getInstance().isParallaxImageDetailStatusBarPaddingEnabled()) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        int navigationColor = ContextCompat.getColor(mContext, common_ColorRes.common_navigation_bar_background);
+                        int navigationColor = ContextCompat.getColor(mContext, R.color.common_navigation_bar_background);
                         Window window = getWindow();
                         window.setStatusBarColor(Utility.adjustAlpha(navigationColor, alpha));
                     }
@@ -443,13 +443,13 @@ public class MyCouponDetailActivity extends BaseActivity {
         LayoutInflater inflater = LayoutInflater.from(mContext);
 
         // 初始化content setting
-        titleContainer = (RelativeLayout) inflater.inflate(mycoupon_LayoutRes.mycoupon_view_coupon_detail_title, mContentView, false);
-        titleView = titleContainer.findViewById(mycoupon_IdRes.coupon_title);
-        keyValueForm = titleContainer.findViewById(mycoupon_IdRes.coupon_keyvalue_form);
+        titleContainer = (RelativeLayout) inflater.inflate(R.layout.mycoupon_view_coupon_detail_title, mContentView, false);
+        titleView = titleContainer.findViewById(R.id.coupon_title);
+        keyValueForm = titleContainer.findViewById(R.id.coupon_keyvalue_form);
 
-        infoForm = (FormView) inflater.inflate(mycoupon_LayoutRes.mycoupon_view_coupon_detail_info, mContentView, false);
-        contentContainer = (FrameLayout) inflater.inflate(mycoupon_LayoutRes.mycoupon_view_coupon_detail_content, mContentView, false);
-        contentWebView = contentContainer.findViewById(mycoupon_IdRes.coupon_detail_content);
+        infoForm = (FormView) inflater.inflate(R.layout.mycoupon_view_coupon_detail_info, mContentView, false);
+        contentContainer = (FrameLayout) inflater.inflate(R.layout.mycoupon_view_coupon_detail_content, mContentView, false);
+        contentWebView = contentContainer.findViewById(R.id.coupon_detail_content);
 
         //更改優惠卷title的面寬，才可以剛好塞下品牌圖
         if (LocalConfigHelper.getInstance().isSingleBrand()) {
@@ -458,7 +458,7 @@ public class MyCouponDetailActivity extends BaseActivity {
             // Title width is the screen width minus the brand image size minus the brand
             // container's right margin. For example, 1080 − 160 − 40 = 880 px, so the title stops
             // before the brand image.
-            titleView.getLayoutParams().width = ScreenUtils.getScreenWidth((Activity)mContext) - mContext.getResources().getDimensionPixelSize(DimenRes.mycoupon_detail_brand_image_size) - ((ViewGroup.MarginLayoutParams) mCouponBrandImageContainer.getLayoutParams()).rightMargin;
+            titleView.getLayoutParams().width = ScreenUtils.getScreenWidth((Activity)mContext) - mContext.getResources().getDimensionPixelSize(R.dimen.mycoupon_detail_brand_image_size) - ((ViewGroup.MarginLayoutParams) mCouponBrandImageContainer.getLayoutParams()).rightMargin;
         }
 
         // 0 turns off the shadow image. Any other value turns it on.
@@ -529,16 +529,16 @@ public class MyCouponDetailActivity extends BaseActivity {
                 // A status outside these four leaves the button disabled with its current text.
                 switch (couponData.getCouponStatus()) {
                     case "obsolete":
-                        mCouponUse.setText(mycoupon_StringIds.mycoupondetail_b_invalid);
+                        mCouponUse.setText(R.string.mycoupondetail_b_invalid);
                         break;
                     case "expired":
-                        mCouponUse.setText(mycoupon_StringIds.mycoupondetail_b_expired);
+                        mCouponUse.setText(R.string.mycoupondetail_b_expired);
                         break;
                     case "redeemed":
-                        mCouponUse.setText(mycoupon_StringIds.mycoupondetail_b_used);
+                        mCouponUse.setText(R.string.mycoupondetail_b_used);
                         break;
                     case "notyet":
-                        mCouponUse.setText(mycoupon_StringIds.mycoupondetail_b_unopened);
+                        mCouponUse.setText(R.string.mycoupondetail_b_unopened);
                         break;
                     default:
                         break;
@@ -569,18 +569,18 @@ public class MyCouponDetailActivity extends BaseActivity {
 
         //適用店家數
         InformationElement top = new InformationElement();
-        top.setTitle(getString(mycoupon_StringIds.mycoupondetail_infostore));
+        top.setTitle(getString(R.string.mycoupondetail_infostore));
         top.setIndicator_visible(true);
 
         InformationElement bottom = new InformationElement();
         // When all brands are usable, a fixed label replaces the store count and unit.
         if(couponData.isAll_brands_avaliable())
         {
-            bottom.setTitle(getString(mycoupon_StringIds.mycoupondetail_infostoreallbrands));
+            bottom.setTitle(getString(R.string.mycoupondetail_infostoreallbrands));
         }
         else {
             bottom.setTitle(couponData.getUsableStoreAmount());
-            bottom.setSuffix(getString(mycoupon_StringIds.mycoupondetail_infostoreunit));
+            bottom.setSuffix(getString(R.string.mycoupondetail_infostoreunit));
         }
 
         InformationModel store = new InformationModel();
@@ -589,11 +589,11 @@ public class MyCouponDetailActivity extends BaseActivity {
 
         //金額
         InformationElement top2 = new InformationElement();
-        top2.setTitle(getString(mycoupon_StringIds.mycoupondetail_infoamount));
+        top2.setTitle(getString(R.string.mycoupondetail_infoamount));
 
         InformationElement bottom2 = new InformationElement();
         bottom2.setTitle(couponData.getCouponAmount());
-        bottom2.setSuffix(getString(mycoupon_StringIds.mycoupondetail_amountunit, couponData.getCouponTotal()));
+        bottom2.setSuffix(getString(R.string.mycoupondetail_amountunit, couponData.getCouponTotal()));
 
         InformationModel amount = new InformationModel();
         amount.setTop(top2);
@@ -606,17 +606,17 @@ public class MyCouponDetailActivity extends BaseActivity {
         InformationBar informationBar = new InformationBar(mContext).setItemClickListener(info -> {
             // Items are told apart by their top title text, so only the store item opens the
             // applicable store page. Clicking the amount item does nothing.
-            if (TextUtils.equals(info.getTop().getTitle(mContext), getString(mycoupon_StringIds.mycoupondetail_infostore)) && couponData != null)
+            if (TextUtils.equals(info.getTop().getTitle(mContext), getString(R.string.mycoupondetail_infostore)) && couponData != null)
             {
                 MyCouponModuleEventHelper.getInstance().myCouponClickAvailableStore(couponData);
-                RouterRequest request = Router.getInstance().build(getString(mycoupon_StringIds.router_store_couponapplicablestore));
-                request.putInt("coupon_applicable_store_coupon_id", couponData.getCouponId());
-                request.navigate(mContext);
+                Postcard request = ARouter.getInstance().build(getString(R.string.router_store_couponapplicablestore));
+                request.withInt("coupon_applicable_store_coupon_id", couponData.getCouponId());
+                request.navigation(mContext);
             }
         })
-                .setItemTopTitleColor(ContextCompat.getColor(mContext, common_ColorRes.common_detail_content_background_second_text))
-                .setItemBottomTitleColor(ContextCompat.getColor(mContext, common_ColorRes.common_detail_content_background_emphasize_text))
-                .setItemBottomSuffixColor(ContextCompat.getColor(mContext, common_ColorRes.common_detail_content_background_second_text))
+                .setItemTopTitleColor(ContextCompat.getColor(mContext, R.color.common_detail_content_background_second_text))
+                .setItemBottomTitleColor(ContextCompat.getColor(mContext, R.color.common_detail_content_background_emphasize_text))
+                .setItemBottomSuffixColor(ContextCompat.getColor(mContext, R.color.common_detail_content_background_second_text))
                 .setData(items);
         informationBar.build();
 
@@ -633,14 +633,14 @@ public class MyCouponDetailActivity extends BaseActivity {
 
         //有效期限
         KeyValueBean duration = new KeyValueBean();
-        duration.setKey(getString(mycoupon_StringIds.mycoupondetail_usableduration));
+        duration.setKey(getString(R.string.mycoupondetail_usableduration));
         duration.setValue(couponData.getDuration());
         couponInfoList.add(duration);
 
         //適用品牌 (single型不會出現適用品牌)
         if (!LocalConfigHelper.getInstance().isSingleBrand()) {
             KeyValueBean brand = new KeyValueBean();
-            brand.setKey(getString(mycoupon_StringIds.mycoupondetail_brands));
+            brand.setKey(getString(R.string.mycoupondetail_brands));
             brand.setValue(couponData.getBrandName());
             couponInfoList.add(brand);
         }
@@ -648,19 +648,19 @@ public class MyCouponDetailActivity extends BaseActivity {
         //轉帳設定
         if (!LocalConfigHelper.getInstance().getMyCouponTransferHidden()) {
             KeyValueBean transfer = new KeyValueBean();
-            transfer.setKey(getString(mycoupon_StringIds.mycoupondetail_transfer));
+            transfer.setKey(getString(R.string.mycoupondetail_transfer));
             if(couponData.isCanTransfer()) {
-                transfer.setValue(getString(mycoupon_StringIds.mycoupondetail_transferable));
+                transfer.setValue(getString(R.string.mycoupondetail_transferable));
             } else {
-                transfer.setValue(getString(mycoupon_StringIds.mycoupondetail_nontransferable));
+                transfer.setValue(getString(R.string.mycoupondetail_nontransferable));
             }
             couponInfoList.add(transfer);
         }
 
         KeyValueView keyValueView = new KeyValueView(mContext)
-                .setKeyValueTextSize(DimenRes.s)
-                .setKeyValueTextColor(ContextCompat.getColor(mContext, common_ColorRes.common_detail_content_foreground_second_text))
-                .setSeparator(mycoupon_StringIds.g_colon)
+                .setKeyValueTextSize(R.dimen.s)
+                .setKeyValueTextColor(ContextCompat.getColor(mContext, R.color.common_detail_content_foreground_second_text))
+                .setSeparator(R.string.g_colon)
                 .addKeyValueDataList(couponInfoList)
                 .build();
 
@@ -702,7 +702,7 @@ public class MyCouponDetailActivity extends BaseActivity {
      */
     protected void showTransferAccountDialog() {
 
-        Utility.showEditTextCommonDialog(mContext,  getString(mycoupon_StringIds.mycoupondetail_a_transfertitle), getString(mycoupon_StringIds.mycoupondetail_a_transfermsg), EditorInfo.TYPE_CLASS_PHONE, new Utility.EditTextCommonDialogClickListener() {
+        Utility.showEditTextCommonDialog(mContext,  getString(R.string.mycoupondetail_a_transfertitle), getString(R.string.mycoupondetail_a_transfermsg), EditorInfo.TYPE_CLASS_PHONE, new Utility.EditTextCommonDialogClickListener() {
 
             @Override
             public void onPositiveClick(String account) {
@@ -767,7 +767,7 @@ public class MyCouponDetailActivity extends BaseActivity {
      * 確認轉贈對象
      */
     protected void confirmTransfer(final String account) {
-        Utility.showTwoButtonCommonDialog(mContext, getString(mycoupon_StringIds.mycoupondetail_a_transferconfrimmsg, account), getString(mycoupon_StringIds.g_ok), new View.OnClickListener() {
+        Utility.showTwoButtonCommonDialog(mContext, getString(R.string.mycoupondetail_a_transferconfrimmsg, account), getString(R.string.g_ok), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Stored before the request so the success dialog can name the recipient.
@@ -820,10 +820,10 @@ public class MyCouponDetailActivity extends BaseActivity {
      */
     protected void showTransferTermOrError(String errorMessage) {
         if (!TextUtils.isEmpty(CouponTermHelper.getTransferTermPath(mContext))) {
-            RouterRequest request = Router.getInstance()
-                    .build(getString(mycoupon_StringIds.mycoupon_router_coupon_transfer_term));
-            request.putString("term_term", CouponTermHelper.getTransferTermPath(mContext));
-            request.navigateForResult((Activity)mContext, 12);
+            Postcard request = ARouter.getInstance()
+                    .build(getString(R.string.mycoupon_router_coupon_transfer_term));
+            request.withString("term_term", CouponTermHelper.getTransferTermPath(mContext));
+            request.navigation((Activity)mContext, 12);
         } else {
             Utility.showCommonDialog(mContext, errorMessage,  null);
         }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.christophesmet.android.views.maskableframelayout.MaskableFrameLayout;
 import com.ixvovo.mmrmbase.widget.ContentView;
@@ -31,35 +31,35 @@ public class MyCouponDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mCouponImage = c_2.b(source, IdRes.coupon_image, "field 'mCouponImage'", ImageView.class);
-    target.mNavBar = c_2.b(source, IdRes.nav_bar, "field 'mNavBar'", ConstraintLayout.class);
-    target.mFakeNav = c_2.b(source, IdRes.coupon_fake_nav, "field 'mFakeNav'", RelativeLayout.class);
-    target.mSecondBack = c_2.b(source, IdRes.second_back, "field 'mSecondBack'", ImageView.class);
-    target.mCouponBrandImageContainer = c_2.b(source, IdRes.coupon_brand_image_mask, "field 'mCouponBrandImageContainer'", MaskableFrameLayout.class);
-    target.mCouponBrandImage = c_2.b(source, IdRes.coupon_brand_image, "field 'mCouponBrandImage'", ImageView.class);
-    target.mCouponUsingOptionContainer = c_2.b(source, IdRes.coupon_use_container, "field 'mCouponUsingOptionContainer'", LinearLayout.class);
-    view = c_2.a(source, IdRes.coupon_use, "field 'mCouponUse' and method 'useClick'");
-    target.mCouponUse = c_2.a(view, IdRes.coupon_use, "field 'mCouponUse'", TextView.class);
+    target.mCouponImage = Utils.findRequiredViewAsType(source, R.id.coupon_image, "field 'mCouponImage'", ImageView.class);
+    target.mNavBar = Utils.findRequiredViewAsType(source, R.id.nav_bar, "field 'mNavBar'", ConstraintLayout.class);
+    target.mFakeNav = Utils.findRequiredViewAsType(source, R.id.coupon_fake_nav, "field 'mFakeNav'", RelativeLayout.class);
+    target.mSecondBack = Utils.findRequiredViewAsType(source, R.id.second_back, "field 'mSecondBack'", ImageView.class);
+    target.mCouponBrandImageContainer = Utils.findRequiredViewAsType(source, R.id.coupon_brand_image_mask, "field 'mCouponBrandImageContainer'", MaskableFrameLayout.class);
+    target.mCouponBrandImage = Utils.findRequiredViewAsType(source, R.id.coupon_brand_image, "field 'mCouponBrandImage'", ImageView.class);
+    target.mCouponUsingOptionContainer = Utils.findRequiredViewAsType(source, R.id.coupon_use_container, "field 'mCouponUsingOptionContainer'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.coupon_use, "field 'mCouponUse' and method 'useClick'");
+    target.mCouponUse = Utils.castView(view, R.id.coupon_use, "field 'mCouponUse'", TextView.class);
     couponUseView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.useClick();
       }
     });
-    view = c_2.a(source, IdRes.coupon_transfer, "field 'mCouponTransfer' and method 'transferClick'");
-    target.mCouponTransfer = c_2.a(view, IdRes.coupon_transfer, "field 'mCouponTransfer'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.coupon_transfer, "field 'mCouponTransfer' and method 'transferClick'");
+    target.mCouponTransfer = Utils.castView(view, R.id.coupon_transfer, "field 'mCouponTransfer'", TextView.class);
     couponTransferView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.transferClick();
       }
     });
     // The divider is looked up without a class argument, unlike the typed fields around it.
-    target.mBottomButtonDivider = c_2.a(source, IdRes.coupon_bottom_button_divider, "field 'mBottomButtonDivider'");
-    target.mScrollView = c_2.b(source, IdRes.coupon_scroll_view, "field 'mScrollView'", ImageScrollView.class);
-    target.mContentView = c_2.b(source, IdRes.coupon_content_view, "field 'mContentView'", ContentView.class);
+    target.mBottomButtonDivider = Utils.findRequiredView(source, R.id.coupon_bottom_button_divider, "field 'mBottomButtonDivider'");
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.coupon_scroll_view, "field 'mScrollView'", ImageScrollView.class);
+    target.mContentView = Utils.findRequiredViewAsType(source, R.id.coupon_content_view, "field 'mContentView'", ContentView.class);
   }
 
   @Override

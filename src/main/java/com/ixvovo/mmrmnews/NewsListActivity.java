@@ -13,11 +13,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import c.c.a.h_2;
-import c.c.a.i.e_2;
-import c.c.a.i.g_2;
-import c.c.a.i.j;
-import c.i.o.b.d_2;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.IndexedPredicate;
+import com.annimon.stream.function.Predicate;
+import lib.common.network.callback.RequestCallback;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
@@ -167,8 +167,8 @@ public class NewsListActivity extends BaseActivity {
                     // An empty category choice in the drawer is treated as all categories.
                     if (tempParams.getCms_list_category_ids().isEmpty()) {
                         tempParams.setCms_list_category_ids(
-                            h_2.c(categoryList)
-                                .c((e_2<IdTitleBean, Integer>) IdTitleBean::getId).f());
+                            Stream.of(categoryList)
+                                .map((Function<IdTitleBean, Integer>) IdTitleBean::getId).toList());
                     }
                     searchParams.setCms_list_category_ids(tempParams.getCms_list_category_ids());
                     // Choosing every brand counts as no brand filter, so brand_ids stays as the
@@ -184,8 +184,8 @@ public class NewsListActivity extends BaseActivity {
                         if (tempCategoryIds.size() == 1) { // 選了一種 category
                             mCategoryTab.setVisibility(View.VISIBLE);
                             int categoryId = tempCategoryIds.get(0);
-                            int position = h_2.c(categoryList)
-                                .b((g_2<IdTitleBean>) (i, data) -> data.getId() == categoryId).a().a();
+                            int position = Stream.of(categoryList)
+                                .findIndexed((IndexedPredicate<IdTitleBean>) (i, data) -> data.getId() == categoryId).get().getFirst();
                             // Tab 0 is "all categories", so category index i sits at tab i + 1.
                             TabLayout.Tab tab = mCategoryTab.getTabAt(position + 1);
                             if (tab != null) { tab.select(); }
@@ -344,7 +344,7 @@ public class NewsListActivity extends BaseActivity {
             getBrandInfoProvider().searchBrandWithInformation(mContext, false,
                 (data, errorCode) -> {
                     setErrorStatus(false);
-                    h_2.c(data).a(brand -> {
+                    Stream.of(data).forEach(brand -> {
                         brandIdList.add(brand.getBrand_id());
                         brandInfoMap.put(brand.getBrand_id(), brand);
                     });
@@ -373,7 +373,7 @@ public class NewsListActivity extends BaseActivity {
             TabLayout.Tab tab = mCategoryTab.newTab();
             tab.setText(getString(R.string.newslist_allcategories));
             mCategoryTab.addTab(tab);
-            h_2.c(categoryList).a(item -> {
+            Stream.of(categoryList).forEach(item -> {
                 // Titles map back to ids. If two categories share a title, the later id wins.
                 categoryIdMap.put(item.getTitle(), item.getId());
                 TabLayout.Tab tab1 = mCategoryTab.newTab();
@@ -384,7 +384,7 @@ public class NewsListActivity extends BaseActivity {
     }
 
     private void updateNewsList() {
-        h_2.c(newsDataList).a(newsData -> {
+        Stream.of(newsDataList).forEach(newsData -> {
             BrandInformationBean brandInformationBean = brandInfoMap.get(newsData.getBrandId());
             // News whose brand is unknown gets an empty BrandInformationBean, so its brand fields
             // come from that bean.
@@ -409,10 +409,10 @@ public class NewsListActivity extends BaseActivity {
     private void initFilterItems() {
         if (!searchNews.getItems().isEmpty()) {
             // 1: brand, 2: category, 7: view mode
-            h_2.c(searchNews.getItems())
-                .c((j<SearchItemBean>) item -> item.getItem_id() == 1
+            Stream.of(searchNews.getItems())
+                .filter((Predicate<SearchItemBean>) item -> item.getItem_id() == 1
                     || item.getItem_id() == 2
-                    || item.getItem_id() == 7).a(item -> {
+                    || item.getItem_id() == 7).forEach(item -> {
                     if (item.getItem_id() == 1) {
                         setBrandOptions(item);
                     }
@@ -466,7 +466,7 @@ public class NewsListActivity extends BaseActivity {
 
     private void setCategoryOptions(SearchItemBean searchItemBean) {
         List<SearchOption> categoryOptions = new ArrayList<>();
-        h_2.c(categoryList).a(category -> {
+        Stream.of(categoryList).forEach(category -> {
             SearchOption searchOption = new SearchOption();
             searchOption.setOption_type(1);
             searchOption.setOption_id(category.getId());
@@ -481,7 +481,7 @@ public class NewsListActivity extends BaseActivity {
     private void setBrandOptions(SearchItemBean searchItemBean) {
         List<SearchOption> brandOptions = new ArrayList<>();
         List<SearchOption> selectedOptions = new ArrayList<>();
-        h_2.c(brandIdList).a(integer -> {
+        Stream.of(brandIdList).forEach(integer -> {
             BrandInformationBean brandInformationBean = brandInfoMap.get(integer);
             if (brandInformationBean != null) {
                 SearchOption searchOption = new SearchOption();
@@ -510,7 +510,7 @@ public class NewsListActivity extends BaseActivity {
     private CMSSearchListItemBody.Params createDefaultParams() {
         CMSSearchListItemBody.Params params = new CMSSearchListItemBody.Params();
         params.setCms_list_category_ids(
-            h_2.c(categoryList).c((e_2<IdTitleBean, Integer>) IdTitleBean::getId).f()
+            Stream.of(categoryList).map((Function<IdTitleBean, Integer>) IdTitleBean::getId).toList()
         );
         params.setType("news");
         return params;
@@ -586,17 +586,17 @@ public class NewsListActivity extends BaseActivity {
         }
     }
 
-    private d_2<CMSListCategoryInformationResponse> categoryCallback =
-        new d_2<CMSListCategoryInformationResponse>() {
+    private RequestCallback<CMSListCategoryInformationResponse> categoryCallback =
+        new RequestCallback<CMSListCategoryInformationResponse>() {
             @Override
             public void onRequestSuccess(CMSListCategoryInformationResponse data) {
                 // With no categories the chain stops here and shows the empty view. No news
                 // request is sent.
                 if (!data.isEmpty()) {
                     setEmptyStatus(false);
-                    h_2.c(data.getData())
-                        .c((j<CMSListCategoryInformationBean>) item -> TextUtils.equals(item.getType(), "news"))
-                        .d().a(dataBean -> categoryList = dataBean.getCms_list_category());
+                    Stream.of(data.getData())
+                        .filter((Predicate<CMSListCategoryInformationBean>) item -> TextUtils.equals(item.getType(), "news"))
+                        .findFirst().ifPresent(dataBean -> categoryList = dataBean.getCms_list_category());
                     // The news request is added before onRequestDone removes this one, so the load
                     // is not finished early.
                     requestNewsList();
@@ -619,20 +619,20 @@ public class NewsListActivity extends BaseActivity {
             }
         };
 
-    private d_2<CMSSearchListItemResponse> searchCallback =
-        new d_2<CMSSearchListItemResponse>() {
+    private RequestCallback<CMSSearchListItemResponse> searchCallback =
+        new RequestCallback<CMSSearchListItemResponse>() {
             @Override
             public void onRequestSuccess(CMSSearchListItemResponse data) {
                 setErrorStatus(false);
                 if (!data.isEmpty()) {
                     setEmptyStatus(false);
-                    newsDataList.addAll(h_2.c(data.getData())
-                        .c((e_2<CMSSearchListItemBean, NewsListData>) NewsListData::new).f());
-                    List<Integer> newList = h_2.c(newsDataList)
-                        .c((e_2<NewsListData, Integer>) NewsListData::getBrandId).c().f();
+                    newsDataList.addAll(Stream.of(data.getData())
+                        .map((Function<CMSSearchListItemBean, NewsListData>) NewsListData::new).toList());
+                    List<Integer> newList = Stream.of(newsDataList)
+                        .map((Function<NewsListData, Integer>) NewsListData::getBrandId).distinct().toList();
                     // If the news includes a brand missing from the start-up list, its info is
                     // fetched before the list is drawn, so names and logos can be filled in.
-                    if (h_2.c(newList).b((j<Integer>) item -> !brandIdList.contains(item))) {
+                    if (Stream.of(newList).anyMatch((Predicate<Integer>) item -> !brandIdList.contains(item))) {
                         requestBrandInformation(newList);
                     }
                 } else {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.c.a.h_2;
+import com.annimon.stream.Stream;
 
 import androidx.core.content.ContextCompat;
 
@@ -28,15 +28,15 @@ import java.util.List;
  * until refreshForm runs.
  */
 public class ExpiringPointDialog extends PointPopupRootView {
-    @BindView
+    @BindView(R.id.header_point)
     TextView mHeaderPoint;
-    @BindView
+    @BindView(R.id.header_point_unit)
     TextView mHeaderPointUnit;
-    @BindView
+    @BindView(R.id.content_expiring_point_form)
     FormView mExpiringPointFormView;
-    @BindView
+    @BindView(R.id.footer_point)
     TextView mFooterPoint;
-    @BindView
+    @BindView(R.id.footer_point_unit)
     TextView mFooterPointUnit;
 
     private List<PointDueToExpireBean> expiringPoints = new ArrayList<>();
@@ -125,7 +125,7 @@ public class ExpiringPointDialog extends PointPopupRootView {
         dividerFormItem.setHeight(largePadding);
         formAdapter.add(dividerFormItem);
 
-        h_2.c(expiringPoints).a(pointDueToExpireBean -> {
+        Stream.of(expiringPoints).forEach(pointDueToExpireBean -> {
             String date = Utility.getDisplayDateFromResponse(getContext()
                     , pointDueToExpireBean.getDatetime()
                     , fromDateFormat);

@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.c.a.b_2;
-import c.c.a.h_2;
-import c.c.a.i.e_2;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
 
 import androidx.core.content.ContextCompat;
 
@@ -31,13 +31,15 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
 
 /**
  * <p>
  * 「我的點數」頁
  */
 public class MyPointActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.my_point_list)
     RecyclerView mMyPointList;
 
     private MyPointRecyclerViewAdapter adapter;
@@ -101,9 +103,9 @@ public class MyPointActivity extends BaseActivity {
         adapter = new MyPointRecyclerViewAdapter(mContext);
         adapter.setPointImageHidden(LocalConfigHelper.getInstance().getPointViewImageHidden());
         adapter.setOnItemClickListener(data -> {
-            c.a.a.a.b.a_2 request = c.a.a.a.c.a_2.b().a(getString(R.string.router_point_mypointdetail));
-            request.a("my_point_detail_point_id", data.getPointId());
-            request.a(mContext);
+            Postcard request = ARouter.getInstance().build(getString(R.string.router_point_mypointdetail));
+            request.withInt("my_point_detail_point_id", data.getPointId());
+            request.navigation(mContext);
         });
 
         mMyPointList.setLayoutManager(layoutManager);
@@ -145,14 +147,14 @@ public class MyPointActivity extends BaseActivity {
                     setEmptyStatus(true);
                 } else {
                     setEmptyStatus(false);
-                    List<MyPointListData> dataList = h_2.c(currentPoint).c((e_2<CurrentPointSummaryBean, MyPointListData>) currentPointSummaryBean -> {
+                    List<MyPointListData> dataList = Stream.of(currentPoint).map((Function<CurrentPointSummaryBean, MyPointListData>) currentPointSummaryBean -> {
                         MyPointListData data = new MyPointListData();
                         data.setPoint(currentPointSummaryBean.getAmount());
                         data.setPointId(currentPointSummaryBean.getPoint_id());
                         // Every row gets the same unit string, from R.string.point_unit.
                         data.setPointUnit(getString(R.string.point_unit));
                         return data;
-                    }).f();
+                    }).toList();
                     // Appends rather than replaces; the list is not cleared here.
                     pointList.addAll(dataList);
 
@@ -170,7 +172,7 @@ public class MyPointActivity extends BaseActivity {
     private void loadPointDetails() {
         String key = PointInformationHelper.getInstance().getClass().getName();
         // Collected into a Set, so a repeated point id is requested only once.
-        Set<Integer> pointIds = h_2.c(pointList).c((e_2<MyPointListData, Integer>) MyPointListData::getPointId).a(b_2.d());
+        Set<Integer> pointIds = Stream.of(pointList).map((Function<MyPointListData, Integer>) MyPointListData::getPointId).collect(Collectors.toSet());
         showProgressDialog();
         // Removed in both the success and the failure callback, so the dialog cannot stay up after
         // either outcome.
@@ -181,7 +183,7 @@ public class MyPointActivity extends BaseActivity {
                     setErrorStatus(false);
                     SimpleDateFormat dateFormat = new SimpleDateFormat(getString(R.string.mypoint_durationdatetimeformat));
 
-                    h_2.c(pointList).a(myPointListData -> {
+                    Stream.of(pointList).forEach(myPointListData -> {
                         PointInformationResponseBean bean = pointInfoMap.get(myPointListData.getPointId());
                         // Rows with no matching entry in the response keep their previous title
                         // and description.

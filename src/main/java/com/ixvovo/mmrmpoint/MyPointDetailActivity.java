@@ -17,14 +17,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.c.a.h_2;
-import c.c.a.i.j;
-import c.c.a.i.l;
-import core.kit.network.callback.ApiCallbackWrapper;
-import core.kit.network.callback.RequestCallback;
-import core.kit.point.api.ApiManager;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Predicate;
+import com.annimon.stream.function.ToIntFunction;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
+import com.ixvovo.mmrmpointapi.network.ApiManager;
 import core.kit.point.data.PointInformationDataManager;
-import core.kit.util.number.NumberConverter;
+import common.util.helper.format.FormatHelper;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.ixvovo.mmrmbase.BaseActivity;
@@ -57,7 +57,7 @@ import com.ixvovo.wmaformview.FormView;
 import com.ixvovo.wmaformview.adapter.FormAdapter;
 import com.ixvovo.wmacommonkit.widget.EndlessScrollListener;
 
-import c.a.a.a.b.a_2;
+import com.alibaba.android.arouter.facade.Postcard;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -66,6 +66,7 @@ import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 功能說明：「點數明細」頁
@@ -242,10 +243,10 @@ public class MyPointDetailActivity extends BaseActivity {
         }
         searchPoint = new SearchHelper(mContext).getPoint();
         // 取得篩選器中的"結束日期"
-        endCalendar = h_2.c(searchPoint.getItems())
-                .c((j<SearchItemBean>) bean -> bean.getItem_id() == 9)
-                .d()
-                .a(new SearchItemBean())
+        endCalendar = Stream.of(searchPoint.getItems())
+                .filter((Predicate<SearchItemBean>) bean -> bean.getItem_id() == 9)
+                .findFirst()
+                .orElse(new SearchItemBean())
                 .getDate()
                 .getCalendar();
         // 結束日期時分秒設為23:59:59
@@ -254,10 +255,10 @@ public class MyPointDetailActivity extends BaseActivity {
         endCalendar.set(Calendar.MINUTE, 59);
         endCalendar.set(Calendar.SECOND, 59);
         // 取得篩選器中的"起始日期"
-        startCalendar = h_2.c(searchPoint.getItems())
-                .c((j<SearchItemBean>) bean -> bean.getItem_id() == 8)
-                .d()
-                .a(new SearchItemBean())
+        startCalendar = Stream.of(searchPoint.getItems())
+                .filter((Predicate<SearchItemBean>) bean -> bean.getItem_id() == 8)
+                .findFirst()
+                .orElse(new SearchItemBean())
                 .getDate()
                 .getCalendar();
         // 起始日期時分秒設為00:00:00
@@ -322,7 +323,7 @@ public class MyPointDetailActivity extends BaseActivity {
             String point;
             // Chooses the positive or negative format by the integer value. The raw amount string
             // is what gets formatted.
-            if(NumberConverter.toInt(data.getAmount()) >= 0){
+            if(FormatHelper.toInt(data.getAmount()) >= 0){
                 point = mContext.getString(R.string.point_positiveamount, data.getAmount());
             } else {
                 point = mContext.getString(R.string.point_negativeamount, data.getAmount());
@@ -368,10 +369,10 @@ public class MyPointDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(MemberSummaryResponse data) {
                 setErrorStatus(false);
-                h_2.c(data.getData().getPoint_summary().getCurrent_point())
-                        .c((j<CurrentPointSummaryBean>) bean -> bean.getPoint_id() == pointId)
-                        .d()
-                        .a(
+                Stream.of(data.getData().getPoint_summary().getCurrent_point())
+                        .filter((Predicate<CurrentPointSummaryBean>) bean -> bean.getPoint_id() == pointId)
+                        .findFirst()
+                        .ifPresentOrElse(
                                 payload -> {
                                     // The header text-size animation checks this field, so it is
                                     // set before the text.
@@ -504,9 +505,9 @@ public class MyPointDetailActivity extends BaseActivity {
     }
 
     public void updateExpiringPoint() {
-        int amount = h_2.c(expiringPoints)
-                .a((l<PointDueToExpireBean>) pointDueToExpireBean -> NumberConverter.toInt(pointDueToExpireBean.getAmount()))
-                .c();
+        int amount = Stream.of(expiringPoints)
+                .mapToInt((ToIntFunction<PointDueToExpireBean>) pointDueToExpireBean -> FormatHelper.toInt(pointDueToExpireBean.getAmount()))
+                .sum();
         // Groups thousands, e.g. 12345 becomes "12,345". Negative values keep their sign.
         DecimalFormat formatter = new DecimalFormat("#,###");
         expiringPointText = formatter.format(amount);
@@ -545,10 +546,10 @@ public class MyPointDetailActivity extends BaseActivity {
                     public void onOkClick(String requestBody) {
                         // The chosen filter opens a separate result screen keyed by pointId. This
                         // page's list is not reloaded.
-                        a_2 routerRequest = c.a.a.a.c.a_2.b().a(getString(R.string.point_router_point_point_search_result));
-                        routerRequest.a("point_search_result_point_id", pointId);
-                        routerRequest.a("point_search_result_request_body", requestBody);
-                        routerRequest.t();
+                        Postcard routerRequest = ARouter.getInstance().build(getString(R.string.point_router_point_point_search_result));
+                        routerRequest.withInt("point_search_result_point_id", pointId);
+                        routerRequest.withString("point_search_result_request_body", requestBody);
+                        routerRequest.navigation();
                     }
 
                     @Override
@@ -566,9 +567,9 @@ public class MyPointDetailActivity extends BaseActivity {
 
     private void initBottomButtons(){
         // Only buttons whose button_id is in PointBottomButtonConfig.getButtonIdList() are kept.
-        List<ButtonBean> bottomButtonList = h_2.c(buttonHelper.getPointDetail().getBottom_button())
-                .c((j<ButtonBean>) bean -> PointBottomButtonConfig.getButtonIdList().contains(bean.getButton_id()))
-                .f();
+        List<ButtonBean> bottomButtonList = Stream.of(buttonHelper.getPointDetail().getBottom_button())
+                .filter((Predicate<ButtonBean>) bean -> PointBottomButtonConfig.getButtonIdList().contains(bean.getButton_id()))
+                .toList();
         String buttonStyle = LocalConfigHelper.getInstance().getMyPointDetailBottomBarStyle();
         FormAdapter formAdapter = new FormAdapter();
 
@@ -597,9 +598,9 @@ public class MyPointDetailActivity extends BaseActivity {
      */
     private void appendRecords(List<PointHistoryBean> newRecords) {
         final List<MyPointDetailData> recordsWithSectionHeaders = new ArrayList<>();
-        h_2.c(newRecords)
-                .c(this::toRecord)
-                .a((i, record) -> {
+        Stream.of(newRecords)
+                .map(this::toRecord)
+                .forEachIndexed((i, record) -> {
                     // The first record of a batch is compared with the last row already shown,
                     // which may be a header. Headers carry their record's datetime, so the month
                     // test still holds.
@@ -692,8 +693,8 @@ public class MyPointDetailActivity extends BaseActivity {
     }
 
     void openPointInformation(){
-        a_2 routerRequest = c.a.a.a.c.a_2.b().a(getString(R.string.point_router_point_point_information));
-        routerRequest.a("point_search_result_point_id", pointId);
-        routerRequest.t();
+        Postcard routerRequest = ARouter.getInstance().build(getString(R.string.point_router_point_point_information));
+        routerRequest.withInt("point_search_result_point_id", pointId);
+        routerRequest.navigation();
     }
 }

@@ -21,11 +21,11 @@ public class MyPointDetailRecyclerAdapter$PointDetailViewHolder_ViewBinding impl
   public MyPointDetailRecyclerAdapter$PointDetailViewHolder_ViewBinding(MyPointDetailRecyclerAdapter.PointDetailViewHolder holder, View view)
   {
     target = holder;
-    holder.mRootLayout = ((RelativeLayout)Utils.findRequiredViewAsType(view, PointViewIds.root_layout, "field 'mRootLayout'", RelativeLayout.class));
-    holder.mIcon = ((ImageView)Utils.findRequiredViewAsType(view, PointViewIds.icon, "field 'mIcon'", ImageView.class));
-    holder.mTitle = ((TextView)Utils.findRequiredViewAsType(view, PointViewIds.label, "field 'mTitle'", TextView.class));
-    holder.mAmount = ((TextView)Utils.findRequiredViewAsType(view, PointViewIds.amount, "field 'mAmount'", TextView.class));
-    holder.mKeyValueForm = ((FormView)Utils.findRequiredViewAsType(view, PointViewIds.key_value_form, "field 'mKeyValueForm'", FormView.class));
+    holder.mRootLayout = ((RelativeLayout)Utils.findRequiredViewAsType(view, R.id.root_layout, "field 'mRootLayout'", RelativeLayout.class));
+    holder.mIcon = ((ImageView)Utils.findRequiredViewAsType(view, R.id.icon, "field 'mIcon'", ImageView.class));
+    holder.mTitle = ((TextView)Utils.findRequiredViewAsType(view, R.id.label, "field 'mTitle'", TextView.class));
+    holder.mAmount = ((TextView)Utils.findRequiredViewAsType(view, R.id.amount, "field 'mAmount'", TextView.class));
+    holder.mKeyValueForm = ((FormView)Utils.findRequiredViewAsType(view, R.id.key_value_form, "field 'mKeyValueForm'", FormView.class));
   }
   
   @Override

@@ -17,7 +17,7 @@ public class MyPointDetailRecyclerAdapter$SectionHeader_ViewBinding implements U
   public MyPointDetailRecyclerAdapter$SectionHeader_ViewBinding(MyPointDetailRecyclerAdapter.SectionHeader sectionHeader, View view)
   {
     target = sectionHeader;
-    sectionHeader.mSectionHeader = ((TextView)Utils.findRequiredViewAsType(view, PointViewIds.section_header, "field 'mSectionHeader'", TextView.class));
+    sectionHeader.mSectionHeader = ((TextView)Utils.findRequiredViewAsType(view, R.id.section_header, "field 'mSectionHeader'", TextView.class));
   }
   
   @Override

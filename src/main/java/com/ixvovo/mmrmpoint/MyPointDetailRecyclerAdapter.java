@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.helper.number.NumberHelper;
+import common.util.helper.format.FormatHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -39,7 +39,7 @@ public class MyPointDetailRecyclerAdapter extends RecyclerViewBaseAdapter<MyPoin
 
     public class SectionHeader extends RecyclerView.ViewHolder
     {
-        @BindView
+        @BindView(R.id.section_header)
         TextView mSectionHeader;
 
 
@@ -52,15 +52,15 @@ public class MyPointDetailRecyclerAdapter extends RecyclerViewBaseAdapter<MyPoin
 
     public class PointDetailViewHolder extends RecyclerView.ViewHolder
     {
-        @BindView
+        @BindView(R.id.root_layout)
         RelativeLayout mRootLayout;
-        @BindView
+        @BindView(R.id.icon)
         ImageView mIcon;
-        @BindView
+        @BindView(R.id.label)
         TextView mTitle;
-        @BindView
+        @BindView(R.id.amount)
         TextView mAmount;
-        @BindView
+        @BindView(R.id.key_value_form)
         FormView mKeyValueForm;
 
         public PointDetailViewHolder(View view)
@@ -93,23 +93,23 @@ public class MyPointDetailRecyclerAdapter extends RecyclerViewBaseAdapter<MyPoin
 
             // Zero counts as non-negative, so it uses the positive amount format. The raw amount
             // string is passed to the format either way.
-            if (NumberHelper.parse(data.getAmount()) >= 0)
+            if (FormatHelper.parse(data.getAmount()) >= 0)
             {
-                amountValue = mContext.getString(PointStringIds.point_positiveamount, data.getAmount());
+                amountValue = mContext.getString(R.string.point_positiveamount, data.getAmount());
             }
             else
             {
-                amountValue = mContext.getString(PointStringIds.point_negativeamount, data.getAmount());
+                amountValue = mContext.getString(R.string.point_negativeamount, data.getAmount());
             }
 
             pointDetailViewHolder.mAmount.setText(amountValue);
 
             KeyValueBean txnID = new KeyValueBean();
-            txnID.setKey(mContext.getString(PointStringIds.point_txnid));
+            txnID.setKey(mContext.getString(R.string.point_txnid));
             txnID.setValue(data.getId());
 
             KeyValueBean txnDate = new KeyValueBean();
-            txnDate.setKey(mContext.getString(PointStringIds.point_txndatetime));
+            txnDate.setKey(mContext.getString(R.string.point_txndatetime));
             txnDate.setValue(data.getDatetime());
 
             // A fresh form adapter is built on every bind and replaces the one from the previous
@@ -118,11 +118,11 @@ public class MyPointDetailRecyclerAdapter extends RecyclerViewBaseAdapter<MyPoin
             adapter.addItem(new KeyValueView(mContext)
                     .addKeyValueData(txnID)
                     .addKeyValueData(txnDate)
-                    .setKeyValueTextColor(ContextCompat.getColor(mContext, ColorIds.common_list_second_text))
-                    .setKeyTextSize(DimenIds.s)
-                    .setValueTextSize(DimenIds.s)
-                    .setSeparator(PointStringIds.g_colon)
-                    .setSeparatorTextSize(DimenIds.s)
+                    .setKeyValueTextColor(ContextCompat.getColor(mContext, R.color.common_list_second_text))
+                    .setKeyTextSize(R.dimen.s)
+                    .setValueTextSize(R.dimen.s)
+                    .setSeparator(R.string.g_colon)
+                    .setSeparatorTextSize(R.dimen.s)
                     .build()
             );
             pointDetailViewHolder.mKeyValueForm.setAdapter(adapter);
@@ -168,18 +168,18 @@ public class MyPointDetailRecyclerAdapter extends RecyclerViewBaseAdapter<MyPoin
         // including the 0 for an empty list, inflates the detail row.
         if (viewType == 10)
         {
-            View view = LayoutInflater.from(this.mContext).inflate(PointLayoutIds.point_view_point_detail_section_header, parent, false);
+            View view = LayoutInflater.from(this.mContext).inflate(R.layout.point_view_point_detail_section_header, parent, false);
             return new MyPointDetailRecyclerAdapter.SectionHeader(view);
         }
         else
         {
-            View view = LayoutInflater.from(this.mContext).inflate(PointLayoutIds.formview_item_record_view, parent, false);
+            View view = LayoutInflater.from(this.mContext).inflate(R.layout.formview_item_record_view, parent, false);
             PointDetailViewHolder pointDetailViewHolder = new PointDetailViewHolder(view);
 
             // Title size and color are set once per created holder, not on every bind. The
             // dimension is in pixels, hence COMPLEX_UNIT_PX.
-            pointDetailViewHolder.mTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.mContext.getResources().getDimensionPixelSize(DimenIds.m));
-            pointDetailViewHolder.mTitle.setTextColor(ContextCompat.getColor(this.mContext, ColorIds.common_list_main_text));
+            pointDetailViewHolder.mTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.mContext.getResources().getDimensionPixelSize(R.dimen.m));
+            pointDetailViewHolder.mTitle.setTextColor(ContextCompat.getColor(this.mContext, R.color.common_list_main_text));
 
             return pointDetailViewHolder;
         }

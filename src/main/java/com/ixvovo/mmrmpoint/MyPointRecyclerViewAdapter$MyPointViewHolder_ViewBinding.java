@@ -19,13 +19,13 @@ public class MyPointRecyclerViewAdapter$MyPointViewHolder_ViewBinding implements
   public MyPointRecyclerViewAdapter$MyPointViewHolder_ViewBinding(MyPointRecyclerViewAdapter.MyPointViewHolder holder, View view)
   {
     target = holder;
-    holder.mNext = ((ImageView)Utils.findRequiredViewAsType(view, PointViewIds.next, "field 'mNext'", ImageView.class));
-    holder.mPointImage = ((ImageView)Utils.findRequiredViewAsType(view, PointViewIds.point_image, "field 'mPointImage'", ImageView.class));
-    holder.mTitle = ((TextView)Utils.findRequiredViewAsType(view, PointViewIds.title, "field 'mTitle'", TextView.class));
-    holder.mPoint = ((TextView)Utils.findRequiredViewAsType(view, PointViewIds.point, "field 'mPoint'", TextView.class));
-    holder.mPointUnit = ((TextView)Utils.findRequiredViewAsType(view, PointViewIds.point_unit, "field 'mPointUnit'", TextView.class));
-    holder.mDescription = ((TextView)Utils.findRequiredViewAsType(view, PointViewIds.description, "field 'mDescription'", TextView.class));
-    holder.mRootLayout = ((RelativeLayout)Utils.findRequiredViewAsType(view, PointViewIds.root_layout, "field 'mRootLayout'", RelativeLayout.class));
+    holder.mNext = ((ImageView)Utils.findRequiredViewAsType(view, R.id.next, "field 'mNext'", ImageView.class));
+    holder.mPointImage = ((ImageView)Utils.findRequiredViewAsType(view, R.id.point_image, "field 'mPointImage'", ImageView.class));
+    holder.mTitle = ((TextView)Utils.findRequiredViewAsType(view, R.id.title, "field 'mTitle'", TextView.class));
+    holder.mPoint = ((TextView)Utils.findRequiredViewAsType(view, R.id.point, "field 'mPoint'", TextView.class));
+    holder.mPointUnit = ((TextView)Utils.findRequiredViewAsType(view, R.id.point_unit, "field 'mPointUnit'", TextView.class));
+    holder.mDescription = ((TextView)Utils.findRequiredViewAsType(view, R.id.description, "field 'mDescription'", TextView.class));
+    holder.mRootLayout = ((RelativeLayout)Utils.findRequiredViewAsType(view, R.id.root_layout, "field 'mRootLayout'", RelativeLayout.class));
   }
   
   @Override

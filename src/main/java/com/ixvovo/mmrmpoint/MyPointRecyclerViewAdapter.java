@@ -28,19 +28,19 @@ public class MyPointRecyclerViewAdapter extends RecyclerViewBaseAdapter<MyPointL
 
     public class MyPointViewHolder extends RecyclerView.ViewHolder
     {
-        @BindView
+        @BindView(R.id.next)
         ImageView mNext;
-        @BindView
+        @BindView(R.id.point_image)
         ImageView mPointImage;
-        @BindView
+        @BindView(R.id.title)
         TextView mTitle;
-        @BindView
+        @BindView(R.id.point)
         TextView mPoint;
-        @BindView
+        @BindView(R.id.point_unit)
         TextView mPointUnit;
-        @BindView
+        @BindView(R.id.description)
         TextView mDescription;
-        @BindView
+        @BindView(R.id.root_layout)
         RelativeLayout mRootLayout;
 
         public MyPointViewHolder(View view)
@@ -66,7 +66,7 @@ public class MyPointRecyclerViewAdapter extends RecyclerViewBaseAdapter<MyPointL
         if(showPointImage)
         {
             myPointViewHolder.mPointImage.setVisibility(View.VISIBLE);
-            ImageHelper.loadImage(mContext, myPointViewHolder.mPointImage, data.getPointImageUrl(), DrawableIds.img_common_placeholder_point_n, DrawableIds.img_common_placeholder_point_n);
+            ImageHelper.loadImage(mContext, myPointViewHolder.mPointImage, data.getPointImageUrl(), R.drawable.img_common_placeholder_point_n, R.drawable.img_common_placeholder_point_n);
         }
 
         // The listener is read at click time, so a later setOnPointClickListener takes effect. A
@@ -84,13 +84,13 @@ public class MyPointRecyclerViewAdapter extends RecyclerViewBaseAdapter<MyPointL
     {
         // All rows use one layout, so viewType is ignored. Text colors are applied once per
         // created holder rather than on every bind.
-        View view = LayoutInflater.from(mContext).inflate(PointLayoutIds.point_view_my_point_item, parent, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.point_view_my_point_item, parent, false);
         MyPointViewHolder myPointViewHolder = new MyPointViewHolder(view);
 
-        myPointViewHolder.mPoint.setTextColor(ContextCompat.getColor(mContext, ColorIds.common_list_emphasize_text));
-        myPointViewHolder.mTitle.setTextColor(ContextCompat.getColor(mContext, ColorIds.common_list_main_text));
-        myPointViewHolder.mPointUnit.setTextColor(ContextCompat.getColor(mContext, ColorIds.common_list_main_text));
-        myPointViewHolder.mDescription.setTextColor(ContextCompat.getColor(mContext, ColorIds.common_list_second_text));
+        myPointViewHolder.mPoint.setTextColor(ContextCompat.getColor(mContext, R.color.common_list_emphasize_text));
+        myPointViewHolder.mTitle.setTextColor(ContextCompat.getColor(mContext, R.color.common_list_main_text));
+        myPointViewHolder.mPointUnit.setTextColor(ContextCompat.getColor(mContext, R.color.common_list_main_text));
+        myPointViewHolder.mDescription.setTextColor(ContextCompat.getColor(mContext, R.color.common_list_second_text));
 
         return myPointViewHolder;
     }

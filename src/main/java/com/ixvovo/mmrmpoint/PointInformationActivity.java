@@ -11,13 +11,13 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import app.common.api.point.PointApi;
-import app.common.network.callback.ApiCallbackWrapper;
-import app.common.network.callback.RequestCallback;
-import app.common.web.content.BrightnessHelper;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
+import lib.common.util.helper.BrightnessHelper;
 
 import butterknife.BindView;
 
-import c.c.a.h_2;
+import com.annimon.stream.Stream;
 
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.common.Utility;
@@ -45,29 +45,29 @@ public class PointInformationActivity extends BaseActivity
     private int pointId;
     private KeyValueView metaView;
 
-    @BindView
+    @BindView(R.id.icon)
     ImageView mIcon;
-    @BindView
+    @BindView(R.id.label)
     TextView mLabel;
-    @BindView
+    @BindView(R.id.point_info_meta)
     FormView mPointInfoMeta;
-    @BindView
+    @BindView(R.id.web_view)
     WebView mWebView;
 
 
     private void initViews()
     {
-        setNavTitleText(PointStringIds.pointinformation_title);
+        setNavTitleText(R.string.pointinformation_title);
 
         // Retrying from the error view reissues the same request with the current pointId.
         setOnErrorViewClickListener(view -> requestPointInfo());
 
         mIcon.setVisibility(View.VISIBLE);
-        mIcon.getLayoutParams().width = getResources().getDimensionPixelSize(DimenIds.point_information_icon_size);
-        mIcon.getLayoutParams().height = getResources().getDimensionPixelSize(DimenIds.point_information_icon_size);
+        mIcon.getLayoutParams().width = getResources().getDimensionPixelSize(R.dimen.point_information_icon_size);
+        mIcon.getLayoutParams().height = getResources().getDimensionPixelSize(R.dimen.point_information_icon_size);
 
-        mLabel.setTextColor(ContextCompat.getColor(mContext, ColorIds.common_detail_content_background_main_text));
-        mLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(DimenIds.l));
+        mLabel.setTextColor(ContextCompat.getColor(mContext, R.color.common_detail_content_background_main_text));
+        mLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.l));
     }
 
     private RequestCallback<PointInformationResponse> requestCallback = new RequestCallback<PointInformationResponse>()
@@ -80,10 +80,10 @@ public class PointInformationActivity extends BaseActivity
             setErrorStatus(false);
 
             // show the entry matching the requested point, or the error view if there is none
-            h_2.c(response.getData())
-                    .c((PointInformationResponseBean rb) -> rb.getPoint_id() == pointId)
-                    .d()
-                    .a((PointInformationResponseBean rb) -> bindPointInfo(rb),
+            Stream.of(response.getData())
+                    .filter((PointInformationResponseBean rb) -> rb.getPoint_id() == pointId)
+                    .findFirst()
+                    .ifPresentOrElse((PointInformationResponseBean rb) -> bindPointInfo(rb),
                             () -> setErrorStatus(true));
         }
 
@@ -124,7 +124,7 @@ public class PointInformationActivity extends BaseActivity
     @Override
     protected int getContentView()
     {
-        return PointLayoutIds.point_activity_point_information;
+        return R.layout.point_activity_point_information;
     }
 
     @Override
@@ -149,11 +149,11 @@ public class PointInformationActivity extends BaseActivity
         // metaView is kept so bindPointInfo can add the meta entries and build once data arrives.
         // build is not called here.
         adapter.addItem(metaView = new KeyValueView(mContext)
-                .setKeyTextSize(DimenIds.s)
-                .setSeparator(PointStringIds.g_colon)
-                .setSeparatorTextSize(DimenIds.s)
-                .setKeyValueTextColor(ContextCompat.getColor(mContext, ColorIds.common_detail_content_background_second_text))
-                .setValueTextSize(DimenIds.s)
+                .setKeyTextSize(R.dimen.s)
+                .setSeparator(R.string.g_colon)
+                .setSeparatorTextSize(R.dimen.s)
+                .setKeyValueTextColor(ContextCompat.getColor(mContext, R.color.common_detail_content_background_second_text))
+                .setValueTextSize(R.dimen.s)
         );
         mPointInfoMeta.setAdapter(adapter);
     }
@@ -169,7 +169,7 @@ public class PointInformationActivity extends BaseActivity
 
     private void bindPointInfo(PointInformationResponseBean result)
     {
-        ImageHelper.loadImage(mContext, mIcon, result.getFeature_image().getUrl(), DrawableIds.img_common_placeholder_point_n);
+        ImageHelper.loadImage(mContext, mIcon, result.getFeature_image().getUrl(), R.drawable.img_common_placeholder_point_n);
         mLabel.setText(result.getTitle());
         metaView.addKeyValueDataList(result.getMeta()).build();
 

@@ -21,10 +21,10 @@ public class PointInformationActivity_ViewBinding implements Unbinder
   public PointInformationActivity_ViewBinding(PointInformationActivity activity, View view)
   {
     target = activity;
-    activity.mIcon = ((ImageView)Utils.findRequiredViewAsType(view, PointViewIds.icon, "field 'mIcon'", ImageView.class));
-    activity.mLabel = ((TextView)Utils.findRequiredViewAsType(view, PointViewIds.label, "field 'mLabel'", TextView.class));
-    activity.mPointInfoMeta = ((FormView)Utils.findRequiredViewAsType(view, PointViewIds.point_info_meta, "field 'mPointInfoMeta'", FormView.class));
-    activity.mWebView = ((WebView)Utils.findRequiredViewAsType(view, PointViewIds.web_view, "field 'mWebView'", WebView.class));
+    activity.mIcon = ((ImageView)Utils.findRequiredViewAsType(view, R.id.icon, "field 'mIcon'", ImageView.class));
+    activity.mLabel = ((TextView)Utils.findRequiredViewAsType(view, R.id.label, "field 'mLabel'", TextView.class));
+    activity.mPointInfoMeta = ((FormView)Utils.findRequiredViewAsType(view, R.id.point_info_meta, "field 'mPointInfoMeta'", FormView.class));
+    activity.mWebView = ((WebView)Utils.findRequiredViewAsType(view, R.id.web_view, "field 'mWebView'", WebView.class));
   }
   
   @Override

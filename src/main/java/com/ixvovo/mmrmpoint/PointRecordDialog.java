@@ -25,23 +25,23 @@ public class PointRecordDialog extends PointPopupRootView
 {
     private KeyValueView metaView;
 
-    @BindView
+    @BindView(R.id.header_title)
     TextView mHeaderTitle;
-    @BindView
+    @BindView(R.id.header_point)
     TextView mHeaderPoint;
-    @BindView
+    @BindView(R.id.content_point_record_form)
     FormView mPointRecordForm;
 
     @Override
     public int getContentLayoutId()
     {
-        return PointLayoutIds.point_view_point_record_content;
+        return R.layout.point_view_point_record_content;
     }
 
     @Override
     public int getHeaderLayoutId()
     {
-        return PointLayoutIds.point_view_point_record_header;
+        return R.layout.point_view_point_record_header;
     }
 
     // no footer layout
@@ -64,13 +64,13 @@ public class PointRecordDialog extends PointPopupRootView
     {
         FormAdapter adapter = new FormAdapter();
         adapter.addItem(metaView = new KeyValueView(getContext())
-                .setKeyTextColor(ContextCompat.getColor(getContext(), ColorIds.common_popup_check_content_foreground_second_text))
-                .setKeyTextSize(DimenIds.s)
-                .setSeparator(PointStringIds.g_colon)
-                .setSeparatorTextColor(ContextCompat.getColor(getContext(), ColorIds.common_popup_check_content_foreground_second_text))
-                .setSeparatorTextSize(DimenIds.s)
-                .setValueTextColor(ContextCompat.getColor(getContext(), ColorIds.common_popup_check_content_foreground_second_text))
-                .setValueTextSize(DimenIds.s));
+                .setKeyTextColor(ContextCompat.getColor(getContext(), R.color.common_popup_check_content_foreground_second_text))
+                .setKeyTextSize(R.dimen.s)
+                .setSeparator(R.string.g_colon)
+                .setSeparatorTextColor(ContextCompat.getColor(getContext(), R.color.common_popup_check_content_foreground_second_text))
+                .setSeparatorTextSize(R.dimen.s)
+                .setValueTextColor(ContextCompat.getColor(getContext(), R.color.common_popup_check_content_foreground_second_text))
+                .setValueTextSize(R.dimen.s));
         mPointRecordForm.setAdapter(adapter);
     }
 

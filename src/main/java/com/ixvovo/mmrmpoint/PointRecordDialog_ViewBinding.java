@@ -19,9 +19,9 @@ public class PointRecordDialog_ViewBinding implements Unbinder
   public PointRecordDialog_ViewBinding(PointRecordDialog dialog, View view)
   {
     target = dialog;
-    dialog.mHeaderTitle = ((TextView)Utils.findRequiredViewAsType(view, PointViewIds.header_title, "field 'mHeaderTitle'", TextView.class));
-    dialog.mHeaderPoint = ((TextView)Utils.findRequiredViewAsType(view, PointViewIds.header_point, "field 'mHeaderPoint'", TextView.class));
-    dialog.mPointRecordForm = ((FormView)Utils.findRequiredViewAsType(view, PointViewIds.content_point_record_form, "field 'mPointRecordForm'", FormView.class));
+    dialog.mHeaderTitle = ((TextView)Utils.findRequiredViewAsType(view, R.id.header_title, "field 'mHeaderTitle'", TextView.class));
+    dialog.mHeaderPoint = ((TextView)Utils.findRequiredViewAsType(view, R.id.header_point, "field 'mHeaderPoint'", TextView.class));
+    dialog.mPointRecordForm = ((FormView)Utils.findRequiredViewAsType(view, R.id.content_point_record_form, "field 'mPointRecordForm'", FormView.class));
   }
   
   @Override

@@ -11,11 +11,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import lib.app.api.manager.ApiManager;
-import lib.app.format.number.AmountUtils;
-import lib.app.network.callback.ApiCallbackWrapper;
-import lib.app.network.callback.RequestCallback;
-import lib.stream.core.FluentList;
+import com.ixvovo.mmrmpointapi.network.ApiManager;
+import common.util.helper.format.FormatHelper;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
+import com.annimon.stream.Stream;
 
 import com.google.gson.Gson;
 import com.ixvovo.mmrmbase.BaseActivity;
@@ -37,9 +37,9 @@ import java.util.List;
  * month headers.
  */
 public class PointSearchResultActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.point_search_list)
     RecyclerView mPointSearchList;
-    @BindView
+    @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout mSwipeRefreshLayout;
 
     /**
@@ -142,7 +142,7 @@ public class PointSearchResultActivity extends BaseActivity {
 
         adapter = new PointSearchResultRecyclerAdapter(mContext);
         adapter.setOnDetailClickListener(detailData -> {
-            String amountText = AmountUtils.sign(detailData.getAmount()) >= 0 ? mContext.getString(R.string.point_positiveamount, detailData.getAmount()) : mContext.getString(R.string.point_negativeamount, detailData.getAmount());
+            String amountText = FormatHelper.sign(detailData.getAmount()) >= 0 ? mContext.getString(R.string.point_positiveamount, detailData.getAmount()) : mContext.getString(R.string.point_negativeamount, detailData.getAmount());
             PointRecordDialog pointRecordDialog = new PointRecordDialog(mContext);
             pointRecordDialog.setHeaderTitle(detailData.getTitle());
             pointRecordDialog.setHeaderPoint(amountText);
@@ -183,7 +183,7 @@ public class PointSearchResultActivity extends BaseActivity {
         List<MyPointDetailData> currentPointDetails = new ArrayList<>();
 
         // A section header is inserted before each entry that starts a new month
-        FluentList.of(historyList)
+        Stream.of(historyList)
                 .map(this::createDetailData)
                 .forEachIndexed((index, detailData) -> {
                     if (currentPointDetails.isEmpty()) {

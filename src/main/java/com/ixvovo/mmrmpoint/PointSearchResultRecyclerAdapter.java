@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import lib.app.format.number.AmountUtils;
+import common.util.helper.format.FormatHelper;
 
 import com.ixvovo.mmrmbase.formitem.KeyValueView;
 import com.ixvovo.mmrmbase.widget.RecyclerViewBaseAdapter;
@@ -58,7 +58,7 @@ public class PointSearchResultRecyclerAdapter extends RecyclerViewBaseAdapter<My
 
             detailViewHolder.mTitle.setText(data.getTitle());
 
-            String amountText = AmountUtils.sign(data.getAmount()) >= 0 ? mContext.getString(R.string.point_positiveamount, data.getAmount()) : mContext.getString(R.string.point_negativeamount, data.getAmount());
+            String amountText = FormatHelper.sign(data.getAmount()) >= 0 ? mContext.getString(R.string.point_positiveamount, data.getAmount()) : mContext.getString(R.string.point_negativeamount, data.getAmount());
             detailViewHolder.mAmount.setText(amountText);
 
             // A new FormAdapter and key-value view are built on every bind, so a recycled row
@@ -151,7 +151,7 @@ public class PointSearchResultRecyclerAdapter extends RecyclerViewBaseAdapter<My
     }
 
     public class SectionHeader extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.section_header)
         TextView mSectionHeader;
 
         public SectionHeader(View itemView) {
@@ -161,15 +161,15 @@ public class PointSearchResultRecyclerAdapter extends RecyclerViewBaseAdapter<My
     }
 
     public class PointDetailViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.root_layout)
         RelativeLayout mRootLayout;
-        @BindView
+        @BindView(R.id.icon)
         ImageView mIcon;
-        @BindView
+        @BindView(R.id.label)
         TextView mTitle;
-        @BindView
+        @BindView(R.id.amount)
         TextView mAmount;
-        @BindView
+        @BindView(R.id.key_value_form)
         FormView mKeyValueForm;
 
         public PointDetailViewHolder(View itemView) {

@@ -20,16 +20,16 @@ import androidx.core.widget.NestedScrollView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.c.a.b_2;
-import c.c.a.h_2;
-import c.c.a.i.e_2;
-import c.c.a.i.j;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
 
 import com.christophesmet.android.views.maskableframelayout.MaskableFrameLayout;
-import com.common.network.callback.ApiCallbackWrapper;
-import com.common.network.callback.RequestCallback;
-import com.common.util.ui.BrightnessHelper;
-import com.common.util.ui.ScreenUtils;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
+import lib.common.util.helper.BrightnessHelper;
+import lib.kit.util.ui.ScreenUtils;
 import com.google.gson.Gson;
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.LoginChecker;
@@ -65,6 +65,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
 
 /**
  * Detail screen for one point activity. It loads the activity by the id passed in the intent, then
@@ -128,10 +130,10 @@ public class PointActivityDetailActivity extends BaseActivity {
         public void onRequestSuccess(PointActivityInformationResponse pointActivityInformationResponse) {
             // The predicate keeps only entries whose id equals mActivityId. The first lambda
             // handles a match; the second shows the error state.
-            h_2.c(pointActivityInformationResponse.getData())
-                    .c((j<PointActivityInformationBean>) input -> input.getPoint_activity_id() == mActivityId)
-                    .d()
-                    .a(input -> {
+            Stream.of(pointActivityInformationResponse.getData())
+                    .filter((Predicate<PointActivityInformationBean>) input -> input.getPoint_activity_id() == mActivityId)
+                    .findFirst()
+                    .ifPresentOrElse(input -> {
                         setErrorStatus(false);
 
                         mActivityData = new PointActivityData(input);
@@ -165,9 +167,9 @@ public class PointActivityDetailActivity extends BaseActivity {
                         }
 
                         // Collected into a Set, so a point id listed twice is requested once.
-                        Set<Integer> pointIdSet = h_2.c(input.getObtain_points())
-                                .c((e_2<ObtainPointBean, Integer>) ObtainPointBean::getPoint_id)
-                                .a(b_2.d());
+                        Set<Integer> pointIdSet = Stream.of(input.getObtain_points())
+                                .map((Function<ObtainPointBean, Integer>) ObtainPointBean::getPoint_id)
+                                .collect(Collectors.toSet());
 
                         requestPointInformation(pointIdSet);
                     }, () -> {
@@ -323,10 +325,10 @@ public class PointActivityDetailActivity extends BaseActivity {
                 // The response data travels to the result screen as JSON under this key.
                 String json = new Gson().toJson(response.getData());
 
-                c.a.a.a.b.a_2 routerRequest = c.a.a.a.c.a_2.b()
-                        .a(getString(R.string.pointactivity_router_point_redeem_result));
-                routerRequest.a("point_activity_redeem_result_json", json);
-                routerRequest.a(mContext);
+                Postcard routerRequest = ARouter.getInstance()
+                        .build(getString(R.string.pointactivity_router_point_redeem_result));
+                routerRequest.withString("point_activity_redeem_result_json", json);
+                routerRequest.navigation(mContext);
             }
 
             @Override
@@ -470,8 +472,8 @@ public class PointActivityDetailActivity extends BaseActivity {
 
         FormAdapter formAdapter = new FormAdapter();
 
-        h_2.c(mActivityData.getActivityObtainPointList())
-                .c((e_2<ObtainPointBean, PointActivityDetailPointBean>) input -> {
+        Stream.of(mActivityData.getActivityObtainPointList())
+                .map((Function<ObtainPointBean, PointActivityDetailPointBean>) input -> {
                     PointInformationResponseBean pointInfoBean = pointInfoMap.get(input.getPoint_id());
                     // A point absent from pointInfoMap still produces a row, built from a blank
                     // bean.
@@ -490,7 +492,7 @@ public class PointActivityDetailActivity extends BaseActivity {
 
                     return pointActivityDetailPointBean;
                 })
-                .a((index, input) -> {
+                .forEachIndexed((index, input) -> {
                     PointView pointView = new PointView(mContext)
                             .setBackgroundDrawable(R.drawable.pointactivity_bg_point_activity_detail_point_item)
                             .setTitleTextColor(ContextCompat.getColor(mContext, R.color.common_list_main_text))

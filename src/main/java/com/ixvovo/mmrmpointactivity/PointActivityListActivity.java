@@ -19,8 +19,8 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.Stream;
 import com.google.gson.Gson;
-import com.network.request.callback.ApiCallbackWrapper;
-import com.network.request.callback.RequestCallback;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.LoginChecker;
 import com.ixvovo.mmrmbase.common.Utility;
@@ -110,23 +110,23 @@ public class PointActivityListActivity extends BaseActivity {
     private SearchDrawer searchDrawer;
 
     // Bindings
-    @BindView(PointActivityViewIds.pointactivity_list_toolbar)
+    @BindView(R.id.pointactivity_list_toolbar)
     BasicListToolbar mPointActivityListToolbar;
-    @BindView(PointActivityViewIds.pointactivity_list)
+    @BindView(R.id.pointactivity_list)
     RecyclerView mPointActivityList;
-    @BindView(PointActivityViewIds.swipe_refresh_layout)
+    @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout mSwipeRefreshLayout;
-    @BindView(PointActivityViewIds.pointactivity_expired)
+    @BindView(R.id.pointactivity_expired)
     TextView mPointExpired;
 
-    @OnClick(PointActivityViewIds.pointactivity_expired)
+    @OnClick(R.id.pointactivity_expired)
     void expiredClick(){
         PointReflectHelper.getInstance().openMyPointPage(mContext);
     }
 
     @Override
     protected int getContentView() {
-        return PointActivityLayoutIds.pointactivity_activity_point_activity_list;
+        return R.layout.pointactivity_activity_point_activity_list;
     }
 
     @Override
@@ -165,7 +165,7 @@ public class PointActivityListActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        setGACurrentScreen(getString(PointActivityStringIds.screen_pointactivities));
+        setGACurrentScreen(getString(R.string.screen_pointactivities));
 
         // Refresh list when PointActivityController.POINT_ACTIVITY_LIST_REFRESH set to true
         if(PointActivityController.POINT_ACTIVITY_LIST_REFRESH) {
@@ -292,7 +292,7 @@ public class PointActivityListActivity extends BaseActivity {
                 // The response data reaches the result page as a JSON string extra under this key.
                 String responseJson = (new Gson()).toJson(response.getData());
                 Postcard routerRequest = ARouter.getInstance()
-                        .build(getString(PointActivityStringIds.pointactivity_router_point_redeem_result));
+                        .build(getString(R.string.pointactivity_router_point_redeem_result));
                 routerRequest.withString("point_activity_redeem_result_json", responseJson);
                 routerRequest.navigation(mContext);
             }
@@ -302,8 +302,8 @@ public class PointActivityListActivity extends BaseActivity {
 
     private void initViews() {
         // Nav
-        setNavTitleText(PointActivityStringIds.pointactivitylist_title);
-        addNavRightButton(PointActivityImageIds.btn_activity_nav_point_n, view -> PointReflectHelper.getInstance().openMyPointPage(mContext));
+        setNavTitleText(R.string.pointactivitylist_title);
+        addNavRightButton(R.drawable.btn_activity_nav_point_n, view -> PointReflectHelper.getInstance().openMyPointPage(mContext));
 
         // Empty & error click
         setOnEmptyViewClickListener(v -> requestByState(11));
@@ -311,7 +311,7 @@ public class PointActivityListActivity extends BaseActivity {
 
         // Toolbar
         mPointActivityListToolbar.setFilterTextButtonVisibility(!searchPointActivity.getItems().isEmpty());
-        mPointActivityListToolbar.setFilterTextTitle(PointActivityStringIds.pointactivitylist_b_filter);
+        mPointActivityListToolbar.setFilterTextTitle(R.string.pointactivitylist_b_filter);
         mPointActivityListToolbar.setSwitchButtonGroupType(202);
         mPointActivityListToolbar.setClickListener(new BasicListToolbar.BasicListToolbarButtonClickListener() {
             @Override
@@ -335,7 +335,7 @@ public class PointActivityListActivity extends BaseActivity {
         // Adapter
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mContext, layoutManager.getOrientation());
-        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(mContext, PointActivityDrawableIds.bg_default_recycler_view_item_divider));
+        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(mContext, R.drawable.bg_default_recycler_view_item_divider));
         adapter = new PointActivityListRecyclerAdapter(mContext);
 
         // 103: card view mode, 104: list view mode
@@ -347,7 +347,7 @@ public class PointActivityListActivity extends BaseActivity {
             @Override
             public void onItemClick(PointActivityData data) {
                 Postcard routerRequest = ARouter.getInstance()
-                        .build(getString(PointActivityStringIds.router_point_activity_detail));
+                        .build(getString(R.string.router_point_activity_detail));
                 routerRequest.withInt("point_activity_detail_activity_id", data.getActivityId());
                 routerRequest.navigation(mContext);
             }
@@ -620,15 +620,15 @@ public class PointActivityListActivity extends BaseActivity {
     private void setupViewModeOption(SearchItemBean item){
         List<SearchOption> options = new ArrayList<>();
         ImageBean smallImage = new ImageBean();
-        smallImage.setNormal(getResources().getResourceEntryName(PointActivityImageIds.btn_filter_view_big_n));
-        smallImage.setSelected(getResources().getResourceEntryName(PointActivityImageIds.btn_filter_view_big_h));
+        smallImage.setNormal(getResources().getResourceEntryName(R.mipmap.btn_filter_view_big_n));
+        smallImage.setSelected(getResources().getResourceEntryName(R.mipmap.btn_filter_view_big_h));
         SearchOption smallOption = new SearchOption();
         smallOption.setOption_id(103);
         smallOption.setImage(smallImage);
         options.add(smallOption);
         ImageBean bigImage = new ImageBean();
-        bigImage.setNormal(getResources().getResourceEntryName(PointActivityImageIds.btn_filter_view_list_n));
-        bigImage.setSelected(getResources().getResourceEntryName(PointActivityImageIds.btn_filter_view_list_h));
+        bigImage.setNormal(getResources().getResourceEntryName(R.mipmap.btn_filter_view_list_n));
+        bigImage.setSelected(getResources().getResourceEntryName(R.mipmap.btn_filter_view_list_h));
         SearchOption bigOption = new SearchOption();
         bigOption.setOption_id(104);
         bigOption.setImage(bigImage);
@@ -751,13 +751,13 @@ public class PointActivityListActivity extends BaseActivity {
                         case "free":
                             searchOption.setOption_id(1024);
                             searchOption.setOption_key("free");
-                            searchOption.setOption_title(getString(PointActivityStringIds.pointactivitylist_free));
+                            searchOption.setOption_title(getString(R.string.pointactivitylist_free));
                             options.add(searchOption);
                             break;
                         case "redeem_code":
                             searchOption.setOption_id(2048);
                             searchOption.setOption_key("redeem_code");
-                            searchOption.setOption_title(getString(PointActivityStringIds.pointactivitylist_redeemcode));
+                            searchOption.setOption_title(getString(R.string.pointactivitylist_redeemcode));
                             options.add(searchOption);
                             break;
                         default:

@@ -25,11 +25,11 @@ public class PointActivityListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mPointActivityListToolbar = Utils.findRequiredViewAsType(source, PointActivityViewIds.pointactivity_list_toolbar, "field 'mPointActivityListToolbar'", BasicListToolbar.class);
-    target.mPointActivityList = Utils.findRequiredViewAsType(source, PointActivityViewIds.pointactivity_list, "field 'mPointActivityList'", RecyclerView.class);
-    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, PointActivityViewIds.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    view = Utils.findRequiredView(source, PointActivityViewIds.pointactivity_expired, "field 'mPointExpired' and method 'expiredClick'");
-    target.mPointExpired = Utils.castView(view, PointActivityViewIds.pointactivity_expired, "field 'mPointExpired'", TextView.class);
+    target.mPointActivityListToolbar = Utils.findRequiredViewAsType(source, R.id.pointactivity_list_toolbar, "field 'mPointActivityListToolbar'", BasicListToolbar.class);
+    target.mPointActivityList = Utils.findRequiredViewAsType(source, R.id.pointactivity_list, "field 'mPointActivityList'", RecyclerView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.pointactivity_expired, "field 'mPointExpired' and method 'expiredClick'");
+    target.mPointExpired = Utils.castView(view, R.id.pointactivity_expired, "field 'mPointExpired'", TextView.class);
     expiredView = view;
     // Rapid repeat clicks are dropped before expiredClick runs.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.c.a.h_2;
+import com.annimon.stream.Stream;
 
 import com.christophesmet.android.views.maskableframelayout.MaskableFrameLayout;
 import com.ixvovo.mmrmbase.helper.ImageHelper;
@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
+import lib.kit.util.ui.ScreenUtils;
 
 /**
  * Binds PointActivityData into either a list row or a card, chosen by viewMode. Items that need a
@@ -104,13 +105,13 @@ public class PointActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<Po
         if (viewType == 104) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.pointactivity_view_point_activity_list_item, parent, false);
             ListViewHolder listViewHolder = new ListViewHolder(view);
-            listViewHolder.mTicketDescription.setLabelTextColor(ContextCompat.getColor(mContext, ColorIds.common_brand_small_text));
-            listViewHolder.mTicketDescription.setLabelTextSize(DimenIds.s);
-            listViewHolder.mTicketDescription.setTitleTextColor(ContextCompat.getColor(mContext, ColorIds.common_list_main_text));
-            listViewHolder.mTicketDescription.setTitleTextSize(DimenIds.s);
-            listViewHolder.mTicketDescription.getKeyValueView().setSeparator(PointActivityStringIds.g_colon);
-            listViewHolder.mTicketDescription.setKeyValueTextColor(ContextCompat.getColor(mContext, ColorIds.common_list_second_text));
-            listViewHolder.mTicketDescription.setKeyValueTextSize(DimenIds.xxs);
+            listViewHolder.mTicketDescription.setLabelTextColor(ContextCompat.getColor(mContext, R.color.common_brand_small_text));
+            listViewHolder.mTicketDescription.setLabelTextSize(R.dimen.s);
+            listViewHolder.mTicketDescription.setTitleTextColor(ContextCompat.getColor(mContext, R.color.common_list_main_text));
+            listViewHolder.mTicketDescription.setTitleTextSize(R.dimen.s);
+            listViewHolder.mTicketDescription.getKeyValueView().setSeparator(R.string.g_colon);
+            listViewHolder.mTicketDescription.setKeyValueTextColor(ContextCompat.getColor(mContext, R.color.common_list_second_text));
+            listViewHolder.mTicketDescription.setKeyValueTextSize(R.dimen.xxs);
             listViewHolder.mTicketDescription.getTitle().setMaxLines(1);
             listViewHolder.mTicketDescription.getTitle().setEllipsize(TextUtils.TruncateAt.END);
             listViewHolder.mTicketDescription.getKeyValueView().setKeyTextWidthByTextLength(0);
@@ -125,20 +126,20 @@ public class PointActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<Po
                 listViewHolder.mTicketDescription.getLabel().setVisibility(View.INVISIBLE);
                 listViewHolder.mTicketDescription.getIcon().setVisibility(View.INVISIBLE);
             }
-            listViewHolder.mTicketImage.setMaskCorner(1, mContext.getResources().getDimensionPixelSize(DimenIds.common_padding_5));
-            listViewHolder.mTicketImage.setMaskTextColor(ContextCompat.getColor(mContext, ColorIds.mask_text));
-            listViewHolder.mTicketImage.setMaskTextSize(DimenIds.l);
+            listViewHolder.mTicketImage.setMaskCorner(1, mContext.getResources().getDimensionPixelSize(R.dimen.common_padding_5));
+            listViewHolder.mTicketImage.setMaskTextColor(ContextCompat.getColor(mContext, R.color.mask_text));
+            listViewHolder.mTicketImage.setMaskTextSize(R.dimen.l);
             listViewHolder.mTicketImage.getImageView().setScaleType(ImageView.ScaleType.CENTER_CROP);
             return listViewHolder;
         } else {
             View view = LayoutInflater.from(mContext).inflate(R.layout.pointactivity_view_point_activity_card_item, parent, false);
             CardViewHolder cardViewHolder = new CardViewHolder(view);
             cardViewHolder.mTicketDescription.getIconLabelContainer().setVisibility(View.GONE);
-            cardViewHolder.mTicketDescription.setTitleTextColor(ContextCompat.getColor(mContext, ColorIds.common_list_main_text));
-            cardViewHolder.mTicketDescription.setTitleTextSize(DimenIds.m);
-            cardViewHolder.mTicketDescription.getKeyValueView().setSeparator(PointActivityStringIds.g_colon);
-            cardViewHolder.mTicketDescription.setKeyValueTextColor(ContextCompat.getColor(mContext, ColorIds.common_list_second_text));
-            cardViewHolder.mTicketDescription.setKeyValueTextSize(DimenIds.xs);
+            cardViewHolder.mTicketDescription.setTitleTextColor(ContextCompat.getColor(mContext, R.color.common_list_main_text));
+            cardViewHolder.mTicketDescription.setTitleTextSize(R.dimen.m);
+            cardViewHolder.mTicketDescription.getKeyValueView().setSeparator(R.string.g_colon);
+            cardViewHolder.mTicketDescription.setKeyValueTextColor(ContextCompat.getColor(mContext, R.color.common_list_second_text));
+            cardViewHolder.mTicketDescription.setKeyValueTextSize(R.dimen.xs);
             cardViewHolder.mTicketDescription.getKeyValueView().setKeyTextWidthByTextLength(0);
             cardViewHolder.mTicketDescription.getKeyValueView().setIsItemSingleLine(true);
             cardViewHolder.mTicketDescription.getTitle().setMaxLines(1);
@@ -149,11 +150,11 @@ public class PointActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<Po
                 cardViewHolder.mBrandImageContainer.setVisibility(View.VISIBLE);
 
                 // 調整title的寬度
-                int titleMaxWidth = c.i.p.a.a_2.b((Activity) mContext) -
-                        mContext.getResources().getDimensionPixelSize(DimenIds.pointactivity_point_activity_list_card_brand_image_size) -
-                        mContext.getResources().getDimensionPixelSize(DimenIds.common_padding_14) -
-                        (mContext.getResources().getDimensionPixelSize(DimenIds.common_padding_10) * 2) -
-                        mContext.getResources().getDimensionPixelSize(DimenIds.common_margin_size_16);
+                int titleMaxWidth = ScreenUtils.getScreenWidth((Activity) mContext) -
+                        mContext.getResources().getDimensionPixelSize(R.dimen.pointactivity_point_activity_list_card_brand_image_size) -
+                        mContext.getResources().getDimensionPixelSize(R.dimen.common_padding_14) -
+                        (mContext.getResources().getDimensionPixelSize(R.dimen.common_padding_10) * 2) -
+                        mContext.getResources().getDimensionPixelSize(R.dimen.common_margin_size_16);
 
                 // mContext must be an Activity, or the cast above throws ClassCastException. The
                 // width is the call's result minus the brand image, padding 14, padding 10 on both
@@ -162,9 +163,9 @@ public class PointActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<Po
             } else {
                 cardViewHolder.mBrandImageContainer.setVisibility(View.GONE);
             }
-            cardViewHolder.mTicketImage.setMaskCorner(2, mContext.getResources().getDimensionPixelSize(DimenIds.common_padding_5));
-            cardViewHolder.mTicketImage.setMaskTextColor(ContextCompat.getColor(mContext, ColorIds.mask_text));
-            cardViewHolder.mTicketImage.setMaskTextSize(DimenIds.l);
+            cardViewHolder.mTicketImage.setMaskCorner(2, mContext.getResources().getDimensionPixelSize(R.dimen.common_padding_5));
+            cardViewHolder.mTicketImage.setMaskTextColor(ContextCompat.getColor(mContext, R.color.mask_text));
+            cardViewHolder.mTicketImage.setMaskTextSize(R.dimen.l);
             cardViewHolder.mTicketImage.getImageView().setScaleType(ImageView.ScaleType.CENTER_CROP);
             return cardViewHolder;
         }
@@ -218,7 +219,7 @@ public class PointActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<Po
             }
 
             if (data.isNeedTicketImageMask()) {
-                listViewHolder.mTicketImage.setMaskColor(ContextCompat.getColor(mContext, ColorIds.ticket_mask_color));
+                listViewHolder.mTicketImage.setMaskColor(ContextCompat.getColor(mContext, R.color.ticket_mask_color));
                 listViewHolder.mTicketImage.setMaskText(data.getStatusName(mContext));
             } else {
                 // Both mask colour and text are reset so a recycled holder drops the previous
@@ -260,7 +261,7 @@ public class PointActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<Po
             cardViewHolder.mPointActivityRedeemType.setText(data.getListItemFooterText(mContext));
 
             if (data.isNeedTicketImageMask()) {
-                cardViewHolder.mTicketImage.setMaskColor(ContextCompat.getColor(mContext, ColorIds.ticket_mask_color));
+                cardViewHolder.mTicketImage.setMaskColor(ContextCompat.getColor(mContext, R.color.ticket_mask_color));
                 cardViewHolder.mTicketImage.setMaskText(data.getStatusName(mContext));
             } else {
                 cardViewHolder.mTicketImage.clearMaskColor();
@@ -332,19 +333,19 @@ public class PointActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<Po
      * therefore run when the list is torn down.
      */
     public void cancelCountdownTimers() {
-        h_2.c(countdownTimers).a(CountDownTimer::cancel);
+        Stream.of(countdownTimers).forEach(CountDownTimer::cancel);
     }
 
     public class ListViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.ticket_image)
         TicketImageView mTicketImage;
-        @BindView
+        @BindView(R.id.ticket_description)
         TicketDescriptionView mTicketDescription;
-        @BindView
+        @BindView(R.id.pointactivity_redeem_type)
         TextView mPointActivityRedeemType;
-        @BindView
+        @BindView(R.id.root_layout)
         RelativeLayout mRootLayout;
-        @BindView
+        @BindView(R.id.pointactivity_countdown)
         TextView mActivityCountdown;
 
         public ListViewHolder(View view) {
@@ -358,19 +359,19 @@ public class PointActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<Po
      * row's root is a RelativeLayout.
      */
     public class CardViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.pointactivity_brand_image_container)
         MaskableFrameLayout mBrandImageContainer;
-        @BindView
+        @BindView(R.id.ticket_image)
         TicketImageView mTicketImage;
-        @BindView
+        @BindView(R.id.ticket_description)
         TicketDescriptionView mTicketDescription;
-        @BindView
+        @BindView(R.id.pointactivity_brand_image)
         ImageView mBrandImage;
-        @BindView
+        @BindView(R.id.pointactivity_redeem_type)
         TextView mPointActivityRedeemType;
-        @BindView
+        @BindView(R.id.root_layout)
         ConstraintLayout mRootLayout;
-        @BindView
+        @BindView(R.id.pointactivity_countdown)
         TextView mActivityCountdown;
 
         public CardViewHolder(View view) {

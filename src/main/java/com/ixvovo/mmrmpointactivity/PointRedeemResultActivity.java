@@ -19,6 +19,8 @@ import com.ixvovo.wmaformview.item.DividerItem;
 import com.ixvovo.wmaformview.item.TitleItem;
 
 import androidx.core.content.ContextCompat;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
 
 /**
  * Shows the outcome of a point redemption, read as JSON from the launching intent. It offers three
@@ -28,7 +30,7 @@ public class PointRedeemResultActivity extends BaseActivity {
 
     private RedeemPointActivityBean redeemResult;
 
-    @BindView
+    @BindView(R.id.redeem_result_form)
     FormView mRedeemResultForm;
 
     @Override
@@ -61,20 +63,20 @@ public class PointRedeemResultActivity extends BaseActivity {
     }
 
     private void showResultForm() {
-        int padding14 = getResources().getDimensionPixelSize(DimenIds.common_padding_14);
+        int padding14 = getResources().getDimensionPixelSize(R.dimen.common_padding_14);
 
         FormAdapter adapter = new FormAdapter();
 
         TitleItem titleItem = new TitleItem(mContext);
         titleItem.setTitleType(0);
-        titleItem.setTitleTextColor(ContextCompat.getColor(mContext, ColorIds.common_complete_content_second_text));
-        titleItem.setTitleTextSize(DimenIds.m);
-        titleItem.setTitleText(PointActivityStringIds.pointactivityredeemresult_transactioninfo);
+        titleItem.setTitleTextColor(ContextCompat.getColor(mContext, R.color.common_complete_content_second_text));
+        titleItem.setTitleTextSize(R.dimen.m);
+        titleItem.setTitleText(R.string.pointactivityredeemresult_transactioninfo);
 
         KeyValueView keyValueView = new KeyValueView(mContext)
-                .setKeyValueTextColor(ContextCompat.getColor(mContext, ColorIds.common_complete_content_second_text))
-                .setKeyValueTextSize(DimenIds.s)
-                .setSeparator(PointActivityStringIds.g_colon)
+                .setKeyValueTextColor(ContextCompat.getColor(mContext, R.color.common_complete_content_second_text))
+                .setKeyValueTextSize(R.dimen.s)
+                .setSeparator(R.string.g_colon)
                 .addKeyValueDataList(redeemResult.getMeta())
                 .build();
 
@@ -89,29 +91,29 @@ public class PointRedeemResultActivity extends BaseActivity {
         mRedeemResultForm.setAdapter(adapter);
     }
 
-    @OnClick
+    @OnClick(R.id.redeem_result_title_mypoint)
     void myPointClick() {
         PointReflectHelper.getInstance().openMyPointPage(mContext);
         // finish() after navigating keeps this result screen off the back stack.
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.redeem_result_title_use)
     void pointUseClick() {
-        c.a.a.a.c.a_2.b()
-                .a(getString(PointActivityStringIds.router_couponactivity_couponactivity))
-                .a(mContext);
+        ARouter.getInstance()
+                .build(getString(R.string.router_couponactivity_couponactivity))
+                .navigation(mContext);
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.redeem_result_title_redeem)
     void continueRedeemClick() {
-        c.a.a.a.b.a_2 request = c.a.a.a.c.a_2.b()
-                .a(getString(PointActivityStringIds.router_pointactivity_pointactivity));
+        Postcard request = ARouter.getInstance()
+                .build(getString(R.string.router_pointactivity_pointactivity));
         // CLEAR_TOP with SINGLE_TOP reuses an existing instance of the target activity and drops
         // every activity above it, this screen included, instead of stacking a new copy.
-        request.c(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        request.a(mContext);
+        request.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        request.navigation(mContext);
         finish();
     }
 }

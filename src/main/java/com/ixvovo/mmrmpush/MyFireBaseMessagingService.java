@@ -14,8 +14,8 @@ import android.widget.RemoteViews;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
-import common.lib.network.callback.ApiCallbackWrapper;
-import common.lib.network.callback.RequestCallback;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
 import common.lib.push.debug.DebugNotifier;
 import common.lib.push.model.notification.NotificationData;
 
@@ -35,6 +35,8 @@ import com.ixvovo.mmrmpush.model.backend.UpdatePushToken;
 import com.ixvovo.mmrmpush.network.PushAPI;
 
 import java.util.Map;
+
+import timber.log.Timber;
 
 /**
  * Firebase messaging entry point. It shows data messages as notifications and uploads the push
@@ -61,7 +63,7 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
 
             @Override
             public void onRequestFailure(boolean bShowAlert, String response_code, String message) {
-                h.a.a_2.a("%s#%s", response_code, message);
+                Timber.d("%s#%s", response_code, message);
             }
 
             @Override
@@ -82,11 +84,11 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
      * makes no request.
      */
     @Override
-    public void b(String s) {
+    public void onNewToken(String s) {
 
-        super.b(s);
+        super.onNewToken(s);
         if (BuildConfigManager.isDebug()) {
-            h.a.a_2.a("FCM Token: %s", s);
+            Timber.d("FCM Token: %s", s);
         }
 
         String prevToken = PushTokenHelper.getPushToken(getApplicationContext());
@@ -103,8 +105,8 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
     private void showNotification(RemoteMessage remoteMessage) {
 
         if (BuildConfigManager.isDebug()) {
-            h.a.a_2.a("RemoteMessage.getData() ：%s", new Gson().a(remoteMessage.getData()));
-            h.a.a_2.a("RemoteMessage.getNotification() ：%s", new Gson().a(remoteMessage.e()));
+            Timber.d("RemoteMessage.getData() ：%s", new Gson().toJson(remoteMessage.getData()));
+            Timber.d("RemoteMessage.getNotification() ：%s", new Gson().toJson(remoteMessage.getNotification()));
         }
 
         Map<String, String> data = remoteMessage.getData();
@@ -149,7 +151,7 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
             }
 
             NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
-            style.a(body);
+            style.bigText(body);
 
             NotificationCompat.Builder mBuilder;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -159,30 +161,30 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
             } else {
 
                 mBuilder = new NotificationCompat.Builder(this);
-                mBuilder.b(id);
+                mBuilder.setChannelId(id);
             }
 
             // The icon is looked up by the name held in a string resource, so that mipmap must
             // exist under that name.
             int notificationLargeIcon = getResources().getIdentifier(getString(R.string.icon_name), "mipmap", getPackageName());
             mBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), notificationLargeIcon));//大圖
-            mBuilder.e(notificationLargeIcon);//小圖
+            mBuilder.setSmallIcon(notificationLargeIcon);//小圖
 
-            mBuilder.b(6);
-            mBuilder.d(1);
-            mBuilder.a(NotificationCompat.CATEGORY_PROMO);
-            mBuilder.f(Notification.VISIBILITY_PUBLIC);//設定鎖屏通知
-            mBuilder.b((CharSequence) title);//Notification 標題
-            mBuilder.a((CharSequence) body);//Notification 訊息
+            mBuilder.setDefaults(6);
+            mBuilder.setPriority(1);
+            mBuilder.setCategory(NotificationCompat.CATEGORY_PROMO);
+            mBuilder.setVisibility(Notification.VISIBILITY_PUBLIC);//設定鎖屏通知
+            mBuilder.setContentTitle((CharSequence) title);//Notification 標題
+            mBuilder.setContentText((CharSequence) body);//Notification 訊息
             mBuilder.setStyle(style);  //收合(BigText)
-            mBuilder.a(true);//點擊後自動消失
+            mBuilder.setAutoCancel(true);//點擊後自動消失
 
             int remoteViewSmallIcon = getResources().getIdentifier(getString(R.string.remote_icon_name), "mipmap", getPackageName());
             RemoteViews bigRemoteViews = new RemoteViews(getPackageName(), R.layout.push_view_custom_big_content);
             bigRemoteViews.setImageViewBitmap(R.id.big_icon, BitmapFactory.decodeResource(getResources(), remoteViewSmallIcon));
             bigRemoteViews.setTextViewText(R.id.title, title);
             bigRemoteViews.setTextViewText(R.id.content, body);
-            mBuilder.a(bigRemoteViews);
+            mBuilder.setCustomBigContentView(bigRemoteViews);
 
             Intent intent;
             // If an activity is alive, its class is reopened. CLEAR_TOP with SINGLE_TOP reuses the
@@ -209,13 +211,13 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
             // shared code, FLAG_UPDATE_CURRENT would overwrite the link extra of earlier
             // notifications.
             PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), random, intent, PendingIntent.FLAG_UPDATE_CURRENT);//设置通知的点击事件
-            mBuilder.a(pendingIntent);
+            mBuilder.setContentIntent(pendingIntent);
 
             NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
 
             // Built before the image load starts, because NotificationTarget needs this
             // Notification and these RemoteViews to update when the bitmap arrives.
-            Notification notification = mBuilder.a();
+            Notification notification = mBuilder.build();
 
             // ===== 大圖點開 =====
             if (!TextUtils.isEmpty(image)) {

@@ -9,12 +9,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import lib.stream.api.FluentList;
-import lib.stream.api.function.Mapper;
-import lib.network.request.callback.ApiCallbackWrapper;
-import lib.network.request.callback.RequestCallback;
-import lib.router.core.api.request.RouterRequest;
-import lib.router.core.api.launcher.Router;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import androidx.core.content.ContextCompat;
 
@@ -103,7 +103,7 @@ public class MyRewardDetailActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_redeem)
     void btnRedeem() {
         redeemReward(rewardDetail.getMy_reward_id());
     }
@@ -239,7 +239,7 @@ public class MyRewardDetailActivity extends BaseActivity {
         FormAdapter formAdapter = new FormAdapter();
         // Iterates the reward's own coupon id list, not couponMap, so every id gets a ticket. An
         // id with no loaded info gets a bare MyRewardDetailCouponBean.
-        FluentList.of(rewardDetail.getObtainCouponIdList())
+        Stream.of(rewardDetail.getObtainCouponIdList())
                 .map(couponId -> {
                     MyRewardDetailCouponBean couponBean = couponMap.get(couponId);
                     if (couponBean == null) {
@@ -291,9 +291,9 @@ public class MyRewardDetailActivity extends BaseActivity {
                     }
 
                     ticket.setItemClickListener((view) -> {
-                        RouterRequest routerRequest = Router.getInstance().build(getString(R.string.router_couponactivity_coupon_detail));
+                        Postcard routerRequest = ARouter.getInstance().build(getString(R.string.router_couponactivity_coupon_detail));
                         routerRequest.withInt("coupon_detail_coupon_id", couponBean.getCouponId());
-                        routerRequest.navigate(mContext);
+                        routerRequest.navigation(mContext);
                     });
 
                     // On single-brand setups the brand icon and label are hidden, so the brand
@@ -324,7 +324,7 @@ public class MyRewardDetailActivity extends BaseActivity {
         }
         int keyValueVerticalPadding = getResources().getDimensionPixelSize(R.dimen.common_padding_8);
         FormAdapter formAdapter = new FormAdapter();
-        FluentList.of(rewardDetail.getObtain_points()).forEachIndexed(
+        Stream.of(rewardDetail.getObtain_points()).forEachIndexed(
                 (i, pointInfo) -> {
                     // Points whose information did not arrive are left out of the form.
                     PointInformationResponseBean bean = pointInfoMap.get(pointInfo.getPoint_id());
@@ -375,9 +375,9 @@ public class MyRewardDetailActivity extends BaseActivity {
                     setErrorStatus(false);
                     // The map is keyed by the coupon_id inside the bean, which is what the store
                     // callback looks up later.
-                    FluentList.ofMap(couponInformationBeanMap).map(new Mapper<Map.Entry<Integer, CouponInformationBean>, MyRewardDetailCouponBean>() {
+                    Stream.of(couponInformationBeanMap).map(new Function<Map.Entry<Integer, CouponInformationBean>, MyRewardDetailCouponBean>() {
                         @Override
-                        public MyRewardDetailCouponBean map(Map.Entry<Integer, CouponInformationBean> entry) {
+                        public MyRewardDetailCouponBean apply(Map.Entry<Integer, CouponInformationBean> entry) {
                             CouponInformationBean infoBean = entry.getValue();
                             MyRewardDetailCouponBean bean = new MyRewardDetailCouponBean(infoBean.getCoupon_id());
                             // Only the first brand id is kept. An empty list leaves the brand
@@ -396,10 +396,10 @@ public class MyRewardDetailActivity extends BaseActivity {
                     });
 
                     // Sends one store lookup for each distinct coupon id.
-                    FluentList.ofMap(couponInformationBeanMap)
-                            .map(new Mapper<Map.Entry<Integer, CouponInformationBean>, Integer>() {
+                    Stream.of(couponInformationBeanMap)
+                            .map(new Function<Map.Entry<Integer, CouponInformationBean>, Integer>() {
                                 @Override
-                                public Integer map(Map.Entry<Integer, CouponInformationBean> entry) {
+                                public Integer apply(Map.Entry<Integer, CouponInformationBean> entry) {
                                     return entry.getValue().getCoupon_id();
                                 }
                             })
@@ -409,7 +409,7 @@ public class MyRewardDetailActivity extends BaseActivity {
                             });
                     // Coupons without brands are filtered out before get(0). The ids are made
                     // distinct so each brand is requested only once.
-                    List<Integer> brandIdsList = FluentList.ofMap(couponInformationBeanMap)
+                    List<Integer> brandIdsList = Stream.of(couponInformationBeanMap)
                             .filterNot(entry -> entry.getValue().getBrand_ids().isEmpty())
                             .map(entry -> entry.getValue().getBrand_ids().get(0))
                             .distinct()
@@ -459,7 +459,7 @@ public class MyRewardDetailActivity extends BaseActivity {
 
     private void loadPointInfo(List<Integer> pointIds) {
         showProgressDialog();
-        FluentList.of(pointIds).forEach(
+        Stream.of(pointIds).forEach(
                 pointId -> {
                     // Adds one pending entry per point id, and each request asks for the whole id
                     // set. An empty list adds nothing, and the dialog closes when the other
@@ -501,11 +501,11 @@ public class MyRewardDetailActivity extends BaseActivity {
                     mContext,
                     redeemResultBean.getRedeemResultMessage(mContext),
                     (View v) -> {
-                        RouterRequest routerRequest = Router.getInstance().build(getString(R.string.router_reward_myreward_list));
+                        Postcard routerRequest = ARouter.getInstance().build(getString(R.string.router_reward_myreward_list));
                         // If the list screen is already in the back stack, these flags bring it
                         // forward and close the screens above it, this one included.
                         routerRequest.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                        routerRequest.navigate(mContext);
+                        routerRequest.navigation(mContext);
                     }
             );
         }

@@ -11,8 +11,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import core.network.request.callback.ApiCallbackWrapper;
-import core.network.request.callback.RequestCallback;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
 
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.common.Utility;
@@ -27,6 +27,8 @@ import com.ixvovo.wmacommonkit.widget.EndlessScrollListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
 
 /**
  * Paged list of the user's rewards with pull-to-refresh and redeem. Pages are requested by offset,
@@ -42,8 +44,8 @@ public class MyRewardListActivity extends BaseActivity {
 		static final int NO_MORE_DATA = 13;
 	}
 
-	@BindView(R2.id.myreward_list_recycler_view) RecyclerView myrewardListRecyclerView;
-	@BindView(R2.id.swipe_refresh_layout) SwipeRefreshLayout swipeRefreshLayout;
+	@BindView(R.id.myreward_list_recycler_view) RecyclerView myrewardListRecyclerView;
+	@BindView(R.id.swipe_refresh_layout) SwipeRefreshLayout swipeRefreshLayout;
 
 	private MyRewardListRecyclerAdapter adapter;
 	private List<MyRewardListBean> rewards = new ArrayList<>();
@@ -94,9 +96,9 @@ public class MyRewardListActivity extends BaseActivity {
 		adapter = new MyRewardListRecyclerAdapter(mContext);
 		adapter.setFooterState(true);
 		adapter.setItemClickListener(item -> {
-			c.a.a.a.b.a_2 request = c.a.a.a.c.a_2.b().a(getString(R.string.reward_router_myreward_detail));
-			request.a("my_reward_detail_reward_id", item.getMy_reward_id());
-			request.a(mContext);
+			Postcard request = ARouter.getInstance().build(getString(R.string.reward_router_myreward_detail));
+			request.withInt("my_reward_detail_reward_id", item.getMy_reward_id());
+			request.navigation(mContext);
 		});
 		adapter.setRedeemClickListener(item -> {
 			redeemReward(item.getMy_reward_id());
@@ -205,9 +207,9 @@ public class MyRewardListActivity extends BaseActivity {
 			RewardRedeemResultBean result = response.getData();
 			Utility.showCommonDialog(mContext, result.getRedeemResultMessage(mContext), v -> {
 				// 使用者點確認後回到獎勵清單
-				c.a.a.a.b.a_2 request = c.a.a.a.c.a_2.b().a(getString(R.string.router_reward_myreward_list));
-				request.c(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-				request.a(mContext);
+				Postcard request = ARouter.getInstance().build(getString(R.string.router_reward_myreward_list));
+				request.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+				request.navigation(mContext);
 			});
 		}
 

@@ -115,11 +115,11 @@ public class MyRewardListRecyclerAdapter extends RecyclerViewBaseAdapter<MyRewar
 	 * Custom viewHolder
 	 */
 	public class MyRewardViewHolder extends RecyclerView.ViewHolder {
-		@BindView(R2.id.root_layout) CardView mRootLayout;
-		@BindView(R2.id.reward_title) TextView mRewardTitle;
-		@BindView(R2.id.reward_subtitle) TextView mRewardSubtitle;
-		@BindView(R2.id.reward_form) FormView mRewardForm;
-		@BindView(R2.id.btn_redeem) TextView mBtnRedeem;
+		@BindView(R.id.root_layout) CardView mRootLayout;
+		@BindView(R.id.reward_title) TextView mRewardTitle;
+		@BindView(R.id.reward_subtitle) TextView mRewardSubtitle;
+		@BindView(R.id.reward_form) FormView mRewardForm;
+		@BindView(R.id.btn_redeem) TextView mBtnRedeem;
 
 		public MyRewardViewHolder(View view) {
 			super(view);

@@ -8,10 +8,10 @@ import butterknife.BindView;
 
 import androidx.core.content.ContextCompat;
 
-import c.c.a.h_2;
-import c.c.a.i.e_2;
-import c.c.a.i.j;
-import lib.core.network.callback.RequestCallback;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
+import lib.common.network.callback.RequestCallback;
 
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.common.Utility;
@@ -40,18 +40,18 @@ import java.util.List;
  */
 public class ServiceHomeActivity extends BaseActivity {
 
-  @BindView(ServiceIds.service_image)
+  @BindView(R.id.service_image)
   ImageView mServiceHomeImage;
-  @BindView(ServiceIds.service_bottom_buttons)
+  @BindView(R.id.service_bottom_buttons)
   FormView mServiceBottomButtons;
-  @BindView(ServiceIds.service_form)
+  @BindView(R.id.service_form)
   FormView mServiceForm;
 
   private BottomButtonsBar bottomButtonsBar;
 
   @Override
   protected int getContentView() {
-    return ServiceLayoutIds.service_activity_service_home;
+    return R.layout.service_activity_service_home;
   }
 
   @Override
@@ -69,7 +69,7 @@ public class ServiceHomeActivity extends BaseActivity {
   @Override
   protected void onResume() {
     super.onResume();
-    setGACurrentScreen(getString(ServiceStringFields.screen_servicehome));
+    setGACurrentScreen(getString(R.string.screen_servicehome));
   }
 
 
@@ -77,21 +77,21 @@ public class ServiceHomeActivity extends BaseActivity {
     ButtonModel serviceHome = new ButtonHelper(mContext).getServiceHome();
     // The predicate holds only for buttons whose id is in BottomButtonIds' list. Buttons with
     // other ids are dropped.
-    List<ButtonBean> bottomButtons = h_2.c(serviceHome.getBottom_button())
-                                        .c((j<ButtonBean>) bean -> BottomButtonIds.getButtonIdList().contains(bean.getButton_id()))
-                                        .f();
+    List<ButtonBean> bottomButtons = Stream.of(serviceHome.getBottom_button())
+                                        .filter((Predicate<ButtonBean>) bean -> BottomButtonIds.getButtonIdList().contains(bean.getButton_id()))
+                                        .toList();
 
     // The predicate holds only for ids listed in MainButtonIds, as with the bottom buttons.
-    List<ButtonBean> mainButtons = h_2.c(serviceHome.getMain_button())
-                                      .c((j<ButtonBean>) bean -> MainButtonIds.getButtonIdList().contains(bean.getButton_id()))
-                                      .f();
+    List<ButtonBean> mainButtons = Stream.of(serviceHome.getMain_button())
+                                      .filter((Predicate<ButtonBean>) bean -> MainButtonIds.getButtonIdList().contains(bean.getButton_id()))
+                                      .toList();
 
     FormAdapter bottomAdapter = new FormAdapter();
     // Clicks are routed through ButtonActionHelper with a listener bound to this activity.
     bottomButtonsBar = new BottomButtonsBar.Builder(mContext)
             .setDataList(bottomButtons)
-            .setBackgroundColor(ContextCompat.getColor(mContext, ServiceColorIds.common_btn_background_tabbar_background))
-            .setItemTitleTextColor(ContextCompat.getColor(mContext, ServiceColorIds.common_btn_background_tabbar_text))
+            .setBackgroundColor(ContextCompat.getColor(mContext, R.color.common_btn_background_tabbar_background))
+            .setItemTitleTextColor(ContextCompat.getColor(mContext, R.color.common_btn_background_tabbar_text))
             .setClickListener(bean -> ButtonActionHelper.handleBottomButton(mContext, bean, new BottomButtonClickListener(ServiceHomeActivity.this)))
             .build();
     bottomAdapter.addItem(bottomButtonsBar);
@@ -101,20 +101,20 @@ public class ServiceHomeActivity extends BaseActivity {
 
     FormAdapter mainAdapter = new FormAdapter();
     // Each main button becomes a DetailItem with its own title, left image and click handler.
-    h_2.c(mainButtons)
-       .c((e_2<ButtonBean, DetailItem>) bean -> new DetailItem(mContext)
+    Stream.of(mainButtons)
+       .map((Function<ButtonBean, DetailItem>) bean -> new DetailItem(mContext)
                .setTitleText(bean.getTitle(mContext))
-               .setTitleTextColor(ContextCompat.getColor(mContext, ServiceColorIds.common_form_entry_second_text))
-               .setBackgroundColor(ContextCompat.getColor(mContext, ServiceColorIds.common_form_entry_background))
+               .setTitleTextColor(ContextCompat.getColor(mContext, R.color.common_form_entry_second_text))
+               .setBackgroundColor(ContextCompat.getColor(mContext, R.color.common_form_entry_background))
                .setLeftImage(bean.getImage().getNormalResId(mContext))
-               .setRightImage(ServiceDrawableIds.btn_listcore_indicatorright_std_n)
+               .setRightImage(R.drawable.btn_listcore_indicatorright_std_n)
                .setOnClickListener(v -> ButtonActionHelper.handleMainButton(mContext, bean, new MainButtonClickListener(ServiceHomeActivity.this)))
        )
-       .a(detailItem -> {
+       .forEach(detailItem -> {
          mainAdapter.addItem(detailItem);
 
          DividerItem dividerItem = new DividerItem(mContext);
-         dividerItem.setHeight(getResources().getDimensionPixelOffset(ServiceDimenIds.common_margin_size_8));
+         dividerItem.setHeight(getResources().getDimensionPixelOffset(R.dimen.common_margin_size_8));
          mainAdapter.addItem(dividerItem);
        });
 
@@ -126,12 +126,12 @@ public class ServiceHomeActivity extends BaseActivity {
    */
   protected void setupNavigation() {
     if (Build.VERSION.SDK_INT >= 23) {
-      int statusBarColor = ContextCompat.getColor(mContext, ServiceColorIds.common_transparent);
+      int statusBarColor = ContextCompat.getColor(mContext, R.color.common_transparent);
       getWindow().setStatusBarColor(statusBarColor);
     }
 
     setNavTransparent();
-    addNavLeftButtonImage(ServiceDrawableIds.btn_nav_back_service_n, view -> onBackPressed());
+    addNavLeftButtonImage(R.drawable.btn_nav_back_service_n, view -> onBackPressed());
   }
 
   /**

@@ -20,9 +20,9 @@ public class ServiceHomeActivity_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if a view is missing or has another type. The message names
     // the field.
-    target.mServiceHomeImage = Utils.findRequiredViewAsType(source, ServiceIds.service_image, "field 'mServiceHomeImage'", ImageView.class);
-    target.mServiceBottomButtons = Utils.findRequiredViewAsType(source, ServiceIds.service_bottom_buttons, "field 'mServiceBottomButtons'", FormView.class);
-    target.mServiceForm = Utils.findRequiredViewAsType(source, ServiceIds.service_form, "field 'mServiceForm'", FormView.class);
+    target.mServiceHomeImage = Utils.findRequiredViewAsType(source, R.id.service_image, "field 'mServiceHomeImage'", ImageView.class);
+    target.mServiceBottomButtons = Utils.findRequiredViewAsType(source, R.id.service_bottom_buttons, "field 'mServiceBottomButtons'", FormView.class);
+    target.mServiceForm = Utils.findRequiredViewAsType(source, R.id.service_form, "field 'mServiceForm'", FormView.class);
   }
 
   @Override

@@ -5,11 +5,11 @@ import android.text.TextUtils;
 
 import butterknife.BindView;
 
-import c.c.a.h_2;
-import c.c.a.i.j;
-import lib.core.termapi.client.ApiClient;
-import lib.core.network.callback.ApiCallbackWrapper;
-import lib.core.network.callback.RequestCallback;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Predicate;
+import com.ixvovo.mmrmtermapi.network.ApiClient;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
 
 import androidx.core.content.ContextCompat;
 
@@ -28,10 +28,12 @@ import com.ixvovo.wmaformview.item.DividerItem;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class ServiceTermListActivity extends BaseActivity {
 
-  @BindView(ServiceIds.service_term_form)
+  @BindView(R.id.service_term_form)
   FormView mServiceTermForm;
 
   /**
@@ -43,10 +45,10 @@ public class ServiceTermListActivity extends BaseActivity {
     public void onRequestSuccess(BriefTermResponse response) {
       // Only entries whose type equals "register" pass. TextUtils.equals also accepts a null type
       // without throwing.
-      h_2.c(response.getData())
-         .c((j<TermInformationBean>) termInformationBean -> TextUtils.equals("register", termInformationBean.getType()))
-         .d()
-         .a(termInformation -> showTerms(termInformation.getTerms()));
+      Stream.of(response.getData())
+         .filter((Predicate<TermInformationBean>) termInformationBean -> TextUtils.equals("register", termInformationBean.getType()))
+         .findFirst()
+         .ifPresent(termInformation -> showTerms(termInformation.getTerms()));
     }
 
     // The progress dialog shown in requestTerms is dismissed here.
@@ -63,7 +65,7 @@ public class ServiceTermListActivity extends BaseActivity {
 
   @Override
   protected int getContentView() {
-    return ServiceLayoutIds.service_activity_service_term_list;
+    return R.layout.service_activity_service_term_list;
   }
 
   @Override
@@ -82,7 +84,7 @@ public class ServiceTermListActivity extends BaseActivity {
   }
 
   private void setupTitle() {
-    setNavTitleText(ServiceStringFields.serviceterms_title);
+    setNavTitleText(R.string.serviceterms_title);
   }
 
   /**
@@ -105,22 +107,22 @@ public class ServiceTermListActivity extends BaseActivity {
     // With no terms, the form's adapter is never set and the form stays as it was.
     if (!terms.isEmpty()) {
       // The margin is read once and reused for every divider.
-      int margin = getResources().getDimensionPixelSize(ServiceDimenIds.common_margin_size_10);
+      int margin = getResources().getDimensionPixelSize(R.dimen.common_margin_size_10);
       FormAdapter formAdapter = new FormAdapter();
-      h_2.c(terms)
-         .a(term -> {
+      Stream.of(terms)
+         .forEach(term -> {
            DetailItem detailItem = new DetailItem(mContext)
                    .setTitleText(term.getTitle())
-                   .setTitleTextColor(ContextCompat.getColor(mContext, ServiceColorIds.common_form_entry_second_text))
-                   .setBackgroundColor(ContextCompat.getColor(mContext, ServiceColorIds.common_form_entry_background))
-                   .setRightImage(ServiceDrawableIds.btn_listcore_indicatorright_std_n)
+                   .setTitleTextColor(ContextCompat.getColor(mContext, R.color.common_form_entry_second_text))
+                   .setBackgroundColor(ContextCompat.getColor(mContext, R.color.common_form_entry_background))
+                   .setRightImage(R.drawable.btn_listcore_indicatorright_std_n)
                    .setOnClickListener(v -> {
-                     c.a.a.a.b.a_2 request = c.a.a.a.c.a_2.b().a(getString(ServiceStringFields.router_term));
+                     Postcard request = ARouter.getInstance().build(getString(R.string.router_term));
                      // The term is serialised to JSON with Gson, so the target screen receives it
                      // as a string under "term_term".
-                     request.a("term_term", new Gson().toJson(term));
-                     request.a("term_read_type", 133);
-                     request.a(mContext);
+                     request.withString("term_term", new Gson().toJson(term));
+                     request.withInt("term_read_type", 133);
+                     request.navigation(mContext);
                    });
 
            formAdapter.addItem(detailItem);

@@ -18,7 +18,7 @@ public class ServiceTermListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // This throws if service_term_form is missing or is not a FormView.
-    target.mServiceTermForm = Utils.findRequiredViewAsType(source, ServiceIds.service_term_form, "field 'mServiceTermForm'", FormView.class);
+    target.mServiceTermForm = Utils.findRequiredViewAsType(source, R.id.service_term_form, "field 'mServiceTermForm'", FormView.class);
   }
 
   @Override

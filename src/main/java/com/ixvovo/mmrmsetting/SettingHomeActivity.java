@@ -28,13 +28,16 @@ import com.ixvovo.wmaformview.item.TextItem;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.annimon.stream.Stream;
 
 /**
  * Settings home: a form of setting buttons plus a login/logout entry.
  */
 public class SettingHomeActivity extends BaseActivity {
-    @BindView(SettingViewIds.setting_form) FormView mSettingForm;
-    @BindView(SettingViewIds.setting_member_state) TextView mSettingMemberState;
+    @BindView(R.id.setting_form) FormView mSettingForm;
+    @BindView(R.id.setting_member_state) TextView mSettingMemberState;
 
     private ButtonHelper buttonHelper;
     // Names of pending loaders; the progress dialog is dismissed once this is empty
@@ -42,7 +45,7 @@ public class SettingHomeActivity extends BaseActivity {
 
     @Override
     protected int getContentView() {
-        return SettingLayoutIds.setting_activity_setting_home;
+        return R.layout.setting_activity_setting_home;
     }
 
     @Override
@@ -70,26 +73,26 @@ public class SettingHomeActivity extends BaseActivity {
     private void buildSettingForm() {
         FormAdapter formAdapter = new FormAdapter();
         // Keeps only main buttons whose id is in SettingButtonRules.getButtonIdList().
-        List<ButtonBean> buttonBeanList = c.c.a.h_2.c(buttonHelper.getSettingHome().getMain_button())
-                .c(i -> SettingButtonRules.getButtonIdList()
+        List<ButtonBean> buttonBeanList = Stream.of(buttonHelper.getSettingHome().getMain_button())
+                .filter(i -> SettingButtonRules.getButtonIdList()
                         .contains(i.getButton_id()))
-                .f();
+                .toList();
         // Pixel sizes are read once, outside the per-button loop.
-        int spaceSize = getResources().getDimensionPixelSize(CommonDimenIds.common_padding_10);
-        int seperatePadding = getResources().getDimensionPixelSize(CommonDimenIds.common_padding_14);
-        int seperateExtraPadding = getResources().getDimensionPixelSize(CommonDimenIds.common_padding_20);
+        int spaceSize = getResources().getDimensionPixelSize(R.dimen.common_padding_10);
+        int seperatePadding = getResources().getDimensionPixelSize(R.dimen.common_padding_14);
+        int seperateExtraPadding = getResources().getDimensionPixelSize(R.dimen.common_padding_20);
 
-        c.c.a.h_2.c(buttonBeanList).a((index, buttonBean) -> {
+        Stream.of(buttonBeanList).forEachIndexed((index, buttonBean) -> {
             // A hidden button adds neither an item nor a divider.
             if (!buttonBean.isButtonHidden(mContext)) {
                 TextItem textItem = new TextItem(mContext);
                 textItem.setTitle(buttonBean.getTitle(mContext));
-                textItem.setBackground(SettingDrawableIds.setting_bg_setting_button_background);
-                textItem.setTitleSize(CommonDimenIds.m);
-                textItem.setTitleColor(ContextCompat.a(mContext, CommonColorIds.common_form_entry_main_text));
+                textItem.setBackground(R.drawable.setting_bg_setting_button_background);
+                textItem.setTitleSize(R.dimen.m);
+                textItem.setTitleColor(ContextCompat.getColor(mContext, R.color.common_form_entry_main_text));
                 textItem.setPadding(seperateExtraPadding, seperatePadding, seperateExtraPadding, seperatePadding);
                 textItem.setShowIndicator(true);
-                textItem.setIndicatorResource(ListDrawableIds.btn_listcore_indicatorright_std_n);
+                textItem.setIndicatorResource(R.drawable.btn_listcore_indicatorright_std_n);
                 // Each click creates a new callback bound to this activity.
                 textItem.setOnItemClickListener(() -> SettingButtonActions.handleButtonClick(mContext, buttonBean, new SettingHomeButtonCallback(this)));
                 formAdapter.addItem(textItem);
@@ -108,12 +111,12 @@ public class SettingHomeActivity extends BaseActivity {
     }
 
     private void setupTitle() {
-        setNavTitleText(SettingResourceIds.settinghome_title);
+        setNavTitleText(R.string.settinghome_title);
     }
 
     private void updateMemberState() {
         // Shows the logout label when logged in and the login label otherwise.
-        String memberStateText = LoginChecker.isLogin(mContext) ? getString(SettingResourceIds.settinghome_b_logout) : getString(SettingResourceIds.settinghome_b_login);
+        String memberStateText = LoginChecker.isLogin(mContext) ? getString(R.string.settinghome_b_logout) : getString(R.string.settinghome_b_login);
         mSettingMemberState.setText(memberStateText);
     }
 
@@ -123,23 +126,23 @@ public class SettingHomeActivity extends BaseActivity {
         }
     }
 
-    @OnClick(SettingViewIds.setting_member_state)
+    @OnClick(R.id.setting_member_state)
     public void memberState() {
         // The logout confirmation is shown only when loginCheck returns true.
         if (LoginChecker.loginCheck(mContext,"")) {
             Utility.showTwoButtonCommonDialog(mContext,
-                    getString(SettingResourceIds.settinghome_a_logoutmsg),
-                    getString(SettingResourceIds.settinghome_a_logoutok),
+                    getString(R.string.settinghome_a_logoutmsg),
+                    getString(R.string.settinghome_a_logoutok),
                     view -> {
                         LoginChecker.logout(mContext);
                         // With CLEAR_TOP, screens above an existing home instance, including this
                         // one, are finished.
-                        c.a.a.a.b.a_2 homeRequest = c.a.a.a.c.a_2.b().a(getString(SettingResourceIds.router_home_home));
+                        Postcard homeRequest = ARouter.getInstance().build(getString(R.string.router_home_home));
                         // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-                        homeRequest.c(603979776);
-                        homeRequest.a(mContext);
+                        homeRequest.withFlags(603979776);
+                        homeRequest.navigation(mContext);
                     },
-                    getString(SettingResourceIds.settinghome_a_logoutcancel));
+                    getString(R.string.settinghome_a_logoutcancel));
         }
     }
 
@@ -171,10 +174,10 @@ public class SettingHomeActivity extends BaseActivity {
 
                             @Override
                             public void onFailure() {
-                                c.a.a.a.b.a_2 routerRequest = c.a.a.a.c.a_2.b().a(
-                                        getString(SettingResourceIds.router_tswallet_setting_password));
-                                routerRequest.a("setting_home", true);
-                                routerRequest.t();
+                                Postcard routerRequest = ARouter.getInstance().build(
+                                        getString(R.string.router_tswallet_setting_password));
+                                routerRequest.withBoolean("setting_home", true);
+                                routerRequest.navigation();
                             }
 
                             @Override
@@ -228,10 +231,10 @@ public class SettingHomeActivity extends BaseActivity {
 
                     @Override
                     public void onFailure() {
-                        c.a.a.a.b.a_2 routerRequest = c.a.a.a.c.a_2.b().a(
-                                getString(SettingResourceIds.router_tappay_setting_password));
-                        routerRequest.a("setting_home", true);
-                        routerRequest.t();
+                        Postcard routerRequest = ARouter.getInstance().build(
+                                getString(R.string.router_tappay_setting_password));
+                        routerRequest.withBoolean("setting_home", true);
+                        routerRequest.navigation();
                     }
 
                     @Override

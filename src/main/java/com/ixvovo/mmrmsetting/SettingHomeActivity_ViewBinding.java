@@ -18,11 +18,11 @@ public class SettingHomeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mSettingForm = Utils.b(source, SettingViewIds.setting_form, "field 'mSettingForm'", FormView.class);
+    target.mSettingForm = Utils.findRequiredViewAsType(source, R.id.setting_form, "field 'mSettingForm'", FormView.class);
     // One lookup serves both the field and the click binding; the view is kept so unbind can clear
     // its listener.
-    view = Utils.findRequiredView(source, SettingViewIds.setting_member_state, "field 'mSettingMemberState' and method 'memberState'");
-    target.mSettingMemberState = Utils.a(view, SettingViewIds.setting_member_state, "field 'mSettingMemberState'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.setting_member_state, "field 'mSettingMemberState' and method 'memberState'");
+    target.mSettingMemberState = Utils.castView(view, R.id.setting_member_state, "field 'mSettingMemberState'", TextView.class);
     memberStateView = view;
     // The debouncing listener drops rapid repeat taps, so memberState is not triggered twice at
     // once.

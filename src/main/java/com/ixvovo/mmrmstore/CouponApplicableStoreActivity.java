@@ -17,9 +17,9 @@ import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 
-import c.c.a.h_2;
-import c.c.a.i.e_2;
-import c.c.a.i.j;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
 
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.LocationCallback;
@@ -59,6 +59,10 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import androidx.core.content.ContextCompat;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import timber.log.Timber;
 
 /**
  * Shows the stores where one coupon can be used, as a list or a map. The first load waits for a
@@ -67,11 +71,11 @@ import java.util.Map;
  */
 public class CouponApplicableStoreActivity extends BaseActivity {
 
-    @BindView(R2.id.store_list_toolbar)
+    @BindView(R.id.store_list_toolbar)
     StoreListToolbar mStoreListToolbar;
-    @BindView(R2.id.store_list_fragment_container)
+    @BindView(R.id.store_list_fragment_container)
     FrameLayout mStoreListFragmentContainer;
-    @BindView(R2.id.store_info_form)
+    @BindView(R.id.store_info_form)
     FormView mStoreInfoForm;
 
     private SearchDrawer searchDrawer;
@@ -178,9 +182,9 @@ public class CouponApplicableStoreActivity extends BaseActivity {
                     setEmptyStatus(false);
                     // Results are appended, not replaced. startLoad clears storeList before each
                     // load.
-                    storeList.addAll(h_2.c(storeInfoBeanList)
-                                        .c((e_2<StoreInformationBean, StoreListData>) StoreListData::new)
-                                        .f());
+                    storeList.addAll(Stream.of(storeInfoBeanList)
+                                        .map((Function<StoreInformationBean, StoreListData>) StoreListData::new)
+                                        .toList());
                 } else {
                     setEmptyStatus(true);
                 }
@@ -205,24 +209,24 @@ public class CouponApplicableStoreActivity extends BaseActivity {
 
     private void initSearchDrawer() {
         searchDrawer = (new SearchDrawer(mContext))
-                                   .addDrawerListener(new DrawerLayout.d_2() {
+                                   .addDrawerListener(new DrawerLayout.DrawerListener() {
                                        @Override
-                                       public void b(View drawerView) {
+                                       public void onDrawerClosed(View drawerView) {
 
                                        }
 
                                        @Override
-                                       public void a(int newState) {
+                                       public void onDrawerStateChanged(int newState) {
 
                                        }
 
                                        @Override
-                                       public void a(View drawerView) {
+                                       public void onDrawerOpened(View drawerView) {
 
                                        }
 
                                        @Override
-                                       public void a(View drawerView, float slideOffset) {
+                                       public void onDrawerSlide(View drawerView, float slideOffset) {
 
                                        }
                                    })
@@ -293,22 +297,22 @@ public class CouponApplicableStoreActivity extends BaseActivity {
             }
         });
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.b();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         // Both fragments are added once and afterwards only shown or hidden. If the configured
         // mode is neither "map" nor "list", neither fragment is hidden.
-        fragmentTransaction.a(mStoreListFragmentContainer.getId(), listFragment);
-        fragmentTransaction.a(mStoreListFragmentContainer.getId(), mapFragment);
+        fragmentTransaction.add(mStoreListFragmentContainer.getId(), listFragment);
+        fragmentTransaction.add(mStoreListFragmentContainer.getId(), mapFragment);
         if (TextUtils.equals(LocalConfigHelper.getInstance().getCouponAvailableStoreListDefaultViewMode(), "map")) {
-            fragmentTransaction.e(mapFragment);
-            fragmentTransaction.c(listFragment);
+            fragmentTransaction.show(mapFragment);
+            fragmentTransaction.hide(listFragment);
         }
         if (TextUtils.equals(LocalConfigHelper.getInstance().getCouponAvailableStoreListDefaultViewMode(), "list")) {
-            fragmentTransaction.c(mapFragment);
-            fragmentTransaction.e(listFragment);
+            fragmentTransaction.hide(mapFragment);
+            fragmentTransaction.show(listFragment);
         }
 
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
     }
 
     private void initToolbar() {
@@ -361,7 +365,7 @@ public class CouponApplicableStoreActivity extends BaseActivity {
     private void requestLocationUpdates() {
         // A result of 0 means the permission is granted. If it isn't, stores load without a
         // location.
-        if (androidx.core.content.a_2.a(mContext, Manifest.permission.ACCESS_FINE_LOCATION) == 0) {
+        if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) == 0) {
             LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
             builder.addLocationRequest(createLocationRequest());
             Task<LocationSettingsResponse> task = LocationServices.getSettingsClient(mContext)
@@ -378,7 +382,7 @@ public class CouponApplicableStoreActivity extends BaseActivity {
                     try {
                         ((ResolvableApiException) e).startResolutionForResult((Activity) mContext, 5567);
                     } catch (IntentSender.SendIntentException e1) {
-                        h.a.a_2.a(e1);
+                        Timber.d(e1);
                     }
                 } else {
                     // Settings cannot be resolved: load without a location
@@ -412,8 +416,8 @@ public class CouponApplicableStoreActivity extends BaseActivity {
     public LocationRequest createLocationRequest() {
         LocationRequest mLocationRequest;
         mLocationRequest = LocationRequest.create();
-        mLocationRequest.j(10000);
-        mLocationRequest.i(5000);
+        mLocationRequest.setInterval(10000);
+        mLocationRequest.setFastestInterval(5000);
         return mLocationRequest;
     }
 
@@ -429,13 +433,13 @@ public class CouponApplicableStoreActivity extends BaseActivity {
             getBrandInfoProvider().searchBrandWithInformation(mContext, false, (brandInfoBeanList, meta) -> {
                 // The brand map is filled and the ids are collected in one pass. brandIds keeps
                 // the order of the provider's list.
-                brandIds.addAll(h_2.c(brandInfoBeanList)
-                                   .c((e_2<BrandInformationBean, Integer>) brand -> {
+                brandIds.addAll(Stream.of(brandInfoBeanList)
+                                   .map((Function<BrandInformationBean, Integer>) brand -> {
                                        brandInfoMap.put(brand.getBrand_id(), brand);
                                        return brand.getBrand_id();
                                    })
-                                   .c()
-                                   .f());
+                                   .distinct()
+                                   .toList());
                 setErrorStatus(false);
                 // The store search is started before this request's key is removed. If the
                 // getter's start callback has already added its key, the onLoadComplete call below
@@ -492,8 +496,8 @@ public class CouponApplicableStoreActivity extends BaseActivity {
         if (storeList.isEmpty()) {
             return;
         }
-        h_2.c(storeList)
-           .a(it -> {
+        Stream.of(storeList)
+           .forEach(it -> {
                BrandInformationBean brand = brandInfoMap.get(it.getBrandId());
                // A store whose brand is not in brandInfoMap takes its name and image from a new
                // empty BrandInformationBean.
@@ -526,8 +530,8 @@ public class CouponApplicableStoreActivity extends BaseActivity {
     private void setupBrandFilterOptions(SearchItemBean searchItemBean) {
         List<SearchOption> optionList = new ArrayList<>();
         List<SearchOption> selectedOptionList = new ArrayList<>();
-        h_2.c(brandIds)
-           .a(id -> {
+        Stream.of(brandIds)
+           .forEach(id -> {
                BrandInformationBean brand = brandInfoMap.get(id);
                if (brand != null) {
                    SearchOption brandOption = new SearchOption();
@@ -556,9 +560,9 @@ public class CouponApplicableStoreActivity extends BaseActivity {
         if (!couponAvailableStore.getItems()
                                  .isEmpty()) {
             // Item ids: 1 brand, 5 area, 7 view mode
-            h_2.c(couponAvailableStore.getItems())
-               .c((j<SearchItemBean>) item -> item.getItem_id() == 1 || item.getItem_id() == 5 || item.getItem_id() == 7)
-               .a(it -> {
+            Stream.of(couponAvailableStore.getItems())
+               .filter((Predicate<SearchItemBean>) item -> item.getItem_id() == 1 || item.getItem_id() == 5 || item.getItem_id() == 7)
+               .forEach(it -> {
                    if (it.getItem_id() == 1) {
                        setupBrandFilterOptions(it);
                    }
@@ -576,10 +580,10 @@ public class CouponApplicableStoreActivity extends BaseActivity {
 
     private void setupBrandButton() {
         // Only the first brand item matters. For a single-brand app the brand button stays hidden.
-        h_2.c(couponAvailableStore.getItems())
-           .c((j<SearchItemBean>) it -> it.getItem_id() == 1)
-           .d()
-           .a(it -> {
+        Stream.of(couponAvailableStore.getItems())
+           .filter((Predicate<SearchItemBean>) it -> it.getItem_id() == 1)
+           .findFirst()
+           .ifPresent(it -> {
                if (LocalConfigHelper.getInstance()
                                     .isSingleBrand()) {
                    mStoreListToolbar.setBrandButtonVisibility(false);
@@ -635,15 +639,15 @@ public class CouponApplicableStoreActivity extends BaseActivity {
 
         // Each city becomes an option whose sub-options are its districts. An "all districts"
         // entry is placed at index 0 and has no option key.
-        List<SearchOption> areaList = new ArrayList<>(h_2.c(areaHelper.getCityBeanList())
-                                                .c((e_2<CityBean, SearchOption>) city -> {
+        List<SearchOption> areaList = new ArrayList<>(Stream.of(areaHelper.getCityBeanList())
+                                                .map((Function<CityBean, SearchOption>) city -> {
                                                     SearchOption cityOption = new SearchOption();
                                                     cityOption.setOption_title(city.getName());
                                                     cityOption.setOption_type(2);
                                                     cityOption.setOption_request_key(getString(R.string.store_city_name));
                                                     cityOption.setOption_key(city.getName());
-                                                    List<SearchOption> subAreaList = h_2.c(city.getDistricts())
-                                                                                        .c((e_2<String, SearchOption>) districtName -> {
+                                                    List<SearchOption> subAreaList = Stream.of(city.getDistricts())
+                                                                                        .map((Function<String, SearchOption>) districtName -> {
                                                                                             SearchOption subAreaOption = new SearchOption();
                                                                                             subAreaOption.setOption_type(2);
                                                                                             subAreaOption.setOption_request_key(getString(R.string.store_district_name));
@@ -651,7 +655,7 @@ public class CouponApplicableStoreActivity extends BaseActivity {
                                                                                             subAreaOption.setOption_key(districtName);
                                                                                             return subAreaOption;
                                                                                         })
-                                                                                        .f();
+                                                                                        .toList();
                                                     SearchOption optionAll = new SearchOption();
                                                     optionAll.setOption_type(2);
                                                     optionAll.setOption_request_key(getString(R.string.store_district_name));
@@ -660,7 +664,7 @@ public class CouponApplicableStoreActivity extends BaseActivity {
                                                     cityOption.setSub_options(subAreaList);
                                                     return cityOption;
                                                 })
-                                                .f());
+                                                .toList());
         SearchOption optionAll = new SearchOption();
         optionAll.setOption_type(2);
         optionAll.setOption_request_key(getString(R.string.store_district_name));
@@ -687,18 +691,18 @@ public class CouponApplicableStoreActivity extends BaseActivity {
         if (viewMode == 102) {
             mStoreInfoForm.setVisibility(View.VISIBLE);
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = fragmentManager.b();
-            fragmentTransaction.c(listFragment);
-            fragmentTransaction.e(mapFragment);
-            fragmentTransaction.a();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.hide(listFragment);
+            fragmentTransaction.show(mapFragment);
+            fragmentTransaction.commit();
         }
         if (viewMode == 104) {
             mStoreInfoForm.setVisibility(View.GONE);
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = fragmentManager.b();
-            fragmentTransaction.c(mapFragment);
-            fragmentTransaction.e(listFragment);
-            fragmentTransaction.a();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.hide(mapFragment);
+            fragmentTransaction.show(listFragment);
+            fragmentTransaction.commit();
         }
     }
 
@@ -740,10 +744,10 @@ public class CouponApplicableStoreActivity extends BaseActivity {
 
     private void updateStoreInfoForm() {
         // If no store has selectedStoreId, the form keeps its previous contents.
-        h_2.c(storeList)
-           .c((j<StoreListData>) it -> it.getStoreId() == selectedStoreId)
-           .d()
-           .a(it -> {
+        Stream.of(storeList)
+           .filter((Predicate<StoreListData>) it -> it.getStoreId() == selectedStoreId)
+           .findFirst()
+           .ifPresent(it -> {
                storeInfoItem.setStoreName(it.getStoreName());
                storeInfoItem.setBrandImageUrl(it.getBrandImageUrl());
                storeInfoItem.setStoreTel(it.getStoreTel());
@@ -756,16 +760,16 @@ public class CouponApplicableStoreActivity extends BaseActivity {
     private void openStoreDetail(int storeId) {
         // A detail type other than "Standard" or "Simple" opens nothing.
         if (TextUtils.equals(LocalConfigHelper.getInstance().getStoreDetailType(), "Standard")) {
-            c.a.a.a.b.a_2 routerRequest = c.a.a.a.c.a_2.b()
-                                                       .a(getString(R.string.router_std_style_store_detail));
-            routerRequest.a("std_style_store_detail_store_id", storeId);
-            routerRequest.a(mContext);
+            Postcard routerRequest = ARouter.getInstance()
+                                                       .build(getString(R.string.router_std_style_store_detail));
+            routerRequest.withInt("std_style_store_detail_store_id", storeId);
+            routerRequest.navigation(mContext);
         }
         if (TextUtils.equals(LocalConfigHelper.getInstance().getStoreDetailType(), "Simple")) {
-            c.a.a.a.b.a_2 routerRequest = c.a.a.a.c.a_2.b()
-                                                       .a(getString(R.string.router_simple_style_store_detail));
-            routerRequest.a("simple_style_store_detail_store_id", storeId);
-            routerRequest.a(mContext);
+            Postcard routerRequest = ARouter.getInstance()
+                                                       .build(getString(R.string.router_simple_style_store_detail));
+            routerRequest.withInt("simple_style_store_detail_store_id", storeId);
+            routerRequest.navigation(mContext);
         }
     }
 }

@@ -20,9 +20,9 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.c.a.h_2;
-import c.c.a.i.e_2;
-import c.c.a.i.j;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
 
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.LocationCallback;
@@ -66,23 +66,24 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import timber.log.Timber;
 
 public class RecommendStoreActivity extends BaseActivity{
 
-    @BindView(R2.id.mStoreListToolbar)
+    @BindView(R.id.mStoreListToolbar)
     StoreListToolbar mStoreListToolbar;
 
-    @BindView(R2.id.mStoreInfoForm)
+    @BindView(R.id.mStoreInfoForm)
     FormView mStoreInfoForm;
     private StoreInfoAdapter storeInfoAdapter;
 
-    @BindView(R2.id.mStoreListFragmentContainer)
+    @BindView(R.id.mStoreListFragmentContainer)
     FrameLayout mStoreListFragmentContainer;
     private RecommendStoreListFragment listFragment;
     private MapFragment mapFragment;
 
 
-    @BindView(R2.id.mBottomAction)
+    @BindView(R.id.mBottomAction)
     LinearLayout mBottomAction;
 
 
@@ -304,15 +305,15 @@ public class RecommendStoreActivity extends BaseActivity{
                 if (!storeInformationBeanList.isEmpty()) {
                     setEmptyStatus(false);
 
-                    List<RecommendStoreListData> newStores = h_2.c(storeInformationBeanList)
-                            .c((e_2<StoreInformationBean, RecommendStoreListData>) RecommendStoreListData::new)
-                            .f();
+                    List<RecommendStoreListData> newStores = Stream.of(storeInformationBeanList)
+                            .map((Function<StoreInformationBean, RecommendStoreListData>) RecommendStoreListData::new)
+                            .toList();
 
                     prepareStores(brandInfoMap, newStores);
                     // If a store id came from the intent, the matching store is marked checked as
                     // stores are added.
                     if (selectedStoreId != null) {
-                        h_2.c(newStores).a(s -> {
+                        Stream.of(newStores).forEach(s -> {
                             if (s.getStoreId() == selectedStoreId) {
                                 s.setChecked(true);
                             }
@@ -322,15 +323,15 @@ public class RecommendStoreActivity extends BaseActivity{
                         storeList.addAll(newStores);
                     }
 
-                    List<Integer> currentBrands = h_2.c(storeList)
-                            .c((e_2<RecommendStoreListData, Integer>) RecommendStoreListData::getBrandId)
-                            .c()
-                            .f();
+                    List<Integer> currentBrands = Stream.of(storeList)
+                            .map((Function<RecommendStoreListData, Integer>) RecommendStoreListData::getBrandId)
+                            .distinct()
+                            .toList();
 
                     // Brand info is fetched only when the stores use a brand id not already in
                     // brandIds.
-                    if (h_2.c(currentBrands)
-                            .b((j<Integer>) currentBrand -> !brandIds.contains(currentBrand))) {
+                    if (Stream.of(currentBrands)
+                            .anyMatch((Predicate<Integer>) currentBrand -> !brandIds.contains(currentBrand))) {
                         loadBrandInfo(currentBrands);
                     }
                 } else {
@@ -465,7 +466,7 @@ public class RecommendStoreActivity extends BaseActivity{
                         ResolvableApiException resolvable = (ResolvableApiException) e;
                         resolvable.startResolutionForResult((Activity) mContext, 5567);
                     } catch (IntentSender.SendIntentException sendEx) {
-                        h.a.a_2.a(sendEx);
+                        Timber.d(sendEx);
                     }
                 } else {
                     setErrorStatus(true);
@@ -504,14 +505,14 @@ public class RecommendStoreActivity extends BaseActivity{
                     isMultiBrand(),
                     (brands, collectionTotal) -> {
                         setErrorStatus(false);
-                        brandIds.addAll(h_2.c(brands)
-                                .c((e_2<BrandInformationBean, Integer>) brand -> {
+                        brandIds.addAll(Stream.of(brands)
+                                .map((Function<BrandInformationBean, Integer>) brand -> {
                                             brandInfoMap.put(brand.getBrand_id(), brand);
                                             return brand.getBrand_id();
                                         }
                                 )
-                                .c()
-                                .f());
+                                .distinct()
+                                .toList());
                         // The store search is started before this task is removed from
                         // pendingLoads. If the search registers itself when it starts, the list
                         // never empties in between and onLoadComplete cannot finish early.
@@ -555,13 +556,13 @@ public class RecommendStoreActivity extends BaseActivity{
      */
     private void setupFilterData() {
         if (!searchStore.getItems().isEmpty()) {
-            h_2.c(searchStore.getItems())
-                    .c((j<SearchItemBean>) item -> {
+            Stream.of(searchStore.getItems())
+                    .filter((Predicate<SearchItemBean>) item -> {
                         return (item.getItem_id() == 1
                                 || item.getItem_id() == 5
                                 || item.getItem_id() == 7);
                     })
-                    .a(item -> {
+                    .forEach(item -> {
                         if (item.getItem_id() == 1) {
                             buildBrandOptions(item);
                         }
@@ -585,7 +586,7 @@ public class RecommendStoreActivity extends BaseActivity{
      */
     private void bindStoreList() {
         if (!storeList.isEmpty()) {
-            h_2.c(storeList).a(s -> {
+            Stream.of(storeList).forEach(s -> {
                 BrandInformationBean brand = brandInfoMap.get(s.getBrandId());
                 if (brand == null) {
                     brand = new BrandInformationBean();
@@ -623,12 +624,12 @@ public class RecommendStoreActivity extends BaseActivity{
 
     private void updateSelectedStoreInfo() {
         // using Optional
-        h_2.c(storeList)
-                .c((j<RecommendStoreListData>) store -> {
+        Stream.of(storeList)
+                .filter((Predicate<RecommendStoreListData>) store -> {
                     return store.getStoreId() == selectedStoreId;
                 })
-                .d()
-                .a(s -> {
+                .findFirst()
+                .ifPresent(s -> {
                     storeInfoAdapter.setBrandImageUrl(s.getBrandImageUrl());
                     storeInfoAdapter.setBrandName(s.getBrandName());
                     storeInfoAdapter.setStoreName(s.getStoreName());
@@ -645,7 +646,7 @@ public class RecommendStoreActivity extends BaseActivity{
     private void buildBrandOptions(SearchItemBean searchFilter) {
         List<SearchOption> options = new ArrayList<>();
         List<SearchOption> selectedOptions = new ArrayList<>();
-        h_2.c(brandIds).a(id -> {
+        Stream.of(brandIds).forEach(id -> {
             BrandInformationBean brandInfo = brandInfoMap.get(id);
             if (brandInfo != null) {
                 SearchOption option = new SearchOption();
@@ -676,21 +677,21 @@ public class RecommendStoreActivity extends BaseActivity{
     private void buildCityOptions(SearchItemBean searchItemBean) {
         AreaHelper helper = new AreaHelper(mContext);
         List<SearchOption> cities = new ArrayList<>(
-                h_2.c(helper.getCityBeanList())
-                        .c((e_2<CityBean, SearchOption>) cityBean -> {
+                Stream.of(helper.getCityBeanList())
+                        .map((Function<CityBean, SearchOption>) cityBean -> {
                             SearchOption searchOption = new SearchOption();
                             searchOption.setOption_title(cityBean.getName());
                             searchOption.setOption_type(2);
                             searchOption.setOption_request_key(getString(R.string.store_city_name));
                             searchOption.setOption_key(cityBean.getName());
-                            List<SearchOption> districts = h_2.c(cityBean.getDistricts()).c((e_2<String, SearchOption>) dist -> {
+                            List<SearchOption> districts = Stream.of(cityBean.getDistricts()).map((Function<String, SearchOption>) dist -> {
                                 SearchOption district = new SearchOption();
                                 district.setOption_type(2);
                                 district.setOption_request_key(getString(R.string.store_district_name));
                                 district.setOption_title(dist);
                                 district.setOption_key(dist);
                                 return district;
-                            }).f();
+                            }).toList();
                             SearchOption allDistricts = new SearchOption();
                             allDistricts.setOption_type(2);
                             allDistricts.setOption_request_key(getString(R.string.store_district_name));
@@ -699,7 +700,7 @@ public class RecommendStoreActivity extends BaseActivity{
                             searchOption.setSub_options(districts);
                             return searchOption;
                         })
-                        .f()
+                        .toList()
         );
         SearchOption allCities = new SearchOption();
         SearchOption allDistricts = new SearchOption();
@@ -872,11 +873,11 @@ public class RecommendStoreActivity extends BaseActivity{
     }
 
     public RecommendStoreListData getSelectedStore() {
-        return h_2.c(storeList)
-                .c((j<RecommendStoreListData>) store -> {
+        return Stream.of(storeList)
+                .filter((Predicate<RecommendStoreListData>) store -> {
                     return store.getStoreId() == selectedStoreId;
                 })
-                .d().a(new RecommendStoreListData());
+                .findFirst().orElse(new RecommendStoreListData());
     }
 
 

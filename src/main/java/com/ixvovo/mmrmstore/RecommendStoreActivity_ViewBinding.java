@@ -25,11 +25,11 @@ public class RecommendStoreActivity_ViewBinding implements Unbinder {
 
     public RecommendStoreActivity_ViewBinding(final RecommendStoreActivity target, View source) {
         this.target = target;
-        target.mStoreListToolbar = Utils.b(source, StoreIdRes.store_list_toolbar, "field 'mStoreListToolbar'", StoreListToolbar.class);
-        target.mStoreListFragmentContainer = Utils.b(source, StoreIdRes.store_list_fragment_container, "field 'mStoreListFragmentContainer'", FrameLayout.class);
-        target.mStoreInfoForm = Utils.b(source, StoreIdRes.store_info_form, "field 'mStoreInfoForm'", FormView.class);
-        target.mBottomAction = Utils.b(source, StoreIdRes.bottom_action, "field 'mBottomAction'", LinearLayout.class);
-        (this.chooseView = Utils.findRequiredView(source, StoreIdRes.choose, "method 'viewChooseClick'")).setOnClickListener(new DebouncingOnClickListener() {
+        target.mStoreListToolbar = Utils.findRequiredViewAsType(source, R.id.store_list_toolbar, "field 'mStoreListToolbar'", StoreListToolbar.class);
+        target.mStoreListFragmentContainer = Utils.findRequiredViewAsType(source, R.id.store_list_fragment_container, "field 'mStoreListFragmentContainer'", FrameLayout.class);
+        target.mStoreInfoForm = Utils.findRequiredViewAsType(source, R.id.store_info_form, "field 'mStoreInfoForm'", FormView.class);
+        target.mBottomAction = Utils.findRequiredViewAsType(source, R.id.bottom_action, "field 'mBottomAction'", LinearLayout.class);
+        (this.chooseView = Utils.findRequiredView(source, R.id.choose, "method 'viewChooseClick'")).setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
             public void doClick(View clicked) {
@@ -38,7 +38,7 @@ public class RecommendStoreActivity_ViewBinding implements Unbinder {
                 target.viewChooseClick();
             }
         });
-        (this.cancelView = Utils.findRequiredView(source, StoreIdRes.cancel, "method 'viewCancelClick'")).setOnClickListener(new DebouncingOnClickListener() {
+        (this.cancelView = Utils.findRequiredView(source, R.id.cancel, "method 'viewCancelClick'")).setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
             public void doClick(View clicked) {

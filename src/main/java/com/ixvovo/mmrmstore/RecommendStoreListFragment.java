@@ -38,7 +38,7 @@ public class RecommendStoreListFragment extends BaseFragment {
 
     @Override
     protected int getContentView() {
-        return StoreLayoutRes.store_fragment_store_list;
+        return R.layout.store_fragment_store_list;
     }
 
     @Override
@@ -52,7 +52,7 @@ public class RecommendStoreListFragment extends BaseFragment {
         // orientation.
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.mContext, 1, false);
         DividerItemDecoration divider = new DividerItemDecoration(this.mContext, layoutManager.getOrientation());
-        divider.a(ContextCompat.c(this.mContext, StoreDrawableRes.bg_default_recycler_view_item_divider));
+        divider.setDrawable(ContextCompat.getDrawable(this.mContext, R.drawable.bg_default_recycler_view_item_divider));
         this.adapter = new RecommendStoreRecyclerAdapter(this.mContext);
         this.adapter.setFooterState(false);
         this.adapter.setShowBrandIcon(true);
@@ -64,7 +64,7 @@ public class RecommendStoreListFragment extends BaseFragment {
                 this.itemClickListener.onItemClick(storeItem.getStoreId());
             }
         });
-        this.mStoreList.a(divider);
+        this.mStoreList.addItemDecoration(divider);
         this.mStoreList.setLayoutManager(layoutManager);
         this.mStoreList.setAdapter(this.adapter);
     }

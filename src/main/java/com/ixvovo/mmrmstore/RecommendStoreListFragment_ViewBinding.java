@@ -16,7 +16,7 @@ public class RecommendStoreListFragment_ViewBinding implements Unbinder {
 
     public RecommendStoreListFragment_ViewBinding(RecommendStoreListFragment recommendStoreListFragment, View source) {
         this.target = recommendStoreListFragment;
-        recommendStoreListFragment.mStoreList = Utils.b(source, StoreIdRes.store_list, "field 'mStoreList'", RecyclerView.class);
+        recommendStoreListFragment.mStoreList = Utils.findRequiredViewAsType(source, R.id.store_list, "field 'mStoreList'", RecyclerView.class);
     }
 
     @Override

@@ -10,9 +10,10 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.c.a.h_2;
-import c.c.a.i.j;
-import c.i.k.a.i;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Predicate;
+import core.shared.store.cache.StoreInformationCache;
+import lib.common.util.helper.BrightnessHelper;
 
 import androidx.core.content.ContextCompat;
 
@@ -63,7 +64,7 @@ public class SimpleStyleStoreDetailActivity extends BaseActivity {
 
     @Override
     protected int getContentView() {
-        return StoreLayoutRes.store_activity_simple_style_store_detail;
+        return R.layout.store_activity_simple_style_store_detail;
     }
 
     @Override
@@ -81,12 +82,12 @@ public class SimpleStyleStoreDetailActivity extends BaseActivity {
         setOnErrorViewClickListener(view -> loadStoreInfo());
         // The parent is passed only for layout params and the view is not attached.
         // setupContentView adds it to mContentView later.
-        this.contactInfoLayout = (RelativeLayout) LayoutInflater.from(this.mContext).inflate(StoreLayoutRes.store_view_store_detail_contact_info, this.mContentView, false);
-        this.telView = (TextView) this.contactInfoLayout.findViewById(StoreIdRes.store_detail_tel);
-        this.addressView = (TextView) this.contactInfoLayout.findViewById(StoreIdRes.store_detail_address);
-        this.emailView = (TextView) this.contactInfoLayout.findViewById(StoreIdRes.store_detail_email);
-        this.contentContainer = (FrameLayout) LayoutInflater.from(this.mContext).inflate(StoreLayoutRes.store_view_store_detail_content, this.mContentView, false);
-        this.contentWebView = (WebView) this.contentContainer.findViewById(StoreIdRes.store_detail_content);
+        this.contactInfoLayout = (RelativeLayout) LayoutInflater.from(this.mContext).inflate(R.layout.store_view_store_detail_contact_info, this.mContentView, false);
+        this.telView = (TextView) this.contactInfoLayout.findViewById(R.id.store_detail_tel);
+        this.addressView = (TextView) this.contactInfoLayout.findViewById(R.id.store_detail_address);
+        this.emailView = (TextView) this.contactInfoLayout.findViewById(R.id.store_detail_email);
+        this.contentContainer = (FrameLayout) LayoutInflater.from(this.mContext).inflate(R.layout.store_view_store_detail_content, this.mContentView, false);
+        this.contentWebView = (WebView) this.contentContainer.findViewById(R.id.store_detail_content);
         setupBottomButtons();
     }
 
@@ -94,7 +95,7 @@ public class SimpleStyleStoreDetailActivity extends BaseActivity {
         List<Integer> storeIdList = new ArrayList<>();
         // The request carries only this store. storeId is 0 when the intent had no extras.
         storeIdList.add(Integer.valueOf(this.storeId));
-        i.a().a(false, true);
+        StoreInformationCache.getInstance().setCachePolicy(false, true);
         this.storeInfoGetter.getStoreInformation(storeIdList, "all");
     }
 
@@ -102,7 +103,7 @@ public class SimpleStyleStoreDetailActivity extends BaseActivity {
         FormAdapter formAdapter = new FormAdapter();
         // Only main buttons whose id appears in StoreButtonIds.getButtonIdList are shown. On
         // click, a missing brand falls back to an empty BrandInformationBean.
-        formAdapter.addItem(new BottomButtonsBar.Builder(this.mContext).setDataList(h_2.c(this.buttonHelper.getStoreDetail().getMain_button()).c((j<ButtonBean>) buttonBean -> StoreButtonIds.getButtonIdList().contains(buttonBean.getButton_id())).f()).setBackgroundColor(ContextCompat.a(this.mContext, StoreColorResources.common_btn_background_tabbar_background)).setItemTitleTextColor(ContextCompat.a(this.mContext, StoreColorResources.common_btn_background_tabbar_text)).setClickListener(buttonBean -> {
+        formAdapter.addItem(new BottomButtonsBar.Builder(this.mContext).setDataList(Stream.of(this.buttonHelper.getStoreDetail().getMain_button()).filter((Predicate<ButtonBean>) buttonBean -> StoreButtonIds.getButtonIdList().contains(buttonBean.getButton_id())).toList()).setBackgroundColor(ContextCompat.a(this.mContext, R.color.common_btn_background_tabbar_background)).setItemTitleTextColor(ContextCompat.a(this.mContext, R.color.common_btn_background_tabbar_text)).setClickListener(buttonBean -> {
             BrandInformationBean brandInfo = this.brandInfoMap.get(this.storeInfo.getBrand_id());
             if (brandInfo == null) {
                 brandInfo = new BrandInformationBean();
@@ -126,7 +127,7 @@ public class SimpleStyleStoreDetailActivity extends BaseActivity {
         }
         // Empty content hides the whole web view container.
         if (!TextUtils.isEmpty(this.storeInfo.getContent())) {
-            c.i.p.a.i.a(this.mContext, this.contentWebView, this.storeInfo.getContent());
+            BrightnessHelper.loadContent(this.mContext, this.contentWebView, this.storeInfo.getContent());
         } else {
             this.contentContainer.setVisibility(8);
         }
@@ -165,7 +166,7 @@ public class SimpleStyleStoreDetailActivity extends BaseActivity {
 
             @Override
             public void onFinishLoad() {
-                i.a().a(true, true);
+                StoreInformationCache.getInstance().setCachePolicy(true, true);
                 // If onRequestSuccess already queued the brand load, the list is not empty yet and
                 // rendering waits for the brand.
                 SimpleStyleStoreDetailActivity.this.pendingLoads.remove(SimpleStyleStoreDetailActivity.this.storeInfoGetter.getClass().getName());
@@ -176,7 +177,7 @@ public class SimpleStyleStoreDetailActivity extends BaseActivity {
             public void onRequestSuccess(List<StoreInformationBean> storeList) {
                 // Uses the first returned store whose id equals storeId. If none matches, the
                 // error status is shown.
-                h_2.c(storeList).c((j<StoreInformationBean>) store -> store.getStore_id() == SimpleStyleStoreDetailActivity.this.storeId).d().a(store -> {
+                Stream.of(storeList).filter((Predicate<StoreInformationBean>) store -> store.getStore_id() == SimpleStyleStoreDetailActivity.this.storeId).findFirst().ifPresentOrElse(store -> {
                     SimpleStyleStoreDetailActivity.this.setErrorStatus(false);
                     SimpleStyleStoreDetailActivity.this.storeInfo = store;
                     StoreModuleEventHelper.getInstance().openStoreDetail(SimpleStyleStoreDetailActivity.this.storeInfo);

@@ -18,8 +18,8 @@ public class SimpleStyleStoreDetailActivity_ViewBinding implements Unbinder {
 
     public SimpleStyleStoreDetailActivity_ViewBinding(SimpleStyleStoreDetailActivity simpleStyleStoreDetailActivity, View source) {
         this.target = simpleStyleStoreDetailActivity;
-        simpleStyleStoreDetailActivity.mContentView = Utils.b(source, StoreIdRes.store_content_view, "field 'mContentView'", ContentView.class);
-        simpleStyleStoreDetailActivity.mBottomButtonsContainer = Utils.b(source, StoreIdRes.bottom_buttons_bar, "field 'mBottomButtonsContainer'", FormView.class);
+        simpleStyleStoreDetailActivity.mContentView = Utils.findRequiredViewAsType(source, R.id.store_content_view, "field 'mContentView'", ContentView.class);
+        simpleStyleStoreDetailActivity.mBottomButtonsContainer = Utils.findRequiredViewAsType(source, R.id.bottom_buttons_bar, "field 'mBottomButtonsContainer'", FormView.class);
     }
 
     @Override

@@ -20,10 +20,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import c.c.a.h_2;
-import c.c.a.i.e_2;
-import c.c.a.i.j;
-import c.i.k.a.i;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
+import core.shared.store.cache.StoreInformationCache;
+import lib.kit.util.ui.ScreenUtils;
+import lib.common.util.helper.BrightnessHelper;
 
 import com.christophesmet.android.views.maskableframelayout.MaskableFrameLayout;
 import com.ixvovo.mmrmbase.BaseActivity;
@@ -55,6 +57,7 @@ import java.util.List;
 import java.util.Map;
 
 import me.relex.circleindicator.CircleIndicator;
+import timber.log.Timber;
 
 /**
  * Store detail screen: loads one store by id, then its brand, and renders only once every pending
@@ -122,7 +125,7 @@ public class StandardStyleStoreDetailActivity extends BaseActivity {
 
     @Override
     protected int getContentView() {
-        return StoreLayoutRes.store_activity_std_style_store_detail;
+        return R.layout.store_activity_std_style_store_detail;
     }
 
     @Override
@@ -145,7 +148,7 @@ public class StandardStyleStoreDetailActivity extends BaseActivity {
         storeInfoGetter.setStoreInfoGetterCallback(new StoreInfoGetterCallback() {
             @Override
             public void onFinishLoad() {
-                i.a().a(true, true);
+                StoreInformationCache.getInstance().setCachePolicy(true, true);
                 // List.remove(Object) drops a single matching entry, so every add of a loader name
                 // needs exactly one matching remove, or the detail never renders.
                 pendingLoads.remove(storeInfoGetter.getClass().getName());
@@ -162,10 +165,10 @@ public class StandardStyleStoreDetailActivity extends BaseActivity {
             public void onRequestSuccess(List<StoreInformationBean> storeInfoList) {
                 // Keeps the first returned store whose id matches storeId; when none matches, the
                 // empty branch puts the screen into the error state.
-                h_2.c(storeInfoList)
-                        .c((j<StoreInformationBean>) store -> store.getStore_id() == storeId)
-                        .d()
-                        .a(newStoreInfo -> {
+                Stream.of(storeInfoList)
+                        .filter((Predicate<StoreInformationBean>) store -> store.getStore_id() == storeId)
+                        .findFirst()
+                        .ifPresentOrElse(newStoreInfo -> {
                             setErrorStatus(false);
                             storeInfo = newStoreInfo;
                             StoreModuleEventHelper.getInstance().openStoreDetail(storeInfo);
@@ -224,29 +227,29 @@ public class StandardStyleStoreDetailActivity extends BaseActivity {
                     // the device runs M or later.
                     if (!LocalConfigHelper.getInstance().isParallaxImageDetailStatusBarPaddingEnabled()
                             && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        int color = ContextCompat.getColor(mContext, StoreColorResources.common_navigation_bar_background);
+                        int color = ContextCompat.getColor(mContext, R.color.common_navigation_bar_background);
                         getWindow().setStatusBarColor(Utility.adjustAlpha(color, offsetPercent));
                     }
                 }
             }
         });
         LayoutInflater inflater = LayoutInflater.from(mContext);
-        titleLayout = (RelativeLayout) inflater.inflate(StoreLayoutRes.store_view_store_detail_title, mContentView, false);
-        titleText = titleLayout.findViewById(StoreIdRes.store_detail_title);
-        contactInfoLayout = (RelativeLayout) inflater.inflate(StoreLayoutRes.store_view_store_detail_contact_info, mContentView, false);
-        telText = contactInfoLayout.findViewById(StoreIdRes.store_detail_tel);
-        addressText = contactInfoLayout.findViewById(StoreIdRes.store_detail_address);
-        emailText = contactInfoLayout.findViewById(StoreIdRes.store_detail_email);
-        contentLayout = (FrameLayout) inflater.inflate(StoreLayoutRes.store_view_store_detail_content, mContentView, false);
-        contentWebView = contentLayout.findViewById(StoreIdRes.store_detail_content);
+        titleLayout = (RelativeLayout) inflater.inflate(R.layout.store_view_store_detail_title, mContentView, false);
+        titleText = titleLayout.findViewById(R.id.store_detail_title);
+        contactInfoLayout = (RelativeLayout) inflater.inflate(R.layout.store_view_store_detail_contact_info, mContentView, false);
+        telText = contactInfoLayout.findViewById(R.id.store_detail_tel);
+        addressText = contactInfoLayout.findViewById(R.id.store_detail_address);
+        emailText = contactInfoLayout.findViewById(R.id.store_detail_email);
+        contentLayout = (FrameLayout) inflater.inflate(R.layout.store_view_store_detail_content, mContentView, false);
+        contentWebView = contentLayout.findViewById(R.id.store_detail_content);
         if (LocalConfigHelper.getInstance().isSingleBrand()) {
             mBrandImageContainer.setVisibility(View.GONE);
         } else {
-            int brandImageSize = mContext.getResources().getDimensionPixelSize(DimenRes.store_detail_brand_image_size);
+            int brandImageSize = mContext.getResources().getDimensionPixelSize(R.dimen.store_detail_brand_image_size);
             ViewGroup.MarginLayoutParams brandArea = (ViewGroup.MarginLayoutParams) mBrandImageContainer.getLayoutParams();
             // Narrows the title to leave room for the brand image. Example: 1080 - 120 - 48 = 912
             // px.
-            titleText.getLayoutParams().width = c.i.p.a.a_2.b((Activity) mContext) - brandImageSize - brandArea.rightMargin;
+            titleText.getLayoutParams().width = ScreenUtils.getScreenWidth((Activity) mContext) - brandImageSize - brandArea.rightMargin;
         }
 
         if (LocalConfigHelper.getInstance().getFeatureImageShadowSettings() == 0) {
@@ -261,7 +264,7 @@ public class StandardStyleStoreDetailActivity extends BaseActivity {
         List<Integer> storeIdList = new ArrayList<>();
         storeIdList.add(storeId);
         // Same call as in onFinishLoad, but with the first flag false.
-        i.a().a(false, true);
+        StoreInformationCache.getInstance().setCachePolicy(false, true);
         storeInfoGetter.getStoreInformation(storeIdList, "all");
     }
 
@@ -277,18 +280,18 @@ public class StandardStyleStoreDetailActivity extends BaseActivity {
     }
 
     private void setupImages() {
-        List viewList = h_2.c(storeInfo.getImages()).c((e_2<FeatureImage, ImageView>) featureImage -> {
+        List viewList = Stream.of(storeInfo.getImages()).map((Function<FeatureImage, ImageView>) featureImage -> {
             ImageView imageView = new ImageView(mContext);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             ImageHelper.loadImage(mContext, imageView, featureImage.getUrl(), 0, 0, new ImageLoadCallback(this, imageView));
             return imageView;
-        }).f();
+        }).toList();
         // With no feature images, one placeholder page is shown so the pager is never empty.
         if (viewList.isEmpty()) {
             ImageView imageView = new ImageView(mContext);
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            imageView.setBackgroundColor(ContextCompat.getColor(mContext, StoreColorResources.image_placeholder));
-            imageView.setImageResource(DrawableRes.img_common_placeholder_pic_n);
+            imageView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.image_placeholder));
+            imageView.setImageResource(R.mipmap.img_common_placeholder_pic_n);
             viewList.add(imageView);
         }
         GeneralPagerAdapter pagerAdapter = new GeneralPagerAdapter(viewList);
@@ -303,7 +306,7 @@ public class StandardStyleStoreDetailActivity extends BaseActivity {
     private void showStoreDetail() {
         BrandInformationBean brandInfo = brandInfoMap.get(storeInfo.getBrand_id());
         if (brandInfo != null && !LocalConfigHelper.getInstance().getStoreBrandImageHidden()) {
-            h.a.a_2.a(brandInfo.getFeature_image_small().getUrl());
+            Timber.d(brandInfo.getFeature_image_small().getUrl());
             ImageHelper.loadRoundImage(mContext, mStoreBrandImage, brandInfo.getFeature_image_small().getUrl(), true);
         }
         setupImages();
@@ -320,7 +323,7 @@ public class StandardStyleStoreDetailActivity extends BaseActivity {
             emailText.setText(storeInfo.getEmail());
         }
         if (!TextUtils.isEmpty(storeInfo.getContent())) {
-            c.i.p.a.i.a(mContext, contentWebView, storeInfo.getContent());
+            BrightnessHelper.loadContent(mContext, contentWebView, storeInfo.getContent());
         } else {
             contentLayout.setVisibility(View.GONE);
         }
@@ -341,13 +344,13 @@ public class StandardStyleStoreDetailActivity extends BaseActivity {
     private void setupBottomButtons() {
         FormAdapter formAdapter = new FormAdapter();
         // Only configured buttons whose id is in StoreButtonIds' list are shown.
-        List buttons = h_2.c(buttonHelper.getStoreDetail().getMain_button())
-                .c((j<ButtonBean>) button -> StoreButtonIds.getButtonIdList().contains(button.getButton_id()))
-                .f();
+        List buttons = Stream.of(buttonHelper.getStoreDetail().getMain_button())
+                .filter((Predicate<ButtonBean>) button -> StoreButtonIds.getButtonIdList().contains(button.getButton_id()))
+                .toList();
         BottomButtonsBar.Builder adapterBuilder = new BottomButtonsBar.Builder(mContext)
                 .setDataList(buttons)
-                .setBackgroundColor(ContextCompat.getColor(mContext, StoreColorResources.common_btn_background_tabbar_background))
-                .setItemTitleTextColor(ContextCompat.getColor(mContext, StoreColorResources.common_btn_background_tabbar_text))
+                .setBackgroundColor(ContextCompat.getColor(mContext, R.color.common_btn_background_tabbar_background))
+                .setItemTitleTextColor(ContextCompat.getColor(mContext, R.color.common_btn_background_tabbar_text))
                 .setClickListener(buttonBean -> {
                     BrandInformationBean brandInfo = brandInfoMap.get(storeInfo.getBrand_id());
                     if (brandInfo == null) {

@@ -29,15 +29,15 @@ public class StandardStyleStoreDetailActivity_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws when the id is missing from the layout or the view has a
     // different type, so the layout must contain all nine views.
-    target.mIndicator = Utils.findRequiredViewAsType(source, StoreIdRes.indicator, "field 'mIndicator'", CircleIndicator.class);
-    target.mStoreImageViewpager = Utils.findRequiredViewAsType(source, StoreIdRes.store_image_viewpager, "field 'mStoreImageViewpager'", ViewPager.class);
-    target.mNavContainer = Utils.findRequiredViewAsType(source, StoreIdRes.store_nav_container, "field 'mNavContainer'", RelativeLayout.class);
-    target.mBrandImageContainer = Utils.findRequiredViewAsType(source, StoreIdRes.brand_image_container, "field 'mBrandImageContainer'", MaskableFrameLayout.class);
-    target.mStoreBrandImage = Utils.findRequiredViewAsType(source, StoreIdRes.store_brand_image, "field 'mStoreBrandImage'", ImageView.class);
-    target.mNavBar = Utils.findRequiredViewAsType(source, StoreIdRes.nav_bar, "field 'mNavBar'", ConstraintLayout.class);
-    target.mContentView = Utils.findRequiredViewAsType(source, StoreIdRes.store_content_view, "field 'mContentView'", ContentView.class);
-    target.mScrollView = Utils.findRequiredViewAsType(source, StoreIdRes.store_scroll_view, "field 'mScrollView'", ImageScrollView.class);
-    target.mBottomButtonsContainer = Utils.findRequiredViewAsType(source, StoreIdRes.bottom_buttons_bar, "field 'mBottomButtonsContainer'", FormView.class);
+    target.mIndicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'mIndicator'", CircleIndicator.class);
+    target.mStoreImageViewpager = Utils.findRequiredViewAsType(source, R.id.store_image_viewpager, "field 'mStoreImageViewpager'", ViewPager.class);
+    target.mNavContainer = Utils.findRequiredViewAsType(source, R.id.store_nav_container, "field 'mNavContainer'", RelativeLayout.class);
+    target.mBrandImageContainer = Utils.findRequiredViewAsType(source, R.id.brand_image_container, "field 'mBrandImageContainer'", MaskableFrameLayout.class);
+    target.mStoreBrandImage = Utils.findRequiredViewAsType(source, R.id.store_brand_image, "field 'mStoreBrandImage'", ImageView.class);
+    target.mNavBar = Utils.findRequiredViewAsType(source, R.id.nav_bar, "field 'mNavBar'", ConstraintLayout.class);
+    target.mContentView = Utils.findRequiredViewAsType(source, R.id.store_content_view, "field 'mContentView'", ContentView.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.store_scroll_view, "field 'mScrollView'", ImageScrollView.class);
+    target.mBottomButtonsContainer = Utils.findRequiredViewAsType(source, R.id.bottom_buttons_bar, "field 'mBottomButtonsContainer'", FormView.class);
   }
 
   @Override

@@ -18,9 +18,9 @@ import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 
-import c.c.a.h_2;
-import c.c.a.i.e_2;
-import c.c.a.i.j;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
 
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.LocationCallback;
@@ -64,6 +64,9 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import timber.log.Timber;
 
 /**
  * Store list screen with a map view and a list view over the same storeList. Brands load first,
@@ -112,7 +115,7 @@ public class StoreActivity extends BaseActivity {
 
     @Override
     protected int getContentView() {
-        return StoreLayoutRes.store_activity_store;
+        return R.layout.store_activity_store;
     }
 
     @Override
@@ -161,7 +164,7 @@ public class StoreActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        setGACurrentScreen(getString(StoreStringResources.screen_stores));
+        setGACurrentScreen(getString(R.string.screen_stores));
     }
 
     private LocationCallback locationCallback = new LocationCallback() {
@@ -212,14 +215,14 @@ public class StoreActivity extends BaseActivity {
                     // storeList accumulates across callbacks, and startLoad is the only place that
                     // clears it. filterStoreList lets a subclass drop stores before they are
                     // added.
-                    storeList.addAll(filterStoreList(brandInfoMap, h_2.c(list)
-                            .c((e_2<StoreInformationBean, StoreListData>) StoreListData::new).f()));
-                    final List<Integer> newBrandIds = h_2.c(storeList)
-                            .c((e_2<StoreListData, Integer>) StoreListData::getBrandId).c().f();
+                    storeList.addAll(filterStoreList(brandInfoMap, Stream.of(list)
+                            .map((Function<StoreInformationBean, StoreListData>) StoreListData::new).toList()));
+                    final List<Integer> newBrandIds = Stream.of(storeList)
+                            .map((Function<StoreListData, Integer>) StoreListData::getBrandId).distinct().toList();
                     // Brand info is fetched again only when a store belongs to a brand not yet in
                     // brandIds. The whole list of store brand IDs is sent, not just the unknown
                     // ones.
-                    if (h_2.c(newBrandIds).b((j<Integer>) object -> !brandIds.contains(object))) {
+                    if (Stream.of(newBrandIds).anyMatch((Predicate<Integer>) object -> !brandIds.contains(object))) {
                         loadBrandInformation(newBrandIds);
                     }
                 } else {
@@ -271,9 +274,9 @@ public class StoreActivity extends BaseActivity {
                 // "All brands" is shown when the number of selected IDs equals the number of known
                 // brands.
                 if (searchParams.getBrand_ids().size() == brandIds.size()) {
-                    mStoreListToolbar.setBrandButtonText(StoreStringResources.storelist_allbrands);
+                    mStoreListToolbar.setBrandButtonText(R.string.storelist_allbrands);
                 } else {
-                    mStoreListToolbar.setBrandButtonText(StoreStringResources.storelist_specificbrands);
+                    mStoreListToolbar.setBrandButtonText(R.string.storelist_specificbrands);
                 }
                 // An empty selection is sent as every known brand.
                 if (searchParams.getBrand_ids().isEmpty()) {
@@ -356,7 +359,7 @@ public class StoreActivity extends BaseActivity {
     }
 
     private void initToolbar() {
-        setNavTitleText(StoreStringResources.storelist_title);
+        setNavTitleText(R.string.storelist_title);
         // Retrying from the error view does a full reload, brands included.
         setOnErrorViewClickListener(v -> startLoad(11));
         setOnEmptyViewClickListener(null, false);
@@ -365,7 +368,7 @@ public class StoreActivity extends BaseActivity {
         if (!searchStore.getItems().isEmpty()) {
             mStoreListToolbar.setBadgeTextVisibility(true);
             mStoreListToolbar.setFilterTextButtonVisibility(true);
-            mStoreListToolbar.setFilterTextTitle(StoreStringResources.storelist_b_filter);
+            mStoreListToolbar.setFilterTextTitle(R.string.storelist_b_filter);
             setupBrandFilter();
         } else {
             mStoreListToolbar.setBadgeTextVisibility(false);
@@ -430,7 +433,7 @@ public class StoreActivity extends BaseActivity {
                         try {
                             ((ResolvableApiException) e).startResolutionForResult((Activity) mContext, 5567);
                         } catch (IntentSender.SendIntentException sendEx) {
-                            h.a.a_2.a(sendEx);
+                            Timber.d(sendEx);
                         }
                     } else {
                         setErrorStatus(true);
@@ -450,10 +453,10 @@ public class StoreActivity extends BaseActivity {
             getBrandInfoProvider().searchBrandWithInformation(mContext, isBrandFilterEnabled(), (brandInfoList, count) -> {
                 // A successful brand load clears any error view left from an earlier failure.
                 setErrorStatus(false);
-                brandIds.addAll(h_2.c(brandInfoList).c((e_2<BrandInformationBean, Integer>) object -> {
+                brandIds.addAll(Stream.of(brandInfoList).map((Function<BrandInformationBean, Integer>) object -> {
                     brandInfoMap.put(object.getBrand_id(), object);
                     return object.getBrand_id();
-                }).c().f());
+                }).distinct().toList());
                 searchStores();
                 // The key is removed only after searchStores() is called. If the store search has
                 // already registered its own key, onDataReady below still sees a pending request
@@ -489,9 +492,9 @@ public class StoreActivity extends BaseActivity {
         // Only items 1, 5 and 7 get options. The drawer is built only when there are search items.
         if (!searchStore.getItems().isEmpty()) {
             // 1: brand, 5: area, 7: view mode
-            h_2.c(searchStore.getItems()).c((j<SearchItemBean>) object -> object.getItem_id() == 1
+            Stream.of(searchStore.getItems()).filter((Predicate<SearchItemBean>) object -> object.getItem_id() == 1
                     || object.getItem_id() == 5
-                    || object.getItem_id() == 7).a(object -> {
+                    || object.getItem_id() == 7).forEach(object -> {
                 if (object.getItem_id() == 1) {
                     setupBrandOptions(object);
                 }
@@ -536,7 +539,7 @@ public class StoreActivity extends BaseActivity {
 
     private void refreshStoreList() {
         if (!storeList.isEmpty()) {
-            h_2.c(storeList).a(object -> {
+            Stream.of(storeList).forEach(object -> {
                 BrandInformationBean brandInfo = brandInfoMap.get(object.getBrandId());
                 // Stores whose brand info is not loaded get an empty BrandInformationBean instead
                 // of null, so the fields below are still set.
@@ -570,7 +573,7 @@ public class StoreActivity extends BaseActivity {
     }
 
     private void updateSelectedStoreInfo() {
-        h_2.c(storeList).c((j<StoreListData>) object -> object.getStoreId() == selectedStoreId).d().a(object -> {
+        Stream.of(storeList).filter((Predicate<StoreListData>) object -> object.getStoreId() == selectedStoreId).findFirst().ifPresent(object -> {
             storeInfoItem.setStoreName(object.getStoreName());
             storeInfoItem.setStoreTel(object.getStoreTel());
             storeInfoItem.setBrandImageUrl(object.getBrandImageUrl());
@@ -584,40 +587,40 @@ public class StoreActivity extends BaseActivity {
 
     private void setupAreaOptions(SearchItemBean item) {
         AreaHelper areaHelper = new AreaHelper(mContext);
-        List<SearchOption> cityOptions = new ArrayList<>(h_2.c(areaHelper.getCityBeanList()).c((e_2<CityBean, SearchOption>) cityBean -> {
+        List<SearchOption> cityOptions = new ArrayList<>(Stream.of(areaHelper.getCityBeanList()).map((Function<CityBean, SearchOption>) cityBean -> {
             SearchOption cityOption = new SearchOption();
             cityOption.setOption_title(cityBean.getName());
             cityOption.setOption_type(2);
-            cityOption.setOption_request_key(getString(StoreStringResources.store_city_name));
+            cityOption.setOption_request_key(getString(R.string.store_city_name));
             cityOption.setOption_key(cityBean.getName());
-            List<SearchOption> districtOptions = h_2.c(cityBean.getDistricts()).c((e_2<String, SearchOption>) districtName -> {
+            List<SearchOption> districtOptions = Stream.of(cityBean.getDistricts()).map((Function<String, SearchOption>) districtName -> {
                 SearchOption districtOption = new SearchOption();
                 districtOption.setOption_type(2);
-                districtOption.setOption_request_key(getString(StoreStringResources.store_district_name));
+                districtOption.setOption_request_key(getString(R.string.store_district_name));
                 districtOption.setOption_title(districtName);
                 districtOption.setOption_key(districtName);
                 return districtOption;
-            }).f();
+            }).toList();
 
             SearchOption districtAllOption = new SearchOption();
             districtAllOption.setOption_type(2);
-            districtAllOption.setOption_request_key(getString(StoreStringResources.store_district_name));
-            districtAllOption.setOption_title(getString(StoreStringResources.g_searchalldistricts));
+            districtAllOption.setOption_request_key(getString(R.string.store_district_name));
+            districtAllOption.setOption_title(getString(R.string.g_searchalldistricts));
             // Each city's district list starts with an "all districts" entry at index 0.
             districtOptions.add(0, districtAllOption);
             cityOption.setSub_options(districtOptions);
             return cityOption;
-        }).f());
+        }).toList());
 
         SearchOption district = new SearchOption();
         district.setOption_type(2);
-        district.setOption_request_key(getString(StoreStringResources.store_district_name));
-        district.setOption_title(getString(StoreStringResources.g_searchalldistricts));
+        district.setOption_request_key(getString(R.string.store_district_name));
+        district.setOption_title(getString(R.string.g_searchalldistricts));
 
         SearchOption city = new SearchOption();
         city.setOption_type(2);
-        district.setOption_request_key(getString(StoreStringResources.store_city_name));
-        city.setOption_title(getString(StoreStringResources.g_searchallcities));
+        district.setOption_request_key(getString(R.string.store_city_name));
+        city.setOption_title(getString(R.string.g_searchallcities));
         city.setSub_options(new ArrayList<SearchOption>() {{add(district);}});
         // An "all cities" entry goes first, with a single "all districts" sub-option.
         cityOptions.add(0, city);
@@ -634,16 +637,16 @@ public class StoreActivity extends BaseActivity {
     private void setupViewModeOptions(SearchItemBean item) {
 
         ImageBean listButtonImage = new ImageBean();
-        listButtonImage.setNormal(getResources().getResourceEntryName(StoreDrawableRes.btn_filter_view_list_n));
-        listButtonImage.setSelected(getResources().getResourceEntryName(StoreDrawableRes.btn_filter_view_list_h));
+        listButtonImage.setNormal(getResources().getResourceEntryName(R.drawable.btn_filter_view_list_n));
+        listButtonImage.setSelected(getResources().getResourceEntryName(R.drawable.btn_filter_view_list_h));
 
         final SearchOption listButtonOption = new SearchOption();
         listButtonOption.setOption_id(104);
         listButtonOption.setImage(listButtonImage);
 
         ImageBean mapButtonImage = new ImageBean();
-        mapButtonImage.setNormal(getResources().getResourceEntryName(StoreDrawableRes.btn_filter_view_map_n));
-        mapButtonImage.setSelected(getResources().getResourceEntryName(StoreDrawableRes.btn_filter_view_map_h));
+        mapButtonImage.setNormal(getResources().getResourceEntryName(R.drawable.btn_filter_view_map_n));
+        mapButtonImage.setSelected(getResources().getResourceEntryName(R.drawable.btn_filter_view_map_h));
 
         final SearchOption mapButtonOption = new SearchOption();
         mapButtonOption.setOption_id(102);
@@ -661,8 +664,8 @@ public class StoreActivity extends BaseActivity {
 
     public LocationRequest createLocationRequest() {
         LocationRequest locationRequest = LocationRequest.create();
-        locationRequest.j(10000);
-        locationRequest.i(5000);
+        locationRequest.setInterval(10000);
+        locationRequest.setFastestInterval(5000);
         return locationRequest;
     }
 
@@ -700,7 +703,7 @@ public class StoreActivity extends BaseActivity {
     private void setupBrandOptions(SearchItemBean item) {
         final List<SearchOption> brandOptions = new ArrayList<>();
         final List<SearchOption> selectedOptions = new ArrayList<>();
-        h_2.c(brandIds).a(object -> {
+        Stream.of(brandIds).forEach(object -> {
             final BrandInformationBean brandInfo = brandInfoMap.get(object);
             // Brands with no loaded info are left out of the options.
             if (brandInfo != null) {
@@ -780,14 +783,14 @@ public class StoreActivity extends BaseActivity {
         // Only "Standard" and "Simple" open a detail page; any other config value makes the click
         // do nothing. Each route reads the store id from its own extra key.
         if (TextUtils.equals(LocalConfigHelper.getInstance().getStoreDetailType(), "Standard")) {
-            c.a.a.a.b.a_2 request = c.a.a.a.c.a_2.b().a(getString(StoreStringResources.router_std_style_store_detail));
-            request.a("std_style_store_detail_store_id", storeId);
-            request.a(mContext);
+            Postcard request = ARouter.getInstance().build(getString(R.string.router_std_style_store_detail));
+            request.withInt("std_style_store_detail_store_id", storeId);
+            request.navigation(mContext);
         }
         if (TextUtils.equals(LocalConfigHelper.getInstance().getStoreDetailType(), "Simple")) {
-            c.a.a.a.b.a_2 request = c.a.a.a.c.a_2.b().a(getString(StoreStringResources.router_simple_style_store_detail));
-            request.a("simple_style_store_detail_store_id", storeId);
-            request.a(mContext);
+            Postcard request = ARouter.getInstance().build(getString(R.string.router_simple_style_store_detail));
+            request.withInt("simple_style_store_detail_store_id", storeId);
+            request.navigation(mContext);
         }
     }
 
@@ -808,12 +811,12 @@ public class StoreActivity extends BaseActivity {
     private void setupBrandFilter() {
         // The brand button is set up only if brand (item 1) is among the search items.
         // Single-brand apps hide it.
-        h_2.c(searchStore.getItems()).c((j<SearchItemBean>) object -> object.getItem_id() == 1).d().a(object -> {
+        Stream.of(searchStore.getItems()).filter((Predicate<SearchItemBean>) object -> object.getItem_id() == 1).findFirst().ifPresent(object -> {
             if (LocalConfigHelper.getInstance().isSingleBrand()) {
                 mStoreListToolbar.setBrandButtonVisibility(false);
             } else {
                 mStoreListToolbar.setBrandButtonVisibility(true);
-                mStoreListToolbar.setBrandButtonText(StoreStringResources.storelist_allbrands);
+                mStoreListToolbar.setBrandButtonText(R.string.storelist_allbrands);
                 mStoreListToolbar.setBrandButtonClickListener(() -> searchDrawer.openOptionDrawer(1));
             }
         });

@@ -20,7 +20,7 @@ public class StoreListFragment extends BaseFragment {
     private StoreListRecyclerAdapter recyclerAdapter;
     private StoreListListener listener;
     
-    @BindView(R2.id.store_list) RecyclerView mStoreList;
+    @BindView(R.id.store_list) RecyclerView mStoreList;
 
     public interface StoreListListener {
         void onItemClick(int storeId);

@@ -18,9 +18,9 @@ import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 
-import c.c.a.h_2;
-import c.c.a.i.e_2;
-import c.c.a.i.j;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
 
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.LocationCallback;
@@ -62,6 +62,9 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import timber.log.Timber;
 
 /**
  * Lists the stores where a subscription coupon can be used. Brands load first, then stores; the
@@ -69,13 +72,13 @@ import java.util.Map;
  * shown by a list fragment and a map fragment sharing one container.
  */
 public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
-    @BindView(StoreIdRes.store_list_toolbar)
+    @BindView(R.id.store_list_toolbar)
     StoreListToolbar mStoreListToolbar;
 
-    @BindView(StoreIdRes.store_list_fragment_container)
+    @BindView(R.id.store_list_fragment_container)
     FrameLayout mStoreListFragmentContainer;
 
-    @BindView(StoreIdRes.store_info_form)
+    @BindView(R.id.store_info_form)
     FormView mStoreInfoForm;
 
     /**
@@ -133,7 +136,7 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
     private LocationCallback locationCallback = new LocationCallback() {
         @Override
         public void onLocationResult(LocationResult locationResult) {
-            userLocation = locationResult.d();
+            userLocation = locationResult.getLastLocation();
 
             // If a load is already running, no new reload starts. refreshStoreList reads
             // userLocation when it runs, so a load in flight still picks up this location.
@@ -141,13 +144,13 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
                 reloadData(11);
             }
 
-            LocationServices.a(mContext).a(this);
+            LocationServices.getFusedLocationProviderClient(mContext).removeLocationUpdates(this);
         }
     };
 
     @Override
     protected int getContentView() {
-        return StoreLayoutRes.store_activity_store;
+        return R.layout.store_activity_store;
     }
 
     @Override
@@ -243,7 +246,7 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
 
                     // Appends to the list. reloadData clears storeDataList before each load, so
                     // results don't pile up across reloads.
-                    storeDataList.addAll(h_2.c(data).c((e_2<StoreInformationBean, StoreListData>) StoreListData::new).f());
+                    storeDataList.addAll(Stream.of(data).map((Function<StoreInformationBean, StoreListData>) StoreListData::new).toList());
                 }
                 else {
                     setEmptyStatus(true);
@@ -261,21 +264,21 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
 
     private void initFilterDrawer() {
         searchDrawer = new SearchDrawer(mContext)
-                .addDrawerListener(new DrawerLayout.d_2() {
+                .addDrawerListener(new DrawerLayout.DrawerListener() {
                     @Override
-                    public void a(int newState) {
+                    public void onDrawerStateChanged(int newState) {
                     }
 
                     @Override
-                    public void a(View drawerView) {
+                    public void onDrawerOpened(View drawerView) {
                     }
 
                     @Override
-                    public void a(View drawerView, float slideOffset) {
+                    public void onDrawerSlide(View drawerView, float slideOffset) {
                     }
 
                     @Override
-                    public void b(View drawerView) {
+                    public void onDrawerClosed(View drawerView) {
                     }
                 })
                 .setDrawerButtonClickListener(new SearchDrawer.SearchDrawerButtonClickListener() {
@@ -343,19 +346,19 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
         });
 
         // Both fragments share the container; the default view mode decides which one is shown
-        FragmentTransaction ft = getSupportFragmentManager().b();
-        ft.a(mStoreListFragmentContainer.getId(), listFragment);
-        ft.a(mStoreListFragmentContainer.getId(), mapFragment);
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.add(mStoreListFragmentContainer.getId(), listFragment);
+        ft.add(mStoreListFragmentContainer.getId(), mapFragment);
         // A configured value other than "map" or "list" skips both branches below.
         if (android.text.TextUtils.equals(LocalConfigHelper.getInstance().getSubscriptionPrivilegeAvailableStoreListDefaultViewMode(), "map")) {
-            ft.e(mapFragment);
-            ft.c(listFragment);
+            ft.show(mapFragment);
+            ft.hide(listFragment);
         }
         if (android.text.TextUtils.equals(LocalConfigHelper.getInstance().getSubscriptionPrivilegeAvailableStoreListDefaultViewMode(), "list")) {
-            ft.c(mapFragment);
-            ft.e(listFragment);
+            ft.hide(mapFragment);
+            ft.show(listFragment);
         }
-        ft.a();
+        ft.commit();
     }
 
     // 11: reload brands and then stores, 14: reload stores only
@@ -411,14 +414,14 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
     }
 
     private void initToolbar() {
-        setNavTitleText(StoreStringResources.subscriptionprivilegeavailablestorelist_title);
+        setNavTitleText(R.string.subscriptionprivilegeavailablestorelist_title);
 
         // The filter button and count badge appear only when the search config has items.
         if (!privilegeStore.getItems().isEmpty()) {
             mStoreListToolbar.setBadgeTextVisibility(true);
 
             mStoreListToolbar.setFilterTextButtonVisibility(true);
-            mStoreListToolbar.setFilterTextTitle(StoreStringResources.subscriptionprivilegeavailablestorelist_b_filter);
+            mStoreListToolbar.setFilterTextTitle(R.string.subscriptionprivilegeavailablestorelist_b_filter);
 
             setupBrandButton();
         }
@@ -475,13 +478,13 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
     private void setupBrandButton() {
         // Item id 1 is the brand option, the same id setupFilterOptions fills with brands. Without
         // it, the brand button keeps its default state.
-        h_2.c(privilegeStore.getItems()).c((j<SearchItemBean>) itemBean -> itemBean.getItem_id() == 1).d().a(itemBean -> {
+        Stream.of(privilegeStore.getItems()).filter((Predicate<SearchItemBean>) itemBean -> itemBean.getItem_id() == 1).findFirst().ifPresent(itemBean -> {
             if (LocalConfigHelper.getInstance().isSingleBrand()) {
                 mStoreListToolbar.setBrandButtonVisibility(false);
             }
             else{
                 mStoreListToolbar.setBrandButtonVisibility(true);
-                mStoreListToolbar.setBrandButtonText(StoreStringResources.storelist_allbrands);
+                mStoreListToolbar.setBrandButtonText(R.string.storelist_allbrands);
                 mStoreListToolbar.setBrandButtonClickListener(() -> searchDrawer.openOptionDrawer(1));
             }
         });
@@ -499,10 +502,10 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
 
             getBrandInfoProvider().searchBrandWithInformation(mContext, false, (brandList, count) -> {
                 // Collects brand ids in provider order and fills brandInfoMap along the way.
-                brandOptionIds.addAll(h_2.c(brandList).c((e_2<BrandInformationBean, Integer>) brandInformationBean -> {
+                brandOptionIds.addAll(Stream.of(brandList).map((Function<BrandInformationBean, Integer>) brandInformationBean -> {
                     brandInfoMap.put(brandInformationBean.getBrand_id(), brandInformationBean);
                     return brandInformationBean.getBrand_id();
-                }).c().f());
+                }).distinct().toList());
 
                 setErrorStatus(false);
 
@@ -548,7 +551,7 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
             return;
         }
 
-        h_2.c(storeDataList).a(storeListData -> {
+        Stream.of(storeDataList).forEach(storeListData -> {
             BrandInformationBean brandInfo = brandInfoMap.get(storeListData.getBrandId());
 
             // A store whose brand is unknown gets its brand name and image from a fresh, empty
@@ -587,7 +590,7 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
 
     private void updateSelectedStoreInfo() {
         // Matched by store id. If nothing matches, the info card is left unchanged.
-        h_2.c(storeDataList).c((j<StoreListData>) storeListData -> storeListData.getStoreId() == selectedStoreId).d().a(storeListData -> {
+        Stream.of(storeDataList).filter((Predicate<StoreListData>) storeListData -> storeListData.getStoreId() == selectedStoreId).findFirst().ifPresent(storeListData -> {
             storeInfoAdapter.setStoreName(storeListData.getStoreName());
             storeInfoAdapter.setStoreTel(storeListData.getStoreTel());
             storeInfoAdapter.setStoreAddress(storeListData.getStoreAddress());
@@ -614,7 +617,7 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
         if (!privilegeStore.getItems().isEmpty()) {
             // Only items 1 (brands), 5 (areas) and 7 (view mode) get options filled here. Other
             // items pass to the drawer as configured.
-            h_2.c(privilegeStore.getItems()).c((j<SearchItemBean>) itemBean -> (itemBean.getItem_id() == 1 || itemBean.getItem_id() == 5 || itemBean.getItem_id() == 7)).a(searchItemBean -> {
+            Stream.of(privilegeStore.getItems()).filter((Predicate<SearchItemBean>) itemBean -> (itemBean.getItem_id() == 1 || itemBean.getItem_id() == 5 || itemBean.getItem_id() == 7)).forEach(searchItemBean -> {
                 if (searchItemBean.getItem_id() == 1) {
                     fillBrandOptions(searchItemBean);
                 }
@@ -642,18 +645,18 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
         // 102: map view, 104: list view
         if (viewMode == 102) {
             mStoreInfoForm.setVisibility(View.VISIBLE);
-            FragmentTransaction ft = getSupportFragmentManager().b();
-            ft.c(listFragment);
-            ft.e(mapFragment);
-            ft.a();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.hide(listFragment);
+            ft.show(mapFragment);
+            ft.commit();
         }
 
         if (viewMode == 104) {
             mStoreInfoForm.setVisibility(View.GONE);
-            FragmentTransaction ft = getSupportFragmentManager().b();
-            ft.c(mapFragment);
-            ft.e(listFragment);
-            ft.a();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.hide(mapFragment);
+            ft.show(listFragment);
+            ft.commit();
         }
     }
 
@@ -664,7 +667,7 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
         List<SearchOption> options = new ArrayList<>();
         final List<SearchOption> selectedOptions = new ArrayList<>();
 
-        h_2.c(brandOptionIds).a(brandId -> {
+        Stream.of(brandOptionIds).forEach(brandId -> {
             BrandInformationBean brandInfo = brandInfoMap.get(brandId);
 
             // Ids missing from brandInfoMap are skipped. Order follows brandOptionIds.
@@ -699,8 +702,8 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
         ImageBean listImage = new ImageBean();
 
         // Resource entry names go into the image bean, not numeric ids.
-        listImage.setNormal(getResources().getResourceEntryName(StoreDrawableRes.btn_filter_view_list_n));
-        listImage.setSelected(getResources().getResourceEntryName(StoreDrawableRes.btn_filter_view_list_h));
+        listImage.setNormal(getResources().getResourceEntryName(R.drawable.btn_filter_view_list_n));
+        listImage.setSelected(getResources().getResourceEntryName(R.drawable.btn_filter_view_list_h));
 
         final SearchOption listOption = new SearchOption();
 
@@ -711,8 +714,8 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
 
         ImageBean mapImage = new ImageBean();
 
-        mapImage.setNormal(getResources().getResourceEntryName(StoreDrawableRes.btn_filter_view_map_n));
-        mapImage.setSelected(getResources().getResourceEntryName(StoreDrawableRes.btn_filter_view_map_h));
+        mapImage.setNormal(getResources().getResourceEntryName(R.drawable.btn_filter_view_map_n));
+        mapImage.setSelected(getResources().getResourceEntryName(R.drawable.btn_filter_view_map_h));
 
         final SearchOption mapOption = new SearchOption();
 
@@ -742,44 +745,44 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
     private void fillAreaOptions(SearchItemBean searchItemBean) {
         AreaHelper areaHelper = new AreaHelper(mContext);
 
-        List<SearchOption> options = new ArrayList<>(h_2.c(areaHelper.getCityBeanList()).c((e_2<CityBean, SearchOption>) cityBean -> {
+        List<SearchOption> options = new ArrayList<>(Stream.of(areaHelper.getCityBeanList()).map((Function<CityBean, SearchOption>) cityBean -> {
             SearchOption cityOption = new SearchOption();
 
             cityOption.setOption_title(cityBean.getName());
             cityOption.setOption_type(2);
-            cityOption.setOption_request_key(getString(StoreStringResources.store_city_name));
+            cityOption.setOption_request_key(getString(R.string.store_city_name));
             cityOption.setOption_key(cityBean.getName());
 
-            List<SearchOption> districtOptions = h_2.c(cityBean.getDistricts()).c((e_2<String, SearchOption>) district -> {
+            List<SearchOption> districtOptions = Stream.of(cityBean.getDistricts()).map((Function<String, SearchOption>) district -> {
                 SearchOption districtOption = new SearchOption();
                 districtOption.setOption_type(2);
-                districtOption.setOption_request_key(getString(StoreStringResources.store_district_name));
+                districtOption.setOption_request_key(getString(R.string.store_district_name));
                 districtOption.setOption_title(district);
                 districtOption.setOption_key(district);
                 return districtOption;
-            }).f();
+            }).toList();
 
             SearchOption cityAllDistrictsOption = new SearchOption();
             cityAllDistrictsOption.setOption_type(2);
-            cityAllDistrictsOption.setOption_request_key(getString(StoreStringResources.store_district_name));
-            cityAllDistrictsOption.setOption_title(getString(StoreStringResources.g_searchalldistricts));
+            cityAllDistrictsOption.setOption_request_key(getString(R.string.store_district_name));
+            cityAllDistrictsOption.setOption_title(getString(R.string.g_searchalldistricts));
 
             districtOptions.add(0, cityAllDistrictsOption);
 
             cityOption.setSub_options(districtOptions);
 
             return cityOption;
-        }).f());
+        }).toList());
 
         SearchOption optionAllDistricts = new SearchOption();
         optionAllDistricts.setOption_type(2);
-        optionAllDistricts.setOption_request_key(getString(StoreStringResources.store_district_name));
-        optionAllDistricts.setOption_title(getString(StoreStringResources.g_searchalldistricts));
+        optionAllDistricts.setOption_request_key(getString(R.string.store_district_name));
+        optionAllDistricts.setOption_title(getString(R.string.g_searchalldistricts));
 
         SearchOption allCitiesOption = new SearchOption();
         allCitiesOption.setOption_type(2);
-        allCitiesOption.setOption_request_key(getString(StoreStringResources.store_city_name));
-        allCitiesOption.setOption_title(getString(StoreStringResources.g_searchallcities));
+        allCitiesOption.setOption_request_key(getString(R.string.store_city_name));
+        allCitiesOption.setOption_title(getString(R.string.g_searchallcities));
         allCitiesOption.setSub_options(new ArrayList<SearchOption>() {{
             add(optionAllDistricts);
         }});
@@ -793,9 +796,9 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
      * The same request is used both for the settings check and for the actual updates.
      */
     public LocationRequest createLocationRequest() {
-        LocationRequest mLocationRequest = LocationRequest.e();
-        mLocationRequest.j(10000);
-        mLocationRequest.i(5000);
+        LocationRequest mLocationRequest = LocationRequest.create();
+        mLocationRequest.setInterval(10000);
+        mLocationRequest.setFastestInterval(5000);
 
         return mLocationRequest;
     }
@@ -806,12 +809,12 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
             LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
             builder.addLocationRequest(createLocationRequest());
 
-            Task<LocationSettingsResponse> result = LocationServices.b(mContext).a(builder.a());
+            Task<LocationSettingsResponse> result = LocationServices.getSettingsClient(mContext).checkLocationSettings(builder.build());
             result.addOnSuccessListener(new OnSuccessListener<LocationSettingsResponse>() {
                 @Override
                 public void onSuccess(LocationSettingsResponse locationSettingsResponse) {
                     showProgressDialog();
-                    LocationServices.a(mContext).a(createLocationRequest(), locationCallback, getMainLooper());
+                    LocationServices.getFusedLocationProviderClient(mContext).requestLocationUpdates(createLocationRequest(), locationCallback, getMainLooper());
                 }
             });
             result.addOnFailureListener(new OnFailureListener() {
@@ -829,7 +832,7 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
                             resolvable.startResolutionForResult((Activity) mContext, 5567);
                         }
                         catch (IntentSender.SendIntentException sendEx) {
-                            h.a.a_2.a(sendEx);
+                            Timber.d(sendEx);
                         }
                     }
                 }
@@ -843,14 +846,14 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
     private void openStoreDetail(int storeId) {
         // A detail type other than "Standard" or "Simple" opens nothing.
         if (android.text.TextUtils.equals(LocalConfigHelper.getInstance().getStoreDetailType(), "Standard")) {
-            c.a.a.a.b.a_2 request = c.a.a.a.c.a_2.b().a(getString(StoreStringResources.router_std_style_store_detail));
-            request.a("std_style_store_detail_store_id", storeId);
-            request.a(mContext);
+            Postcard request = ARouter.getInstance().build(getString(R.string.router_std_style_store_detail));
+            request.withInt("std_style_store_detail_store_id", storeId);
+            request.navigation(mContext);
         }
         if (android.text.TextUtils.equals(LocalConfigHelper.getInstance().getStoreDetailType(), "Simple")) {
-            c.a.a.a.b.a_2 request = c.a.a.a.c.a_2.b().a(getString(StoreStringResources.router_simple_style_store_detail));
-            request.a("simple_style_store_detail_store_id", storeId);
-            request.a(mContext);
+            Postcard request = ARouter.getInstance().build(getString(R.string.router_simple_style_store_detail));
+            request.withInt("simple_style_store_detail_store_id", storeId);
+            request.navigation(mContext);
         }
     }
 

@@ -19,9 +19,9 @@ public class SubscriptionPrivilegeAvailableStoreActivity_ViewBinding implements 
     public SubscriptionPrivilegeAvailableStoreActivity_ViewBinding(SubscriptionPrivilegeAvailableStoreActivity target, View source) {
         this.target = target;
 
-        target.mStoreListToolbar = Utils.b(source, StoreIdRes.store_list_toolbar, "field 'mStoreListToolbar'", StoreListToolbar.class);
-        target.mStoreListFragmentContainer = Utils.b(source, StoreIdRes.store_list_fragment_container, "field 'mStoreListFragmentContainer'", FrameLayout.class);
-        target.mStoreInfoForm = Utils.b(source, StoreIdRes.store_info_form, "field 'mStoreInfoForm'", FormView.class);
+        target.mStoreListToolbar = Utils.findRequiredViewAsType(source, R.id.store_list_toolbar, "field 'mStoreListToolbar'", StoreListToolbar.class);
+        target.mStoreListFragmentContainer = Utils.findRequiredViewAsType(source, R.id.store_list_fragment_container, "field 'mStoreListFragmentContainer'", FrameLayout.class);
+        target.mStoreInfoForm = Utils.findRequiredViewAsType(source, R.id.store_info_form, "field 'mStoreInfoForm'", FormView.class);
     }
 
     @Override

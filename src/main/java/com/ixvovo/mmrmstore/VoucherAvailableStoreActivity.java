@@ -16,9 +16,9 @@ import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 
-import c.c.a.h_2;
-import c.c.a.i.e_2;
-import c.c.a.i.j;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
 
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.LocationCallback;
@@ -60,17 +60,21 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import androidx.core.content.ContextCompat;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import timber.log.Timber;
 
 /**
  * Store list for one voucher: brands and voucher stores load together, the user's location is
  * optional, and results are shown in a map view (102) or a list view (104).
  */
 public class VoucherAvailableStoreActivity extends BaseActivity {
-    @BindView(StoreIdRes.store_list_toolbar)
+    @BindView(R.id.store_list_toolbar)
     StoreListToolbar mStoreListToolbar;
-    @BindView(StoreIdRes.store_list_fragment_container)
+    @BindView(R.id.store_list_fragment_container)
     FrameLayout mStoreListFragmentContainer;
-    @BindView(StoreIdRes.store_info_form)
+    @BindView(R.id.store_info_form)
     FormView mStoreInfoForm;
 
     /**
@@ -108,22 +112,22 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
 
     private LocationCallback locationCallback = new LocationCallback() {
         @Override
-        public void a(LocationResult locationResult) {
+        public void onLocationResult(LocationResult locationResult) {
             // userLocation stays null when permission or location settings are refused. Distances
             // and sorting are then skipped.
-            userLocation = locationResult.d();
+            userLocation = locationResult.getLastLocation();
             // A new fix triggers a full reload only when nothing is loading. Otherwise the running
             // load picks up userLocation when it finishes.
             if (pendingLoads.isEmpty()) {
                 startLoad(11);
             }
-            LocationServices.a(mContext).a(this);
+            LocationServices.getFusedLocationProviderClient(mContext).removeLocationUpdates(this);
         }
     };
 
     @Override
     protected int getContentView() {
-        return StoreLayoutRes.store_activity_store;
+        return R.layout.store_activity_store;
     }
 
     @Override
@@ -152,7 +156,7 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
         initSearchDrawer();
         initFragments();
         // 5566 is the code onRequestPermissionsResult checks.
-        ActivityCompat.a((Activity) mContext, new String[] {"android.permission.ACCESS_FINE_LOCATION"}, 5566);
+        ActivityCompat.requestPermissions((Activity) mContext, new String[] {"android.permission.ACCESS_FINE_LOCATION"}, 5566);
     }
 
     @Override
@@ -193,10 +197,10 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
                 if (!storeInformationList.isEmpty()) {
                     setEmptyStatus(false);
                     storeList.addAll(
-                            h_2.c(storeInformationList)
-                                    .c((e_2<StoreInformationBean, StoreListData>) storeInformationBean ->
+                            Stream.of(storeInformationList)
+                                    .map((Function<StoreInformationBean, StoreListData>) storeInformationBean ->
                                             new StoreListData(storeInformationBean))
-                                    .f());
+                                    .toList());
                 }
                 else {
                     setEmptyStatus(true);
@@ -262,7 +266,7 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
             public void onOkClick(String organizedData) {
                 // The drawer's params replace the couponId-only default from createSearchParams
                 // for all later searches.
-                searchParams = new Gson().a(organizedData, SearchVoucherAvailableStoreBody.Params.class);
+                searchParams = new Gson().fromJson(organizedData, SearchVoucherAvailableStoreBody.Params.class);
                 // Ignored if a load is still running.
                 startLoad(14);
             }
@@ -312,28 +316,28 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
                 openStoreDetail(id);
             }
         });
-        FragmentTransaction transaction = getSupportFragmentManager().b();
-        transaction.a(mStoreListFragmentContainer.getId(), listFragment);
-        transaction.a(mStoreListFragmentContainer.getId(), mapFragment);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(mStoreListFragmentContainer.getId(), listFragment);
+        transaction.add(mStoreListFragmentContainer.getId(), mapFragment);
         // The container holds both fragments. Only "map" or "list" chooses which one is shown. Any
         // other config value runs neither branch.
         if (TextUtils.equals(LocalConfigHelper.getInstance().getVoucherAvailableStoreListDefaultViewMode(), "map")) {
-            transaction.e(mapFragment);
-            transaction.c(listFragment);
+            transaction.show(mapFragment);
+            transaction.hide(listFragment);
         }
         if (TextUtils.equals(LocalConfigHelper.getInstance().getVoucherAvailableStoreListDefaultViewMode(), "list")) {
-            transaction.c(mapFragment);
-            transaction.e(listFragment);
+            transaction.hide(mapFragment);
+            transaction.show(listFragment);
         }
-        transaction.a();
+        transaction.commit();
     }
 
     private void initToolbar() {
-        setNavTitleText(StoreStringResources.voucheravailablestorelist_title);
+        setNavTitleText(R.string.voucheravailablestorelist_title);
         if (!voucherAvailableStore.getItems().isEmpty()) {
             mStoreListToolbar.setBadgeTextVisibility(true);
             mStoreListToolbar.setFilterTextButtonVisibility(true);
-            mStoreListToolbar.setFilterTextTitle(StoreStringResources.voucheravailablestorelist_b_filter);
+            mStoreListToolbar.setFilterTextTitle(R.string.voucheravailablestorelist_b_filter);
             // set brand button
             setupBrandButton();
         }
@@ -386,7 +390,7 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
         List<SearchOption> selectedOptions = new ArrayList<>();
 
         // Options follow the order of brandIds. Ids with no entry in brandInfoMap get no option.
-        h_2.c(brandIds).a(brandId -> {
+        Stream.of(brandIds).forEach(brandId -> {
             BrandInformationBean infoBean = brandInfoMap.get(brandId);
             if (infoBean != null) {
                 SearchOption searchOption = new SearchOption();
@@ -413,8 +417,8 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
 
     private void setupViewModeOptions(SearchItemBean searchItemBean) {
         ImageBean listImage = new ImageBean();
-        listImage.setNormal(getResources().getResourceEntryName(StoreDrawableRes.btn_filter_view_list_n));
-        listImage.setSelected(getResources().getResourceEntryName(StoreDrawableRes.btn_filter_view_list_h));
+        listImage.setNormal(getResources().getResourceEntryName(R.drawable.btn_filter_view_list_n));
+        listImage.setSelected(getResources().getResourceEntryName(R.drawable.btn_filter_view_list_h));
 
         SearchOption listOption = new SearchOption();
         // 104 and 102 must match the values switchViewMode handles: list and map.
@@ -422,8 +426,8 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
         listOption.setImage(listImage);
 
         ImageBean mapImage = new ImageBean();
-        mapImage.setNormal(getResources().getResourceEntryName(StoreDrawableRes.btn_filter_view_map_n));
-        mapImage.setSelected(getResources().getResourceEntryName(StoreDrawableRes.btn_filter_view_map_h));
+        mapImage.setNormal(getResources().getResourceEntryName(R.drawable.btn_filter_view_map_n));
+        mapImage.setSelected(getResources().getResourceEntryName(R.drawable.btn_filter_view_map_h));
 
         SearchOption mapOption = new SearchOption();
         mapOption.setOption_id(102);
@@ -448,44 +452,44 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
         // Each city gets its districts, headed by an "all districts" option that has no
         // option_key.
         List<SearchOption> areaOptions = new ArrayList<>(
-                h_2.c(areaHelper.getCityBeanList())
-                        .c((e_2<CityBean, SearchOption>) item -> {
+                Stream.of(areaHelper.getCityBeanList())
+                        .map((Function<CityBean, SearchOption>) item -> {
                             // 縣市
                             SearchOption searchOption = new SearchOption();
                             searchOption.setOption_title(item.getName());
                             searchOption.setOption_type(2);
-                            searchOption.setOption_request_key(getString(StoreStringResources.store_city_name));
+                            searchOption.setOption_request_key(getString(R.string.store_city_name));
                             searchOption.setOption_key(item.getName());
                             // 鄉鎮區
-                            List<SearchOption> districts = h_2.c(item.getDistricts())
-                                    .c((e_2<String, SearchOption>) district -> {
+                            List<SearchOption> districts = Stream.of(item.getDistricts())
+                                    .map((Function<String, SearchOption>) district -> {
                                         SearchOption sub_option = new SearchOption();
                                         sub_option.setOption_type(2);
-                                        sub_option.setOption_request_key(getString(StoreStringResources.store_district_name));
+                                        sub_option.setOption_request_key(getString(R.string.store_district_name));
                                         sub_option.setOption_title(district);
                                         sub_option.setOption_key(district);
                                         return sub_option;
-                                    }).f();
+                                    }).toList();
                             // 全部的鄉鎮區
                             SearchOption allDistricts = new SearchOption();
                             allDistricts.setOption_type(2);
-                            allDistricts.setOption_request_key(getString(StoreStringResources.store_district_name));
-                            allDistricts.setOption_title(getString(StoreStringResources.g_searchalldistricts));
+                            allDistricts.setOption_request_key(getString(R.string.store_district_name));
+                            allDistricts.setOption_title(getString(R.string.g_searchalldistricts));
                             // 將全部的鄉鎮區加到最前面
                             districts.add(0, allDistricts);
                             searchOption.setSub_options(districts);
                             return searchOption;
-                        }).f());
+                        }).toList());
         // 全部的縣市
         SearchOption searchOption = new SearchOption();
         searchOption.setOption_type(2);
-        searchOption.setOption_request_key(getString(StoreStringResources.store_district_name));
-        searchOption.setOption_title(getString(StoreStringResources.g_searchalldistricts));
+        searchOption.setOption_request_key(getString(R.string.store_district_name));
+        searchOption.setOption_title(getString(R.string.g_searchalldistricts));
 
         SearchOption allCities = new SearchOption();
         allCities.setOption_type(2);
-        searchOption.setOption_request_key(getString(StoreStringResources.store_city_name));
-        allCities.setOption_title(getString(StoreStringResources.g_searchallcities));
+        searchOption.setOption_request_key(getString(R.string.store_city_name));
+        allCities.setOption_title(getString(R.string.g_searchallcities));
         allCities.setSub_options(new ArrayList<SearchOption>() {
             {
                 add(searchOption);
@@ -502,27 +506,27 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
      * values.
      */
     public LocationRequest createLocationRequest() {
-        LocationRequest request = LocationRequest.e();
-        request.j(10000L);
-        request.i(5000L);
+        LocationRequest request = LocationRequest.create();
+        request.setInterval(10000L);
+        request.setFastestInterval(5000L);
         return request;
     }
 
     private void requestLocation() {
         // Without the permission, stores load at once with no location.
-        if (androidx.core.content.a_2.a(mContext, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(mContext, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
-            builder.a(createLocationRequest());
-            Task<LocationSettingsResponse> task = LocationServices.b(mContext).a(builder.a());
+            builder.addLocationRequest(createLocationRequest());
+            Task<LocationSettingsResponse> task = LocationServices.getSettingsClient(mContext).checkLocationSettings(builder.build());
 
-            task.a((OnSuccessListener<LocationSettingsResponse>) response -> {
+            task.addOnSuccessListener((OnSuccessListener<LocationSettingsResponse>) response -> {
                 // This dialog stays up until a load finishes and onLoadComplete or onFinishLoad
                 // dismisses it.
                 showProgressDialog();
-                LocationServices.a(mContext).a(createLocationRequest(), locationCallback, getMainLooper());
+                LocationServices.getFusedLocationProviderClient(mContext).requestLocationUpdates(createLocationRequest(), locationCallback, getMainLooper());
             });
 
-            task.a((OnFailureListener) e -> {
+            task.addOnFailureListener((OnFailureListener) e -> {
                 if (e instanceof ResolvableApiException) {
                     try {
                         ResolvableApiException apiException = (ResolvableApiException) e;
@@ -531,7 +535,7 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
                     catch (IntentSender.SendIntentException ex) {
                         // If the resolution screen cannot be started, nothing else runs here, so
                         // no load starts on this path.
-                        h.a.a_2.a(ex);
+                        Timber.d(ex);
                     }
                 }
                 else {
@@ -554,10 +558,10 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
             // requests.
             pendingLoads.add(provider);
             getBrandInfoProvider().searchBrandWithInformation(mContext, false, (brandList, statusCode) -> {
-                brandIds.addAll(h_2.c(brandList).c((e_2<BrandInformationBean, Integer>) brandInfoBean -> {
+                brandIds.addAll(Stream.of(brandList).map((Function<BrandInformationBean, Integer>) brandInfoBean -> {
                     brandInfoMap.put(brandInfoBean.getBrand_id(), brandInfoBean);
                     return brandInfoBean.getBrand_id();
-                }).c().f());
+                }).distinct().toList());
                 setErrorStatus(false);
                 // Stores are requested before the provider entry is removed. The store request
                 // registers in onStartLoad, so pendingLoads does not empty until both are done.
@@ -631,7 +635,7 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
     private void loadStoreList() {
         // With no stores, nothing below runs and the views keep what they showed before.
         if (!storeList.isEmpty()) {
-            h_2.c(storeList).a(storeListData -> {
+            Stream.of(storeList).forEach(storeListData -> {
                 BrandInformationBean brandInfo = brandInfoMap.get(storeListData.getBrandId());
                 if (brandInfo == null) {
                     brandInfo = new BrandInformationBean();
@@ -665,11 +669,11 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
         }
         // Only items 1 (brands), 5 (area) and 7 (view mode) get options built here. Other items go
         // to the drawer unchanged.
-        h_2.c(voucherAvailableStore.getItems()).c((j<SearchItemBean>) item ->
+        Stream.of(voucherAvailableStore.getItems()).filter((Predicate<SearchItemBean>) item ->
                 item.getItem_id() == 1 ||
                         item.getItem_id() == 5 ||
                         item.getItem_id() == 7
-        ).a(item -> {
+        ).forEach(item -> {
             if (item.getItem_id() == 1) {
                 setupBrandOptions(item);
             }
@@ -684,8 +688,8 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
     }
 
     private void setupBrandButton() {
-        h_2.c(voucherAvailableStore.getItems()).c((j<SearchItemBean>) searchItemBean ->
-                searchItemBean.getItem_id() == 1).d().a(searchItemBean -> {
+        Stream.of(voucherAvailableStore.getItems()).filter((Predicate<SearchItemBean>) searchItemBean ->
+                searchItemBean.getItem_id() == 1).findFirst().ifPresent(searchItemBean -> {
             // Single-brand setups hide the brand button. Otherwise it opens the option drawer for
             // item 1.
             if (LocalConfigHelper.getInstance().isSingleBrand()) {
@@ -693,7 +697,7 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
             }
             else {
                 mStoreListToolbar.setBrandButtonVisibility(true);
-                mStoreListToolbar.setBrandButtonText(StoreStringResources.storelist_allbrands);
+                mStoreListToolbar.setBrandButtonText(R.string.storelist_allbrands);
                 mStoreListToolbar.setBrandButtonClickListener(() -> searchDrawer.openOptionDrawer(1));
             }
         });
@@ -706,14 +710,14 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
     private void openStoreDetail(int storeId) {
         // Each detail style uses its own route and extra key. Any other detail type opens nothing.
         if (TextUtils.equals(LocalConfigHelper.getInstance().getStoreDetailType(), "Standard")) {
-            c.a.a.a.b.a_2 request = c.a.a.a.c.a_2.b().a(getString(StoreStringResources.router_std_style_store_detail));
-            request.a("std_style_store_detail_store_id", storeId);
-            request.a(mContext);
+            Postcard request = ARouter.getInstance().build(getString(R.string.router_std_style_store_detail));
+            request.withInt("std_style_store_detail_store_id", storeId);
+            request.navigation(mContext);
         }
         if (TextUtils.equals(LocalConfigHelper.getInstance().getStoreDetailType(), "Simple")) {
-            c.a.a.a.b.a_2 request = c.a.a.a.c.a_2.b().a(getString(StoreStringResources.router_simple_style_store_detail));
-            request.a("simple_style_store_detail_store_id", storeId);
-            request.a(mContext);
+            Postcard request = ARouter.getInstance().build(getString(R.string.router_simple_style_store_detail));
+            request.withInt("simple_style_store_detail_store_id", storeId);
+            request.navigation(mContext);
         }
     }
 
@@ -727,24 +731,24 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
         // Map view shows the store card for the selected marker. List view hides it.
         if (viewMode == 102) {
             mStoreInfoForm.setVisibility(View.VISIBLE);
-            FragmentTransaction transaction = getSupportFragmentManager().b();
-            transaction.c(listFragment);
-            transaction.e(mapFragment);
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.hide(listFragment);
+            transaction.show(mapFragment);
+            transaction.commit();
         }
         if (viewMode == 104) {
             mStoreInfoForm.setVisibility(View.GONE);
-            FragmentTransaction transaction = getSupportFragmentManager().b();
-            transaction.c(mapFragment);
-            transaction.e(listFragment);
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.hide(mapFragment);
+            transaction.show(listFragment);
+            transaction.commit();
         }
     }
 
     private void bindSelectedStore() {
         // Fills the store card from the store whose id matches selectedStoreId.
-        h_2.c(storeList).c((j<StoreListData>) item ->
-                item.getStoreId() == selectedStoreId).d().a(data -> {
+        Stream.of(storeList).filter((Predicate<StoreListData>) item ->
+                item.getStoreId() == selectedStoreId).findFirst().ifPresent(data -> {
             storeInfoAdapter.setStoreName(data.getStoreName());
             storeInfoAdapter.setStoreTel(data.getStoreTel());
             storeInfoAdapter.setStoreAddress(data.getStoreAddress());

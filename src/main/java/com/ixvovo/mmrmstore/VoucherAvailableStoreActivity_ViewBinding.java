@@ -18,9 +18,9 @@ public class VoucherAvailableStoreActivity_ViewBinding implements Unbinder {
 
     public VoucherAvailableStoreActivity_ViewBinding(VoucherAvailableStoreActivity target, View source) {
         this.target = target;
-        target.mStoreListToolbar = Utils.b(source, StoreIdRes.store_list_toolbar, "field 'mStoreListToolbar'", StoreListToolbar.class);
-        target.mStoreListFragmentContainer = Utils.b(source, StoreIdRes.store_list_fragment_container, "field 'mStoreListFragmentContainer'", FrameLayout.class);
-        target.mStoreInfoForm = Utils.b(source, StoreIdRes.store_info_form, "field 'mStoreInfoForm'", FormView.class);
+        target.mStoreListToolbar = Utils.findRequiredViewAsType(source, R.id.store_list_toolbar, "field 'mStoreListToolbar'", StoreListToolbar.class);
+        target.mStoreListFragmentContainer = Utils.findRequiredViewAsType(source, R.id.store_list_fragment_container, "field 'mStoreListFragmentContainer'", FrameLayout.class);
+        target.mStoreInfoForm = Utils.findRequiredViewAsType(source, R.id.store_info_form, "field 'mStoreInfoForm'", FormView.class);
     }
 
     @Override

@@ -13,13 +13,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import c.c.a.h_2;
-import c.c.a.i.e_2;
-import c.c.a.i.j;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
 
-import core.kit.api.transaction.TransactionApiManager;
-import core.kit.network.callback.ApiCallbackWrapper;
-import core.kit.network.callback.RequestCallback;
+import com.ixvovo.mmrmtransactionapi.network.ApiClient;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
 
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.common.Utility;
@@ -42,6 +42,8 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Lists the member's transactions inside the date range from the search settings. Pages are
@@ -149,9 +151,9 @@ public class TransactionHistoryActivity extends BaseActivity {
 
         adapter = new TransactionHistoryRecyclerAdapter(mContext);
         adapter.setOnItemClickListener(data -> {
-            c.a.a.a.b.a_2 routerRequest = c.a.a.a.c.a_2.b().a(getString(R.string.transaction_router_transaction_record));
-            routerRequest.a("transaction_detail_transaction_id", data.getTransactionId());
-            routerRequest.a(mContext);
+            Postcard routerRequest = ARouter.getInstance().build(getString(R.string.transaction_router_transaction_record));
+            routerRequest.withInt("transaction_detail_transaction_id", data.getTransactionId());
+            routerRequest.navigation(mContext);
         });
 
         endlessScrollListener = new EndlessScrollListener(linearLayoutManager) {
@@ -177,17 +179,17 @@ public class TransactionHistoryActivity extends BaseActivity {
         floatingButtonHelper = new FloatingButtonHelper(mContext);
         searchTransaction = new SearchHelper(mContext).getTransaction();
         // search item 9 holds the end date, item 8 the start date
-        endCalendar = h_2.c(searchTransaction.getItems())
-                .c((j<SearchItemBean>) item -> item.getItem_id() == 9)
-                .d().a(new SearchItemBean()).getDate().getCalendar();
+        endCalendar = Stream.of(searchTransaction.getItems())
+                .filter((Predicate<SearchItemBean>) item -> item.getItem_id() == 9)
+                .findFirst().orElse(new SearchItemBean()).getDate().getCalendar();
         // The end date is pushed to 23:59:59 and the start to 00:00:00, so both whole days count.
         // An end date of the 5th becomes the 5th 23:59:59. Milliseconds are left as they are.
         endCalendar.set(Calendar.HOUR_OF_DAY, 23);
         endCalendar.set(Calendar.MINUTE, 59);
         endCalendar.set(Calendar.SECOND, 59);
-        startCalendar = h_2.c(searchTransaction.getItems())
-                .c((j<SearchItemBean>) item -> item.getItem_id() == 8)
-                .d().a(new SearchItemBean()).getDate().getCalendar();
+        startCalendar = Stream.of(searchTransaction.getItems())
+                .filter((Predicate<SearchItemBean>) item -> item.getItem_id() == 8)
+                .findFirst().orElse(new SearchItemBean()).getDate().getCalendar();
         startCalendar.set(Calendar.HOUR_OF_DAY, 0);
         startCalendar.set(Calendar.MINUTE, 0);
         startCalendar.set(Calendar.SECOND, 0);
@@ -232,9 +234,9 @@ public class TransactionHistoryActivity extends BaseActivity {
 
                     @Override
                     public void onOkClick(String searchResult) {
-                        c.a.a.a.b.a_2 request = c.a.a.a.c.a_2.b().a(getString(R.string.transaction_router_transaction_search_result));
-                        request.a("transaction_search_result_request_body", searchResult);
-                        request.t();
+                        Postcard request = ARouter.getInstance().build(getString(R.string.transaction_router_transaction_search_result));
+                        request.withString("transaction_search_result_request_body", searchResult);
+                        request.navigation();
                     }
 
                     @Override
@@ -305,9 +307,9 @@ public class TransactionHistoryActivity extends BaseActivity {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(getString(R.string.txnhistory_sectiontitle));
 
         List<TransactionHistoryData> requestData = new ArrayList<>();
-        h_2.c(data)
-                .c((e_2<TransactionHistoryBean, TransactionHistoryData>) this::toHistoryData)
-                .a((i, item) -> {
+        Stream.of(data)
+                .map((Function<TransactionHistoryBean, TransactionHistoryData>) this::toHistoryData)
+                .forEachIndexed((i, item) -> {
                     if (requestData.isEmpty()) {
                         if (historyItems.isEmpty()) {
                             TransactionHistoryData section = createSectionHeader(item);
@@ -357,7 +359,7 @@ public class TransactionHistoryActivity extends BaseActivity {
         // The entry is added before the call, so the dialog stays up until the completion removes
         // it.
         pendingRequests.add(requestCallback.getClass().getName());
-        TransactionApiManager.getInstance().getTransactionHistory(request, new ApiCallbackWrapper(mContext, requestCallback));
+        ApiClient.getInstance().getTransactionHistory(request, new ApiCallbackWrapper(mContext, requestCallback));
     }
 
     private RequestCallback requestCallback = new RequestCallback<TransactionHistoryResponse>() {
@@ -377,10 +379,10 @@ public class TransactionHistoryActivity extends BaseActivity {
             if (!response.isEmpty()) {
                 setEmptyStatus(false);
 
-                List<Integer> brandIdList = h_2.c(response.getData())
-                        .c((e_2<TransactionHistoryBean, Integer>) TransactionHistoryBean::getBrand_id)
-                        .c()
-                        .f();
+                List<Integer> brandIdList = Stream.of(response.getData())
+                        .map((Function<TransactionHistoryBean, Integer>) TransactionHistoryBean::getBrand_id)
+                        .distinct()
+                        .toList();
 
                 // Rows are appended only after brand info arrives, so titles and icons are filled.
                 // The lookup adds its own pending entry, which keeps the loading UI up until it

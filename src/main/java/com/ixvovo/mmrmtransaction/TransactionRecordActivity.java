@@ -7,11 +7,11 @@ import android.view.Gravity;
 
 import butterknife.BindView;
 
-import c.c.a.h_2;
-import core.shared.api.client.ApiClient;
-import core.shared.request.callback.ApiCallbackWrapper;
-import core.shared.request.callback.RequestCallback;
-import core.shared.util.screen.ScreenUtils;
+import com.annimon.stream.Stream;
+import com.ixvovo.mmrmtransactionapi.network.ApiClient;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
+import lib.kit.util.ui.ScreenUtils;
 
 import androidx.core.content.ContextCompat;
 
@@ -181,8 +181,8 @@ public class TransactionRecordActivity extends BaseActivity {
 
         // Each entry becomes its own EntriesView holding one key/value row: price and quantity as
         // the key, the line total as the value. A thin separator follows each entry.
-        h_2.c(detail.getTransaction_entries())
-                .a(txEntryBean -> {
+        Stream.of(detail.getTransaction_entries())
+                .forEach(txEntryBean -> {
                     KeyValueBean entry = new KeyValueBean();
 
                     entry.setKey(getString(R.string.txnrecord_quantity,

@@ -9,10 +9,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import c.c.a.h_2;
-import core.shared.api.client.ApiClient;
-import core.shared.request.callback.ApiCallbackWrapper;
-import core.shared.request.callback.RequestCallback;
+import com.annimon.stream.Stream;
+import com.ixvovo.mmrmtransactionapi.network.ApiClient;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
 
 import androidx.core.content.ContextCompat;
 
@@ -33,6 +33,8 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Paged list of transactions matching a search, grouped under month headers. The search parameters
@@ -126,13 +128,13 @@ public class TransactionSearchResultActivity extends BaseActivity {
         adapter = new TransactionSearchResultRecyclerAdapter(mContext);
 
         adapter.setListener(data -> {
-            c.a.a.a.b.a_2 request =
-                    c.a.a.a.c.a_2.b().a(getString(R.string.transaction_router_transaction_record));
+            Postcard request =
+                    ARouter.getInstance().build(getString(R.string.transaction_router_transaction_record));
 
-            request.a("transaction_detail_transaction_id",
+            request.withInt("transaction_detail_transaction_id",
                       data.getTransactionId());
 
-            request.a(mContext);
+            request.navigation(mContext);
         });
 
         scrollListener = new EndlessScrollListener(layoutManager) {
@@ -178,10 +180,10 @@ public class TransactionSearchResultActivity extends BaseActivity {
             if (!response.isEmpty()) {
                 setEmptyStatus(false);
 
-                List<Integer> providerBrandIds = h_2.c(response.getData())
-                        .c(TransactionHistoryBean::getBrand_id)
-                        .c()
-                        .f();
+                List<Integer> providerBrandIds = Stream.of(response.getData())
+                        .map(TransactionHistoryBean::getBrand_id)
+                        .distinct()
+                        .toList();
 
                 // The brand lookup must finish before appending, because toHistoryItem takes title
                 // and icon from brandInfoCache. Without a provider the page is not shown.
@@ -288,9 +290,9 @@ public class TransactionSearchResultActivity extends BaseActivity {
     private void appendHistory(List<TransactionHistoryBean> pageData) {
         final List<TransactionHistoryData> tempDataList = new ArrayList<>();
 
-        h_2.c(pageData)
-                .c(this::toHistoryItem)
-                .a((i, history) -> {
+        Stream.of(pageData)
+                .map(this::toHistoryItem)
+                .forEachIndexed((i, history) -> {
                     if (tempDataList.isEmpty()) {
                         if (historyItems.isEmpty()) {
                             tempDataList.add(createSectionHeader(history));

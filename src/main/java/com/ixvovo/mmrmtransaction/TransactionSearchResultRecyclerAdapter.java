@@ -22,7 +22,7 @@ import com.ixvovo.wmaformview.FormView;
 import com.ixvovo.wmaformview.adapter.FormAdapter;
 import com.ixvovo.wmaformview.item.FormItemView;
 
-import core.infra.helper.number.NumberHelper;
+import common.util.helper.format.FormatHelper;
 
 /**
  * Lists transaction history rows; each item's view type picks a section-header layout (type 10) or
@@ -58,7 +58,7 @@ public class TransactionSearchResultRecyclerAdapter extends RecyclerViewBaseAdap
             txnHolder.mTitle.setText(data.getTitle());
             // Zero counts as positive, so an amount of "0" gets the txn_positiveamount format and
             // "-5" gets txn_negativeamount.
-            String amountText = NumberHelper.parseNumber(data.getAmount()) >= 0 ?
+            String amountText = FormatHelper.parseNumber(data.getAmount()) >= 0 ?
                     context.getString(R.string.txn_positiveamount, data.getAmount()) :
                     context.getString(R.string.txn_negativeamount, data.getAmount());
             txnHolder.mAmount.setText(amountText);

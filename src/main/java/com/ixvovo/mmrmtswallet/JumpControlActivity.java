@@ -7,6 +7,8 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.ixvovo.mmrmbase.helper.TSWalletReflectHelper;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class JumpControlActivity extends AppCompatActivity {
 
@@ -25,7 +27,7 @@ public class JumpControlActivity extends AppCompatActivity {
         super.onNewIntent(intent);
 
         // Started again while open: go to the card page and close this one
-        c.a.a.a.c.a_2.b().a(TSWalletReflectHelper.getInstance().getWalletTSCardPagePath(this)).a(this);
+        ARouter.getInstance().build(TSWalletReflectHelper.getInstance().getWalletTSCardPagePath(this)).navigation(this);
         finish();
     }
 
@@ -43,9 +45,9 @@ public class JumpControlActivity extends AppCompatActivity {
         if (getIntent() != null && getIntent().getExtras() != null) {
             startRoute = getIntent().getExtras().getString("start_route");
 
-            c.a.a.a.b.a_2 request = c.a.a.a.c.a_2.b().a(startRoute);
-            request.a(getIntent().getExtras());
-            request.a(this, 0);
+            Postcard request = ARouter.getInstance().build(startRoute);
+            request.with(getIntent().getExtras());
+            request.navigation(this, 0);
         }
     }
 }

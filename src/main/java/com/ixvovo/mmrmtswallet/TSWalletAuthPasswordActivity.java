@@ -28,10 +28,12 @@ import com.ixvovo.wmaformview.item.DividerItem;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class TSWalletAuthPasswordActivity extends BaseActivity {
 
-    @BindView(R2.id.auth_password_form)
+    @BindView(R.id.auth_password_form)
     FormView mAuthPasswordForm;
 
     private int functionType;
@@ -55,10 +57,10 @@ public class TSWalletAuthPasswordActivity extends BaseActivity {
             super.onBackPressed();
         } else {
 
-            c.a.a.a.b.a_2 request = c.a.a.a.c.a_2.b().a(getIntent().getStringExtra("route_path"));
-            request.a("function", 6);
-            request.c(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            request.a(mContext);
+            Postcard request = ARouter.getInstance().build(getIntent().getStringExtra("route_path"));
+            request.withInt("function", 6);
+            request.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            request.navigation(mContext);
         }
     }
 
@@ -76,11 +78,11 @@ public class TSWalletAuthPasswordActivity extends BaseActivity {
         checkKeyguard();
     }
 
-    @OnClick(R2.id.btn_forget_pwd)
+    @OnClick(R.id.btn_forget_pwd)
     void forgetPwd() {
-        c.a.a.a.b.a_2 request = c.a.a.a.c.a_2.b().a(getString(R.string.tswallet_router_tswallet_reset_password));
-        request.a(getIntent().getExtras());
-        request.a(mContext);
+        Postcard request = ARouter.getInstance().build(getString(R.string.tswallet_router_tswallet_reset_password));
+        request.with(getIntent().getExtras());
+        request.navigation(mContext);
     }
 
     // method - private
@@ -146,11 +148,11 @@ public class TSWalletAuthPasswordActivity extends BaseActivity {
 
     // jump back and include payment password
     private void jumpWithPaymentPassword() {
-        c.a.a.a.b.a_2 request = c.a.a.a.c.a_2.b().a(getIntent().getStringExtra("route_path"));
-        request.a("function", 6);
-        request.a("payment_password", paymentPassword);
-        request.c(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        request.a(mContext);
+        Postcard request = ARouter.getInstance().build(getIntent().getStringExtra("route_path"));
+        request.withInt("function", 6);
+        request.withString("payment_password", paymentPassword);
+        request.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        request.navigation(mContext);
     }
 
     private void checkKeyguard() {
@@ -219,9 +221,9 @@ public class TSWalletAuthPasswordActivity extends BaseActivity {
                     MemberHelper.setMemberPaymentPassword(mContext, paymentPassword);
                     finish();
                 } else if (functionType == 4) {
-                    c.a.a.a.b.a_2 request = c.a.a.a.c.a_2.b().a(getString(R.string.tswallet_router_jump_control));
-                    request.c(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    request.a(mContext);
+                    Postcard request = ARouter.getInstance().build(getString(R.string.tswallet_router_jump_control));
+                    request.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    request.navigation(mContext);
                     finish();
                 } else if (functionType == 6) {
                     jumpWithPaymentPassword();
@@ -239,9 +241,9 @@ public class TSWalletAuthPasswordActivity extends BaseActivity {
     }
 
     private void jumpToCardPage() {
-        c.a.a.a.b.a_2 routerRequest = c.a.a.a.c.a_2.b().a(TSWalletReflectHelper.getInstance().getWalletTSCardPagePath(mContext));
-        routerRequest.a("action", 2);
-        routerRequest.c(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        routerRequest.a(mContext);
+        Postcard routerRequest = ARouter.getInstance().build(TSWalletReflectHelper.getInstance().getWalletTSCardPagePath(mContext));
+        routerRequest.withInt("action", 2);
+        routerRequest.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        routerRequest.navigation(mContext);
     }
 }

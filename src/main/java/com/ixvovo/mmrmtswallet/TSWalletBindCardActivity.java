@@ -11,8 +11,8 @@ import android.widget.Button;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import common.network.request.callback.ApiCallbackWrapper;
-import common.network.request.callback.RequestCallback;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
 
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.common.Utility;
@@ -20,6 +20,8 @@ import com.ixvovo.mmrmbase.helper.TSWalletReflectHelper;
 import com.ixvovo.mmrmtswallet.model.backend.TSWalletGetBindCardURLBody;
 import com.ixvovo.mmrmtswallet.model.backend.TSWalletGetBindCardURLResponse;
 import com.ixvovo.mmrmtswallet.network.TSWalletAPI;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Hosts the bind-card page returned by the backend in a WebView. The confirm button appears only
@@ -29,9 +31,9 @@ public class TSWalletBindCardActivity extends BaseActivity {
 
 
 
-    @BindView(R2.id.web_view)
+    @BindView(R.id.web_view)
     WebView webView;
-    @BindView(R2.id.btn_ok)
+    @BindView(R.id.btn_ok)
     Button btnOk;
 
     @Override
@@ -50,23 +52,23 @@ public class TSWalletBindCardActivity extends BaseActivity {
     }
 
 
-    @OnClick(R2.id.btn_ok)
+    @OnClick(R.id.btn_ok)
     void btnOk() {
         // Only "card_list" and "manage_card" are handled; any other value makes the button do
         // nothing.
         switch (TSWalletReflectHelper.getInstance().getWalletTSCardPage()) {
             case "card_list":
-                c.a.a.a.b.a_2 routerRequest = c.a.a.a.c.a_2.b().a(getString(R.string.router_tswallet_card_list));
+                Postcard routerRequest = ARouter.getInstance().build(getString(R.string.router_tswallet_card_list));
                 // CLEAR_TOP with SINGLE_TOP reuses an existing card list instance, so the extras
                 // arrive through its onNewIntent, where action 1 reloads the list.
-                routerRequest.c(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                routerRequest.a("action", 1);
-                routerRequest.a(mContext);
+                routerRequest.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                routerRequest.withInt("action", 1);
+                routerRequest.navigation(mContext);
                 break;
             case "manage_card":
-                c.a.a.a.b.a_2 routerRequest2 = c.a.a.a.c.a_2.b().a(getString(R.string.router_tswallet_manage_card));
-                routerRequest2.c(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                routerRequest2.a(mContext);
+                Postcard routerRequest2 = ARouter.getInstance().build(getString(R.string.router_tswallet_manage_card));
+                routerRequest2.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                routerRequest2.navigation(mContext);
                 break;
         }
     }

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import common.network.request.callback.ApiCallbackWrapper;
-import common.network.request.callback.RequestCallback;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
 
 import com.google.gson.Gson;
 import com.ixvovo.mmrmbase.BaseActivity;
@@ -31,10 +31,12 @@ import com.ixvovo.mmrmtswallet.network.TSWalletAPI;
 import com.ixvovo.mmrmtswallet.CardTokenStore;
 import com.ixvovo.mmrmtswallet.widget.PopMenuBuilder;
 
-import util.log.Logger;
+import logging.core.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Lists the bound cards. The "function" extra sets the mode: 3 shows card selection and the pay
@@ -44,9 +46,9 @@ import java.util.List;
 public class TSWalletCardListActivity extends BaseActivity {
 
 
-    @BindView(R2.id.card_recycler_view)
+    @BindView(R.id.card_recycler_view)
     RecyclerView mCardRecyclerView;
-    @BindView(R2.id.btn_pay)
+    @BindView(R.id.btn_pay)
     Button btnPay;
 
     private TSWalletCardListRecyclerAdapter recyclerAdapter;
@@ -103,11 +105,11 @@ public class TSWalletCardListActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R2.id.btn_pay)
+    @OnClick(R.id.btn_pay)
     void btnPay() {
-        c.a.a.a.b.a_2 routerRequest = c.a.a.a.c.a_2.b().a(getString(R.string.tswallet_router_tswallet_auth_password));
-        routerRequest.a("function", 3);
-        routerRequest.a(mContext);
+        Postcard routerRequest = ARouter.getInstance().build(getString(R.string.tswallet_router_tswallet_auth_password));
+        routerRequest.withInt("function", 3);
+        routerRequest.navigation(mContext);
     }
 
     private RequestCallback cardListCallback = new RequestCallback<TSWalletGetCardListResponse>() {
@@ -299,7 +301,7 @@ public class TSWalletCardListActivity extends BaseActivity {
     private void openAddCard() {
         TSWalletModuleEventHelper.getInstance().walletTSCardClickAdd();
         // Adding a card starts at the terms page.
-        c.a.a.a.c.a_2.b().a(getString(R.string.tswallet_router_tswallet_terms)).a(mContext);
+        ARouter.getInstance().build(getString(R.string.tswallet_router_tswallet_terms)).navigation(mContext);
     }
 
     private void updateEmptyState(boolean emptyState) {

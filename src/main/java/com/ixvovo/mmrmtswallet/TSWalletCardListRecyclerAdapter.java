@@ -137,21 +137,21 @@ public class TSWalletCardListRecyclerAdapter extends RecyclerViewBaseAdapter<Car
     }
 
     public class CardHolder extends RecyclerView.ViewHolder {
-        @BindView(R2.id.root_layout)
+        @BindView(R.id.root_layout)
         public FrameLayout rootLayout;
-        @BindView(R2.id.tv_bank_name)
+        @BindView(R.id.tv_bank_name)
         public TextView tvBankName;
-        @BindView(R2.id.tv_card_number)
+        @BindView(R.id.tv_card_number)
         public TextView tvCardNumber;
-        @BindView(R2.id.iv_card_type)
+        @BindView(R.id.iv_card_type)
         public ImageView ivCardType;
-        @BindView(R2.id.btn_open_barcode)
+        @BindView(R.id.btn_open_barcode)
         public TextView btnOpenBarcode;
-        @BindView(R2.id.btn_setting)
+        @BindView(R.id.btn_setting)
         public LinearLayout btnSetting;
-        @BindView(R2.id.btn_select_card_pay)
+        @BindView(R.id.btn_select_card_pay)
         public RelativeLayout btnSelectCardPay;
-        @BindView(R2.id.iv_online_pay)
+        @BindView(R.id.iv_online_pay)
         public ImageView selectCardPay;
 
 

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import common.network.api.callback.ApiCallbackWrapper;
-import common.network.api.callback.RequestCallback;
-import common.router.core.api.launcher.Router;
-import common.router.core.api.request.RouterRequest;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
 
 import com.google.gson.Gson;
 import com.ixvovo.mmrmbase.BaseActivity;
@@ -30,7 +30,7 @@ import com.ixvovo.mmrmtswallet.model.backend.TSWalletGetCardListResponse;
 import com.ixvovo.mmrmtswallet.network.TSWalletAPI;
 import com.ixvovo.mmrmtswallet.CardTokenStore;
 
-import util.log.Logger;
+import logging.core.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,9 +41,9 @@ import java.util.List;
  */
 public class TSWalletManageCardActivity extends BaseActivity {
 
-    @BindView(IdRes.card_recycler_view)
+    @BindView(R.id.card_recycler_view)
     RecyclerView mCardRecyclerView;
-    @BindView(IdRes.btn_pay)
+    @BindView(R.id.btn_pay)
     Button btnPay;
 
     private TSWalletManageCardRecyclerAdapter cardAdapter;
@@ -56,7 +56,7 @@ public class TSWalletManageCardActivity extends BaseActivity {
     private String initialCardToken;
     @Override
     protected int getContentView() {
-        return LayoutRes.tswallet_activity_tswallet_manage_card;
+        return R.layout.tswallet_activity_tswallet_manage_card;
     }
 
     @Override
@@ -107,26 +107,26 @@ public class TSWalletManageCardActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        setGACurrentScreen(getString(StringRes.screen_wallettscards));
+        setGACurrentScreen(getString(R.string.screen_wallettscards));
     }
 
     private void setupViews() {
         switch (function) {
             case 3: {
-                setNavTitleText(StringRes.tswalletcardpay_title);
-                addNavRightButton(getString(StringRes.tswalletcardlist_b_add), view -> bindNewCard());
+                setNavTitleText(R.string.tswalletcardpay_title);
+                addNavRightButton(getString(R.string.tswalletcardlist_b_add), view -> bindNewCard());
                 break;
             }
 
             case 5: {
-                setNavTitleText(StringRes.tswalletselectcard_title);
+                setNavTitleText(R.string.tswalletselectcard_title);
                 this.setNavRightButtonContainerVisibility(false);
                 break;
             }
 
             default: {
-                setNavTitleText(StringRes.tswalletcardlist_title);
-                addNavRightButton(getString(StringRes.tswalletcardlist_b_add), view -> bindNewCard());
+                setNavTitleText(R.string.tswalletcardlist_title);
+                addNavRightButton(getString(R.string.tswalletcardlist_b_add), view -> bindNewCard());
                 break;
             }
         }
@@ -136,11 +136,11 @@ public class TSWalletManageCardActivity extends BaseActivity {
 
         cardAdapter = new TSWalletManageCardRecyclerAdapter(mContext, function); //綁定的卡
         cardAdapter.setOnDeleteCardListener(bean -> Utility.showTwoButtonCommonDialog(mContext,
-                getString(StringRes.g_hint),
-                getString(StringRes.tswalletcardlist_a_unbind_msg),
-                getString(StringRes.tswalletcardlist_a_unbind_ok),
+                getString(R.string.g_hint),
+                getString(R.string.tswalletcardlist_a_unbind_msg),
+                getString(R.string.tswalletcardlist_a_unbind_ok),
                 view -> deleteCard3(bean.getCard_token()),
-                getString(StringRes.tswalletcardlist_a_unbind_cancel),
+                getString(R.string.tswalletcardlist_a_unbind_cancel),
                 view -> {
                 })
         );
@@ -163,8 +163,8 @@ public class TSWalletManageCardActivity extends BaseActivity {
     }
 
     private void bindNewCard() {
-        RouterRequest routerRequest = Router.getInstance().build(getString(StringRes.tswallet_router_tswallet_bind_card));
-        routerRequest.navigate(mContext);
+        Postcard routerRequest = ARouter.getInstance().build(getString(R.string.tswallet_router_tswallet_bind_card));
+        routerRequest.navigation(mContext);
     }
 
     /**
@@ -271,12 +271,12 @@ public class TSWalletManageCardActivity extends BaseActivity {
         );
     }
 
-    @OnClick(IdRes.btn_pay)
+    @OnClick(R.id.btn_pay)
     void btnPay() {
-        RouterRequest routerRequest = Router.getInstance().build(getString(StringRes.tswallet_router_tswallet_auth_password));
+        Postcard routerRequest = ARouter.getInstance().build(getString(R.string.tswallet_router_tswallet_auth_password));
         // Marks the password screen as entered from pay mode.
-        routerRequest.putInt("function", 3);
-        routerRequest.navigate(mContext);
+        routerRequest.withInt("function", 3);
+        routerRequest.navigation(mContext);
     }
 
 }

@@ -21,9 +21,9 @@ public class TSWalletManageCardActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mCardRecyclerView = Utils.findRequiredViewAsType(source, IdRes.card_recycler_view, "field 'mCardRecyclerView'", RecyclerView.class);
-        view = Utils.findRequiredView(source, IdRes.btn_pay, "field 'btnPay' and method 'btnPay'");
-        target.btnPay = Utils.castView(view, IdRes.btn_pay, "field 'btnPay'", Button.class);
+        target.mCardRecyclerView = Utils.findRequiredViewAsType(source, R.id.card_recycler_view, "field 'mCardRecyclerView'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.btn_pay, "field 'btnPay' and method 'btnPay'");
+        target.btnPay = Utils.castView(view, R.id.btn_pay, "field 'btnPay'", Button.class);
         btnPayView = view;
         // The debouncing listener ignores extra taps until the first click is handled, so a double
         // tap opens the password screen once.

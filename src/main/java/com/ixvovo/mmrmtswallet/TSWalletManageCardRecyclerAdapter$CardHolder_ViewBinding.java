@@ -19,15 +19,15 @@ public class TSWalletManageCardRecyclerAdapter$CardHolder_ViewBinding implements
 
         // Each lookup throws if the id is missing from the item layout or the widget class differs
         // from the field type. Layout and fields must change together.
-        target.rootLayout = Utils.findRequiredViewAsType(source, IdRes.root_layout, "field 'rootLayout'", FrameLayout.class);
-        target.tvBankName = Utils.findRequiredViewAsType(source, IdRes.tv_bank_name, "field 'tvBankName'", TextView.class);
-        target.tvCardNumber = Utils.findRequiredViewAsType(source, IdRes.tv_card_number, "field 'tvCardNumber'", TextView.class);
-        target.ivCardType = Utils.findRequiredViewAsType(source, IdRes.iv_card_type, "field 'ivCardType'", ImageView.class);
-        target.btnDeleteCard = Utils.findRequiredViewAsType(source, IdRes.btn_delete_card, "field 'btnDeleteCard'", LinearLayout.class);
-        target.btnSetDefaultCard = Utils.findRequiredViewAsType(source, IdRes.btn_set_default_card, "field 'btnSetDefaultCard'", RelativeLayout.class);
-        target.imgCheckmark = Utils.findRequiredViewAsType(source, IdRes.img_checkmark, "field 'imgCheckmark'", ImageView.class);
-        target.btnSelectCardPay = Utils.findRequiredViewAsType(source, IdRes.btn_select_card_pay, "field 'btnSelectCardPay'", RelativeLayout.class);
-        target.selectCardPay = Utils.findRequiredViewAsType(source, IdRes.iv_online_pay, "field 'selectCardPay'", ImageView.class);
+        target.rootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'rootLayout'", FrameLayout.class);
+        target.tvBankName = Utils.findRequiredViewAsType(source, R.id.tv_bank_name, "field 'tvBankName'", TextView.class);
+        target.tvCardNumber = Utils.findRequiredViewAsType(source, R.id.tv_card_number, "field 'tvCardNumber'", TextView.class);
+        target.ivCardType = Utils.findRequiredViewAsType(source, R.id.iv_card_type, "field 'ivCardType'", ImageView.class);
+        target.btnDeleteCard = Utils.findRequiredViewAsType(source, R.id.btn_delete_card, "field 'btnDeleteCard'", LinearLayout.class);
+        target.btnSetDefaultCard = Utils.findRequiredViewAsType(source, R.id.btn_set_default_card, "field 'btnSetDefaultCard'", RelativeLayout.class);
+        target.imgCheckmark = Utils.findRequiredViewAsType(source, R.id.img_checkmark, "field 'imgCheckmark'", ImageView.class);
+        target.btnSelectCardPay = Utils.findRequiredViewAsType(source, R.id.btn_select_card_pay, "field 'btnSelectCardPay'", RelativeLayout.class);
+        target.selectCardPay = Utils.findRequiredViewAsType(source, R.id.iv_online_pay, "field 'selectCardPay'", ImageView.class);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class TSWalletManageCardRecyclerAdapter extends RecyclerViewBaseAdapter<C
 
     @Override
     public RecyclerView.ViewHolder setViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(mContext).inflate(LayoutRes.tswallet_view_tswallet_manage_card_item, parent, false);
+        View v = LayoutInflater.from(mContext).inflate(R.layout.tswallet_view_tswallet_manage_card_item, parent, false);
         CardHolder holder = new CardHolder(v);
         return holder;
     }
@@ -146,23 +146,23 @@ public class TSWalletManageCardRecyclerAdapter extends RecyclerViewBaseAdapter<C
     }
 
     public class CardHolder extends RecyclerView.ViewHolder {
-        @BindView(IdRes.root_layout)
+        @BindView(R.id.root_layout)
         public FrameLayout rootLayout;
-        @BindView(IdRes.tv_bank_name)
+        @BindView(R.id.tv_bank_name)
         public TextView tvBankName;
-        @BindView(IdRes.tv_card_number)
+        @BindView(R.id.tv_card_number)
         public TextView tvCardNumber;
-        @BindView(IdRes.iv_card_type)
+        @BindView(R.id.iv_card_type)
         public ImageView ivCardType;
-        @BindView(IdRes.btn_delete_card)
+        @BindView(R.id.btn_delete_card)
         public LinearLayout btnDeleteCard;
-        @BindView(IdRes.btn_select_card_pay)
+        @BindView(R.id.btn_select_card_pay)
         public RelativeLayout btnSelectCardPay;
-        @BindView(IdRes.btn_set_default_card)
+        @BindView(R.id.btn_set_default_card)
         public RelativeLayout btnSetDefaultCard;
-        @BindView(IdRes.img_checkmark)
+        @BindView(R.id.img_checkmark)
         public ImageView imgCheckmark;
-        @BindView(IdRes.iv_online_pay)
+        @BindView(R.id.iv_online_pay)
         public ImageView selectCardPay;
 
         public CardHolder(View itemView) {

@@ -35,7 +35,7 @@ import java.util.List;
  */
 public class TSWalletResetPasswordActivity extends BaseActivity {
 
-  @BindView(R2.id.reset_password_form) FormView mResetPasswordForm;
+  @BindView(R.id.reset_password_form) FormView mResetPasswordForm;
   private TextItem mobileHintItem;
   private EditTextItem verifyCodeItem;
   private PasswordItem passwordItem;

@@ -28,7 +28,7 @@ import androidx.core.content.ContextCompat;
  */
 public class TSWalletSettingPasswordActivity extends BaseActivity {
 
-  @BindView(R2.id.setting_password_form) FormView mSettingPasswordForm;
+  @BindView(R.id.setting_password_form) FormView mSettingPasswordForm;
 
   private TextItem hintItem;
   private PasswordItem passwordItem;

@@ -15,11 +15,11 @@ import androidx.core.widget.NestedScrollView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.c.a.h_2;
-import c.c.a.i.j;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Predicate;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
-import lib.common.term.api.ApiClient;
+import com.ixvovo.mmrmtermapi.network.ApiClient;
 
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.common.Utility;
@@ -38,6 +38,8 @@ import com.ixvovo.mmrmtswallet.CardTokenStore;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Shows the single "TS-Bank-Wallet" term. The agree button is enabled only once the user has
@@ -76,7 +78,7 @@ public class TSWalletTermsActivity extends BaseActivity {
         switch (TSWalletReflectHelper.getInstance().getWalletTSCardPage()) {
             case "card_list":
                 CardTokenStore.setTermsAgreed(mContext, true);
-                c.a.a.a.c.a_2.b().a(getString(R.string.tswallet_router_tswallet_bind_card)).t();
+                ARouter.getInstance().build(getString(R.string.tswallet_router_tswallet_bind_card)).navigation();
                 break;
             case "manage_card":
                 readTerm();
@@ -121,10 +123,10 @@ public class TSWalletTermsActivity extends BaseActivity {
             //term infos
             List<TermInformationBean> terms = response.getData();
             //filter target term info and get target terms from it
-            h_2.c(terms)
-                    .c((j<TermInformationBean>) item -> TextUtils.equals("TS-Bank-Wallet", item.getType()))
-                    .d()
-                    .a(info -> {
+            Stream.of(terms)
+                    .filter((Predicate<TermInformationBean>) item -> TextUtils.equals("TS-Bank-Wallet", item.getType()))
+                    .findFirst()
+                    .ifPresent(info -> {
                         // Only the first term of the first matching info is used. get(0) throws on
                         // an empty list.
                         List<TermBean> termList = info.getTerms();
@@ -240,14 +242,14 @@ public class TSWalletTermsActivity extends BaseActivity {
         MemberReflectHelper.getInstance().checkPaymentPassword(context, new BaseMemberReflectHelper.CheckPaymentPasswordCallback() {
             @Override
             public void onSuccess() {
-                c.a.a.a.b.a_2 routerRequest = c.a.a.a.c.a_2.b().a(context.getString(R.string.tswallet_router_tswallet_auth_password));
-                routerRequest.a("function", 4);
-                routerRequest.a(context);
+                Postcard routerRequest = ARouter.getInstance().build(context.getString(R.string.tswallet_router_tswallet_auth_password));
+                routerRequest.withInt("function", 4);
+                routerRequest.navigation(context);
             }
 
             @Override
             public void onFailure() {
-                c.a.a.a.c.a_2.b().a(context.getString(R.string.router_tswallet_setting_password)).a(context);
+                ARouter.getInstance().build(context.getString(R.string.router_tswallet_setting_password)).navigation(context);
             }
 
             @Override

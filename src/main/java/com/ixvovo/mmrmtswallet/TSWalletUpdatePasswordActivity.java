@@ -21,6 +21,8 @@ import com.ixvovo.wmaformview.FormView;
 import com.ixvovo.wmaformview.adapter.FormAdapter;
 import com.ixvovo.wmaformview.item.ButtonItem;
 import com.ixvovo.wmaformview.item.DividerItem;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Form for changing the payment password: old, new and confirm fields plus a submit button.
@@ -37,9 +39,9 @@ public class TSWalletUpdatePasswordActivity extends BaseActivity {
     @OnClick
     void forgetPwd() {
         // The reset-password route gets "function" 1. The terms screen sends 4 to its auth route.
-        c.a.a.a.b.a_2 routerRequest = c.a.a.a.c.a_2.b().a(getString(R.string.tswallet_router_tswallet_reset_password));
-        routerRequest.a("function", 1);
-        routerRequest.a(mContext);
+        Postcard routerRequest = ARouter.getInstance().build(getString(R.string.tswallet_router_tswallet_reset_password));
+        routerRequest.withInt("function", 1);
+        routerRequest.navigation(mContext);
     }
 
     @Override
@@ -156,9 +158,9 @@ public class TSWalletUpdatePasswordActivity extends BaseActivity {
                 // password before leaving. The flags reuse an existing settings-home instance and
                 // close the activities above it.
                 MemberReflectHelper.getInstance().checkKeyguardSetting(mContext, newPwd, () -> {
-                    c.a.a.a.b.a_2 routerRequest = c.a.a.a.c.a_2.b().a(mContext.getString(R.string.router_setting_home));
-                    routerRequest.c(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    routerRequest.a(mContext);
+                    Postcard routerRequest = ARouter.getInstance().build(mContext.getString(R.string.router_setting_home));
+                    routerRequest.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    routerRequest.navigation(mContext);
                 });
             }
 

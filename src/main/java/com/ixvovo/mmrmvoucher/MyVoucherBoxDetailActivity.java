@@ -20,11 +20,11 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.Stream;
 
-import app.common.base.network.ApiCallbackWrapper;
-import app.common.base.network.RequestCallback;
-import app.common.term.network.ApiClient;
-import app.common.voucher.helper.VoucherInfoProvider;
-import app.common.voucher.network.ApiManager;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
+import com.ixvovo.mmrmtermapi.network.ApiClient;
+import com.common.api.provider.VoucherInfoProvider;
+import com.ixvovo.mmrmvoucherapi.network.ApiManager;
 
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.common.Utility;
@@ -47,17 +47,17 @@ import java.util.List;
 
 public class MyVoucherBoxDetailActivity extends BaseActivity {
 
-    @BindView(IdRes.webview)
+    @BindView(R.id.webview)
     WebView mWebView;
-    @BindView(IdRes.web_previous)
+    @BindView(R.id.web_previous)
     ImageView mWebBack;
-    @BindView(IdRes.web_next)
+    @BindView(R.id.web_next)
     ImageView mWebNext;
-    @BindView(IdRes.web_reload)
+    @BindView(R.id.web_reload)
     ImageView mWebReload;
-    @BindView(IdRes.web_progress)
+    @BindView(R.id.web_progress)
     ProgressBar mWebLoadingLayout;
-    @BindView(IdRes.btn_voucher_transfer)
+    @BindView(R.id.btn_voucher_transfer)
     TextView mBtnVoucherTransfer;
 
     private String title;
@@ -102,9 +102,9 @@ public class MyVoucherBoxDetailActivity extends BaseActivity {
         @Override
         public void onRequestSuccess(EmptyResultResponse result) {
             Utility.showCommonDialog(mContext,
-                    getString(VoucherStringIds.myvoucherboxdetail_a_transfersuccesstitle),
-                    getString(VoucherStringIds.myvoucherboxdetail_a_transfersuccessmsg, transferTarget),
-                    getString(VoucherStringIds.g_ok),
+                    getString(R.string.myvoucherboxdetail_a_transfersuccesstitle),
+                    getString(R.string.myvoucherboxdetail_a_transfersuccessmsg, transferTarget),
+                    getString(R.string.g_ok),
                     view -> {
                         // Returns RESULT_OK to the caller before closing.
                         setResult(Activity.RESULT_OK);
@@ -118,7 +118,7 @@ public class MyVoucherBoxDetailActivity extends BaseActivity {
             if (!isConnectFail) {
                 Utility.showRequestFailureDialog(mContext, isConnectFail, errorMessage);
             } else {
-                Utility.showCommonDialog(mContext, getString(VoucherStringIds.myvoucherboxdetail_a_transferfailuretitle),  errorMessage, getString(VoucherStringIds.g_ok), null);
+                Utility.showCommonDialog(mContext, getString(R.string.myvoucherboxdetail_a_transferfailuretitle),  errorMessage, getString(R.string.g_ok), null);
             }
         }
 
@@ -130,12 +130,12 @@ public class MyVoucherBoxDetailActivity extends BaseActivity {
         }
     };
 
-    @OnClick(IdRes.btn_back)
+    @OnClick(R.id.btn_back)
     protected void btnBack() {
         finish();
     }
 
-    @OnClick(IdRes.btn_voucher_transfer)
+    @OnClick(R.id.btn_voucher_transfer)
     protected void btnVoucherTransfer() {
         // Ignored until the detail request has succeeded.
         if (myVoucher != null) {
@@ -148,7 +148,7 @@ public class MyVoucherBoxDetailActivity extends BaseActivity {
 
     @Override
     protected int getContentView() {
-        return LayoutRes.voucher_activity_my_voucher_box_detail;
+        return R.layout.voucher_activity_my_voucher_box_detail;
     }
 
     @Override
@@ -181,21 +181,21 @@ public class MyVoucherBoxDetailActivity extends BaseActivity {
         loadVoucherDetail();
     }
 
-    @OnClick(IdRes.web_previous)
+    @OnClick(R.id.web_previous)
     protected void webBack() {
         if (mWebView.canGoBack()) {
             mWebView.goBack();
         }
     }
 
-    @OnClick(IdRes.web_next)
+    @OnClick(R.id.web_next)
     protected void webNext() {
         if (mWebView.canGoForward()) {
             mWebView.goForward();
         }
     }
 
-    @OnClick(IdRes.web_reload)
+    @OnClick(R.id.web_reload)
     protected void webReload() {
         // The same button stops a load in progress, otherwise reloads; loading follows
         // onPageStarted and onPageFinished.
@@ -225,15 +225,15 @@ public class MyVoucherBoxDetailActivity extends BaseActivity {
 
         Utility.showEditTextCommonDialog(
                 mContext,
-                getString(VoucherStringIds.myvoucherboxdetail_a_transfertitle),
-                getString(VoucherStringIds.myvoucherboxdetail_a_transfermsg),
+                getString(R.string.myvoucherboxdetail_a_transfertitle),
+                getString(R.string.myvoucherboxdetail_a_transfermsg),
                 3,
                 new Utility.EditTextCommonDialogClickListener() {
                     @Override
                     public void onPositiveClick(String editTextText) {
                         Utility.showTwoButtonCommonDialog(mContext,
-                                getString(VoucherStringIds.myvoucherboxdetail_a_transferconfrimmsg, editTextText),
-                                getString(VoucherStringIds.g_ok),
+                                getString(R.string.myvoucherboxdetail_a_transferconfrimmsg, editTextText),
+                                getString(R.string.g_ok),
                                 view -> {
                                     // Stored before the request so the success dialog can name the
                                     // recipient.
@@ -295,7 +295,7 @@ public class MyVoucherBoxDetailActivity extends BaseActivity {
     private void openTransferTerm(String termContent){
         // A term stored earlier is used even when the latest brief-term response had none.
         if (!TextUtils.isEmpty(TermHelper.getTerm(mContext))) {
-            Postcard routerRequest = ARouter.getInstance().build(getString(VoucherStringIds.voucher_router_voucher_transfer_term));
+            Postcard routerRequest = ARouter.getInstance().build(getString(R.string.voucher_router_voucher_transfer_term));
             routerRequest.withString("term_term", TermHelper.getTerm(mContext));
             // Requires mContext to be an Activity, or the cast throws.
             routerRequest.navigation((Activity) mContext, 12);
@@ -328,7 +328,7 @@ public class MyVoucherBoxDetailActivity extends BaseActivity {
                         }
 
                         // The message is shown only if no term is stored at all.
-                        openTransferTerm(getString(VoucherStringIds.myvoucherboxdetail_e_brieftermfailure));
+                        openTransferTerm(getString(R.string.myvoucherboxdetail_e_brieftermfailure));
                     }
 
                     @Override
@@ -336,7 +336,7 @@ public class MyVoucherBoxDetailActivity extends BaseActivity {
                         // On failure a previously stored term still opens the term page; an error
                         // shows only when none exists.
                         if (!TextUtils.isEmpty(TermHelper.getTerm(mContext))) {
-                            Postcard routerRequest = ARouter.getInstance().build(getString(VoucherStringIds.voucher_router_voucher_transfer_term));
+                            Postcard routerRequest = ARouter.getInstance().build(getString(R.string.voucher_router_voucher_transfer_term));
                             routerRequest.withString("term_term", TermHelper.getTerm(mContext));
                             routerRequest.navigation((Activity) mContext, 12);
                         } else {
@@ -362,10 +362,10 @@ public class MyVoucherBoxDetailActivity extends BaseActivity {
     private void setLoading(boolean isLoading) {
         loading = isLoading;
         if (isLoading) {
-            mWebReload.setImageResource(drawable.btn_browser_ctrl_cancel_n);
+            mWebReload.setImageResource(R.drawable.btn_browser_ctrl_cancel_n);
             mWebLoadingLayout.setVisibility(View.VISIBLE);
         } else {
-            mWebReload.setImageResource(drawable.btn_browser_ctrl_reload_n);
+            mWebReload.setImageResource(R.drawable.btn_browser_ctrl_reload_n);
             mWebLoadingLayout.setVisibility(View.GONE);
         }
     }

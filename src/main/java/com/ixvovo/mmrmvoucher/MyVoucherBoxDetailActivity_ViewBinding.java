@@ -35,9 +35,9 @@ public class MyVoucherBoxDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mWebView = Utils.findRequiredViewAsType(source, IdRes.webview, "field 'mWebView'", WebView.class);
-    view = Utils.findRequiredView(source, IdRes.web_previous, "field 'mWebBack' and method 'webBack'");
-    target.mWebBack = Utils.castView(view, IdRes.web_previous, "field 'mWebBack'", ImageView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebView'", WebView.class);
+    view = Utils.findRequiredView(source, R.id.web_previous, "field 'mWebBack' and method 'webBack'");
+    target.mWebBack = Utils.castView(view, R.id.web_previous, "field 'mWebBack'", ImageView.class);
     viewWebPrevious = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,8 +45,8 @@ public class MyVoucherBoxDetailActivity_ViewBinding implements Unbinder {
         target.webBack();
       }
     });
-    view = Utils.findRequiredView(source, IdRes.web_next, "field 'mWebNext' and method 'webNext'");
-    target.mWebNext = Utils.castView(view, IdRes.web_next, "field 'mWebNext'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.web_next, "field 'mWebNext' and method 'webNext'");
+    target.mWebNext = Utils.castView(view, R.id.web_next, "field 'mWebNext'", ImageView.class);
     viewWebNext = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,8 +54,8 @@ public class MyVoucherBoxDetailActivity_ViewBinding implements Unbinder {
         target.webNext();
       }
     });
-    view = Utils.findRequiredView(source, IdRes.web_reload, "field 'mWebReload' and method 'webReload'");
-    target.mWebReload = Utils.castView(view, IdRes.web_reload, "field 'mWebReload'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.web_reload, "field 'mWebReload' and method 'webReload'");
+    target.mWebReload = Utils.castView(view, R.id.web_reload, "field 'mWebReload'", ImageView.class);
     viewWebReload = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,9 +63,9 @@ public class MyVoucherBoxDetailActivity_ViewBinding implements Unbinder {
         target.webReload();
       }
     });
-    target.mWebLoadingLayout = Utils.findRequiredViewAsType(source, IdRes.web_progress, "field 'mWebLoadingLayout'", ProgressBar.class);
-    view = Utils.findRequiredView(source, IdRes.btn_voucher_transfer, "field 'mBtnVoucherTransfer' and method 'btnVoucherTransfer'");
-    target.mBtnVoucherTransfer = Utils.castView(view, IdRes.btn_voucher_transfer, "field 'mBtnVoucherTransfer'", TextView.class);
+    target.mWebLoadingLayout = Utils.findRequiredViewAsType(source, R.id.web_progress, "field 'mWebLoadingLayout'", ProgressBar.class);
+    view = Utils.findRequiredView(source, R.id.btn_voucher_transfer, "field 'mBtnVoucherTransfer' and method 'btnVoucherTransfer'");
+    target.mBtnVoucherTransfer = Utils.castView(view, R.id.btn_voucher_transfer, "field 'mBtnVoucherTransfer'", TextView.class);
     viewBtnVoucherTransfer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,7 +74,7 @@ public class MyVoucherBoxDetailActivity_ViewBinding implements Unbinder {
       }
     });
     // btn_back has no field; it is bound only for its click.
-    view = Utils.findRequiredView(source, IdRes.btn_back, "method 'btnBack'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'btnBack'");
     viewBtnBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -25,6 +25,8 @@ import com.ixvovo.mmrmvoucher.model.MyVoucherListData;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Box variant of the voucher list. Title, boxes and the more-voucher button all come from
@@ -116,7 +118,7 @@ public class MyVoucherBoxListActivity extends BaseVoucherListActivity {
 	}
 
 	@Override
-	protected void setupTabs(Map<String, String> tabLabels, TabLayout.d_2 tabSelectedListener) {
+	protected void setupTabs(Map<String, String> tabLabels, TabLayout.OnTabSelectedListener tabSelectedListener) {
 		// create and add tabs
 		TabLayout.Tab validTab = mVoucherTypeTab.newTab();
 		validTab.setText(tabLabels.get("valid"));
@@ -132,7 +134,7 @@ public class MyVoucherBoxListActivity extends BaseVoucherListActivity {
 		mVoucherTypeTab.addTab(validTab, TextUtils.equals(getSelectedTab(), "valid"));
 		mVoucherTypeTab.addTab(invalidTab, TextUtils.equals(getSelectedTab(), "invalid"));
 		mVoucherTypeTab.addTab(transferredTab, TextUtils.equals(getSelectedTab(), "transferred"));
-		mVoucherTypeTab.a(tabSelectedListener);
+		mVoucherTypeTab.addOnTabSelectedListener(tabSelectedListener);
 	}
 
 	@Override
@@ -180,10 +182,10 @@ public class MyVoucherBoxListActivity extends BaseVoucherListActivity {
 			// Only items in the valid tab open the detail page. The 100 passed below must match
 			// the request code checked in onActivityResult.
 			if (TextUtils.equals(selectedTab, "valid")) {
-				c.a.a.a.b.a_2 request = c.a.a.a.c.a_2.b().a(getString(R.string.voucher_router_my_voucher_box_detail));
-				request.a("my_voucher_box_detail_title", data.getVoucherName());
-				request.a("my_voucher_box_detail_my_voucher_id", data.getMyVoucherId());
-				request.a((Activity) mContext, 100);
+				Postcard request = ARouter.getInstance().build(getString(R.string.voucher_router_my_voucher_box_detail));
+				request.withString("my_voucher_box_detail_title", data.getVoucherName());
+				request.withInt("my_voucher_box_detail_my_voucher_id", data.getMyVoucherId());
+				request.navigation((Activity) mContext, 100);
 			}
 		});
 		return voucherAdapter;
@@ -209,9 +211,9 @@ public class MyVoucherBoxListActivity extends BaseVoucherListActivity {
 		// The event helper receives the current tab and boxes before navigation starts.
 		VoucherModuleEventHelper.getInstance().myVoucherClickCouponActivity(selectedTab, getVoucherBoxes());
 
-		c.a.a.a.c.a_2.b()
-			.a(getString(R.string.router_couponactivity_couponactivity))
-			.a(mContext);
+		ARouter.getInstance()
+			.build(getString(R.string.router_couponactivity_couponactivity))
+			.navigation(mContext);
 	}
 
 }

@@ -23,14 +23,14 @@ import androidx.core.widget.NestedScrollView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import vendor.routing.core.router.request.RouterRequest;
-import vendor.routing.core.router.launch.Router;
-import vendor.streams.fluent.FluentList;
-import vendor.common.api.cache.VoucherInfoProvider;
-import vendor.common.api.manager.ApiManager;
-import vendor.common.network.callback.ApiCallbackWrapper;
-import vendor.common.network.callback.RequestCallback;
-import vendor.common.util.ui.BrightnessHelper;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.annimon.stream.Stream;
+import com.common.api.provider.VoucherInfoProvider;
+import com.ixvovo.mmrmvoucherapi.network.ApiManager;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
+import lib.common.util.helper.BrightnessHelper;
 
 import com.google.gson.Gson;
 import com.ixvovo.mmrmbase.BaseActivity;
@@ -77,58 +77,58 @@ public class MyVoucherDetailActivity extends BaseActivity {
     private static final int STATE_REDEEM_VOUCHER_TRANSFER_CODE = 12;
     private static final int STATE_REDEEM_VOUCHER_TRANSFER_CODE_CANCEL = 13;
 
-    @BindView(IdRes.nav_bar)
+    @BindView(R.id.nav_bar)
     ConstraintLayout mNavBar;
 
-    @BindView(IdRes.nav_container)
+    @BindView(R.id.nav_container)
     RelativeLayout mNavContainer;
 
-    @BindView(IdRes.content_view)
+    @BindView(R.id.content_view)
     ContentView mContentView;
 
-    @BindView(IdRes.voucher_image)
+    @BindView(R.id.voucher_image)
     ImageView mVoucherImage;
 
-    @BindView(IdRes.brand_image)
+    @BindView(R.id.brand_image)
     ImageView mBrandImage;
 
-    @BindView(IdRes.voucher_status_title)
+    @BindView(R.id.voucher_status_title)
     TextView mVoucherStatusTitle;
 
-    @BindView(IdRes.voucher_status_subtitle)
+    @BindView(R.id.voucher_status_subtitle)
     TextView mVoucherStatusSubtitle;
 
-    @BindView(IdRes.voucher_usage_history)
+    @BindView(R.id.voucher_usage_history)
     TextView mVoucherUsageHistory;
 
-    @BindView(IdRes.voucher_use)
+    @BindView(R.id.voucher_use)
     TextView mVoucherUse;
 
-    @BindView(IdRes.bottom_button_divider_left)
+    @BindView(R.id.bottom_button_divider_left)
     View mBottomButtonDividerLeft;
 
-    @BindView(IdRes.voucher_transfer)
+    @BindView(R.id.voucher_transfer)
     TextView mVoucherTransfer;
 
-    @BindView(IdRes.voucher_use_option_container)
+    @BindView(R.id.voucher_use_option_container)
     LinearLayout mVoucherUseOptionContainer;
 
-    @BindView(IdRes.bottom_button_divider_right)
+    @BindView(R.id.bottom_button_divider_right)
     View mBottomButtonDividerRight;
 
-    @BindView(IdRes.bottom_share_code)
+    @BindView(R.id.bottom_share_code)
     TextView mBottomShareCode;
 
-    @BindView(IdRes.bottom_cancel_transfer)
+    @BindView(R.id.bottom_cancel_transfer)
     TextView mBottomCancelTransfer;
 
-    @BindView(IdRes.bottom_voucher_status)
+    @BindView(R.id.bottom_voucher_status)
     TextView mBottomVoucherStatus;
 
-    @BindView(IdRes.image_scroll_view)
+    @BindView(R.id.image_scroll_view)
     ImageScrollView mScrollView;
 
-    @BindView(IdRes.voucher_image_mask)
+    @BindView(R.id.voucher_image_mask)
     View mVoucherImageMask;
 
     // Class names of the requests still running; the page is bound once this is empty
@@ -155,17 +155,17 @@ public class MyVoucherDetailActivity extends BaseActivity {
 
     @Override
     protected int getContentView() {
-        return LayoutRes.voucher_activity_my_voucher_detail;
+        return R.layout.voucher_activity_my_voucher_detail;
     }
 
     /**
      * Asks for confirmation first; only OK sends the cancel request.
      */
-    @OnClick(IdRes.bottom_cancel_transfer)
+    @OnClick(R.id.bottom_cancel_transfer)
     public void onCancelTransferClick(View view) {
-        Utility.showTwoButtonCommonDialog(mContext, getString(VoucherStringIds.myvoucherdetail_a_canceltransfermsg),
-                getString(VoucherStringIds.g_ok), view1 -> dispatchAction(STATE_REDEEM_VOUCHER_TRANSFER_CODE_CANCEL),
-                getString(VoucherStringIds.myvoucherdetail_a_canceltransfercancel));
+        Utility.showTwoButtonCommonDialog(mContext, getString(R.string.myvoucherdetail_a_canceltransfermsg),
+                getString(R.string.g_ok), view1 -> dispatchAction(STATE_REDEEM_VOUCHER_TRANSFER_CODE_CANCEL),
+                getString(R.string.myvoucherdetail_a_canceltransfercancel));
     }
 
     @Override
@@ -177,25 +177,25 @@ public class MyVoucherDetailActivity extends BaseActivity {
         dispatchAction(STATE_GET_MY_VOUCHER_INFORMATION);
     }
 
-    @OnClick(IdRes.voucher_transfer)
+    @OnClick(R.id.voucher_transfer)
     public void onTransferClick(View view) {
         showTransferDialog();
     }
 
-    @OnClick(IdRes.voucher_usage_history)
+    @OnClick(R.id.voucher_usage_history)
     public void onUsageHistoryClick(View view) {
-        RouterRequest router = Router.getInstance()
-                .buildRoute(getString(VoucherStringIds.voucher_router_my_voucher_usage));
-        router.putInt("my_voucher_usage_my_voucher_id", voucherId);
-        router.navigate(mContext);
+        Postcard router = ARouter.getInstance()
+                .build(getString(R.string.voucher_router_my_voucher_usage));
+        router.withInt("my_voucher_usage_my_voucher_id", voucherId);
+        router.navigation(mContext);
     }
 
-    @OnClick(IdRes.voucher_use)
+    @OnClick(R.id.voucher_use)
     public void onUseClick(View v) {
-        RouterRequest router = Router.getInstance().buildRoute(getString(VoucherStringIds.voucher_router_voucher_code));
+        Postcard router = ARouter.getInstance().build(getString(R.string.voucher_router_voucher_code));
         // The code screen receives the whole voucher as JSON rather than just its id.
-        router.putString("voucher_code_voucher_data", new Gson().toJson(voucherData));
-        router.navigate(mContext);
+        router.withString("voucher_code_voucher_data", new Gson().toJson(voucherData));
+        router.navigation(mContext);
     }
 
     @Override
@@ -206,14 +206,14 @@ public class MyVoucherDetailActivity extends BaseActivity {
         if (isError) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 int color = ContextCompat.getColor(mContext,
-                        MainColorIds.common_navigation_bar_background);
+                        R.color.common_navigation_bar_background);
                 getWindow().setStatusBarColor(color);
             }
             mNavBar.setAlpha(1);
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 int color = ContextCompat.getColor(mContext,
-                        MainColorIds.common_transparent);
+                        R.color.common_transparent);
                 getWindow().setStatusBarColor(color);
             }
             mNavBar.setAlpha(0);
@@ -238,17 +238,17 @@ public class MyVoucherDetailActivity extends BaseActivity {
      */
     private void bindInformationBar() {
         InformationElement infoTop1 = new InformationElement();
-        infoTop1.setTitle(getString(VoucherStringIds.myvoucherdetail_infostore));
+        infoTop1.setTitle(getString(R.string.myvoucherdetail_infostore));
         infoTop1.setIndicator_visible(true);
 
         InformationElement infoBottom1 = new InformationElement();
 
         if (voucherData.isAllBrandAvailable()) {
-            infoBottom1.setTitle(getString(VoucherStringIds.myvoucherdetail_infostoreallbrands));
+            infoBottom1.setTitle(getString(R.string.myvoucherdetail_infostoreallbrands));
         } else {
             // The count is the number of store ids returned by the store search.
             infoBottom1.setTitle(String.valueOf(voucherData.getAvailableStore()));
-            infoBottom1.setSuffix(getString(VoucherStringIds.myvoucherdetail_infostoreunit));
+            infoBottom1.setSuffix(getString(R.string.myvoucherdetail_infostoreunit));
         }
 
         InformationModel data1 = new InformationModel();
@@ -256,11 +256,11 @@ public class MyVoucherDetailActivity extends BaseActivity {
         data1.setBottom(infoBottom1);
 
         InformationElement infoTop2 = new InformationElement();
-        infoTop2.setTitle(getString(VoucherStringIds.myvoucherdetail_infoamount));
+        infoTop2.setTitle(getString(R.string.myvoucherdetail_infoamount));
 
         InformationElement infoBottom2 = new InformationElement();
         infoBottom2.setTitle(voucherData.getAmount());
-        infoBottom2.setSuffix(getString(VoucherStringIds.myvoucherdetail_amountunit, voucherData.getVoucherTotal()));
+        infoBottom2.setSuffix(getString(R.string.myvoucherdetail_amountunit, voucherData.getVoucherTotal()));
 
         InformationModel data2 = new InformationModel();
         data2.setTop(infoTop2);
@@ -272,7 +272,7 @@ public class MyVoucherDetailActivity extends BaseActivity {
 
         InformationBar bar = new InformationBar(mContext)
                 .setBackgroundColor(
-                        ContextCompat.getColor(mContext, MainColorIds.common_detail_content_background_background)
+                        ContextCompat.getColor(mContext, R.color.common_detail_content_background_background)
                 ).setItemClickListener(
                         informationModel -> {
                             // Items are told apart by their top title text; only the store item,
@@ -280,20 +280,20 @@ public class MyVoucherDetailActivity extends BaseActivity {
                             // list.
                             if (TextUtils.equals(informationModel.getTop().
                                             getTitle(mContext),
-                                    getString(VoucherStringIds.myvoucherdetail_infostore)) && voucherData != null) {
+                                    getString(R.string.myvoucherdetail_infostore)) && voucherData != null) {
 
-                                RouterRequest router = Router.getInstance()
-                                        .buildRoute(getString(VoucherStringIds.router_store_voucheravailablestore));
-                                router.putInt("voucher_available_store_coupon_id", voucherData.getVoucherId());
-                                router.navigate(mContext);
+                                Postcard router = ARouter.getInstance()
+                                        .build(getString(R.string.router_store_voucheravailablestore));
+                                router.withInt("voucher_available_store_coupon_id", voucherData.getVoucherId());
+                                router.navigation(mContext);
                             }
                         }
                 ).setItemTopTitleColor(
-                        ContextCompat.getColor(mContext, MainColorIds.common_detail_content_background_second_text)
+                        ContextCompat.getColor(mContext, R.color.common_detail_content_background_second_text)
                 ).setItemBottomTitleColor(
-                        ContextCompat.getColor(mContext, MainColorIds.common_detail_content_background_emphasize_text)
+                        ContextCompat.getColor(mContext, R.color.common_detail_content_background_emphasize_text)
                 ).setItemBottomSuffixColor(
-                        ContextCompat.getColor(mContext, MainColorIds.common_detail_content_background_second_text)
+                        ContextCompat.getColor(mContext, R.color.common_detail_content_background_second_text)
                 ).setData(items);
         bar.build();
 
@@ -304,10 +304,10 @@ public class MyVoucherDetailActivity extends BaseActivity {
 
     private void bindMetaKeyValues() {
         KeyValueView keyValueBuilder = new KeyValueView(mContext)
-                .setKeyValueTextSize(DimenIds.s)
+                .setKeyValueTextSize(R.dimen.s)
                 .setKeyValueTextColor(ContextCompat.getColor(mContext,
-                        MainColorIds.common_detail_content_foreground_second_text))
-                .setSeparator(VoucherStringIds.g_colon)
+                        R.color.common_detail_content_foreground_second_text))
+                .setSeparator(R.string.g_colon)
                 .addKeyValueDataList(voucherData.getMeta(mContext)).build();
 
         FormAdapter adapter = new FormAdapter();
@@ -341,7 +341,7 @@ public class MyVoucherDetailActivity extends BaseActivity {
                 // transfer button; otherwise its status name is shown in the bottom bar.
                 if (isTransferable()) {
                     mVoucherImageMask.setVisibility(View.VISIBLE);
-                    mVoucherStatusTitle.setText(VoucherStringIds.myvoucherdetail_unopened);
+                    mVoucherStatusTitle.setText(R.string.myvoucherdetail_unopened);
                     mVoucherUsageHistory.setVisibility(View.GONE);
                     mVoucherUse.setVisibility(View.GONE);
                     mBottomButtonDividerLeft.setVisibility(View.GONE);
@@ -353,8 +353,8 @@ public class MyVoucherDetailActivity extends BaseActivity {
                 break;
             case "expired":
                 mVoucherImageMask.setVisibility(View.VISIBLE);
-                mVoucherStatusTitle.setText(VoucherStringIds.myvoucherdetail_expired);
-                mVoucherStatusSubtitle.setText(VoucherStringIds.myvoucherdetail_expireddescription);
+                mVoucherStatusTitle.setText(R.string.myvoucherdetail_expired);
+                mVoucherStatusSubtitle.setText(R.string.myvoucherdetail_expireddescription);
                 break;
             case "obsolete":
             case "redeemed":
@@ -366,7 +366,7 @@ public class MyVoucherDetailActivity extends BaseActivity {
             // hidden; the cancel button is added below.
             case "transferring":
                 mVoucherImageMask.setVisibility(View.VISIBLE);
-                mVoucherStatusTitle.setText(VoucherStringIds.g_myvoucherlist_transfering);
+                mVoucherStatusTitle.setText(R.string.g_myvoucherlist_transfering);
                 mVoucherUsageHistory.setVisibility(View.GONE);
                 mVoucherUse.setVisibility(View.GONE);
                 mVoucherTransfer.setVisibility(View.GONE);
@@ -406,29 +406,29 @@ public class MyVoucherDetailActivity extends BaseActivity {
      * acts as cancel, and each option closes the dialog before going on.
      */
     private void showTransferDialog() {
-        int paddingSize = getResources().getDimensionPixelSize(DimenIds.common_padding_12);
+        int paddingSize = getResources().getDimensionPixelSize(R.dimen.common_padding_12);
 
-        final Dialog metaDialog = new Dialog(mContext, StyleIds.CommonDialog);
+        final Dialog metaDialog = new Dialog(mContext, R.style.CommonDialog);
         View rootView = LayoutInflater.from(mContext)
-                .inflate(LayoutRes.view_form_dialog, null);
+                .inflate(R.layout.view_form_dialog, null);
 
-        TextView dialogTitle = rootView.findViewById(IdRes.dialog_title);
-        FormView dialogForm = rootView.findViewById(IdRes.dialog_form);
-        Button dialogBtnConfirm = rootView.findViewById(IdRes.dialog_btn_confirm);
+        TextView dialogTitle = rootView.findViewById(R.id.dialog_title);
+        FormView dialogForm = rootView.findViewById(R.id.dialog_form);
+        Button dialogBtnConfirm = rootView.findViewById(R.id.dialog_btn_confirm);
 
-        dialogBtnConfirm.setText(getString(VoucherStringIds.g_cancel));
+        dialogBtnConfirm.setText(getString(R.string.g_cancel));
         metaDialog.setCancelable(false);
         metaDialog.setContentView(rootView);
 
-        dialogTitle.setText(getString(VoucherStringIds.myvoucherdetail_a_transfertypetitle));
+        dialogTitle.setText(getString(R.string.myvoucherdetail_a_transfertypetitle));
         dialogBtnConfirm.setOnClickListener(view -> metaDialog.dismiss());
 
         FormAdapter adapter = new FormAdapter();
         TextItem option1 = new TextItem(mContext);
         option1.setItemPadding(0, paddingSize, 0, paddingSize);
-        option1.setTitle(getString(VoucherStringIds.myvoucherdetail_a_transferdirectly));
-        option1.setTitleColor(ContextCompat.getColor(mContext, MainColorIds.form_dialog_option_text_color));
-        option1.setTitleSize(DimenIds.m);
+        option1.setTitle(getString(R.string.myvoucherdetail_a_transferdirectly));
+        option1.setTitleColor(ContextCompat.getColor(mContext, R.color.form_dialog_option_text_color));
+        option1.setTitleSize(R.dimen.m);
         option1.getTitleView().setGravity(Gravity.CENTER);
         // Direct transfer asks for a transfer code and passes it to transferVoucher.
         option1.getTitleView().setOnClickListener(view -> {
@@ -438,9 +438,9 @@ public class MyVoucherDetailActivity extends BaseActivity {
 
         TextItem option2 = new TextItem(mContext);
         option2.setItemPadding(0, paddingSize, 0, paddingSize);
-        option2.setTitle(getString(VoucherStringIds.myvoucherdetail_a_transfercode));
-        option2.setTitleColor(ContextCompat.getColor(mContext, MainColorIds.form_dialog_option_text_color));
-        option2.setTitleSize(DimenIds.m);
+        option2.setTitle(getString(R.string.myvoucherdetail_a_transfercode));
+        option2.setTitleColor(ContextCompat.getColor(mContext, R.color.form_dialog_option_text_color));
+        option2.setTitleSize(R.dimen.m);
         option2.getTitleView().setGravity(Gravity.CENTER);
         // Creating a shareable code goes through dispatchAction, so it is ignored while another
         // request is pending.
@@ -452,13 +452,13 @@ public class MyVoucherDetailActivity extends BaseActivity {
 
         DividerItem divider1 = new DividerItem(mContext);
         divider1.setDividerHeight(BrightnessHelper.dpToPx(mContext, 1));
-        divider1.setBackgroundColor(ContextCompat.getColor(mContext, MainColorIds.fixed_light_gray));
+        divider1.setBackgroundColor(ContextCompat.getColor(mContext, R.color.fixed_light_gray));
         adapter.addItem(divider1);
         adapter.addItem(option1);
 
         DividerItem divider2 = new DividerItem(mContext);
         divider2.setDividerHeight(BrightnessHelper.dpToPx(mContext, 1));
-        divider2.setBackgroundColor(ContextCompat.getColor(mContext, MainColorIds.fixed_light_gray));
+        divider2.setBackgroundColor(ContextCompat.getColor(mContext, R.color.fixed_light_gray));
         adapter.addItem(divider2);
         adapter.addItem(option2);
         dialogForm.setAdapter(adapter);
@@ -471,8 +471,8 @@ public class MyVoucherDetailActivity extends BaseActivity {
     }
 
     private void showTransferCodeInputDialog() {
-        Utility.showEditTextCommonDialog(mContext, getString(VoucherStringIds.myvoucherdetail_a_transfertitle),
-                getString(VoucherStringIds.myvoucherdetail_a_transfermsg),
+        Utility.showEditTextCommonDialog(mContext, getString(R.string.myvoucherdetail_a_transfertitle),
+                getString(R.string.myvoucherdetail_a_transfermsg),
                 new Utility.EditTextCommonDialogClickListener() {
                     @Override
                     public void onPositiveClick(String transferCode) {
@@ -540,7 +540,7 @@ public class MyVoucherDetailActivity extends BaseActivity {
                     if (!LocalConfigHelper.getInstance().isParallaxImageDetailStatusBarPaddingEnabled() &&
                             Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         int color = ContextCompat.getColor(mContext,
-                                MainColorIds.common_navigation_bar_background);
+                                R.color.common_navigation_bar_background);
                         getWindow().setStatusBarColor(Utility.adjustAlpha(color, alphaPercentage));
                     }
                 }
@@ -550,15 +550,15 @@ public class MyVoucherDetailActivity extends BaseActivity {
         // Inflated with mContentView for its layout params but not attached; buildContentViews
         // hands these views to the content view.
         titleLayout = (RelativeLayout) LayoutInflater.from(mContext).inflate(
-                LayoutRes.voucher_view_my_voucher_detail_title, mContentView, false);
+                R.layout.voucher_view_my_voucher_detail_title, mContentView, false);
 
-        titleText = titleLayout.findViewById(IdRes.title);
-        titleKeyValueForm = titleLayout.findViewById(IdRes.title_keyvalue_form);
+        titleText = titleLayout.findViewById(R.id.title);
+        titleKeyValueForm = titleLayout.findViewById(R.id.title_keyvalue_form);
         infoForm = (FormView) LayoutInflater.from(mContext).inflate(
-                LayoutRes.voucher_view_my_voucher_detail_info, mContentView, false);
+                R.layout.voucher_view_my_voucher_detail_info, mContentView, false);
         contentLayout = (FrameLayout) LayoutInflater.from(mContext).inflate(
-                LayoutRes.voucher_view_my_voucher_detail_content, mContentView, false);
-        contentWebView = contentLayout.findViewById(IdRes.detail_content);
+                R.layout.voucher_view_my_voucher_detail_content, mContentView, false);
+        contentWebView = contentLayout.findViewById(R.id.detail_content);
     }
 
     /**
@@ -577,7 +577,7 @@ public class MyVoucherDetailActivity extends BaseActivity {
             public void onDataLoad(ConfigCacheResult result) {
                 dismissProgressDialog();
 
-                String shareMsg = getString(VoucherStringIds.myvoucherdetail_transfercodesharemsg,
+                String shareMsg = getString(R.string.myvoucherdetail_transfercodesharemsg,
                         voucherData.getVoucherName(), result.getIosAppUrl(), result.getAndroidAppUrl(), transferCode);
 
                 Intent sendIntent = new Intent();
@@ -585,7 +585,7 @@ public class MyVoucherDetailActivity extends BaseActivity {
                 sendIntent.setType("text/plain");
                 sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 sendIntent.putExtra(Intent.EXTRA_TEXT, shareMsg);
-                startActivity(Intent.createChooser(sendIntent, getString(VoucherStringIds.g_sharetitle)));
+                startActivity(Intent.createChooser(sendIntent, getString(R.string.g_sharetitle)));
             }
 
             @Override
@@ -746,7 +746,7 @@ public class MyVoucherDetailActivity extends BaseActivity {
                 // entry is picked out.
                 VoucherInfoProvider.getInstance().saveVoucherInformation(true, response.getData());
 
-                VoucherInformationBean data = FluentList.of(response.getData())
+                VoucherInformationBean data = Stream.of(response.getData())
                         .filter(voucherInformationBean -> voucherInformationBean.getVoucher_id() ==
                                 voucherId).findFirst().orElse(new VoucherInformationBean());
 
@@ -826,11 +826,11 @@ public class MyVoucherDetailActivity extends BaseActivity {
             // On success the server message is shown, and OK returns to the voucher list;
             // CLEAR_TOP with SINGLE_TOP reuses an existing list screen and closes the screens
             // above it, including this one.
-            Utility.showCommonDialog(mContext, getString(VoucherStringIds.myvoucherdetail_a_transfersuccesstitle),
-                    response.getRm(), getString(VoucherStringIds.g_ok), view -> {
-                        RouterRequest router = Router.getInstance().buildRoute(getString(VoucherStringIds.router_my_voucher_list));
-                        router.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                        router.navigate(mContext);
+            Utility.showCommonDialog(mContext, getString(R.string.myvoucherdetail_a_transfersuccesstitle),
+                    response.getRm(), getString(R.string.g_ok), view -> {
+                        Postcard router = ARouter.getInstance().build(getString(R.string.router_my_voucher_list));
+                        router.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                        router.navigation(mContext);
                     });
         }
 
@@ -843,8 +843,8 @@ public class MyVoucherDetailActivity extends BaseActivity {
         @Override
         public void onRequestFailure(boolean isCancel, String nativeErrorCode,
                                      String serverErrorMessage) {
-            Utility.showCommonDialog(mContext, getString(VoucherStringIds.myvoucherdetail_a_transfersuccesstitle),
-                    serverErrorMessage, getString(VoucherStringIds.g_ok), null);
+            Utility.showCommonDialog(mContext, getString(R.string.myvoucherdetail_a_transfersuccesstitle),
+                    serverErrorMessage, getString(R.string.g_ok), null);
         }
     };
 

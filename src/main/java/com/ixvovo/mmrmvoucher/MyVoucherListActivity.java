@@ -14,8 +14,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.c.a.b_2;
-import c.c.a.h_2;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 
 import com.google.android.material.tabs.TabLayout;
 import com.ixvovo.mmrmbase.common.Utility;
@@ -27,6 +27,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Plain voucher list with a fixed title. The transferred tab and the transfer-code button depend
@@ -57,7 +59,7 @@ public class MyVoucherListActivity extends BaseVoucherListActivity {
 
 	@Override
 	protected List<String> getVoucherBoxes() {
-		return h_2.a(new String[] {""}).a(b_2.a(ArrayList::new));
+		return Stream.of(new String[] {""}).collect(Collectors.toCollection(ArrayList::new));
 	}
 
 	/**
@@ -114,7 +116,7 @@ public class MyVoucherListActivity extends BaseVoucherListActivity {
 	}
 
 	@Override
-	protected void setupTabs(Map<String, String> tabLabels, TabLayout.d_2 tabSelectedListener) {
+	protected void setupTabs(Map<String, String> tabLabels, TabLayout.OnTabSelectedListener tabSelectedListener) {
 		// create and add tabs
 		TabLayout.Tab validTab = mVoucherTypeTab.newTab();
 		validTab.setText(tabLabels.get("valid"));
@@ -134,7 +136,7 @@ public class MyVoucherListActivity extends BaseVoucherListActivity {
 		if (!VoucherLocalConfigHelper.getInstance().isMyVoucherTransferHidden()) {
 			mVoucherTypeTab.addTab(transferredTab, TextUtils.equals(getSelectedTab(), "transferred"));
 		}
-		mVoucherTypeTab.a(tabSelectedListener);
+		mVoucherTypeTab.addOnTabSelectedListener(tabSelectedListener);
 	}
 
 	private void setupViews() {
@@ -173,9 +175,9 @@ public class MyVoucherListActivity extends BaseVoucherListActivity {
 				return;
 			}
 			int myVoucherId = data.getMyVoucherId();
-			c.a.a.a.b.a_2 request = c.a.a.a.c.a_2.b().a(getString(R.string.voucher_router_my_voucher_detail));
-			request.a("my_voucher_detail_my_voucher_id", myVoucherId);
-			request.a(mContext);
+			Postcard request = ARouter.getInstance().build(getString(R.string.voucher_router_my_voucher_detail));
+			request.withInt("my_voucher_detail_my_voucher_id", myVoucherId);
+			request.navigation(mContext);
 		});
 		return voucherAdapter;
 	}
@@ -208,9 +210,9 @@ public class MyVoucherListActivity extends BaseVoucherListActivity {
 
 	@OnClick(R.id.voucher_order)
 	void onVoucherOrderClick() {
-		c.a.a.a.c.a_2.b()
-			  .a(getString(R.string.router_my_voucher_order_history))
-			  .a(mContext);
+		ARouter.getInstance()
+			  .build(getString(R.string.router_my_voucher_order_history))
+			  .navigation(mContext);
 	}
 
 }

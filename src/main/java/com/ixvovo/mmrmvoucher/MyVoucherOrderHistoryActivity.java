@@ -14,10 +14,10 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.Stream;
-import com.apiclient.api.manager.ApiManager;
-import com.apiclient.api.provider.VoucherInfoProvider;
-import com.apiclient.request.callback.ApiCallbackWrapper;
-import com.apiclient.request.callback.RequestCallback;
+import com.ixvovo.mmrmvoucherapi.network.ApiManager;
+import com.common.api.provider.VoucherInfoProvider;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
 
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.common.Utility;
@@ -44,9 +44,9 @@ import java.util.Map;
  */
 public class MyVoucherOrderHistoryActivity extends BaseActivity {
 
-    @BindView(R2.id.swipe_refresh_layout)
+    @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout mSwipeRefreshLayout;
-    @BindView(R2.id.order_list)
+    @BindView(R.id.order_list)
     RecyclerView mOrderList;
 
     /**

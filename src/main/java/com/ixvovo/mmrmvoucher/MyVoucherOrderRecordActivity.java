@@ -14,11 +14,11 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.Stream;
-import com.appcore.api.client.ApiManager;
-import com.appcore.api.provider.VoucherInfoProvider;
-import com.appcore.network.callback.ApiCallbackWrapper;
-import com.appcore.network.callback.RequestCallback;
-import com.appcore.util.format.FormatHelper;
+import com.ixvovo.mmrmvoucherapi.network.ApiManager;
+import com.common.api.provider.VoucherInfoProvider;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
+import common.util.helper.format.FormatHelper;
 
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.common.Utility;

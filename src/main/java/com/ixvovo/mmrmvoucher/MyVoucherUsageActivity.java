@@ -11,9 +11,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.annimon.stream.Stream;
-import com.apiclient.api.manager.ApiManager;
-import com.apiclient.request.callback.ApiCallbackWrapper;
-import com.apiclient.request.callback.RequestCallback;
+import com.ixvovo.mmrmvoucherapi.network.ApiManager;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
 
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.common.Utility;
@@ -32,9 +32,9 @@ import java.util.List;
  */
 public class MyVoucherUsageActivity extends BaseActivity {
 
-    @BindView(R2.id.swipe_refresh_layout)
+    @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout mSwipeRefreshLayout;
-    @BindView(R2.id.usage_history)
+    @BindView(R.id.usage_history)
     RecyclerView mUsageHistory;
 
     /**

@@ -19,16 +19,16 @@ import androidx.core.widget.NestedScrollView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.router.core.api.request.RouterRequest;
-import com.router.core.api.launcher.Router;
-import com.fluent.stream.FluentList;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.annimon.stream.Stream;
 import com.picker.options.view.PickerView;
-import com.common.util.number.AmountHelper;
+import common.util.helper.format.FormatHelper;
 import com.common.api.provider.VoucherInfoProvider;
-import com.common.api.client.ApiManager;
-import com.common.network.callback.ApiCallbackWrapper;
-import com.common.network.callback.RequestCallback;
-import com.common.web.helper.BrightnessHelper;
+import com.ixvovo.mmrmvoucherapi.network.ApiManager;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
+import lib.common.util.helper.BrightnessHelper;
 
 import com.christophesmet.android.views.maskableframelayout.MaskableFrameLayout;
 import com.ixvovo.mmrmbase.BaseActivity;
@@ -68,25 +68,25 @@ import java.util.Set;
  */
 public class VoucherActivityDetailActivity extends BaseActivity {
 
-	@BindView(IdRes.activity_status)
+	@BindView(R.id.activity_status)
 	TextView mActivityStatus;
-	@BindView(IdRes.activity_detail_image)
+	@BindView(R.id.activity_detail_image)
 	ImageView mActivityImage;
-	@BindView(IdRes.activity_detail_nav_container)
+	@BindView(R.id.activity_detail_nav_container)
 	RelativeLayout mNavContainer;
-	@BindView(IdRes.brand_image_container)
+	@BindView(R.id.brand_image_container)
 	MaskableFrameLayout mBrandImageContainer;
-	@BindView(IdRes.activity_brand_image)
+	@BindView(R.id.activity_brand_image)
 	ImageView mActivityBrandImage;
-	@BindView(IdRes.nav_bar)
+	@BindView(R.id.nav_bar)
 	ConstraintLayout mNavBar;
-	@BindView(IdRes.activity_content_view)
+	@BindView(R.id.activity_content_view)
 	ContentView mContentView;
-	@BindView(IdRes.activity_detail_scroll_view)
+	@BindView(R.id.activity_detail_scroll_view)
 	ImageScrollView mScrollView;
-	@BindView(IdRes.original_price)
+	@BindView(R.id.original_price)
 	TextView mOriginalPrice;
-	@BindView(IdRes.discount_price)
+	@BindView(R.id.discount_price)
 	TextView mDiscountPrice;
 
 	private VoucherActivityProgramBean selectedProgram;
@@ -115,7 +115,7 @@ public class VoucherActivityDetailActivity extends BaseActivity {
 
 	@Override
 	protected int getContentView() {
-		return LayoutRes.voucher_activity_voucher_activity_detail;
+		return R.layout.voucher_activity_voucher_activity_detail;
 	}
 
 	@Override
@@ -131,13 +131,13 @@ public class VoucherActivityDetailActivity extends BaseActivity {
 	 * Does nothing until a program has been chosen, either by default in the activity callback or
 	 * from the picker.
 	 */
-	@OnClick(IdRes.activity_purchase)
+	@OnClick(R.id.activity_purchase)
 	void onPurchaseClick() {
 		if (selectedProgram != null) {
 			Bundle bundle = new Bundle();
 			bundle.putInt("voucher_checkout_activity_id", activityId);
 			bundle.putInt("voucher_checkout_program_id", selectedProgram.getId());
-			LoginChecker.loginCheck(mContext, getString(VoucherStringIds.voucher_router_voucher_checkout), bundle);
+			LoginChecker.loginCheck(mContext, getString(R.string.voucher_router_voucher_checkout), bundle);
 		}
 	}
 
@@ -219,16 +219,16 @@ public class VoucherActivityDetailActivity extends BaseActivity {
 
 		// These sections are inflated without attaching. setupContentViews later hands them to
 		// mContentView.
-		titleLayout = (RelativeLayout) LayoutInflater.from(mContext).inflate(LayoutRes.voucher_view_voucher_activity_detail_title, mContentView, false);
-		activityTitle = titleLayout.findViewById(IdRes.activity_detail_title);
-		keyValueForm = titleLayout.findViewById(IdRes.activity_detail_keyvalue_form);
-		chooseProgramText = titleLayout.findViewById(IdRes.activity_choose_program);
+		titleLayout = (RelativeLayout) LayoutInflater.from(mContext).inflate(R.layout.voucher_view_voucher_activity_detail_title, mContentView, false);
+		activityTitle = titleLayout.findViewById(R.id.activity_detail_title);
+		keyValueForm = titleLayout.findViewById(R.id.activity_detail_keyvalue_form);
+		chooseProgramText = titleLayout.findViewById(R.id.activity_choose_program);
 
-		voucherLayout = (RelativeLayout) LayoutInflater.from(mContext).inflate(LayoutRes.voucher_view_voucher_activity_detail_voucher, mContentView, false);
-		voucherInfoForm = voucherLayout.findViewById(IdRes.activity_detail_voucher_info_form);
+		voucherLayout = (RelativeLayout) LayoutInflater.from(mContext).inflate(R.layout.voucher_view_voucher_activity_detail_voucher, mContentView, false);
+		voucherInfoForm = voucherLayout.findViewById(R.id.activity_detail_voucher_info_form);
 
-		contentLayout = (FrameLayout) LayoutInflater.from(mContext).inflate(LayoutRes.voucher_view_voucher_activity_detail_content, mContentView, false);
-		contentWebView = contentLayout.findViewById(IdRes.activity_detail_content);
+		contentLayout = (FrameLayout) LayoutInflater.from(mContext).inflate(R.layout.voucher_view_voucher_activity_detail_content, mContentView, false);
+		contentWebView = contentLayout.findViewById(R.id.activity_detail_content);
 
 		voucherAdapter = new FormAdapter();
 		voucherInfoForm.setAdapter(voucherAdapter);
@@ -244,7 +244,7 @@ public class VoucherActivityDetailActivity extends BaseActivity {
 
 		// option1 indexes activityData.getPrograms(). The picker options are built from that list
 		// in the same order, so the two must stay aligned.
-		programPicker = Utility.getBasePickerView(mContext, getString(VoucherStringIds.voucheractivitydetail_chooseprogram),
+		programPicker = Utility.getBasePickerView(mContext, getString(R.string.voucheractivitydetail_chooseprogram),
 				(option1, option2, option3, view) -> {
 					if (!activityData.getPrograms().isEmpty()) {
 						selectedProgram = activityData.getPrograms().get(option1);
@@ -278,11 +278,11 @@ public class VoucherActivityDetailActivity extends BaseActivity {
 	private void bindProgramPrice() {
 		if (selectedProgram != null) {
 			chooseProgramText.setText(selectedProgram.getTitle());
-			mOriginalPrice.setText(getString(VoucherStringIds.voucheractivity_price, selectedProgram.getOriginal_price()));
-			mDiscountPrice.setText(getString(VoucherStringIds.voucheractivity_price, selectedProgram.getDiscounted_price()));
-			if (!TextUtils.isEmpty(selectedProgram.getAmount()) && AmountHelper.parseInt(selectedProgram.getAmount()) == 0) {
+			mOriginalPrice.setText(getString(R.string.voucheractivity_price, selectedProgram.getOriginal_price()));
+			mDiscountPrice.setText(getString(R.string.voucheractivity_price, selectedProgram.getDiscounted_price()));
+			if (!TextUtils.isEmpty(selectedProgram.getAmount()) && FormatHelper.parseInt(selectedProgram.getAmount()) == 0) {
 				mActivityStatus.setVisibility(View.VISIBLE);
-				mActivityStatus.setText(VoucherStringIds.voucheractivitydetail_b_soldout);
+				mActivityStatus.setText(R.string.voucheractivitydetail_b_soldout);
 			} else if (TextUtils.equals(activityData.getActivityStatus(), "opening")) {
 				mActivityStatus.setVisibility(View.GONE);
 			}
@@ -291,9 +291,9 @@ public class VoucherActivityDetailActivity extends BaseActivity {
 	}
 
 	private void bindVoucherTickets() {
-		int dividerHeight = getResources().getDimensionPixelSize(DimenRes.common_padding_10);
+		int dividerHeight = getResources().getDimensionPixelSize(R.dimen.common_padding_10);
 		if (selectedProgram != null) {
-			FluentList.of(selectedProgram.getVoucher_info())
+			Stream.of(selectedProgram.getVoucher_info())
 					.map(voucherInfoBean -> {
 						// The cache is keyed by voucher id and filled in requestVouchers. If there
 						// is no entry, a blank data object is used, carrying only the program's
@@ -316,13 +316,13 @@ public class VoucherActivityDetailActivity extends BaseActivity {
 							.setLabelText(brandInformationBean.getTitle())
 							.setIconImageUrl(brandInformationBean.getFeature_image_small().getUrl());
 				}
-				String duration = String.format("%s%s%s", getString(VoucherStringIds.voucheractivitydetail_voucherduration),
-						getString(VoucherStringIds.g_colon), data.getDuration());
+				String duration = String.format("%s%s%s", getString(R.string.voucheractivitydetail_voucherduration),
+						getString(R.string.g_colon), data.getDuration());
 				String validBrand;
 				if (data.isAllStoreAvailable()) {
-					validBrand = getString(VoucherStringIds.voucheractivitydetail_voucherinfoallbrand, data.getTotal());
+					validBrand = getString(R.string.voucheractivitydetail_voucherinfoallbrand, data.getTotal());
 				} else {
-					validBrand = getString(VoucherStringIds.voucheractivitydetail_voucherinfo, String.valueOf(data.getAvailableStore()), data.getTotal());
+					validBrand = getString(R.string.voucheractivitydetail_voucherinfo, String.valueOf(data.getAvailableStore()), data.getTotal());
 				}
 				List<KeyValueBean> keyValueBeanList = new ArrayList<>();
 				KeyValueBean durationKeyValueBean = new KeyValueBean();
@@ -336,18 +336,18 @@ public class VoucherActivityDetailActivity extends BaseActivity {
 				ticketView.getContentView().getTitle().setMaxLines(1);
 				ticketView.getContentView().getTitle().setEllipsize(TextUtils.TruncateAt.END);
 				ticketView
-						.setLeftLayoutSize(getResources().getDimensionPixelSize(DimenRes.voucheractivity_detail_voucher_image_width),
-								getResources().getDimensionPixelSize(DimenRes.voucheractivity_detail_voucher_image_height))
+						.setLeftLayoutSize(getResources().getDimensionPixelSize(R.dimen.voucheractivity_detail_voucher_image_width),
+								getResources().getDimensionPixelSize(R.dimen.voucheractivity_detail_voucher_image_height))
 						.setTitleText(data.getTitle())
 						.setKeyValueData(keyValueBeanList)
-						.setLeftLayoutMask(DrawableRes.img_common_coupon_mask_left)
-						.setContentViewBackgroundResource(DrawableRes.img_common_coupon_mask_right)
-						.setBottomDescriptionText(getString(VoucherStringIds.voucheractivitydetail_voucheramount, data.getAmount()))
+						.setLeftLayoutMask(R.drawable.img_common_coupon_mask_left)
+						.setContentViewBackgroundResource(R.drawable.img_common_coupon_mask_right)
+						.setBottomDescriptionText(getString(R.string.voucheractivitydetail_voucheramount, data.getAmount()))
 						.setBottomDescriptionTextViewVisibility(true)
 						.setItemClickListener(view -> {
-							RouterRequest request = Router.getInstance().build(getString(VoucherStringIds.voucher_router_voucher_detail));
-							request.putExtra("voucher_detail_voucher_id", data.getVoucherId());
-							request.navigate(mContext);
+							Postcard request = ARouter.getInstance().build(getString(R.string.voucher_router_voucher_detail));
+							request.withInt("voucher_detail_voucher_id", data.getVoucherId());
+							request.navigation(mContext);
 						});
 				ImageHelper.loadImage(mContext, ticketView.getTicketImageView().getImageView(), data.getVoucherImageUrl());
 				voucherAdapter.addItem(ticketView);
@@ -384,11 +384,11 @@ public class VoucherActivityDetailActivity extends BaseActivity {
 
 		setNavTitleText(activityData.getActivityTitle());
 		activityTitle.setText(activityData.getActivityTitle());
-		List<KeyValueBean> durationMeta = activityData.getDurationMeta(mContext, mContext.getString(VoucherStringIds.voucheractivitydetail_saledurationkey));
+		List<KeyValueBean> durationMeta = activityData.getDurationMeta(mContext, mContext.getString(R.string.voucheractivitydetail_saledurationkey));
 		KeyValueView keyValueView = new KeyValueView(mContext)
-				.setKeyValueTextSize(DimenRes.s)
+				.setKeyValueTextSize(R.dimen.s)
 				.setKeyValueTextColor(ContextCompat.getColor(mContext, R.color.common_detail_content_foreground_second_text))
-				.setSeparator(VoucherStringIds.g_colon)
+				.setSeparator(R.string.g_colon)
 				.setKeyTextWidthByTextLength(0)
 				.addKeyValueDataList(durationMeta)
 				.build();
@@ -402,10 +402,10 @@ public class VoucherActivityDetailActivity extends BaseActivity {
 			mActivityStatus.setVisibility(View.VISIBLE);
 			switch (activityData.getActivityStatus()) {
 				case "unopened":
-					mActivityStatus.setText(getString(VoucherStringIds.voucheractivitydetail_b_unopened));
+					mActivityStatus.setText(getString(R.string.voucheractivitydetail_b_unopened));
 					break;
 				case "closed":
-					mActivityStatus.setText(getString(VoucherStringIds.voucheractivitydetail_b_closed));
+					mActivityStatus.setText(getString(R.string.voucheractivitydetail_b_closed));
 					break;
 				default:
 					break;
@@ -448,15 +448,15 @@ public class VoucherActivityDetailActivity extends BaseActivity {
 		pendingRequests.add(VoucherInfoProvider.getInstance().getClass().getName());
 		VoucherInfoProvider.getInstance().getVoucherInformation(mContext, voucherIds, true, voucherInformationMap -> {
 			// Brand ids from all vouchers are flattened into one request.
-			loadBrandInfo(FluentList.ofMap(voucherInformationMap)
-					.flatMap(entry -> FluentList.of(entry.getValue().getBrand_ids()))
+			loadBrandInfo(Stream.of(voucherInformationMap)
+					.flatMap(entry -> Stream.of(entry.getValue().getBrand_ids()))
 					.toList());
-			FluentList.ofMap(voucherInformationMap)
+			Stream.of(voucherInformationMap)
 					.map(entry -> new VoucherInfoData(entry.getValue()))
 					.forEach(data -> voucherInfoMap.put(data.getVoucherId(), data));
 
 			// Availability is looked up once per distinct voucher id.
-			FluentList.ofMap(voucherInformationMap)
+			Stream.of(voucherInformationMap)
 					.map(entry -> entry.getValue().getVoucher_id())
 					.distinct()
 					.forEach(voucherId -> loadStoreAvailability(voucherId));
@@ -507,7 +507,7 @@ public class VoucherActivityDetailActivity extends BaseActivity {
 		public void onRequestSuccess(VoucherActivityInformationResponse response) {
 			// The response is filtered back to this activityId. If nothing matches, the screen is
 			// put into error status.
-			FluentList.of(response.getData())
+			Stream.of(response.getData())
 					.filter(voucherActivityInformationBean -> voucherActivityInformationBean.getVoucher_activity_id() == activityId)
 					.findFirst().ifPresentOrElse(activityInformationBean -> {
 				setErrorStatus(false);
@@ -516,29 +516,29 @@ public class VoucherActivityDetailActivity extends BaseActivity {
 					// The default is the first program with a non-empty, non-zero amount,
 					// otherwise the first program. For example, amounts "0", "", "5" select the
 					// third, and "0", "0" select the first.
-					selectedProgram = FluentList.of(activityData.getPrograms())
+					selectedProgram = Stream.of(activityData.getPrograms())
 							.filter(voucherActivityProgramBean -> !TextUtils.isEmpty(voucherActivityProgramBean.getAmount())
-									&& AmountHelper.parseInt(voucherActivityProgramBean.getAmount()) != 0)
+									&& FormatHelper.parseInt(voucherActivityProgramBean.getAmount()) != 0)
 							.findFirst().orElse(activityData.getPrograms().get(0));
 
 					// The label is the title alone when the amount is empty, a sold-out label when
 					// it is 0, and otherwise the title with the remaining amount.
-					programPicker.setOptions(FluentList.of(activityData.getPrograms()).map(activityProgramBean -> {
+					programPicker.setOptions(Stream.of(activityData.getPrograms()).map(activityProgramBean -> {
 						if (TextUtils.isEmpty(activityProgramBean.getAmount())) {
 							return activityProgramBean.getTitle();
 						} else {
-							if (AmountHelper.parseInt(activityProgramBean.getAmount()) == 0) {
-								return getString(VoucherStringIds.voucheractivitydetail_programsoldout, activityProgramBean.getTitle());
+							if (FormatHelper.parseInt(activityProgramBean.getAmount()) == 0) {
+								return getString(R.string.voucheractivitydetail_programsoldout, activityProgramBean.getTitle());
 							} else {
-								return getString(VoucherStringIds.voucheractivitydetail_program, activityProgramBean.getTitle(), activityProgramBean.getAmount());
+								return getString(R.string.voucheractivitydetail_program, activityProgramBean.getTitle(), activityProgramBean.getAmount());
 							}
 						}
 					}).toList());
 				}
 				// Voucher ids are gathered from all programs, not just the selected one, so
 				// switching programs needs no new request.
-				List<Integer> voucherInfoIds = FluentList.of(activityData.getPrograms())
-						.flatMap(activityProgramBean -> FluentList.of(activityProgramBean.getVoucher_info()))
+				List<Integer> voucherInfoIds = Stream.of(activityData.getPrograms())
+						.flatMap(activityProgramBean -> Stream.of(activityProgramBean.getVoucher_info()))
 						.map(voucherInfoBean -> voucherInfoBean.getId())
 						.distinct().toList();
 				// This adds its pending entry before this request's onRequestDone runs, which

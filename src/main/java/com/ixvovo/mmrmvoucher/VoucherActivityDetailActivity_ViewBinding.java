@@ -29,18 +29,18 @@ public class VoucherActivityDetailActivity_ViewBinding implements Unbinder {
 		this.target = target;
 		// findRequiredViewAsType throws if the id is missing from the layout or has a different
 		// type.
-		target.mActivityStatus = Utils.findRequiredViewAsType(source, IdRes.activity_status, "field 'mActivityStatus'", TextView.class);
-		target.mActivityImage = Utils.findRequiredViewAsType(source, IdRes.activity_detail_image, "field 'mActivityImage'", ImageView.class);
-		target.mNavContainer = Utils.findRequiredViewAsType(source, IdRes.activity_detail_nav_container, "field 'mNavContainer'", RelativeLayout.class);
-		target.mBrandImageContainer = Utils.findRequiredViewAsType(source, IdRes.brand_image_container, "field 'mBrandImageContainer'",
+		target.mActivityStatus = Utils.findRequiredViewAsType(source, R.id.activity_status, "field 'mActivityStatus'", TextView.class);
+		target.mActivityImage = Utils.findRequiredViewAsType(source, R.id.activity_detail_image, "field 'mActivityImage'", ImageView.class);
+		target.mNavContainer = Utils.findRequiredViewAsType(source, R.id.activity_detail_nav_container, "field 'mNavContainer'", RelativeLayout.class);
+		target.mBrandImageContainer = Utils.findRequiredViewAsType(source, R.id.brand_image_container, "field 'mBrandImageContainer'",
 				MaskableFrameLayout.class);
-		target.mActivityBrandImage = Utils.findRequiredViewAsType(source, IdRes.activity_brand_image, "field 'mActivityBrandImage'", ImageView.class);
-		target.mNavBar = Utils.findRequiredViewAsType(source, IdRes.nav_bar, "field 'mNavBar'", ConstraintLayout.class);
-		target.mContentView = Utils.findRequiredViewAsType(source, IdRes.activity_content_view, "field 'mContentView'", ContentView.class);
-		target.mScrollView = Utils.findRequiredViewAsType(source, IdRes.activity_detail_scroll_view, "field 'mScrollView'", ImageScrollView.class);
-		target.mOriginalPrice = Utils.findRequiredViewAsType(source, IdRes.original_price, "field 'mOriginalPrice'", TextView.class);
-		target.mDiscountPrice = Utils.findRequiredViewAsType(source, IdRes.discount_price, "field 'mDiscountPrice'", TextView.class);
-		purchaseView = Utils.findRequiredView(source, IdRes.activity_purchase, "method 'onPurchaseClick'");
+		target.mActivityBrandImage = Utils.findRequiredViewAsType(source, R.id.activity_brand_image, "field 'mActivityBrandImage'", ImageView.class);
+		target.mNavBar = Utils.findRequiredViewAsType(source, R.id.nav_bar, "field 'mNavBar'", ConstraintLayout.class);
+		target.mContentView = Utils.findRequiredViewAsType(source, R.id.activity_content_view, "field 'mContentView'", ContentView.class);
+		target.mScrollView = Utils.findRequiredViewAsType(source, R.id.activity_detail_scroll_view, "field 'mScrollView'", ImageScrollView.class);
+		target.mOriginalPrice = Utils.findRequiredViewAsType(source, R.id.original_price, "field 'mOriginalPrice'", TextView.class);
+		target.mDiscountPrice = Utils.findRequiredViewAsType(source, R.id.discount_price, "field 'mDiscountPrice'", TextView.class);
+		purchaseView = Utils.findRequiredView(source, R.id.activity_purchase, "method 'onPurchaseClick'");
 		// The debouncing listener drops rapid repeat taps, so one burst of taps starts checkout
 		// only once.
 		purchaseView.setOnClickListener(new DebouncingOnClickListener() {

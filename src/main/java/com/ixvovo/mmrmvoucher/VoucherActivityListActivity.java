@@ -12,15 +12,15 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import c.c.a.h_2;
-import c.c.a.i.e_2;
-import c.c.a.i.j;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
-import com.netkit.network.client.ApiManager;
-import com.netkit.request.callback.ApiCallbackWrapper;
-import com.netkit.request.callback.RequestCallback;
+import com.ixvovo.mmrmvoucherapi.network.ApiManager;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.LoginChecker;
 import com.ixvovo.mmrmbase.common.Utility;
@@ -53,6 +53,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class VoucherActivityListActivity extends BaseActivity {
 
@@ -62,13 +64,13 @@ public class VoucherActivityListActivity extends BaseActivity {
     private static final int REQUEST_FILTER_LIST_MODE = 14;//更新List by 設定篩選
     private static final int REQUEST_CATEGORY_LIST_MODE = 15;//以Category分類過濾List
 
-    @BindView(R2.id.activity_voucher_activity_list_toolbar)
+    @BindView(R.id.activity_voucher_activity_list_toolbar)
     BasicListToolbar mBasicListToolbar;
-    @BindView(R2.id.activity_voucher_activity_list_category_bar)
+    @BindView(R.id.activity_voucher_activity_list_category_bar)
     TabLayout mCategoryTab;
-    @BindView(R2.id.activity_voucher_activity_list_swipe_refresh_layout)
+    @BindView(R.id.activity_voucher_activity_list_swipe_refresh_layout)
     SwipeRefreshLayout mSwipeRefreshLayout;
-    @BindView(R2.id.activity_voucher_activity_list_recycler_view)
+    @BindView(R.id.activity_voucher_activity_list_recycler_view)
     RecyclerView mVoucherActivityList;
 
     private Map<Integer, BrandInformationBean> brandInfoMap = new HashMap<>();
@@ -216,9 +218,9 @@ public class VoucherActivityListActivity extends BaseActivity {
                         }
 
                         if (searchParams.getCategory_ids().isEmpty()) {
-                            List<Integer> categoryIds = h_2.c(categories)
-                                    .c((e_2<IdTitleBean, Integer>) IdTitleBean::getId)
-                                    .f();
+                            List<Integer> categoryIds = Stream.of(categories)
+                                    .map((Function<IdTitleBean, Integer>) IdTitleBean::getId)
+                                    .toList();
                             searchParams.setCategory_ids(new HashSet<>(categoryIds));
                         }
 
@@ -239,10 +241,10 @@ public class VoucherActivityListActivity extends BaseActivity {
                                 // Tab 0 is the All categories tab added first in
                                 // populateCategoryTabs, so each category's tab sits one index
                                 // after its place in categories.
-                                int position = h_2.c(categories)
-                                        .b((index, bean) -> bean.getId() == id)
-                                        .a()
-                                        .a() + 1;
+                                int position = Stream.of(categories)
+                                        .findIndexed((index, bean) -> bean.getId() == id)
+                                        .get()
+                                        .getFirst() + 1;
                                 TabLayout.Tab tab = mCategoryTab.getTabAt(position);
                                 // getTabAt returns null for an index outside the tab range, so no
                                 // tab is selected in that case.
@@ -329,16 +331,16 @@ public class VoucherActivityListActivity extends BaseActivity {
         voucherAdapter.setItemClickListener(new VoucherActivityListRecyclerAdapter.VoucherActivityItemClickListener() {
             @Override
             public void onItemClick(VoucherActivityData data) {
-                c.a.a.a.b.a_2 request = c.a.a.a.c.a_2.b().a(getString(R.string.voucher_router_voucher_activity_detail));
-                request.a("voucher_activity_detail_activity_id", data.getActivityId());
-                request.t();
+                Postcard request = ARouter.getInstance().build(getString(R.string.voucher_router_voucher_activity_detail));
+                request.withInt("voucher_activity_detail_activity_id", data.getActivityId());
+                request.navigation();
             }
 
             @Override
             public void onPurchaseClick(VoucherActivityData data) {
-                c.a.a.a.b.a_2 request = c.a.a.a.c.a_2.b().a(getString(R.string.voucher_router_voucher_activity_detail));
-                request.a("voucher_activity_detail_activity_id", data.getActivityId());
-                request.t();
+                Postcard request = ARouter.getInstance().build(getString(R.string.voucher_router_voucher_activity_detail));
+                request.withInt("voucher_activity_detail_activity_id", data.getActivityId());
+                request.navigation();
             }
         });
         scrollListener = new EndlessScrollListener(linearLayoutManager) {
@@ -440,8 +442,8 @@ public class VoucherActivityListActivity extends BaseActivity {
             TabLayout.Tab tab = categoryTabs.newTab();
             tab.setText(R.string.voucheractivitylist_allcategories);
             categoryTabs.addTab(tab);
-            h_2.c(categories)
-                    .a(data -> {
+            Stream.of(categories)
+                    .forEach(data -> {
                         // Kept so a selected tab's text can be turned back into a category id.
                         categoryIdMap.put(data.getTitle(), data.getId());
                         TabLayout categoryTabsTemp = mCategoryTab;
@@ -454,11 +456,11 @@ public class VoucherActivityListActivity extends BaseActivity {
 
     private void populateFilterOptions() {
         if (!voucherActivityFilter.getItems().isEmpty()) {
-            h_2.c(voucherActivityFilter.getItems())
-                    .c((j<SearchItemBean>) bean -> bean.getItem_id() == 1
+            Stream.of(voucherActivityFilter.getItems())
+                    .filter((Predicate<SearchItemBean>) bean -> bean.getItem_id() == 1
                             || bean.getItem_id() == 2
                             || bean.getItem_id() == 7)
-                    .a(searchItemBean -> {
+                    .forEach(searchItemBean -> {
                         if (searchItemBean.getItem_id() == 1) {
                             //brand
                             fillBrandOptions(searchItemBean);
@@ -478,8 +480,8 @@ public class VoucherActivityListActivity extends BaseActivity {
     }
 
     private void updateVoucherList() {
-        h_2.c(voucherActivities)
-                .a(data -> {
+        Stream.of(voucherActivities)
+                .forEach(data -> {
                     BrandInformationBean brandInfo = brandInfoMap.get(data.getBrandId());
                     // Activities whose brand was never fetched get an empty bean, so the title and
                     // image come from its defaults.
@@ -536,7 +538,7 @@ public class VoucherActivityListActivity extends BaseActivity {
 
     private void fillBrandOptions(SearchItemBean searchItemBean) {
         List<SearchOption> optionList = new ArrayList<>();
-        h_2.c(brandIds).a(brandId -> {
+        Stream.of(brandIds).forEach(brandId -> {
             BrandInformationBean info = brandInfoMap.get(brandId);
             if (info != null) {
                 SearchOption option = new SearchOption();
@@ -556,7 +558,7 @@ public class VoucherActivityListActivity extends BaseActivity {
 
     private void fillCategoryOptions(SearchItemBean searchItemBean){
         List<SearchOption> optionList = new ArrayList<>();
-        h_2.c(categories).a(category -> {
+        Stream.of(categories).forEach(category -> {
             SearchOption option = new SearchOption();
             option.setOption_type(1);
             option.setOption_id(category.getId());
@@ -620,13 +622,13 @@ public class VoucherActivityListActivity extends BaseActivity {
             getBrandInfoProvider().searchBrandWithInformation(mContext, false, (brandInformationBeen, total) -> {
                 // Cached brand info is also used to label list items and build drawer options.
                 if (!brandInformationBeen.isEmpty()) {
-                    brandIds = h_2.c(brandInformationBeen)
-                            .c((e_2<BrandInformationBean, Integer>) brandInformationBean -> {
+                    brandIds = Stream.of(brandInformationBeen)
+                            .map((Function<BrandInformationBean, Integer>) brandInformationBean -> {
                                 brandInfoMap.put(brandInformationBean.getBrand_id(), brandInformationBean);
                                 return brandInformationBean.getBrand_id();
                             })
-                            .c()
-                            .f();
+                            .distinct()
+                            .toList();
                     //起始呼叫 categories
                     requestCategories();
                 }
@@ -663,9 +665,9 @@ public class VoucherActivityListActivity extends BaseActivity {
         SearchVoucherActivityBody.Params params = new SearchVoucherActivityBody.Params();
         params.setBrand_ids(new HashSet<>(brandIds));
         params.setOffset(offset);
-        List<Integer> categoryIds = h_2.c(categories)
-                .c((e_2<IdTitleBean, Integer>) IdTitleBean::getId)
-                .f();
+        List<Integer> categoryIds = Stream.of(categories)
+                .map((Function<IdTitleBean, Integer>) IdTitleBean::getId)
+                .toList();
         params.setCategory_ids(new HashSet<>(categoryIds));
         return params;
     }
@@ -692,24 +694,24 @@ public class VoucherActivityListActivity extends BaseActivity {
             public void onRequestSuccess(VoucherActivityInformationResponse response) {
                 setErrorStatus(false);
                 // response -> data
-                List<VoucherActivityData> activities = h_2.c(ids)
-                        .c((e_2<Integer, VoucherActivityData>) id -> h_2.c(response.getData())
-                                .c((j<VoucherActivityInformationBean>) voucherActivityInformationBean -> voucherActivityInformationBean.getVoucher_activity_id() == id)
-                                .d()
-                                .a((e_2<VoucherActivityInformationBean, VoucherActivityData>) VoucherActivityData::new)
-                                .a(new VoucherActivityData()))
-                        .f();
+                List<VoucherActivityData> activities = Stream.of(ids)
+                        .map((Function<Integer, VoucherActivityData>) id -> Stream.of(response.getData())
+                                .filter((Predicate<VoucherActivityInformationBean>) voucherActivityInformationBean -> voucherActivityInformationBean.getVoucher_activity_id() == id)
+                                .findFirst()
+                                .map((Function<VoucherActivityInformationBean, VoucherActivityData>) VoucherActivityData::new)
+                                .orElse(new VoucherActivityData()))
+                        .toList();
 
                 voucherActivities.addAll(activities);
 
-                List<Integer> brandIdList = h_2.c(response.getData())
-                        .c((e_2<VoucherActivityInformationBean, Integer>) VoucherActivityInformationBean::getBrand_id)
-                        .c()
-                        .f();
+                List<Integer> brandIdList = Stream.of(response.getData())
+                        .map((Function<VoucherActivityInformationBean, Integer>) VoucherActivityInformationBean::getBrand_id)
+                        .distinct()
+                        .toList();
 
                 // Brand details are fetched only if this page names a brand that the initial brand
                 // search did not return. The request then covers every brand id on the page.
-                boolean needRequestForBrandInfo = h_2.c(brandIdList).b(integer -> !brandIds.contains(integer));
+                boolean needRequestForBrandInfo = Stream.of(brandIdList).anyMatch(integer -> !brandIds.contains(integer));
                 if (needRequestForBrandInfo) {
                     requestBrandInformation(brandIdList);
                 }

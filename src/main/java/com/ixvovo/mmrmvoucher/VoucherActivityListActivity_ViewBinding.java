@@ -20,10 +20,10 @@ public class VoucherActivityListActivity_ViewBinding implements Unbinder {
 
   public VoucherActivityListActivity_ViewBinding(VoucherActivityListActivity activity, View view) {
     this.activity = activity;
-    activity.mBasicListToolbar = Utils.b(view, R.id.basic_list_toolbar, "field 'mBasicListToolbar'", BasicListToolbar.class);
-    activity.mCategoryTab = Utils.b(view, R.id.category_tab, "field 'mCategoryTab'", TabLayout.class);
-    activity.mVoucherActivityList = Utils.b(view, R.id.voucher_activity_list, "field 'mVoucherActivityList'", RecyclerView.class);
-    activity.mSwipeRefreshLayout = Utils.b(view, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    activity.mBasicListToolbar = Utils.findRequiredViewAsType(view, R.id.basic_list_toolbar, "field 'mBasicListToolbar'", BasicListToolbar.class);
+    activity.mCategoryTab = Utils.findRequiredViewAsType(view, R.id.category_tab, "field 'mCategoryTab'", TabLayout.class);
+    activity.mVoucherActivityList = Utils.findRequiredViewAsType(view, R.id.voucher_activity_list, "field 'mVoucherActivityList'", RecyclerView.class);
+    activity.mSwipeRefreshLayout = Utils.findRequiredViewAsType(view, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
   }
 
   @Override

@@ -12,15 +12,15 @@ import butterknife.OnClick;
 
 import androidx.core.content.ContextCompat;
 
-import c.c.a.h_2;
-import c.c.a.i.e_2;
-import c.c.a.i.j;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
 
-import com.common.api.manager.ApiManager;
+import com.ixvovo.mmrmvoucherapi.network.ApiManager;
 import com.common.api.provider.VoucherInfoProvider;
-import com.common.helper.price.PriceParser;
-import com.common.network.callback.RequestCallback;
-import com.common.network.callback.RequestListener;
+import common.util.helper.format.FormatHelper;
+import lib.common.network.callback.RequestCallback;
+import lib.common.network.callback.ApiCallbackWrapper;
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.formitem.TicketView;
@@ -62,6 +62,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class VoucherCheckoutActivity extends BaseActivity {
 
@@ -215,11 +217,11 @@ public class VoucherCheckoutActivity extends BaseActivity {
 				public void onRequestSuccess(VoucherActivityInformationResponse voucherActivityInformationResponse) {
 					// Only the entry whose voucher_activity_id equals activityId is used. The
 					// second lambda sets the error status instead.
-					h_2.c(voucherActivityInformationResponse.getData())
-							.c((j<VoucherActivityInformationBean>) voucherActivityInformationBean ->
+					Stream.of(voucherActivityInformationResponse.getData())
+							.filter((Predicate<VoucherActivityInformationBean>) voucherActivityInformationBean ->
 									voucherActivityInformationBean.getVoucher_activity_id() == activityId)
-							.d()
-							.a(voucherActivityInformationBean -> {
+							.findFirst()
+							.ifPresentOrElse(voucherActivityInformationBean -> {
 								setErrorStatus(false);
 								activityData = new VoucherActivityData(voucherActivityInformationBean);
 								if (!activityData.getPrograms().isEmpty()) {
@@ -227,20 +229,20 @@ public class VoucherCheckoutActivity extends BaseActivity {
 									// list's first element is passed as the alternative to that
 									// match.
 									activityProgram = (VoucherActivityProgramBean)
-											h_2.c(activityData.getPrograms())
-													.c((j<VoucherActivityProgramBean>) voucherActivityProgramBean ->
+											Stream.of(activityData.getPrograms())
+													.filter((Predicate<VoucherActivityProgramBean>) voucherActivityProgramBean ->
 															voucherActivityProgramBean.getId() == programId)
-													.d()
-													.a(activityData.getPrograms().get(0));
+													.findFirst()
+													.orElse(activityData.getPrograms().get(0));
 								}
 								List<Integer> voucherIdList =
-										h_2.c(activityData.getPrograms())
-												.a((e_2) ((e_2<VoucherActivityProgramBean, h_2>)
+										Stream.of(activityData.getPrograms())
+												.flatMap((Function) ((Function<VoucherActivityProgramBean, Stream>)
 														voucherActivityProgramBean ->
-																h_2.c(voucherActivityProgramBean.getVoucher_info())))
-												.c((e_2<VoucherInfoBean, Integer>) VoucherInfoBean::getId)
-												.c()
-												.f();
+																Stream.of(voucherActivityProgramBean.getVoucher_info())))
+												.map((Function<VoucherInfoBean, Integer>) VoucherInfoBean::getId)
+												.distinct()
+												.toList();
 
 								// Queuing these loads inside the success handler keeps
 								// pendingRequests non-empty, so the form waits for voucher and
@@ -333,7 +335,7 @@ public class VoucherCheckoutActivity extends BaseActivity {
 		VoucherActivityInformationBody request =
 				new VoucherActivityInformationBody(params);
 		ApiManager.getInstance().getVoucherActivityInformation(request,
-				new RequestListener(mContext, activityInfoCallback));
+				new ApiCallbackWrapper(mContext, activityInfoCallback));
 	}
 
 	private void buildProgramTickets() {
@@ -349,8 +351,8 @@ public class VoucherCheckoutActivity extends BaseActivity {
 
 			//Build voucher tickets
 			List<VoucherInfoBean> voucherList = activityProgram.getVoucher_info();
-			h_2.c(voucherList)
-					.c((e_2<VoucherInfoBean, VoucherInfoData>) voucherInfoBean -> {
+			Stream.of(voucherList)
+					.map((Function<VoucherInfoBean, VoucherInfoData>) voucherInfoBean -> {
 						// The amount always comes from the program's voucher entry. A voucher
 						// missing from the map gets a blank VoucherInfoData carrying only that
 						// amount.
@@ -359,7 +361,7 @@ public class VoucherCheckoutActivity extends BaseActivity {
 						vId.setAmount(voucherInfoBean.getAmount());
 						return vId;
 					})
-					.a((i, voucherInfoBeanData) -> {
+					.forEachIndexed((i, voucherInfoBeanData) -> {
 						TicketView voucherView = new TicketView(mContext);
 						BrandInformationBean brandInformationBean =
 								brandInfoMap.get(voucherInfoBeanData.getBrandId());
@@ -403,10 +405,10 @@ public class VoucherCheckoutActivity extends BaseActivity {
 										voucherInfoBeanData.getAmount()))
 								.setBottomDescriptionTextViewVisibility(true)
 								.setItemClickListener((v) -> {
-									c.a.a.a.b.a_2 request = c.a.a.a.c.a_2.b()
-											.a(getString(R.string.voucher_router_voucher_detail));
-									request.a("voucher_detail_voucher_id", voucherInfoBeanData.getVoucherId());
-									request.a(mContext);
+									Postcard request = ARouter.getInstance()
+											.build(getString(R.string.voucher_router_voucher_detail));
+									request.withInt("voucher_detail_voucher_id", voucherInfoBeanData.getVoucherId());
+									request.navigation(mContext);
 								});
 
 						ImageHelper.loadImage(mContext, voucherView.getTicketImageView().getImageView(), voucherInfoBeanData.getVoucherImageUrl());
@@ -434,8 +436,8 @@ public class VoucherCheckoutActivity extends BaseActivity {
 		// The discount is the original price minus the discounted price. For example, original
 		// "500" and discounted "400" give 100. With no original price the discount shows as 0.
 		if (!TextUtils.isEmpty(activityProgram.getOriginal_price())) {
-			discount = PriceParser.parse(activityProgram.getOriginal_price())
-					- PriceParser.parse(activityProgram.getDiscounted_price());
+			discount = FormatHelper.parse(activityProgram.getOriginal_price())
+					- FormatHelper.parse(activityProgram.getDiscounted_price());
 			priceItem.setOriginalPriceText(getString(R.string.voucheractivity_price, activityProgram.getDiscounted_price()));
 		} else {
 			discount = 0;
@@ -589,7 +591,7 @@ public class VoucherCheckoutActivity extends BaseActivity {
 				new VoucherCreateOrderBody(params, MemberHelper.getMemberAccessToken(mContext));
 
 		ApiManager.getInstance().createVoucherOrder(request,
-				new RequestListener(mContext, createOrderCallback));
+				new ApiCallbackWrapper(mContext, createOrderCallback));
 	}
 
 	// brand api
@@ -617,25 +619,25 @@ public class VoucherCheckoutActivity extends BaseActivity {
 					// Brand ids come from every returned voucher. This is a second brand load
 					// alongside the activity's own brand, and each load adds its own pending
 					// entry.
-					loadBrandInfo(h_2.a(voucherInfoMap)
-							.a((e_2) ((e_2<Map.Entry, h_2>)
-							        e -> h_2.c(((VoucherInformationBean) e.getValue()).getBrand_ids())))
-							.f());
+					loadBrandInfo(Stream.of(voucherInfoMap)
+							.flatMap((Function) ((Function<Map.Entry, Stream>)
+							        e -> Stream.of(((VoucherInformationBean) e.getValue()).getBrand_ids())))
+							.toList());
 
 					// This loop fills this.voucherInfoMap before the store lookups start, so the
 					// lookup in loadStoreAvailability's callback can find its entry.
-					h_2.a(voucherInfoMap)
-							.c((e_2<Map.Entry, VoucherInfoData>)
+					Stream.of(voucherInfoMap)
+							.map((Function<Map.Entry, VoucherInfoData>)
 							        s -> new VoucherInfoData((VoucherInformationBean) s.getValue()))
-							.a((s) -> {
+							.forEach((s) -> {
 								this.voucherInfoMap.put(s.getVoucherId(), s);
 							});
 
-					h_2.a(voucherInfoMap)
-							.c((e_2<Map.Entry, Integer>)
+					Stream.of(voucherInfoMap)
+							.map((Function<Map.Entry, Integer>)
 							        s -> ((VoucherInformationBean) s.getValue()).getVoucher_id())
-							.c()
-							.a((s) -> {
+							.distinct()
+							.forEach((s) -> {
 								loadStoreAvailability(s);
 							});
 
@@ -687,13 +689,13 @@ public class VoucherCheckoutActivity extends BaseActivity {
 
 		// Vouchers missing from the map become blank VoucherInfoData. This keeps the list the same
 		// length as the order's voucher list.
-		List<VoucherInfoData> voucherInfoDataList = h_2.c(
+		List<VoucherInfoData> voucherInfoDataList = Stream.of(
 				voucherOrderInfoBean.getVoucher_activity().getProgram().getVoucher_info())
-				.c((e_2<VoucherInfoBean, VoucherInfoData>) voucherInfoBean -> {
+				.map((Function<VoucherInfoBean, VoucherInfoData>) voucherInfoBean -> {
 					VoucherInfoData data = voucherInfoMap.get(voucherInfoBean.getId());
 					return data == null ? new VoucherInfoData() : data;
 				})
-				.f();
+				.toList();
 
 		PaymentMetaParser paymentMetaParser = new PaymentMetaParser(mContext, getString(R.string.voucherpurchaseresult_typevoucher),
 				voucherOrderInfoBean.getOrder().getOrder_no(),
@@ -714,7 +716,7 @@ public class VoucherCheckoutActivity extends BaseActivity {
 		vpd.setBrandId(activityData.getBrandId());
 		vpd.setStoreId(null);
 		vpd.setMetaParser(paymentMetaParser);
-		vpd.setPaymentAmount(PriceParser.parse(voucherOrderInfoBean.getOrder().getPayment_amount()));
+		vpd.setPaymentAmount(FormatHelper.parse(voucherOrderInfoBean.getOrder().getPayment_amount()));
 		vpd.setPaymentItem("voucher");
 
 		VoucherPaymentReflectHelper.getInstance().startPayment(mContext, vpd, new VoucherPaymentCallback() {});

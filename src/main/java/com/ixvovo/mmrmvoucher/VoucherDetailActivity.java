@@ -18,12 +18,12 @@ import androidx.core.widget.NestedScrollView;
 
 import butterknife.BindView;
 
-import lib.stream.api.FluentList;
-import lib.voucher.data.cache.VoucherInfoProvider;
-import lib.voucher.data.remote.ApiManager;
-import lib.voucher.network.callback.ApiCallbackWrapper;
-import lib.voucher.network.callback.RequestCallback;
-import lib.voucher.util.web.BrightnessHelper;
+import com.annimon.stream.Stream;
+import com.common.api.provider.VoucherInfoProvider;
+import com.ixvovo.mmrmvoucherapi.network.ApiManager;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
+import lib.common.util.helper.BrightnessHelper;
 
 import com.christophesmet.android.views.maskableframelayout.MaskableFrameLayout;
 import com.ixvovo.mmrmbase.BaseActivity;
@@ -53,8 +53,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import lib.routing.core.main.request.RouterRequest;
-import lib.routing.core.main.launcher.Router;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Detail screen for one voucher. It fetches the voucher, then its brand and, for non-"exchange"
@@ -239,9 +239,9 @@ public class VoucherDetailActivity extends BaseActivity {
                     // Clicks are matched by the top title's text, so only the store item opens the
                     // available-store list for this voucher.
                     if (TextUtils.equals(item.getTop().getTitle(mContext), getString(R.string.voucherdetail_infostore))) {
-                        RouterRequest request = Router.getInstance().build(getString(R.string.router_store_voucheravailablestore));
-                        request.putInt("voucher_available_store_coupon_id", voucherId);
-                        request.navigate(mContext);
+                        Postcard request = ARouter.getInstance().build(getString(R.string.router_store_voucheravailablestore));
+                        request.withInt("voucher_available_store_coupon_id", voucherId);
+                        request.navigation(mContext);
                     }
                 }).setData(data);
 
@@ -270,7 +270,7 @@ public class VoucherDetailActivity extends BaseActivity {
                     // only the one matching voucherId is copied into voucherInfo. If none matches,
                     // voucherInfo keeps its defaults.
                     VoucherInfoProvider.getInstance().updateVouchers(true,response.getData());
-                    FluentList<VoucherInformationBean> voucherList = FluentList.of(response.getData());
+                    Stream<VoucherInformationBean> voucherList = Stream.of(response.getData());
                     voucherList.filter(bean -> bean.getVoucher_id() == voucherId).findFirst().ifPresent(bean -> {
                         // With no brand ids, brandId keeps its default, and the brand lookup below
                         // still runs with it.

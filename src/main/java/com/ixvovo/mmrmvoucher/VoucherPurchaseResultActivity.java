@@ -12,11 +12,11 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.appkit.network.api.ApiManager;
-import com.appkit.request.callback.ApiCallbackWrapper;
-import com.appkit.request.callback.RequestCallback;
-import com.appkit.util.helper.BrightnessHelper;
-import com.fluent.stream.FluentList;
+import com.ixvovo.mmrmvoucherapi.network.ApiManager;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
+import lib.common.util.helper.BrightnessHelper;
+import com.annimon.stream.Stream;
 
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.common.Utility;
@@ -40,7 +40,7 @@ import java.util.List;
  */
 public class VoucherPurchaseResultActivity extends BaseActivity {
 
-    @BindView(IdRes.result_form)
+    @BindView(R.id.result_form)
     FormView mRedeemResultForm;
 
     private String orderNo;
@@ -68,7 +68,7 @@ public class VoucherPurchaseResultActivity extends BaseActivity {
                 if (myVoucherList.size() == 1) {
                     int myVoucherId = myVoucherList.get(0).getMy_voucher_id();
 
-                    Postcard request = ARouter.getInstance().build(getString(StringIds.voucher_router_my_voucher_detail));
+                    Postcard request = ARouter.getInstance().build(getString(R.string.voucher_router_my_voucher_detail));
                     request.withInt("my_voucher_detail_my_voucher_id", myVoucherId);
                     request.navigation(mContext);
                     // Finishing drops this screen, so pressing back on the detail does not return
@@ -95,7 +95,7 @@ public class VoucherPurchaseResultActivity extends BaseActivity {
 
     @Override
     protected int getContentView() {
-        return LayoutRes.voucher_activity_voucher_purchase_result;
+        return R.layout.voucher_activity_voucher_purchase_result;
     }
 
     @Override
@@ -107,20 +107,20 @@ public class VoucherPurchaseResultActivity extends BaseActivity {
         initFormView();
     }
 
-    @OnClick(IdRes.result_title_myvoucher)
+    @OnClick(R.id.result_title_myvoucher)
     void myVoucherClick() {
-        ARouter.getInstance().build(getString(StringIds.router_my_voucher_list)).navigation(mContext);
+        ARouter.getInstance().build(getString(R.string.router_my_voucher_list)).navigation(mContext);
         finish();
     }
 
-    @OnClick(IdRes.result_title_use)
+    @OnClick(R.id.result_title_use)
     void onUseClick() {
         requestOrderDetail();
     }
 
-    @OnClick(IdRes.result_title_purchase)
+    @OnClick(R.id.result_title_purchase)
     void continuePurchaseClick() {
-        Postcard request = ARouter.getInstance().build(getString(StringIds.router_voucher_activity_list));
+        Postcard request = ARouter.getInstance().build(getString(R.string.router_voucher_activity_list));
         // With CLEAR_TOP plus SINGLE_TOP, an existing list activity in the task is reused and the
         // screens above it are removed, instead of stacking a new copy.
         request.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -133,19 +133,19 @@ public class VoucherPurchaseResultActivity extends BaseActivity {
      * that order. keyValueList must already be filled when this runs.
      */
     private void initFormView() {
-        int fortyCellPadding = getResources().getDimensionPixelSize(DimenIds.common_padding_14);
+        int fortyCellPadding = getResources().getDimensionPixelSize(R.dimen.common_padding_14);
 
         FormAdapter adapter = new FormAdapter();
         TextItem headerView = new TextItem(mContext);
         headerView.setTextStyle(0);
-        headerView.setTextColor(ContextCompat.getColor(mContext, ColorIds.common_complete_content_second_text));
-        headerView.setTextSize(DimenIds.m);
-        headerView.setTextRes(StringIds.voucherpurchaseresult_transactioninfo);
+        headerView.setTextColor(ContextCompat.getColor(mContext, R.color.common_complete_content_second_text));
+        headerView.setTextSize(R.dimen.m);
+        headerView.setTextRes(R.string.voucherpurchaseresult_transactioninfo);
 
         KeyValueView transactionList = new KeyValueView(mContext)
-                .setKeyValueTextColor(ContextCompat.getColor(mContext, ColorIds.common_complete_content_second_text))
-                .setKeyValueTextSize(DimenIds.s)
-                .setSeparator(StringIds.g_colon)
+                .setKeyValueTextColor(ContextCompat.getColor(mContext, R.color.common_complete_content_second_text))
+                .setKeyValueTextSize(R.dimen.s)
+                .setSeparator(R.string.g_colon)
                 .addKeyValueDataList(keyValueList).build();
 
         adapter.addItem(headerView);
@@ -196,9 +196,9 @@ public class VoucherPurchaseResultActivity extends BaseActivity {
      * shows them in a dialog with a cancel button.
      */
     private void showMyVoucherChooser(List<VoucherOrderMyVoucherBean> list) {
-        int optionPadding = getResources().getDimensionPixelSize(DimenIds.common_padding_8);
+        int optionPadding = getResources().getDimensionPixelSize(R.dimen.common_padding_8);
         List formItemList = new ArrayList();
-        FluentList.of(list)
+        Stream.of(list)
                 .forEach(bean -> {
                     String optionTitle = bean.getVoucher_info().getTitle();
 
@@ -206,25 +206,25 @@ public class VoucherPurchaseResultActivity extends BaseActivity {
                     TextItem optionFormItem = new TextItem(mContext);
                     optionFormItem.setPadding(0, optionPadding, 0, optionPadding);
                     optionFormItem.setText(optionTitle);
-                    optionFormItem.setTextColor(ContextCompat.getColor(mContext, ColorIds.form_dialog_option_text_color));
-                    optionFormItem.setTextSize(DimenIds.m);
+                    optionFormItem.setTextColor(ContextCompat.getColor(mContext, R.color.form_dialog_option_text_color));
+                    optionFormItem.setTextSize(R.dimen.m);
                     optionFormItem.getTextView().setGravity(Gravity.CENTER);
                     // Tapping an option opens that voucher's detail and closes this screen, the
                     // same as the single-voucher path.
                     optionFormItem.getTextView().setOnClickListener(v -> {
-                        Postcard request = ARouter.getInstance().build(getString(StringIds.voucher_router_my_voucher_detail));
+                        Postcard request = ARouter.getInstance().build(getString(R.string.voucher_router_my_voucher_detail));
                         request.withInt("my_voucher_detail_my_voucher_id", bean.getMy_voucher_id());
                         request.navigation(mContext);
                         finish();
                     });
                     DividerItem separatorFormItem = new DividerItem(mContext);
                     separatorFormItem.setHeight(BrightnessHelper.dpToPx(mContext, 1));
-                    separatorFormItem.setBackgroundColor(ContextCompat.getColor(mContext, ColorIds.common_complete_content_separate_line));
+                    separatorFormItem.setBackgroundColor(ContextCompat.getColor(mContext, R.color.common_complete_content_separate_line));
                     formItemList.add(separatorFormItem);
                     formItemList.add(optionFormItem);
                 });
 
-        Utility.showFormDialog(mContext, getString(StringIds.voucherpurchaseresult_a_choosemyvouchertitle),
-                getString(StringIds.g_cancel), formItemList);
+        Utility.showFormDialog(mContext, getString(R.string.voucherpurchaseresult_a_choosemyvouchertitle),
+                getString(R.string.g_cancel), formItemList);
     }
 }

@@ -26,8 +26,8 @@ public class VoucherPurchaseResultActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRedeemResultForm = Utils.findRequiredViewAsType(source, IdRes.result_form, "field 'mRedeemResultForm'", FormView.class);
-    view = Utils.findRequiredView(source, IdRes.result_title_myvoucher, "method 'myVoucherClick'");
+    target.mRedeemResultForm = Utils.findRequiredViewAsType(source, R.id.result_form, "field 'mRedeemResultForm'", FormView.class);
+    view = Utils.findRequiredView(source, R.id.result_title_myvoucher, "method 'myVoucherClick'");
     viewMyVoucher = view;
     // ButterKnife's debouncing listener ignores rapid repeat clicks, so one tap triggers
     // navigation or a request only once.
@@ -37,7 +37,7 @@ public class VoucherPurchaseResultActivity_ViewBinding implements Unbinder {
         target.myVoucherClick();
       }
     });
-    view = Utils.findRequiredView(source, IdRes.result_title_use, "method 'onUseClick'");
+    view = Utils.findRequiredView(source, R.id.result_title_use, "method 'onUseClick'");
     viewUse = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public class VoucherPurchaseResultActivity_ViewBinding implements Unbinder {
         target.onUseClick();
       }
     });
-    view = Utils.findRequiredView(source, IdRes.result_title_purchase, "method 'continuePurchaseClick'");
+    view = Utils.findRequiredView(source, R.id.result_title_purchase, "method 'continuePurchaseClick'");
     viewPurchase = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -12,6 +12,6 @@ public class VoucherTransferTermActivity extends TermActivity {
 
         // Runs after super.onCreate, so this transfer wording is the last text set on the agree
         // view.
-        mRegisterPrivacyAgree.setText(StringIds.vouchertransferterm_b_agree);
+        mRegisterPrivacyAgree.setText(R.string.vouchertransferterm_b_agree);
     }
 }

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import lib.common.display.helper.BrightnessHelper;
+import lib.common.util.helper.BrightnessHelper;
 
 import com.talrevex.wang.brand.CustomBrandHomeActivity;
 import com.talrevex.wang.home.CustomHomeActivity;

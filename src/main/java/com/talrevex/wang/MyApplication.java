@@ -11,10 +11,8 @@ import android.text.TextUtils;
 import androidx.multidex.MultiDex;
 
 import lib.common.cache.config.CacheManager;
-import lib.common.content.api.ContentApiConfig;
-import lib.common.data.api.DataApiConfig;
+import lib.common.network.ApiInitializer;
 import lib.common.network.callback.ApiCallbackWrapper;
-import lib.common.service.api.ServiceApiConfig;
 
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
@@ -39,6 +37,8 @@ import com.ixvovo.mmrmmember.network.MemberAPI;
 import com.ixvovo.mmrmstore.button.StoreButtonIds;
 import com.wowprimeapp.app.R;
 
+import timber.log.Timber;
+
 public class MyApplication extends BaseMyApplication {
 
     private Application.ActivityLifecycleCallbacks lifecycleCallbacks = new ActivityTracker(this);
@@ -58,21 +58,21 @@ public class MyApplication extends BaseMyApplication {
         super.onCreate();
         registerActivityLifecycleCallbacks(lifecycleCallbacks);
         MemberAPI.getInstance().addRequestEventObserver((request, response) -> {
-            h.a.a_2.a(request.getEndpoint());
+            Timber.d(request.getEndpoint());
             if (TextUtils.equals(request.getEndpoint(), "member/register_verify") && TextUtils.equals(new Gson().fromJson(response.getBody(),
                     RegisterVerifyResponse.class).getRc(), "C01")) {
                 logCompleteRegistration();
             }
         });
-        ContentApiConfig.init(getApplicationContext(), getString(R.string.api_url), getString(R.string.network_reflect), BuildConfigManager.isDebug(),
+        ApiInitializer.init(getApplicationContext(), getString(R.string.api_url), getString(R.string.network_reflect), BuildConfigManager.isDebug(),
                 MMRMBase_API::defaultMMRMResponseCodeHandler);
-        DataApiConfig.init(getApplicationContext(), getString(R.string.api_url), getString(R.string.network_reflect), BuildConfigManager.isDebug(),
+        ApiInitializer.init(getApplicationContext(), getString(R.string.api_url), getString(R.string.network_reflect), BuildConfigManager.isDebug(),
                 MMRMBase_API::defaultMMRMResponseCodeHandler);
-        ServiceApiConfig.init(getApplicationContext(), getString(R.string.api_url), getString(R.string.network_reflect), BuildConfigManager.isDebug(),
+        ApiInitializer.init(getApplicationContext(), getString(R.string.api_url), getString(R.string.network_reflect), BuildConfigManager.isDebug(),
                 MMRMBase_API::defaultMMRMResponseCodeHandler);
-        FacebookSdk.a(getString(R.string.facebook_app_id));
-        FacebookSdk.c(this);
-        FacebookSdk.a(true);
+        FacebookSdk.setApplicationId(getString(R.string.facebook_app_id));
+        FacebookSdk.sdkInitialize(this);
+        FacebookSdk.setAutoLogAppEventsEnabled(true);
         Bundle bundle = new Bundle();
         bundle.putString("UUID", Utility.getUUID(this));
         bundle.putString("OStype", "Android");
@@ -119,22 +119,22 @@ public class MyApplication extends BaseMyApplication {
     }
 
     public static void trackWithLocation(final Context context, final String trackingId, final String mobile) {
-        if (androidx.core.content.a_2.a(context,
+        if (androidx.core.content.ContextCompat.checkSelfPermission(context,
                 Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             //Initialize settings for FusedLocationProvider.
-            final LocationRequest request = LocationRequest.e();
-            request.j(10000);
-            request.i(5000);
+            final LocationRequest request = LocationRequest.create();
+            request.setInterval(10000);
+            request.setFastestInterval(5000);
 
             // Request a single location update only when a location is reported as available.
-            LocationServices.a(context).g()
-                    .a((com.google.android.gms.tasks.e_2<LocationAvailability>) locationAvailability -> {
-                        if (locationAvailability.d()) {
-                            LocationServices.a(context).requestLocationUpdates(request, new LocationCallback() {
+            LocationServices.getFusedLocationProviderClient(context).getLocationAvailability()
+                    .addOnSuccessListener((com.google.android.gms.tasks.OnSuccessListener<LocationAvailability>) locationAvailability -> {
+                        if (locationAvailability.isLocationAvailable()) {
+                            LocationServices.getFusedLocationProviderClient(context).requestLocationUpdates(request, new LocationCallback() {
                                 @Override
                                 public void onLocationResult(LocationResult locationResult) {
-                                    LocationServices.a(context).removeLocationUpdates(this);
-                                    sendTracking(context, trackingId, mobile, locationResult.d());
+                                    LocationServices.getFusedLocationProviderClient(context).removeLocationUpdates(this);
+                                    sendTracking(context, trackingId, mobile, locationResult.getLastLocation());
                                 }
                             }, context.getMainLooper());
                         }

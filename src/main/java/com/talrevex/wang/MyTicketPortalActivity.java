@@ -5,8 +5,9 @@ import android.text.TextUtils;
 
 import butterknife.BindView;
 
-import c.c.a.h_2;
-import c.c.a.i.j;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Predicate;
 
 import com.talrevex.wang.formitem.MyTicketButtonItem;
 import com.talrevex.wang.helper.FirebaseEventHelper;
@@ -52,7 +53,7 @@ public class MyTicketPortalActivity extends BaseActivity {
         couponItem.setTitle(getString(R.string.myticketportal_b_mycoupon));
         couponItem.setOnButtonClickListener(v -> {
             FirebaseEventHelper.ticketPortalClickCoupon(mContext);
-            c.a.a.a.c.a_2.b().a(getString(R.string.router_mycoupon_mycoupon)).a(mContext);
+            ARouter.getInstance().build(getString(R.string.router_mycoupon_mycoupon)).navigation(mContext);
         });
 
         exchangeItem = new MyTicketButtonItem(mContext);
@@ -114,7 +115,7 @@ public class MyTicketPortalActivity extends BaseActivity {
     }
 
     private int getVoucherAmount(List<VoucherSummaryBean> voucherSummaryBeanList, String voucherBox) {
-        VoucherSummaryBean bean = h_2.c(voucherSummaryBeanList).c((j<VoucherSummaryBean>) item -> TextUtils.equals(item.getVoucher_box(), voucherBox)).d().a(new VoucherSummaryBean());
+        VoucherSummaryBean bean = Stream.of(voucherSummaryBeanList).filter((Predicate<VoucherSummaryBean>) item -> TextUtils.equals(item.getVoucher_box(), voucherBox)).findFirst().orElse(new VoucherSummaryBean());
         return bean.getValid_voucher_amount();
     }
 

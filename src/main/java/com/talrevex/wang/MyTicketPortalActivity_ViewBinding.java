@@ -14,7 +14,7 @@ public class MyTicketPortalActivity_ViewBinding implements Unbinder {
   public MyTicketPortalActivity_ViewBinding(MyTicketPortalActivity target, View source) {
     this.target = target;
 
-    target.mFormView = Utils.b(source, R.id.form_view, "field 'mFormView'", FormView.class);
+    target.mFormView = Utils.findRequiredViewAsType(source, R.id.form_view, "field 'mFormView'", FormView.class);
   }
 
   @Override

@@ -20,6 +20,8 @@ import com.wowprimeapp.app.R;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
+import timber.log.Timber;
+
 public class QuestionnaireActivity extends BaseActivity implements ZXingScannerView.ResultHandler {
     @BindView(R.id.view_scan_view_container)
     RelativeLayout mScanViewContainer;
@@ -62,23 +64,23 @@ public class QuestionnaireActivity extends BaseActivity implements ZXingScannerV
     private void startScanner() {
         try  {
             mScannerView.setResultHandler(this);
-            mScannerView.a();
+            mScannerView.startCamera();
         } catch (Exception e) {
-            h.a.a_2.a(e);
+            Timber.d(e);
         }
     }
 
     private void stopScanner() {
         try  {
-            mScannerView.b();
+            mScannerView.stopCamera();
         } catch (Exception e){
-            h.a.a_2.a(e);
+            Timber.d(e);
         }
     }
 
     @Override
     public void handleResult(Result qrCode) {
-        templateUrl = qrCode.e();
+        templateUrl = qrCode.getText();
         fetchMemberCard();
     }
 

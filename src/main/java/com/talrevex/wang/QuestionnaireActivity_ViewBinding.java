@@ -20,8 +20,8 @@ public class QuestionnaireActivity_ViewBinding implements Unbinder {
     public QuestionnaireActivity_ViewBinding(QuestionnaireActivity target, View source) {
         this.target = target;
 
-        target.mScanViewContainer = Utils.b(source, R.id.qr_code_scan_container, "field 'mScanViewContainer'", RelativeLayout.class);
-        target.mScannerView = Utils.b(source, R.id.barcode_scan_view, "field 'mScannerView'", ZXingScannerView.class);
+        target.mScanViewContainer = Utils.findRequiredViewAsType(source, R.id.qr_code_scan_container, "field 'mScanViewContainer'", RelativeLayout.class);
+        target.mScannerView = Utils.findRequiredViewAsType(source, R.id.barcode_scan_view, "field 'mScannerView'", ZXingScannerView.class);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.ixvovo.mmrm3rdlogin.network;
 
 import android.content.Context;
 
-import support.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.ApiCallbackWrapper;
 
 import com.ixvovo.mmrm3rdlogin.ThirdPartyLogin;
 import com.ixvovo.mmrm3rdlogin.model.backend.LoginWithExternalMemberBody;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import common.ui.web.listener.WebViewLoadListener;
+import lib.common.listener.load.WebViewLoadListener;
 
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.helper.WebActivitySettingHelper;

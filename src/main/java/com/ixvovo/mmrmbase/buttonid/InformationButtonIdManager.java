@@ -2,10 +2,11 @@ package com.ixvovo.mmrmbase.buttonid;
 
 import android.content.Context;
 
-import c.a.a.a.b.a_2;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.ixvovo.mmrmbase.LoginChecker;
-import com.ixvovo.mmrmbase.StringIds;
+import com.ixvovo.mmrmbase.R;
 import com.ixvovo.mmrmbase.helper.PointReflectHelper;
 import com.ixvovo.mmrmbase.helper.SubscriptionReflectHelper;
 import com.ixvovo.mmrmbase.model.local.InformationModel;
@@ -36,7 +37,7 @@ public class InformationButtonIdManager extends BaseButtonIdManager {
                 }
                 break;
             case INFORMATION_BUTTON_ID_MEMBER_HOME:
-                LoginChecker.loginCheck(context, context.getString(StringIds.router_member_home));
+                LoginChecker.loginCheck(context, context.getString(R.string.router_member_home));
                 break;
             case INFORMATION_BUTTON_ID_MY_POINT:
                 PointReflectHelper.getInstance().openMyPointPage(context);
@@ -47,11 +48,11 @@ public class InformationButtonIdManager extends BaseButtonIdManager {
             default:
                 // Every other id, including the base class ids 97 to 99, goes to the home route
                 // string with the intercept extras and the original button id.
-                a_2 request1 = c.a.a.a.c.a_2.b().a(context.getString(StringIds.router_home_home));
-                request1.a("is_intercept", true);
-                request1.a("intercept_route_code", 14);
-                request1.a("information_bar_button_id", informationModel.getButton().getButton_id());
-                request1.t();
+                Postcard request1 = ARouter.getInstance().build(context.getString(R.string.router_home_home));
+                request1.withBoolean("is_intercept", true);
+                request1.withInt("intercept_route_code", 14);
+                request1.withInt("information_bar_button_id", informationModel.getButton().getButton_id());
+                request1.navigation();
                 break;
         }
     }

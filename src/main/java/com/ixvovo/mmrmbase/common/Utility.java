@@ -30,20 +30,15 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import lib.stream.core.FluentList;
+import com.annimon.stream.Stream;
 import lib.picker.core.listener.PickerDataSource;
 import lib.picker.core.view.Picker;
-import lib.toolkit.text.date.DateParser;
-import lib.toolkit.ui.common.BrightnessHelper;
+import common.util.helper.format.FormatHelper;
+import lib.common.util.helper.BrightnessHelper;
 import lib.toolkit.ui.common.PickerBuilder;
 
 import com.ixvovo.mmrmbase.BaseMyApplication;
-import com.ixvovo.mmrmbase.ColorRes;
-import com.ixvovo.mmrmbase.DimenRes;
-import com.ixvovo.mmrmbase.IdRes;
-import com.ixvovo.mmrmbase.LayoutRes;
-import com.ixvovo.mmrmbase.StringIds;
-import com.ixvovo.mmrmbase.StyleRes;
+import com.ixvovo.mmrmbase.R;
 import com.ixvovo.mmrmconfigapi.helper.ConfigCacheResult;
 import com.ixvovo.mmrmnetwork.model.FeatureImage;
 import com.ixvovo.mmrmnetwork.model.KeyValueBean;
@@ -72,7 +67,7 @@ public class Utility {
 
     public static SimpleDateFormat DISPLAY_DATE_FORMAT = new SimpleDateFormat("yyyy/MM/dd");
     public static SimpleDateFormat TIMESTAMP_DATE_FORMAT = new SimpleDateFormat(
-            BaseMyApplication.getContext().getString(StringIds.g_timestamp));
+            BaseMyApplication.getContext().getString(R.string.g_timestamp));
 
     private static String bytes2HexString(byte[] b) {
         StringBuilder ret = new StringBuilder();
@@ -185,35 +180,35 @@ public class Utility {
      * @return 取得已填寫的 meta data list
      */
     public static List<KeyValueBean> filterEmptyValueMeta(List<KeyValueBean> map) {
-        return FluentList.of(map)
+        return Stream.of(map)
                 .filter(object -> !TextUtils.isEmpty(object.getValue()))
                 .toList();
     }
 
     public static void showPhoneCallDialog(Context context, String phoneNumber) {
         showTwoButtonCommonDialog(context,
-                context.getString(StringIds.feedback_a_callmsg, phoneNumber),
-                context.getString(StringIds.g_ok),
+                context.getString(R.string.feedback_a_callmsg, phoneNumber),
+                context.getString(R.string.g_ok),
                 view -> BrightnessHelper.callPhone(context, phoneNumber));
     }
 
     public static void showPermissionIntentDialog(Context context, String hintText) {
         if (!BrightnessHelper.isContextDestroyed(context)) {
-            Dialog permissionDialog = new Dialog(context, StyleRes.CommonDialog);
+            Dialog permissionDialog = new Dialog(context, R.style.CommonDialog);
 
-            View permissionDialogView = LayoutInflater.from(context).inflate(LayoutRes.view_two_btn_dialog, null);
-            TextView dialogTitle = permissionDialogView.findViewById(IdRes.dialog_title);
-            TextView dialogContent = permissionDialogView.findViewById(IdRes.dialog_content);
-            Button rightBtn = permissionDialogView.findViewById(IdRes.dialog_right_btn);
-            Button leftBtn = permissionDialogView.findViewById(IdRes.dialog_left_btn);
+            View permissionDialogView = LayoutInflater.from(context).inflate(R.layout.view_two_btn_dialog, null);
+            TextView dialogTitle = permissionDialogView.findViewById(R.id.dialog_title);
+            TextView dialogContent = permissionDialogView.findViewById(R.id.dialog_content);
+            Button rightBtn = permissionDialogView.findViewById(R.id.dialog_right_btn);
+            Button leftBtn = permissionDialogView.findViewById(R.id.dialog_left_btn);
 
-            rightBtn.setText(StringIds.g_setting);
-            leftBtn.setText(StringIds.g_cancel);
+            rightBtn.setText(R.string.g_setting);
+            leftBtn.setText(R.string.g_cancel);
 
             permissionDialog.setContentView(permissionDialogView);
             permissionDialog.show();
 
-            dialogTitle.setText(StringIds.g_hint);
+            dialogTitle.setText(R.string.g_hint);
             dialogContent.setText(hintText);
             leftBtn.setOnClickListener(view -> permissionDialog.dismiss());
             rightBtn.setOnClickListener(view -> {
@@ -234,13 +229,13 @@ public class Utility {
             if (!TextUtils.isEmpty(errorMessage)) {
                 showCommonDialog(context, errorMessage, listener);
             } else {
-                showCommonDialog(context, context.getString(StringIds.g_e_network), listener);
+                showCommonDialog(context, context.getString(R.string.g_e_network), listener);
             }
         } else {
             if (!BrightnessHelper.isNetworkConnected(context)) {
-                showCommonDialog(context, context.getString(StringIds.g_e_connect), null);
+                showCommonDialog(context, context.getString(R.string.g_e_connect), null);
             } else {
-                showCommonDialog(context, context.getString(StringIds.g_e_network), null);
+                showCommonDialog(context, context.getString(R.string.g_e_network), null);
             }
         }
     }
@@ -251,16 +246,16 @@ public class Utility {
 
     public static void showCommonDialog(Context context, String strTitle, String strContent, String strBtnContent, View.OnClickListener listener) {
         if (!BrightnessHelper.isContextDestroyed(context)) {
-            Dialog dialog = new Dialog(context, StyleRes.CommonDialog);
-            View view = LayoutInflater.from(context).inflate(LayoutRes.view_common_dialog, null);
-            TextView tvTitle = view.findViewById(IdRes.dialog_title);
-            TextView tvContent = view.findViewById(IdRes.dialog_content);
-            Button btnContent = view.findViewById(IdRes.dialog_btn_confirm);
+            Dialog dialog = new Dialog(context, R.style.CommonDialog);
+            View view = LayoutInflater.from(context).inflate(R.layout.view_common_dialog, null);
+            TextView tvTitle = view.findViewById(R.id.dialog_title);
+            TextView tvContent = view.findViewById(R.id.dialog_content);
+            Button btnContent = view.findViewById(R.id.dialog_btn_confirm);
             dialog.setContentView(view);
             tvTitle.setText(strTitle);
             tvContent.setText(strContent);
             if (TextUtils.isEmpty(strBtnContent)) {
-                btnContent.setText(StringIds.g_ok);
+                btnContent.setText(R.string.g_ok);
             } else {
                 btnContent.setText(strBtnContent);
             }
@@ -276,11 +271,11 @@ public class Utility {
     }
 
     public static void showCommonDialog(Context context, String strContent, String strBtnContent, View.OnClickListener listener) {
-        showCommonDialog(context, context.getString(StringIds.g_hint), strContent, strBtnContent, listener);
+        showCommonDialog(context, context.getString(R.string.g_hint), strContent, strBtnContent, listener);
     }
 
     public static void showCommonDialog(Context context, String strContent, View.OnClickListener listener) {
-        showCommonDialog(context, context.getString(StringIds.g_hint), strContent, "", listener);
+        showCommonDialog(context, context.getString(R.string.g_hint), strContent, "", listener);
     }
 
     public static Dialog showFormDialog(Context context, String title, String formButtonMessage, List<FormItemView> formItemViews) {
@@ -288,11 +283,11 @@ public class Utility {
     }
 
     public static Dialog showFormDialog(Context context, String title, String formButtonMessage, List<FormItemView> formItemViews, View.OnClickListener listener) {
-        Dialog dialog = new Dialog(context, StyleRes.CommonDialog);
-        View view = LayoutInflater.from(context).inflate(LayoutRes.view_form_dialog, null);
-        TextView dialogTitle = view.findViewById(IdRes.dialog_title);
-        FormView formView = view.findViewById(IdRes.dialog_form);
-        Button dialogButton = view.findViewById(IdRes.dialog_btn_confirm);
+        Dialog dialog = new Dialog(context, R.style.CommonDialog);
+        View view = LayoutInflater.from(context).inflate(R.layout.view_form_dialog, null);
+        TextView dialogTitle = view.findViewById(R.id.dialog_title);
+        FormView formView = view.findViewById(R.id.dialog_form);
+        Button dialogButton = view.findViewById(R.id.dialog_btn_confirm);
         dialogButton.setText(formButtonMessage);
 
         dialog.setCancelable(false);
@@ -317,21 +312,21 @@ public class Utility {
     }
 
     public static void showEditTextCommonDialog(Context context, String title, EditTextCommonDialogClickListener listener) {
-        showEditTextCommonDialog(context, title, "", "", "", -1, context.getString(StringIds.g_ok), context.getString(StringIds.g_cancel), listener);
+        showEditTextCommonDialog(context, title, "", "", "", -1, context.getString(R.string.g_ok), context.getString(R.string.g_cancel), listener);
     }
 
     public static void showEditTextCommonDialog(Context context, String dialogTitle, String messageTitle, EditTextCommonDialogClickListener listener) {
-        showEditTextCommonDialog(context, dialogTitle, messageTitle, "", "", -1, context.getString(StringIds.g_ok), context.getString(StringIds.g_cancel), listener);
+        showEditTextCommonDialog(context, dialogTitle, messageTitle, "", "", -1, context.getString(R.string.g_ok), context.getString(R.string.g_cancel), listener);
     }
 
     public static void showEditTextCommonDialog(Context context, String dialogTitle, String messageTitle, int inputType,
                                                 EditTextCommonDialogClickListener listener) {
-        showEditTextCommonDialog(context, dialogTitle, messageTitle, "", "", inputType, context.getString(StringIds.g_ok), context.getString(StringIds.g_cancel), listener);
+        showEditTextCommonDialog(context, dialogTitle, messageTitle, "", "", inputType, context.getString(R.string.g_ok), context.getString(R.string.g_cancel), listener);
     }
 
     public static void showEditTextCommonDialog(Context context, String dialogTitle, String messageTitle, String hint, int inputType,
                                                 EditTextCommonDialogClickListener listener) {
-        showEditTextCommonDialog(context, dialogTitle, messageTitle, hint, "", inputType, context.getString(StringIds.g_ok), context.getString(StringIds.g_cancel), listener);
+        showEditTextCommonDialog(context, dialogTitle, messageTitle, hint, "", inputType, context.getString(R.string.g_ok), context.getString(R.string.g_cancel), listener);
     }
 
     public static void showEditTextCommonDialog(Context context, String dialogTitle, String messageTitle, String hint, int inputType, String rightButton,
@@ -342,13 +337,13 @@ public class Utility {
     public static void showEditTextCommonDialog(Context context, String dialogTitle, String messageTitle, String hint, String etMessage, int inputType, String rightButton,
                                                 String leftButton, EditTextCommonDialogClickListener listener) {
         if (!BrightnessHelper.isContextDestroyed(context)) {
-            Dialog dialog = new Dialog(context, StyleRes.CommonDialog);
-            View view = LayoutInflater.from(context).inflate(LayoutRes.view_edittext_dialog, null);
-            TextView title = view.findViewById(IdRes.dialog_title);
-            TextView message = view.findViewById(IdRes.dialog_message);
-            EditText inputText = view.findViewById(IdRes.dialog_content);
-            Button rightBtn = view.findViewById(IdRes.dialog_right_btn);
-            Button leftBtn = view.findViewById(IdRes.dialog_left_btn);
+            Dialog dialog = new Dialog(context, R.style.CommonDialog);
+            View view = LayoutInflater.from(context).inflate(R.layout.view_edittext_dialog, null);
+            TextView title = view.findViewById(R.id.dialog_title);
+            TextView message = view.findViewById(R.id.dialog_message);
+            EditText inputText = view.findViewById(R.id.dialog_content);
+            Button rightBtn = view.findViewById(R.id.dialog_right_btn);
+            Button leftBtn = view.findViewById(R.id.dialog_left_btn);
             //設置按鍵字樣
             rightBtn.setText(rightButton);
             leftBtn.setText(leftButton);
@@ -386,7 +381,7 @@ public class Utility {
 
     public static String getDisplayDateFromResponse(Context context, String inputDateStr, SimpleDateFormat displayDateFormat) {
         try {
-            return displayDateFormat.format(DateParser.getFormat(context).parse(inputDateStr));
+            return displayDateFormat.format(FormatHelper.getFormat(context).parse(inputDateStr));
         } catch (ParseException e) {
             return "";
         }
@@ -397,11 +392,11 @@ public class Utility {
     }
 
     private static FormTextItem createHeaderItem(Context context) {
-        int padding = context.getResources().getDimensionPixelSize(DimenRes.common_padding_8);
+        int padding = context.getResources().getDimensionPixelSize(R.dimen.common_padding_8);
         FormTextItem headerTextItem = new FormTextItem(context);
         headerTextItem.setTextPadding(0, padding, 0, padding);
-        headerTextItem.setTextColor(ContextCompat.getColor(context, ColorRes.form_dialog_option_text_color));
-        headerTextItem.setTextSizeRes(DimenRes.content_text_size);
+        headerTextItem.setTextColor(ContextCompat.getColor(context, R.color.form_dialog_option_text_color));
+        headerTextItem.setTextSizeRes(R.dimen.content_text_size);
         headerTextItem.getTextView().setGravity(Gravity.CENTER);
         return headerTextItem;
     }
@@ -415,12 +410,12 @@ public class Utility {
     }
 
     public static String getItemEmptyErrorText(Context context, String formItemText) {
-        return context.getString(StringIds.g_e_emptyform, formItemText);
+        return context.getString(R.string.g_e_emptyform, formItemText);
     }
 
     public static String getItemEmptyErrorText(Context context, int formItemTextResId) {
         if (formItemTextResId != 0) {
-            return context.getString(StringIds.g_e_emptyform, context.getString(formItemTextResId));
+            return context.getString(R.string.g_e_emptyform, context.getString(formItemTextResId));
         }
         return "";
     }
@@ -445,7 +440,7 @@ public class Utility {
     public static String getFormEmptyErrorMessage(FormAdapter adapter) {
         StringBuilder errorMessage = new StringBuilder();
         List<FormErrorItem> errorItemList = BrightnessHelper.filterByType(adapter.getItems(), FormErrorItem.class);
-        FluentList.of(errorItemList).forEachIndexed((index, element) -> {
+        Stream.of(errorItemList).forEachIndexed((index, element) -> {
             errorMessage.append(element.getErrorMessage());
             if (index != errorItemList.size() - 1) {
                 errorMessage.append("\n");
@@ -455,18 +450,18 @@ public class Utility {
     }
 
     public static String getTermUncheckErrorText(Context context, String termText) {
-        return context.getString(StringIds.g_e_formtermcheck, termText);
+        return context.getString(R.string.g_e_formtermcheck, termText);
     }
 
     public static String getTermUncheckErrorText(Context context, int termResId) {
         if (termResId != 0) {
-            return context.getString(StringIds.g_e_formtermcheck, context.getString(termResId));
+            return context.getString(R.string.g_e_formtermcheck, context.getString(termResId));
         }
         return "";
     }
 
     public static GradientDrawable generateDividerDrawable(Context context, int width, int height) {
-        return generateDividerDrawable(width, height, ContextCompat.getColor(context, ColorRes.common_transparent));
+        return generateDividerDrawable(width, height, ContextCompat.getColor(context, R.color.common_transparent));
     }
 
     public static GradientDrawable generateDividerDrawable(int width, int height, int color) {
@@ -641,15 +636,15 @@ public class Utility {
         PickerBuilder builder = new PickerBuilder(context, dataSource);
         builder.setOnCancelClickListener(listener);
         builder.setTitle(title);
-        builder.setOkText(context.getString(StringIds.g_ok));
-        builder.setCancelText(context.getString(StringIds.g_cancel));
-        builder.setHeaderBackgroundColor(ContextCompat.getColor(context, ColorRes.common_picker_header_background));
-        builder.setTitleTextColor(ContextCompat.getColor(context, ColorRes.common_picker_header_title_text));
-        builder.setOkTextColor(ContextCompat.getColor(context, ColorRes.common_picker_header_ok_text));
-        builder.setCancelTextColor(ContextCompat.getColor(context, ColorRes.common_picker_header_cancel_text));
-        builder.setTitleTextSize(context.getResources().getDimensionPixelSize(DimenRes.title_text_size));
-        builder.setButtonTextSize(context.getResources().getDimensionPixelSize(DimenRes.content_text_size));
-        builder.setContentTextSize(context.getResources().getDimensionPixelSize(DimenRes.content_text_size));
+        builder.setOkText(context.getString(R.string.g_ok));
+        builder.setCancelText(context.getString(R.string.g_cancel));
+        builder.setHeaderBackgroundColor(ContextCompat.getColor(context, R.color.common_picker_header_background));
+        builder.setTitleTextColor(ContextCompat.getColor(context, R.color.common_picker_header_title_text));
+        builder.setOkTextColor(ContextCompat.getColor(context, R.color.common_picker_header_ok_text));
+        builder.setCancelTextColor(ContextCompat.getColor(context, R.color.common_picker_header_cancel_text));
+        builder.setTitleTextSize(context.getResources().getDimensionPixelSize(R.dimen.title_text_size));
+        builder.setButtonTextSize(context.getResources().getDimensionPixelSize(R.dimen.content_text_size));
+        builder.setContentTextSize(context.getResources().getDimensionPixelSize(R.dimen.content_text_size));
         builder.setLineSpacingMultiplier(1.7f);
 
         return builder.build();
@@ -657,41 +652,41 @@ public class Utility {
 
     public static void showContactDialog(Context context, ConfigCacheResult itemBean) {
         if (!BrightnessHelper.isContextDestroyed(context)) {
-            Dialog dialog = new Dialog(context, StyleRes.CommonDialog);
-            View view = LayoutInflater.from(context).inflate(LayoutRes.view_form_dialog, null);
-            TextView dialogTitle = view.findViewById(IdRes.dialog_title);
-            FormView formView = view.findViewById(IdRes.dialog_form);
-            Button buttonCancel = view.findViewById(IdRes.dialog_btn_confirm);
-            buttonCancel.setText(context.getString(StringIds.g_cancel));
+            Dialog dialog = new Dialog(context, R.style.CommonDialog);
+            View view = LayoutInflater.from(context).inflate(R.layout.view_form_dialog, null);
+            TextView dialogTitle = view.findViewById(R.id.dialog_title);
+            FormView formView = view.findViewById(R.id.dialog_form);
+            Button buttonCancel = view.findViewById(R.id.dialog_btn_confirm);
+            buttonCancel.setText(context.getString(R.string.g_cancel));
             dialog.setCancelable(false);
             dialog.setContentView(view);
-            dialogTitle.setText(context.getString(StringIds.feedback_a_title));
+            dialogTitle.setText(context.getString(R.string.feedback_a_title));
             buttonCancel.setOnClickListener(view1 -> dialog.dismiss());
 
             FormAdapter adapter = new FormAdapter();
             if (!TextUtils.isEmpty(itemBean.getPhone())) {
                 FormTextItem callTextItem = createHeaderItem(context);
-                callTextItem.setTextRes(StringIds.feedback_a_callcustomerservice);
+                callTextItem.setTextRes(R.string.feedback_a_callcustomerservice);
                 callTextItem.getTextView().setOnClickListener(view12 -> {
                     dialog.dismiss();
                     showPhoneCallDialog(context, itemBean.getPhone());
                 });
                 DividerItem divider1 = new DividerItem(context);
                 divider1.setDividerHeight(BrightnessHelper.dpToPx(context, 1));
-                divider1.setBackgroundColor(ContextCompat.getColor(context, ColorRes.fixed_light_gray));
+                divider1.setBackgroundColor(ContextCompat.getColor(context, R.color.fixed_light_gray));
                 adapter.addItem(divider1);
                 adapter.addItem(callTextItem);
             }
             if (!TextUtils.isEmpty(itemBean.getEmail())) {
                 FormTextItem dialButtonTextItem = createHeaderItem(context);
-                dialButtonTextItem.setTextRes(StringIds.feedback_a_email);
+                dialButtonTextItem.setTextRes(R.string.feedback_a_email);
                 dialButtonTextItem.getTextView().setOnClickListener(view12 -> {
                     dialog.dismiss();
                     BrightnessHelper.sendEmail(context, itemBean.getEmail(), itemBean.getEmailSubject());
                 });
                 DividerItem divider1 = new DividerItem(context);
                 divider1.setDividerHeight(BrightnessHelper.dpToPx(context, 1));
-                divider1.setBackgroundColor(ContextCompat.getColor(context, ColorRes.fixed_light_gray));
+                divider1.setBackgroundColor(ContextCompat.getColor(context, R.color.fixed_light_gray));
                 adapter.addItem(divider1);
                 adapter.addItem(dialButtonTextItem);
             }
@@ -706,23 +701,23 @@ public class Utility {
     }
 
     public static void showTwoButtonCommonDialog(Context context, String message, String rightButton, View.OnClickListener clickListener, String leftButton) {
-        showTwoButtonCommonDialog(context, context.getString(StringIds.g_hint), message, rightButton, clickListener, leftButton, null);
+        showTwoButtonCommonDialog(context, context.getString(R.string.g_hint), message, rightButton, clickListener, leftButton, null);
     }
 
     public static void showTwoButtonCommonDialog(Context context, String message, String rightButton, View.OnClickListener clickListener) {
-        showTwoButtonCommonDialog(context, context.getString(StringIds.g_hint), message, rightButton, clickListener,
-                context.getString(StringIds.g_cancel), null);
+        showTwoButtonCommonDialog(context, context.getString(R.string.g_hint), message, rightButton, clickListener,
+                context.getString(R.string.g_cancel), null);
     }
 
     public static void showTwoButtonCommonDialog(Context context, String title, String message, boolean isCanceled, String rightButton,
                                                  View.OnClickListener clickListener, String leftButton, View.OnClickListener leftListener) {
         if (!BrightnessHelper.isContextDestroyed(context)) {
-            Dialog dialog = new Dialog(context, StyleRes.CommonDialog);
-            View view = LayoutInflater.from(context).inflate(LayoutRes.view_two_btn_dialog, null);
-            TextView dialogTitle = view.findViewById(IdRes.dialog_title);
-            TextView dialogMessage = view.findViewById(IdRes.dialog_content);
-            Button stillButton = view.findViewById(IdRes.dialog_left_btn);
-            Button addButton = view.findViewById(IdRes.dialog_right_btn);
+            Dialog dialog = new Dialog(context, R.style.CommonDialog);
+            View view = LayoutInflater.from(context).inflate(R.layout.view_two_btn_dialog, null);
+            TextView dialogTitle = view.findViewById(R.id.dialog_title);
+            TextView dialogMessage = view.findViewById(R.id.dialog_content);
+            Button stillButton = view.findViewById(R.id.dialog_left_btn);
+            Button addButton = view.findViewById(R.id.dialog_right_btn);
             dialog.setContentView(view);
             dialogTitle.setText(title);
             dialogMessage.setText(message);

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import util.stream.fluent.FluentList;
+import com.annimon.stream.Stream;
 
 import com.ixvovo.mmrmbase.R;
 import com.ixvovo.mmrmbase.model.local.ButtonBean;
@@ -93,7 +93,7 @@ public class BottomButtonsBar extends FormItemView {
     // "text" builds text-only buttons; "icon" and any other style build icon buttons.
     private void transDataToView(String buttonStyle) {
         FormAdapter formAdapter = new FormAdapter();
-        FluentList.of(mDataList).forEach(buttonBean -> {
+        Stream.of(mDataList).forEach(buttonBean -> {
             FunctionButton functionButton;
             if (TextUtils.equals(buttonStyle, "text")) {
                 functionButton = generateTextButton(buttonBean);

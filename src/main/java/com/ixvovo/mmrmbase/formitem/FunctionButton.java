@@ -12,8 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.ixvovo.mmrmbase.IdRes;
-import com.ixvovo.mmrmbase.LayoutRes;
+import com.ixvovo.mmrmbase.R;
 import com.ixvovo.mmrmbase.helper.ImageHelper;
 import com.ixvovo.wmaformview.item.FormItemView;
 
@@ -23,16 +22,16 @@ import com.ixvovo.wmaformview.item.FormItemView;
  */
 public class FunctionButton extends FormItemView {
 
-    @BindView(IdRes.root_layout)
+    @BindView(R.id.root_layout)
     LinearLayout mRootLayout;
 
-    @BindView(IdRes.image)
+    @BindView(R.id.image)
     ImageView mImage;
 
-    @BindView(IdRes.badge)
+    @BindView(R.id.badge)
     TextView mBadge;
 
-    @BindView(IdRes.title)
+    @BindView(R.id.title)
     TextView mTitle;
 
     private Context mContext;
@@ -74,7 +73,7 @@ public class FunctionButton extends FormItemView {
 
     @Override
     public int getLayoutId() {
-        return LayoutRes.formview_item_function_button;
+        return R.layout.formview_item_function_button;
     }
 
     /**

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.ixvovo.mmrmbase.IdRes;
+import com.ixvovo.mmrmbase.R;
 
 /**
  * Fills the four bound views of FunctionButton. findRequiredViewAsType throws if a view is missing
@@ -20,10 +20,10 @@ public class FunctionButton_ViewBinding implements Unbinder {
     public FunctionButton_ViewBinding(FunctionButton target, View source) {
         this.target = target;
 
-        target.mRootLayout = Utils.findRequiredViewAsType(source, IdRes.root_layout, "field 'mRootLayout'", LinearLayout.class);
-        target.mImage = Utils.findRequiredViewAsType(source, IdRes.image, "field 'mImage'", ImageView.class);
-        target.mBadge = Utils.findRequiredViewAsType(source, IdRes.badge, "field 'mBadge'", TextView.class);
-        target.mTitle = Utils.findRequiredViewAsType(source, IdRes.title, "field 'mTitle'", TextView.class);
+        target.mRootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'mRootLayout'", LinearLayout.class);
+        target.mImage = Utils.findRequiredViewAsType(source, R.id.image, "field 'mImage'", ImageView.class);
+        target.mBadge = Utils.findRequiredViewAsType(source, R.id.badge, "field 'mBadge'", TextView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
     }
 
     @Override

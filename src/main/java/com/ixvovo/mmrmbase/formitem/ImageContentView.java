@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.ixvovo.mmrmbase.IdRes;
-import com.ixvovo.mmrmbase.LayoutRes;
+import com.ixvovo.mmrmbase.R;
 import com.ixvovo.wmaformview.item.FormItemView;
 
 /**
@@ -21,16 +20,16 @@ import com.ixvovo.wmaformview.item.FormItemView;
  */
 public abstract class ImageContentView extends FormItemView {
 
-    @BindView(IdRes.root_layout)
+    @BindView(R.id.root_layout)
     ConstraintLayout mRootLayout;
 
-    @BindView(IdRes.left_image)
+    @BindView(R.id.left_image)
     FrameLayout mLeftImageContainer;
 
-    @BindView(IdRes.indicator)
+    @BindView(R.id.indicator)
     ImageView mIndicator;
 
-    @BindView(IdRes.content_view)
+    @BindView(R.id.content_view)
     FrameLayout mContentViewContainer;
 
     protected Context mContext;
@@ -73,7 +72,7 @@ public abstract class ImageContentView extends FormItemView {
 
     @Override
     public int getLayoutId() {
-        return LayoutRes.formview_item_image_content_view;
+        return R.layout.formview_item_image_content_view;
     }
 
 

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.ixvovo.mmrmbase.IdRes;
+import com.ixvovo.mmrmbase.R;
 
 /**
  * Fills the four bound views of ImageContentView. findRequiredViewAsType throws if a view is
@@ -23,10 +23,10 @@ public class ImageContentView_ViewBinding implements Unbinder {
     public ImageContentView_ViewBinding(ImageContentView target, View source) {
         this.target = target;
 
-        target.mRootLayout = Utils.findRequiredViewAsType(source, IdRes.root_layout, "field 'mRootLayout'", ConstraintLayout.class);
-        target.mLeftImageContainer = Utils.findRequiredViewAsType(source, IdRes.left_image, "field 'mLeftImageContainer'", FrameLayout.class);
-        target.mIndicator = Utils.findRequiredViewAsType(source, IdRes.indicator, "field 'mIndicator'", ImageView.class);
-        target.mContentViewContainer = Utils.findRequiredViewAsType(source, IdRes.content_view, "field 'mContentViewContainer'", FrameLayout.class);
+        target.mRootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'mRootLayout'", ConstraintLayout.class);
+        target.mLeftImageContainer = Utils.findRequiredViewAsType(source, R.id.left_image, "field 'mLeftImageContainer'", FrameLayout.class);
+        target.mIndicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'mIndicator'", ImageView.class);
+        target.mContentViewContainer = Utils.findRequiredViewAsType(source, R.id.content_view, "field 'mContentViewContainer'", FrameLayout.class);
     }
 
     @Override

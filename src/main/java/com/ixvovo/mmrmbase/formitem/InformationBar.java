@@ -13,11 +13,8 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.ixvovo.mmrmbase.ColorRes;
-import com.ixvovo.mmrmbase.DimenRes;
-import com.ixvovo.mmrmbase.DrawableIds;
-import com.ixvovo.mmrmbase.IdRes;
-import com.ixvovo.mmrmbase.LayoutRes;
+import com.annimon.stream.Stream;
+import com.ixvovo.mmrmbase.R;
 import com.ixvovo.mmrmbase.model.local.InformationModel;
 import com.ixvovo.mmrmbase.widget.GeneralPagerAdapter;
 import com.ixvovo.mmrmbase.widget.WrapContentHeightViewPager;
@@ -56,16 +53,16 @@ public class InformationBar extends FormItemView {
     private OnInformationLoginCoverClickListener mLoginCoverClickListener;
     private boolean mHideInformationItemDivider;
 
-    @BindView(IdRes.root_layout)
+    @BindView(R.id.root_layout)
     RelativeLayout mRootLayout;
 
-    @BindView(IdRes.pager)
+    @BindView(R.id.pager)
     WrapContentHeightViewPager mPager;
 
-    @BindView(IdRes.indicator)
+    @BindView(R.id.indicator)
     CircleIndicator mIndicator;
 
-    @BindView(IdRes.login_cover)
+    @BindView(R.id.login_cover)
     TextView mNeedLoginCover;
 
     public InformationBar(Context context) {
@@ -75,13 +72,13 @@ public class InformationBar extends FormItemView {
         mInformationModelList = new ArrayList<>();
         mInformationItemList = new ArrayList<>();
         mItemPerPage = 2;//預設一頁兩筆
-        mTopPrefixColor = ContextCompat.getColor(context, ColorRes.common_list_second_text);
-        mTopSuffixColor = ContextCompat.getColor(mContext, ColorRes.common_list_second_text);
-        mTopTitleColor = ContextCompat.getColor(mContext, ColorRes.common_list_second_text);
+        mTopPrefixColor = ContextCompat.getColor(context, R.color.common_list_second_text);
+        mTopSuffixColor = ContextCompat.getColor(mContext, R.color.common_list_second_text);
+        mTopTitleColor = ContextCompat.getColor(mContext, R.color.common_list_second_text);
 
-        mBottomPrefixColor = ContextCompat.getColor(mContext, ColorRes.common_list_second_text);
-        mBottomSuffixColor = ContextCompat.getColor(mContext, ColorRes.common_list_second_text);
-        mBottomTitleColor = ContextCompat.getColor(mContext, ColorRes.common_list_second_text);
+        mBottomPrefixColor = ContextCompat.getColor(mContext, R.color.common_list_second_text);
+        mBottomSuffixColor = ContextCompat.getColor(mContext, R.color.common_list_second_text);
+        mBottomTitleColor = ContextCompat.getColor(mContext, R.color.common_list_second_text);
 
         // The listener is read at click time, so it may be set after construction.
         mNeedLoginCover.setOnClickListener( view -> {
@@ -131,19 +128,19 @@ public class InformationBar extends FormItemView {
             InformationItem informationItem = new InformationItem(mContext)
                     .setTopPrefixText(model.getTop().getPrefix(mContext))
                     .setTopPrefixTextColor(mTopPrefixColor)
-                    .setTopPrefixTextSize(DimenRes.s)
+                    .setTopPrefixTextSize(R.dimen.s)
                     .setTopSuffixText(model.getTop().getSuffix(mContext))
                     .setTopSuffixTextColor(mTopSuffixColor)
-                    .setTopSuffixTextSize(DimenRes.s)
+                    .setTopSuffixTextSize(R.dimen.s)
                     .setBottomPrefixText(model.getBottom().getPrefix(mContext))
                     .setBottomPrefixTextColor(mBottomPrefixColor)
-                    .setBottomPrefixTextSize(DimenRes.s)
+                    .setBottomPrefixTextSize(R.dimen.s)
                     .setBottomSuffixText(model.getBottom().getSuffix(mContext))
                     .setBottomSuffixTextColor(mBottomSuffixColor)
-                    .setBottomSuffixTextSize(DimenRes.s)
+                    .setBottomSuffixTextSize(R.dimen.s)
                     .setTopTitleTextColor(mTopTitleColor)
-                    .setTopTitleTextSize(DimenRes.s)
-                    .setBottomTitleTextSize(DimenRes.xl)
+                    .setTopTitleTextSize(R.dimen.s)
+                    .setBottomTitleTextSize(R.dimen.xl)
                     .setBottomTitleTextColor(mBottomTitleColor)
                     .setTopBottomMargin(mTopBottomMargin)
                     .setOnClickListener(view -> {
@@ -160,11 +157,11 @@ public class InformationBar extends FormItemView {
             }
 
             if (model.getTop().isIndicator_visible()) {
-                informationItem.setTopIndicatorImage(DrawableIds.btn_listcore_indicatorright_std_n);
+                informationItem.setTopIndicatorImage(R.drawable.btn_listcore_indicatorright_std_n);
             }
 
             if (model.getBottom().isIndicator_visible()) {
-                informationItem.setBottomIndicatorImage(DrawableIds.btn_listcore_indicatorright_std_n);
+                informationItem.setBottomIndicatorImage(R.drawable.btn_listcore_indicatorright_std_n);
             }
 
             informationItem.getRootLayout().setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
@@ -186,11 +183,11 @@ public class InformationBar extends FormItemView {
                 // keeps it thin.
                 if (!isModelEmpty(model)) {
                     if (!mHideInformationItemDivider) {
-                        int divideMarginTopAndBottom = mContext.getResources().getDimensionPixelSize(DimenRes.common_margin_size_10);
+                        int divideMarginTopAndBottom = mContext.getResources().getDimensionPixelSize(R.dimen.common_margin_size_10);
                         LinearLayout.LayoutParams divideParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, (float) 0.01);
                         divideParams.setMargins(0, divideMarginTopAndBottom, 0, divideMarginTopAndBottom);
                         DividerItem verticalDivider = new DividerItem(mContext);
-                        verticalDivider.setBackgroundColor(ContextCompat.getColor(mContext, ColorRes.common_list_separate_line));
+                        verticalDivider.setBackgroundColor(ContextCompat.getColor(mContext, R.color.common_list_separate_line));
                         verticalDivider.getView().setLayoutParams(divideParams);
                         adapter.add(verticalDivider);
                     }
@@ -229,7 +226,7 @@ public class InformationBar extends FormItemView {
 
     @Override
     public int getLayoutId() {
-        return LayoutRes.formview_item_information_bar;
+        return R.layout.formview_item_information_bar;
     }
 
     public InformationBar setBackgroundColor(int color) {
@@ -345,7 +342,7 @@ public class InformationBar extends FormItemView {
      */
     public InformationBar setTitleSourceData(String titleSource, String titleText){
         if(!mInformationModelList.isEmpty() && !mInformationItemList.isEmpty()) {
-            c.c.a.h_2.c(mInformationModelList).a((i, model) -> {
+            Stream.of(mInformationModelList).forEachIndexed((i, model) -> {
                         // Items are looked up by i in mInformationItemList, which build() keeps
                         // aligned with the model list.
                         InformationItem informationItem = mInformationItemList.get(i);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.ixvovo.mmrmbase.IdRes;
+import com.ixvovo.mmrmbase.R;
 import com.ixvovo.mmrmbase.widget.WrapContentHeightViewPager;
 
 import me.relex.circleindicator.CircleIndicator;
@@ -22,10 +22,10 @@ public class InformationBar_ViewBinding implements Unbinder {
     public InformationBar_ViewBinding(InformationBar target, View source) {
         this.target = target;
 
-        target.mRootLayout = Utils.findRequiredViewAsType(source, IdRes.root_layout, "field 'mRootLayout'", RelativeLayout.class);
-        target.mPager = Utils.findRequiredViewAsType(source, IdRes.pager, "field 'mPager'", WrapContentHeightViewPager.class);
-        target.mIndicator = Utils.findRequiredViewAsType(source, IdRes.indicator, "field 'mIndicator'", CircleIndicator.class);
-        target.mNeedLoginCover = Utils.findRequiredViewAsType(source, IdRes.login_cover, "field 'mNeedLoginCover'", TextView.class);
+        target.mRootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'mRootLayout'", RelativeLayout.class);
+        target.mPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mPager'", WrapContentHeightViewPager.class);
+        target.mIndicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'mIndicator'", CircleIndicator.class);
+        target.mNeedLoginCover = Utils.findRequiredViewAsType(source, R.id.login_cover, "field 'mNeedLoginCover'", TextView.class);
     }
 
     @Override

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.ixvovo.mmrmbase.LayoutRes;
+import com.ixvovo.mmrmbase.R;
 import com.ixvovo.wmaformview.item.FormItemView;
 
 /**
@@ -68,7 +68,7 @@ public class InformationItem extends FormItemView {
 
     @Override
     public int getLayoutId() {
-        return LayoutRes.formview_item_information_item;
+        return R.layout.formview_item_information_item;
     }
 
     public ConstraintLayout getRootLayout() {

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.ixvovo.mmrmbase.IdRes;
+import com.ixvovo.mmrmbase.R;
 
 /**
  * Binding for InformationItem, looked up and created by ButterKnife.bind in the item's
@@ -25,18 +25,18 @@ public class InformationItem_ViewBinding implements Unbinder {
 
         // Each lookup throws if the view has no such id or holds another view type. The quoted
         // field name goes into that message.
-        target.mRootLayout = Utils.findRequiredViewAsType(view, IdRes.root_layout, "field 'mRootLayout'", ConstraintLayout.class);
-        target.mTopIcon = Utils.findRequiredViewAsType(view, IdRes.top_icon, "field 'mTopIcon'", ImageView.class);
-        target.mTopPrefix = Utils.findRequiredViewAsType(view, IdRes.top_prefix, "field 'mTopPrefix'", TextView.class);
-        target.mTopTitle = Utils.findRequiredViewAsType(view, IdRes.top_title, "field 'mTopTitle'", TextView.class);
-        target.mTopSuffix = Utils.findRequiredViewAsType(view, IdRes.top_suffix, "field 'mTopSuffix'", TextView.class);
-        target.mTopIndicator = Utils.findRequiredViewAsType(view, IdRes.top_indicator, "field 'mTopIndicator'", ImageView.class);
-        target.mBottomIcon = Utils.findRequiredViewAsType(view, IdRes.bottom_icon, "field 'mBottomIcon'", ImageView.class);
-        target.mBottomPrefix = Utils.findRequiredViewAsType(view, IdRes.bottom_prefix, "field 'mBottomPrefix'", TextView.class);
-        target.mBottomTitle = Utils.findRequiredViewAsType(view, IdRes.bottom_title, "field 'mBottomTitle'", TextView.class);
-        target.mBottomSuffix = Utils.findRequiredViewAsType(view, IdRes.bottom_suffix, "field 'mBottomSuffix'", TextView.class);
-        target.mBottomIndicator = Utils.findRequiredViewAsType(view, IdRes.bottom_indicator, "field 'mBottomIndicator'", ImageView.class);
-        target.mTopBottomBarrier = Utils.findRequiredViewAsType(view, IdRes.top_bottom_barrier, "field 'mTopBottomBarrier'", Barrier.class);
+        target.mRootLayout = Utils.findRequiredViewAsType(view, R.id.root_layout, "field 'mRootLayout'", ConstraintLayout.class);
+        target.mTopIcon = Utils.findRequiredViewAsType(view, R.id.top_icon, "field 'mTopIcon'", ImageView.class);
+        target.mTopPrefix = Utils.findRequiredViewAsType(view, R.id.top_prefix, "field 'mTopPrefix'", TextView.class);
+        target.mTopTitle = Utils.findRequiredViewAsType(view, R.id.top_title, "field 'mTopTitle'", TextView.class);
+        target.mTopSuffix = Utils.findRequiredViewAsType(view, R.id.top_suffix, "field 'mTopSuffix'", TextView.class);
+        target.mTopIndicator = Utils.findRequiredViewAsType(view, R.id.top_indicator, "field 'mTopIndicator'", ImageView.class);
+        target.mBottomIcon = Utils.findRequiredViewAsType(view, R.id.bottom_icon, "field 'mBottomIcon'", ImageView.class);
+        target.mBottomPrefix = Utils.findRequiredViewAsType(view, R.id.bottom_prefix, "field 'mBottomPrefix'", TextView.class);
+        target.mBottomTitle = Utils.findRequiredViewAsType(view, R.id.bottom_title, "field 'mBottomTitle'", TextView.class);
+        target.mBottomSuffix = Utils.findRequiredViewAsType(view, R.id.bottom_suffix, "field 'mBottomSuffix'", TextView.class);
+        target.mBottomIndicator = Utils.findRequiredViewAsType(view, R.id.bottom_indicator, "field 'mBottomIndicator'", ImageView.class);
+        target.mTopBottomBarrier = Utils.findRequiredViewAsType(view, R.id.top_bottom_barrier, "field 'mTopBottomBarrier'", Barrier.class);
     }
 
     @Override

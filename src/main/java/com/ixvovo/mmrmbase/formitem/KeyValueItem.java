@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.ixvovo.mmrmbase.LayoutRes;
+import com.ixvovo.mmrmbase.R;
 import com.ixvovo.wmaformview.item.FormItemView;
 
 /**
@@ -45,7 +45,7 @@ public class KeyValueItem extends FormItemView {
 
     @Override
     public int getLayoutId() {
-        return LayoutRes.formview_item_key_value_item;
+        return R.layout.formview_item_key_value_item;
     }
 
     public TextView getSeparator() {

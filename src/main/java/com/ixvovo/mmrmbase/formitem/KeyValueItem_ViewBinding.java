@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.ixvovo.mmrmbase.IdRes;
+import com.ixvovo.mmrmbase.R;
 
 /**
  * Binding for KeyValueItem. Each lookup throws if the layout has no such id or holds another view
@@ -19,10 +19,10 @@ public class KeyValueItem_ViewBinding implements Unbinder {
     public KeyValueItem_ViewBinding(KeyValueItem target, View view) {
         this.target = target;
 
-        target.mContainer = Utils.findRequiredViewAsType(view, IdRes.container, "field 'mContainer'", LinearLayout.class);
-        target.mKey = Utils.findRequiredViewAsType(view, IdRes.key, "field 'mKey'", TextView.class);
-        target.mSeparator = Utils.findRequiredViewAsType(view, IdRes.separator, "field 'mSeparator'", TextView.class);
-        target.mValue = Utils.findRequiredViewAsType(view, IdRes.value, "field 'mValue'", TextView.class);
+        target.mContainer = Utils.findRequiredViewAsType(view, R.id.container, "field 'mContainer'", LinearLayout.class);
+        target.mKey = Utils.findRequiredViewAsType(view, R.id.key, "field 'mKey'", TextView.class);
+        target.mSeparator = Utils.findRequiredViewAsType(view, R.id.separator, "field 'mSeparator'", TextView.class);
+        target.mValue = Utils.findRequiredViewAsType(view, R.id.value, "field 'mValue'", TextView.class);
     }
 
     @Override

@@ -11,11 +11,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import stream.FluentList;
-import screen.ScreenUtils;
+import com.annimon.stream.Stream;
+import lib.kit.util.ui.ScreenUtils;
 
-import com.ixvovo.mmrmbase.DimenRes;
-import com.ixvovo.mmrmbase.LayoutRes;
+import com.ixvovo.mmrmbase.R;
 import com.ixvovo.mmrmnetwork.model.KeyValueBean;
 import com.ixvovo.wmaformview.FormView;
 import com.ixvovo.wmaformview.adapter.FormAdapter;
@@ -23,7 +22,7 @@ import com.ixvovo.wmaformview.item.FormItemView;
 
 import androidx.core.content.ContextCompat;
 
-import log.Logger;
+import logging.core.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +77,7 @@ public class KeyValueView extends FormItemView {
     }
 
     private void initData() {
-        mKeyTextSizeRes = DimenRes.m;
+        mKeyTextSizeRes = R.dimen.m;
         mValueTextSizeRes = mKeyTextSizeRes;
         // The default is a width from the setting, based on 5 characters. Auto-align only runs
         // after setKeyTextWidthByTextLength(0) and setAutoAlignKey(true).
@@ -89,7 +88,7 @@ public class KeyValueView extends FormItemView {
         // Calls made while any key is still pending do nothing; the last reporting key applies the
         // widest width to every row.
         if (mKeyWidthWorkingList.isEmpty()) {
-            FluentList.of(mKeyValueItemList)
+            Stream.of(mKeyValueItemList)
                     .forEach(kvItem -> kvItem.getKey().setWidth(mKeyWidth));
         }
     }
@@ -110,7 +109,7 @@ public class KeyValueView extends FormItemView {
      */
     public KeyValueView build() {
         FormAdapter formAdapter = new FormAdapter();
-        FluentList.of(mKeyValueDataList)
+        Stream.of(mKeyValueDataList)
                 .forEach(bean -> {
 
                     KeyValueItem KVItem = new KeyValueItem(mContext)
@@ -123,7 +122,7 @@ public class KeyValueView extends FormItemView {
                             .setValueTextColor(mValueTextColor)
                             .setValueTextSize(mValueTextSizeRes)
                             .setValueTextGravity(mValueTextGravity)
-                            .setPaddingBottom(mContext.getResources().getDimensionPixelSize(DimenRes.common_padding_4));
+                            .setPaddingBottom(mContext.getResources().getDimensionPixelSize(R.dimen.common_padding_4));
 
                     if (mIconResourceId != 0) {
                         KVItem.setIcon(mIconResourceId, mIconSpacingResourceId);
@@ -218,7 +217,7 @@ public class KeyValueView extends FormItemView {
 
     @Override
     public int getLayoutId() {
-        return LayoutRes.formview_item_key_value;
+        return R.layout.formview_item_key_value;
     }
 
     public KeyValueView setAutoAlignKey(boolean autoAlignKey) {

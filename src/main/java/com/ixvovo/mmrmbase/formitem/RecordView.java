@@ -12,10 +12,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.ixvovo.mmrmbase.ColorRes;
-import com.ixvovo.mmrmbase.DimenRes;
-import com.ixvovo.mmrmbase.IdRes;
-import com.ixvovo.mmrmbase.LayoutRes;
+import com.ixvovo.mmrmbase.R;
 import com.ixvovo.mmrmbase.helper.ImageHelper;
 import com.ixvovo.mmrmnetwork.model.KeyValueBean;
 import com.ixvovo.wmaformview.FormView;
@@ -31,16 +28,16 @@ import java.util.List;
  */
 public class RecordView extends FormItemView {
 
-    @BindView(IdRes.icon)
+    @BindView(R.id.icon)
     ImageView mIcon;
 
-    @BindView(IdRes.label)
+    @BindView(R.id.label)
     TextView mTitle;
 
-    @BindView(IdRes.amount)
+    @BindView(R.id.amount)
     TextView mAmount;
 
-    @BindView(IdRes.key_value_form)
+    @BindView(R.id.key_value_form)
     FormView mKeyValueForm;
 
     private int mKeyWidth;
@@ -72,7 +69,7 @@ public class RecordView extends FormItemView {
 
     @Override
     public int getLayoutId() {
-        return LayoutRes.formview_item_record_view;
+        return R.layout.formview_item_record_view;
     }
 
     @Override
@@ -233,11 +230,11 @@ public class RecordView extends FormItemView {
     private void initView() {
         // Colors are stored already resolved to ARGB, while sizes stay as resource ids. This
         // matches what the setters above expect.
-        mKeyTextColor = ContextCompat.getColor(mContext, ColorRes.common_list_second_text);
-        mKeyTextSizeRes = DimenRes.s;
-        mSeparatorTextColor = ContextCompat.getColor(mContext, ColorRes.common_list_second_text);
-        mSeparatorTextSizeRes = DimenRes.s;
-        mValueTextColor = ContextCompat.getColor(mContext, ColorRes.common_list_second_text);
-        mValueTextSizeRes = DimenRes.s;
+        mKeyTextColor = ContextCompat.getColor(mContext, R.color.common_list_second_text);
+        mKeyTextSizeRes = R.dimen.s;
+        mSeparatorTextColor = ContextCompat.getColor(mContext, R.color.common_list_second_text);
+        mSeparatorTextSizeRes = R.dimen.s;
+        mValueTextColor = ContextCompat.getColor(mContext, R.color.common_list_second_text);
+        mValueTextSizeRes = R.dimen.s;
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.ixvovo.mmrmbase.IdRes;
+import com.ixvovo.mmrmbase.R;
 import com.ixvovo.wmaformview.FormView;
 
 /**
@@ -20,10 +20,10 @@ public class RecordView_ViewBinding implements Unbinder {
     public RecordView_ViewBinding(RecordView target, View source) {
         this.target = target;
 
-        target.mIcon = Utils.findRequiredViewAsType(source, IdRes.icon, "field 'mIcon'", ImageView.class);
-        target.mTitle = Utils.findRequiredViewAsType(source, IdRes.label, "field 'mTitle'", TextView.class);
-        target.mAmount = Utils.findRequiredViewAsType(source, IdRes.amount, "field 'mAmount'", TextView.class);
-        target.mKeyValueForm = Utils.findRequiredViewAsType(source, IdRes.key_value_form, "field 'mKeyValueForm'", FormView.class);
+        target.mIcon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'mIcon'", ImageView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.label, "field 'mTitle'", TextView.class);
+        target.mAmount = Utils.findRequiredViewAsType(source, R.id.amount, "field 'mAmount'", TextView.class);
+        target.mKeyValueForm = Utils.findRequiredViewAsType(source, R.id.key_value_form, "field 'mKeyValueForm'", FormView.class);
     }
 
     @Override

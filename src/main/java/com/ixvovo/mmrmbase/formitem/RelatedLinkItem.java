@@ -9,11 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ixvovo.mmrmbase.DimenRes;
-import com.ixvovo.mmrmbase.DrawableIds;
-import com.ixvovo.mmrmbase.DrawableRes;
-import com.ixvovo.mmrmbase.IdRes;
-import com.ixvovo.mmrmbase.LayoutRes;
+import com.ixvovo.mmrmbase.R;
 import com.ixvovo.mmrmbase.helper.ImageHelper;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
@@ -31,8 +27,8 @@ public class RelatedLinkItem extends ImageContentView {
 
     public RelatedLinkItem(Context context) {
         super(context);
-        getRootLayout().setBackgroundResource(DrawableRes.bg_brand_related_link_item);
-        setIndicatorImage(DrawableIds.btn_listcore_indicatorright_std_n);
+        getRootLayout().setBackgroundResource(R.drawable.bg_brand_related_link_item);
+        setIndicatorImage(R.drawable.btn_listcore_indicatorright_std_n);
     }
 
     public RelatedLinkItem setTitleText(int resId) {
@@ -65,9 +61,9 @@ public class RelatedLinkItem extends ImageContentView {
     private LinearLayout setContentView() {
         // attachToRoot is false: the container only supplies layout params, and the view is
         // returned for the caller to add.
-        mContentView = (LinearLayout) LayoutInflater.from(mContext).inflate(LayoutRes.view_brand_related_link_content, getContentViewContainer(), false);
-        mTitleText = mContentView.findViewById(IdRes.title);
-        mSubtitleText = mContentView.findViewById(IdRes.subtitle);
+        mContentView = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.view_brand_related_link_content, getContentViewContainer(), false);
+        mTitleText = mContentView.findViewById(R.id.title);
+        mSubtitleText = mContentView.findViewById(R.id.subtitle);
         return mContentView;
     }
 
@@ -75,8 +71,8 @@ public class RelatedLinkItem extends ImageContentView {
         // The size comes from dimens, and CENTER_CROP fills that box by cropping rather than
         // letterboxing.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
-                mContext.getResources().getDimensionPixelSize(DimenRes.related_link_item_image_width),
-                mContext.getResources().getDimensionPixelSize(DimenRes.related_link_item_image_height));
+                mContext.getResources().getDimensionPixelSize(R.dimen.related_link_item_image_width),
+                mContext.getResources().getDimensionPixelSize(R.dimen.related_link_item_image_height));
         // Each call replaces mImageView, so later image setters reach only the most recently
         // created view.
         mImageView = new ImageView(mContext);

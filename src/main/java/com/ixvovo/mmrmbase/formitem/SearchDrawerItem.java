@@ -16,13 +16,12 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.c.a.i.e_2;
+import androidx.collection.SparseArrayCompat;
 
-import com.ixvovo.mmrmbase.ColorRes;
-import com.ixvovo.mmrmbase.DimenRes;
-import com.ixvovo.mmrmbase.IdRes;
-import com.ixvovo.mmrmbase.LayoutRes;
-import com.ixvovo.mmrmbase.StringIds;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+
+import com.ixvovo.mmrmbase.R;
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.model.local.SearchOption;
 import com.ixvovo.mmrmbase.widget.SearchOptionDrawer;
@@ -49,40 +48,40 @@ public class SearchDrawerItem extends FormItemView {
     public static final int DATE_PICKER = 4;
     public static final int VIEW_MODE = 5;
 
-    @BindView(IdRes.container)
+    @BindView(R.id.container)
     ConstraintLayout mWholeLayout;
 
-    @BindView(IdRes.title)
+    @BindView(R.id.title)
     TextView mTitle;
 
-    @BindView(IdRes.content)
+    @BindView(R.id.content)
     TextView mContent;
 
-    @BindView(IdRes.picker_expandable)
+    @BindView(R.id.picker_expandable)
     ExpandableLayout mPickerExpandalbleLayout;
 
-    @BindView(IdRes.indicator_next)
+    @BindView(R.id.indicator_next)
     ImageView mNextIcon;
 
-    @BindView(IdRes.badge)
+    @BindView(R.id.badge)
     TextView mBadge;
 
-    @BindView(IdRes.date_picker)
+    @BindView(R.id.date_picker)
     DatePicker mDatePicker;
 
-    @BindView(IdRes.number_picker_container)
+    @BindView(R.id.number_picker_container)
     LinearLayout mOptionPickerContainer;
 
-    @BindView(IdRes.option_1_picker)
+    @BindView(R.id.option_1_picker)
     NumberPicker mOption1Picker;
 
-    @BindView(IdRes.option_2_picker)
+    @BindView(R.id.option_2_picker)
     NumberPicker mOption2Picker;
 
-    @BindView(IdRes.bottom_line)
+    @BindView(R.id.bottom_line)
     View mBottomLine;
 
-    @BindView(IdRes.view_mode_container)
+    @BindView(R.id.view_mode_container)
     LinearLayout mViewModeContainer;
 
     /**
@@ -101,7 +100,7 @@ public class SearchDrawerItem extends FormItemView {
     private SearchOptionDrawer mSearchOptionDrawer;
 
     private int mViewModeSelectedId = 0;
-    private b.e.h_2<ImageView> mViewModeMap = new b.e.h_2<>();
+    private SparseArrayCompat<ImageView> mViewModeMap = new SparseArrayCompat<>();
 
     public SearchDrawerItem(Context context) {
         super(context);
@@ -130,14 +129,14 @@ public class SearchDrawerItem extends FormItemView {
         mItemViewType = MULTIPLE_SELECTION;
         mSearchOptionDrawer = new SearchOptionDrawer(mContext
                 , drawerTagTitle
-                , mContext.getString(StringIds.g_cancel)
-                , mContext.getString(StringIds.g_ok)
-                , mContext.getString(StringIds.g_deselectall)
-                , mContext.getString(StringIds.g_selectall))
+                , mContext.getString(R.string.g_cancel)
+                , mContext.getString(R.string.g_ok)
+                , mContext.getString(R.string.g_deselectall)
+                , mContext.getString(R.string.g_selectall))
                 .setOptionInfoList(allOptionList, selectedOptionList)
                 .setSearchOptionDrawerButtonClickListener(buttonClickListener);
         // select() receives values derived from getOption_id of the already selected options.
-        mSearchOptionDrawer.select(c.c.a.h_2.c(selectedOptionList).c((e_2<SearchOption, Integer>) SearchOption::getOption_id).f());
+        mSearchOptionDrawer.select(Stream.of(selectedOptionList).map((Function<SearchOption, Integer>) SearchOption::getOption_id).toList());
     }
 
     /**
@@ -190,7 +189,7 @@ public class SearchDrawerItem extends FormItemView {
         mOptionPickerContainer.setVisibility(View.VISIBLE);
 
         // 判斷是否為不具關聯性的數字選擇器
-        boolean noLink = c.c.a.h_2.c(option2PickerName).a((e_2<List<String>, c.c.a.h_2<String>>) c.c.a.h_2::c).a() == 0L;
+        boolean noLink = Stream.of(option2PickerName).flatMap((Function<List<String>, Stream<String>>) Stream::of).count() == 0L;
 
         // An empty first list configures no picker, although the container is still shown.
         // option2PickerName needs at least as many lists as option1PickerName.
@@ -201,10 +200,10 @@ public class SearchDrawerItem extends FormItemView {
                 optionArrays[i] = convertListToArray(option2PickerName.get(i));
             }
 
-            Utility.setNumberPickerTextColor(mOption1Picker, ContextCompat.getColor(mContext, ColorRes.common_filter_field_main_text));
-            Utility.setNumberPickerDividerColor(mOption1Picker, ContextCompat.getColor(mContext, ColorRes.common_filter_field_separate_line));
-            Utility.setNumberPickerTextColor(mOption2Picker, ContextCompat.getColor(mContext, ColorRes.common_filter_field_main_text));
-            Utility.setNumberPickerDividerColor(mOption2Picker, ContextCompat.getColor(mContext, ColorRes.common_filter_field_separate_line));
+            Utility.setNumberPickerTextColor(mOption1Picker, ContextCompat.getColor(mContext, R.color.common_filter_field_main_text));
+            Utility.setNumberPickerDividerColor(mOption1Picker, ContextCompat.getColor(mContext, R.color.common_filter_field_separate_line));
+            Utility.setNumberPickerTextColor(mOption2Picker, ContextCompat.getColor(mContext, R.color.common_filter_field_main_text));
+            Utility.setNumberPickerDividerColor(mOption2Picker, ContextCompat.getColor(mContext, R.color.common_filter_field_separate_line));
 
             // 設定主選單選擇器
             mOption1Picker.setDisplayedValues(convertListToArray(option1PickerName));
@@ -278,15 +277,15 @@ public class SearchDrawerItem extends FormItemView {
     public void setViewMode(List<SearchOption> allOptionList, SearchOption defaultOption, OnSwitchClickListener switchClickListener) {
         mItemViewType = VIEW_MODE;
         setNextIconVisibility(false);
-        c.c.a.h_2.c(allOptionList).a((integer, searchOption) -> {
-            int imageSize = mContext.getResources().getDimensionPixelSize(DimenRes.view_mode_image_size);
-            int pixel = mContent.getResources().getDimensionPixelSize(DimenRes.common_margin_size_24);
+        Stream.of(allOptionList).forEachIndexed((integer, searchOption) -> {
+            int imageSize = mContext.getResources().getDimensionPixelSize(R.dimen.view_mode_image_size);
+            int pixel = mContent.getResources().getDimensionPixelSize(R.dimen.common_margin_size_24);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(imageSize, imageSize);
             // The right margin spaces the icons apart.
             layoutParams.setMargins(0, 0, pixel, 0);
             ImageView imageView = new ImageView(mContext);
             imageView.setLayoutParams(layoutParams);
-            mViewModeMap.c(searchOption.getOption_id(), imageView);
+            mViewModeMap.put(searchOption.getOption_id(), imageView);
             mViewModeContainer.addView(imageView);
 
             // A StateListDrawable uses the first state that matches. The empty state matches
@@ -325,14 +324,14 @@ public class SearchDrawerItem extends FormItemView {
      * case is skipped. An unknown id is still stored as the selection.
      */
     public void setViewModeSelection(int id) {
-        ImageView imageView = mViewModeMap.b(mViewModeSelectedId);
+        ImageView imageView = mViewModeMap.get(mViewModeSelectedId);
 
         if (imageView != null) {
             imageView.setSelected(false);
         }
 
         mViewModeSelectedId = id;
-        imageView = mViewModeMap.b(mViewModeSelectedId);
+        imageView = mViewModeMap.get(mViewModeSelectedId);
 
         if (imageView != null) {
             imageView.setSelected(true);
@@ -458,7 +457,7 @@ public class SearchDrawerItem extends FormItemView {
 
     @Override
     public int getLayoutId() {
-        return LayoutRes.formview_item_search_drawer;
+        return R.layout.formview_item_search_drawer;
     }
 
     /**

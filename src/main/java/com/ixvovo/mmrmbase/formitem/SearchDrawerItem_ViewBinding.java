@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.ixvovo.mmrmbase.IdRes;
+import com.ixvovo.mmrmbase.R;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
 
@@ -28,18 +28,18 @@ public class SearchDrawerItem_ViewBinding implements Unbinder {
 
     // Every lookup is required, so a layout lacking any of these ids fails here instead of leaving
     // a null field.
-    target.mTitle = Utils.findRequiredViewAsType(source, IdRes.title, "field 'mTitle'", TextView.class);
-    target.mViewModeContainer = Utils.findRequiredViewAsType(source, IdRes.view_mode, "field 'mViewModeContainer'", LinearLayout.class);
-    target.mContent = Utils.findRequiredViewAsType(source, IdRes.content, "field 'mContent'", TextView.class);
-    target.mBadge = Utils.findRequiredViewAsType(source, IdRes.badge, "field 'mBadge'", TextView.class);
-    target.mNextIcon = Utils.findRequiredViewAsType(source, IdRes.next_icon, "field 'mNextIcon'", ImageView.class);
-    target.mBottomLine = Utils.findRequiredView(source, IdRes.bottom_line, "field 'mBottomLine'");
-    target.mWholeLayout = Utils.findRequiredViewAsType(source, IdRes.whole_layout, "field 'mWholeLayout'", ConstraintLayout.class);
-    target.mPickerExpandalbleLayout = Utils.findRequiredViewAsType(source, IdRes.picker_layout, "field 'mPickerExpandalbleLayout'", ExpandableLayout.class);
-    target.mDatePicker = Utils.findRequiredViewAsType(source, IdRes.date_picker, "field 'mDatePicker'", DatePicker.class);
-    target.mOptionPickerContainer = Utils.findRequiredViewAsType(source, IdRes.picker, "field 'mOptionPickerContainer'", LinearLayout.class);
-    target.mOption1Picker = Utils.findRequiredViewAsType(source, IdRes.option1_picker, "field 'mOption1Picker'", NumberPicker.class);
-    target.mOption2Picker = Utils.findRequiredViewAsType(source, IdRes.option2_picker, "field 'mOption2Picker'", NumberPicker.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mViewModeContainer = Utils.findRequiredViewAsType(source, R.id.view_mode, "field 'mViewModeContainer'", LinearLayout.class);
+    target.mContent = Utils.findRequiredViewAsType(source, R.id.content, "field 'mContent'", TextView.class);
+    target.mBadge = Utils.findRequiredViewAsType(source, R.id.badge, "field 'mBadge'", TextView.class);
+    target.mNextIcon = Utils.findRequiredViewAsType(source, R.id.next_icon, "field 'mNextIcon'", ImageView.class);
+    target.mBottomLine = Utils.findRequiredView(source, R.id.bottom_line, "field 'mBottomLine'");
+    target.mWholeLayout = Utils.findRequiredViewAsType(source, R.id.whole_layout, "field 'mWholeLayout'", ConstraintLayout.class);
+    target.mPickerExpandalbleLayout = Utils.findRequiredViewAsType(source, R.id.picker_layout, "field 'mPickerExpandalbleLayout'", ExpandableLayout.class);
+    target.mDatePicker = Utils.findRequiredViewAsType(source, R.id.date_picker, "field 'mDatePicker'", DatePicker.class);
+    target.mOptionPickerContainer = Utils.findRequiredViewAsType(source, R.id.picker, "field 'mOptionPickerContainer'", LinearLayout.class);
+    target.mOption1Picker = Utils.findRequiredViewAsType(source, R.id.option1_picker, "field 'mOption1Picker'", NumberPicker.class);
+    target.mOption2Picker = Utils.findRequiredViewAsType(source, R.id.option2_picker, "field 'mOption2Picker'", NumberPicker.class);
   }
 
   @Override

@@ -12,9 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ixvovo.mmrmbase.helper.ImageHelper;
-import com.ixvovo.mmrmbase.ColorRes;
-import com.ixvovo.mmrmbase.LayoutRes;
-import com.ixvovo.mmrmbase.DrawableIds;
+import com.ixvovo.mmrmbase.R;
 import com.ixvovo.wmaformview.item.FormItemView;
 
 /**
@@ -87,8 +85,8 @@ public class SearchOptionDrawerItem extends FormItemView {
         mIcon.setVisibility(View.VISIBLE);
         // The placeholder image and background stay until the bitmap arrives; the callback then
         // clears the background.
-        mIcon.setBackgroundColor(ContextCompat.getColor(mContext, ColorRes.image_placeholder));
-        mIcon.setImageResource(DrawableIds.img_common_placeholder_pic_n);
+        mIcon.setBackgroundColor(ContextCompat.getColor(mContext, R.color.image_placeholder));
+        mIcon.setImageResource(R.mipmap.img_common_placeholder_pic_n);
         ImageHelper.loadImageBitmap(mContext, imageUrl, bitmap -> {
             mIcon.setBackground(null);
             mIcon.setImageBitmap(bitmap);
@@ -116,6 +114,6 @@ public class SearchOptionDrawerItem extends FormItemView {
 
     @Override
     public int getLayoutId() {
-        return LayoutRes.formview_item_search_option_drawer_item;
+        return R.layout.formview_item_search_option_drawer_item;
     }
 }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.ixvovo.mmrmbase.IdRes;
+import com.ixvovo.mmrmbase.R;
 
 /**
  * Binds the four view fields of SearchOptionDrawerItem by id; each lookup is required, so a
@@ -21,10 +21,10 @@ public class SearchOptionDrawerItem_ViewBinding implements Unbinder {
   public SearchOptionDrawerItem_ViewBinding(SearchOptionDrawerItem target, View source) {
     this.target = target;
 
-    target.mIcon = Utils.findRequiredViewAsType(source, IdRes.icon, "field 'mIcon'", ImageView.class);
-    target.mTitle = Utils.findRequiredViewAsType(source, IdRes.title, "field 'mTitle'", TextView.class);
-    target.mSelectImage = Utils.findRequiredViewAsType(source, IdRes.btn_select, "field 'mSelectImage'", ImageView.class);
-    target.mRootLayout = Utils.findRequiredViewAsType(source, IdRes.root_layout, "field 'mRootLayout'", ConstraintLayout.class);
+    target.mIcon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'mIcon'", ImageView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mSelectImage = Utils.findRequiredViewAsType(source, R.id.btn_select, "field 'mSelectImage'", ImageView.class);
+    target.mRootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'mRootLayout'", ConstraintLayout.class);
   }
 
   @Override

@@ -13,10 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import com.christophesmet.android.views.maskableframelayout.MaskableFrameLayout;
 import com.ixvovo.mmrmbase.helper.ImageHelper;
-import com.ixvovo.mmrmbase.ColorRes;
-import com.ixvovo.mmrmbase.DimenRes;
-import com.ixvovo.mmrmbase.IdRes;
-import com.ixvovo.mmrmbase.LayoutRes;
+import com.ixvovo.mmrmbase.R;
 import com.ixvovo.mmrmbase.widget.TicketDescriptionView;
 import com.ixvovo.mmrmbase.widget.TicketImageView;
 import com.ixvovo.mmrmnetwork.model.KeyValueBean;
@@ -41,24 +38,24 @@ public class TicketView extends ImageContentView {
     private void setContentView() {
         // Horizontal padding only; vertical centring is done by gravity.
         int horizontalPadding = mContext.getResources().getDimensionPixelSize(
-                DimenRes.common_padding_16);
+                R.dimen.common_padding_16);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
 
         mContentView = new TicketDescriptionView(mContext);
-        mContentView.setId(IdRes.ticket_view_description_view);
+        mContentView.setId(R.id.ticket_view_description_view);
         mContentView.setGravity(Gravity.CENTER_VERTICAL);
         mContentView.setPadding(horizontalPadding, 0, horizontalPadding, 0);
         mContentView.setLayoutParams(params);
 
-        mContentView.setLabelTextColor(ContextCompat.getColor(mContext, ColorRes.common_brand_small_text));
-        mContentView.setLabelTextSize(DimenRes.s);
+        mContentView.setLabelTextColor(ContextCompat.getColor(mContext, R.color.common_brand_small_text));
+        mContentView.setLabelTextSize(R.dimen.s);
 
-        mContentView.setTitleTextColor(ContextCompat.getColor(mContext, ColorRes.common_list_main_text));
-        mContentView.setTitleTextSize(DimenRes.s);
+        mContentView.setTitleTextColor(ContextCompat.getColor(mContext, R.color.common_list_main_text));
+        mContentView.setTitleTextSize(R.dimen.s);
 
-        mContentView.setKeyValueTextColor(ContextCompat.getColor(mContext, ColorRes.common_list_second_text));
-        mContentView.setKeyValueTextSize(DimenRes.xxs);
+        mContentView.setKeyValueTextColor(ContextCompat.getColor(mContext, R.color.common_list_second_text));
+        mContentView.setKeyValueTextSize(R.dimen.xxs);
         // The key-value view is configured once here, before any data is set.
         mContentView.getKeyValueView().setKeyTextWidthByTextLength(0);
     }
@@ -77,10 +74,10 @@ public class TicketView extends ImageContentView {
         LayoutInflater inflater = LayoutInflater.from(mContext);
         // Inflated against the left container so it gets layout params, but not attached;
         // attaching is left to the caller of getLeftImageView().
-        mImageContainer = (MaskableFrameLayout) inflater.inflate(LayoutRes.formview_item_ticket_view_image,
+        mImageContainer = (MaskableFrameLayout) inflater.inflate(R.layout.formview_item_ticket_view_image,
                 getLeftImageContainer(), false);
-        mImageContainer.setId(IdRes.ticket_view_image_container);
-        mImageView = mImageContainer.findViewById(IdRes.ticket_image_view);
+        mImageContainer.setId(R.id.ticket_view_image_container);
+        mImageView = mImageContainer.findViewById(R.id.ticket_image_view);
         mImageView.getImageView().setScaleType(ImageView.ScaleType.CENTER_CROP);
     }
 

@@ -1,7 +1,7 @@
 package com.ixvovo.mmrmbase.helper;
 
 import com.ixvovo.mmrmbase.BaseMyApplication;
-import com.ixvovo.mmrmbase.StringIds;
+import com.ixvovo.mmrmbase.R;
 import com.ixvovo.mmrmbase.config.BaseAndroidLocalConfig;
 
 /**
@@ -16,7 +16,7 @@ public class AndroidLocalConfigHelper {
     private AndroidLocalConfigHelper() {
         try {
             // The concrete config class name is read from a string resource
-            Class<?> forName = Class.forName(BaseMyApplication.getContext().getString(StringIds.android_local_config_reflect));
+            Class<?> forName = Class.forName(BaseMyApplication.getContext().getString(R.string.android_local_config_reflect));
             baseAndroidLocalConfig = (BaseAndroidLocalConfig) forName.newInstance();
         } catch (Exception e) {
 

@@ -1,9 +1,9 @@
 package com.ixvovo.mmrmbase.helper;
 
 import com.ixvovo.mmrmbase.BaseMyApplication;
-import com.ixvovo.mmrmbase.StringIds;
+import com.ixvovo.mmrmbase.R;
 
-import log.util.Logger;
+import logging.core.Logger;
 
 public class AppCreateObserveManager  {
 
@@ -33,7 +33,7 @@ public class AppCreateObserveManager  {
         // A fresh instance is created on every call, so no observer state survives between
         // appCreate calls.
         try {
-            Class<?> forName = Class.forName(BaseMyApplication.getContext().getString(StringIds.brand_app_create_observer_reflect));
+            Class<?> forName = Class.forName(BaseMyApplication.getContext().getString(R.string.brand_app_create_observer_reflect));
             BaseAppCreateObserver brandManager = (BaseAppCreateObserver) forName.newInstance();
             brandManager.onAppCreate();
         } catch (Exception e) {
@@ -46,7 +46,7 @@ public class AppCreateObserveManager  {
      */
     private static void notifyStoreObserver() {
         try {
-            Class<?> storeObserverClass = Class.forName(BaseMyApplication.getContext().getString(StringIds.store_app_create_observer_reflect));
+            Class<?> storeObserverClass = Class.forName(BaseMyApplication.getContext().getString(R.string.store_app_create_observer_reflect));
             BaseAppCreateObserver storeObserver = (BaseAppCreateObserver) storeObserverClass.newInstance();
             storeObserver.onAppCreate();
         } catch (Exception e) {
@@ -59,7 +59,7 @@ public class AppCreateObserveManager  {
      */
     private static void notifyConfigObserver() {
         try {
-            Class<?> forName = Class.forName(BaseMyApplication.getContext().getString(StringIds.config_app_create_observer_reflect));
+            Class<?> forName = Class.forName(BaseMyApplication.getContext().getString(R.string.config_app_create_observer_reflect));
             BaseAppCreateObserver configManager = (BaseAppCreateObserver) forName.newInstance();
             configManager.onAppCreate();
         } catch (Exception e) {
@@ -72,7 +72,7 @@ public class AppCreateObserveManager  {
      */
     private static void notifyTermObserver() {
         try {
-            Class<?> forName = Class.forName(BaseMyApplication.getContext().getString(StringIds.term_app_create_observer_reflect));
+            Class<?> forName = Class.forName(BaseMyApplication.getContext().getString(R.string.term_app_create_observer_reflect));
             BaseAppCreateObserver termManager = (BaseAppCreateObserver) forName.newInstance();
             termManager.onAppCreate();
         } catch (Exception e) {
@@ -85,7 +85,7 @@ public class AppCreateObserveManager  {
      */
     private static void notifyThirdLoginObserver() {
         try {
-            Class<?> forName = Class.forName(BaseMyApplication.getContext().getString(StringIds.third_login_app_create_observer_reflect));
+            Class<?> forName = Class.forName(BaseMyApplication.getContext().getString(R.string.third_login_app_create_observer_reflect));
             BaseAppCreateObserver thirdPartyLoginManager = (BaseAppCreateObserver) forName.newInstance();
             thirdPartyLoginManager.onAppCreate();
         } catch (Exception e) {
@@ -99,7 +99,7 @@ public class AppCreateObserveManager  {
     private static void notifyLevelObserver() {
         try {
 
-            Class<?> receivePersonalLevelEventClass = Class.forName(BaseMyApplication.getContext().getString(StringIds.level_app_create_observer_reflect));
+            Class<?> receivePersonalLevelEventClass = Class.forName(BaseMyApplication.getContext().getString(R.string.level_app_create_observer_reflect));
             BaseAppCreateObserver receivePersonalLevelEvent = (BaseAppCreateObserver) receivePersonalLevelEventClass.newInstance();
             receivePersonalLevelEvent.onAppCreate();
 
@@ -114,7 +114,7 @@ public class AppCreateObserveManager  {
     private static void notifyPointObserver() {
         try {
 
-            Class<?> receivePersonalLevelEventClass = Class.forName(BaseMyApplication.getContext().getString(StringIds.point_app_create_observer_reflect));
+            Class<?> receivePersonalLevelEventClass = Class.forName(BaseMyApplication.getContext().getString(R.string.point_app_create_observer_reflect));
             BaseAppCreateObserver receivePersonalLevelEvent = (BaseAppCreateObserver) receivePersonalLevelEventClass.newInstance();
             receivePersonalLevelEvent.onAppCreate();
 
@@ -128,7 +128,7 @@ public class AppCreateObserveManager  {
      */
     private static void notifyTransactionObserver() {
         try {
-            Class<?> receivePersonalLevelEventClass = Class.forName(BaseMyApplication.getContext().getString(StringIds.transaction_app_create_observer_reflect));
+            Class<?> receivePersonalLevelEventClass = Class.forName(BaseMyApplication.getContext().getString(R.string.transaction_app_create_observer_reflect));
             BaseAppCreateObserver receivePersonalLevelEvent = (BaseAppCreateObserver) receivePersonalLevelEventClass.newInstance();
             receivePersonalLevelEvent.onAppCreate();
 
@@ -142,7 +142,7 @@ public class AppCreateObserveManager  {
      */
     private static void notifyMyCouponObserver() {
         try {
-            Class<?> myCouponObserverClass = Class.forName(BaseMyApplication.getContext().getString(StringIds.mycoupon_app_create_observer_reflect));
+            Class<?> myCouponObserverClass = Class.forName(BaseMyApplication.getContext().getString(R.string.mycoupon_app_create_observer_reflect));
             BaseAppCreateObserver myCouponObserver = (BaseAppCreateObserver) myCouponObserverClass.newInstance();
             myCouponObserver.onAppCreate();
         } catch (Exception e) {
@@ -155,7 +155,7 @@ public class AppCreateObserveManager  {
      */
     private static void notifyMemberDataObserver() {
         try {
-            Class<?> memberDataObserverClass = Class.forName(BaseMyApplication.getContext().getString(StringIds.member_data_app_create_observer_reflect));
+            Class<?> memberDataObserverClass = Class.forName(BaseMyApplication.getContext().getString(R.string.member_data_app_create_observer_reflect));
             BaseAppCreateObserver memberDataObserver = (BaseAppCreateObserver) memberDataObserverClass.newInstance();
             memberDataObserver.onAppCreate();
         } catch (Exception e) {

@@ -2,7 +2,7 @@ package com.ixvovo.mmrmbase.helper;
 
 import android.content.Context;
 
-import common.base.util.helper.BrightnessHelper;
+import lib.common.util.helper.BrightnessHelper;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;

@@ -11,13 +11,9 @@ import androidx.core.content.ContextCompat;
 
 import support.collection.SparseItemArray;
 
-import fluent.stream.api.FluentList;
+import com.annimon.stream.Stream;
 
-import com.ixvovo.mmrmbase.ColorRes;
-import com.ixvovo.mmrmbase.DimenRes;
-import com.ixvovo.mmrmbase.DrawableIds;
-import com.ixvovo.mmrmbase.DrawableRes;
-import com.ixvovo.mmrmbase.StringIds;
+import com.ixvovo.mmrmbase.R;
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.formitem.PasswordItem;
 import com.ixvovo.mmrmbase.formitem.SecurityQuestionAnswerItem;
@@ -75,8 +71,8 @@ public abstract class BaseFormKitHelper<T> {
 
     // Vertical and horizontal padding read the same dimension; both are used for every row built
     // here.
-    mPaddingVertical = mContext.getResources().getDimensionPixelSize(DimenRes.common_padding_14);
-    mPaddingHorizontal = mContext.getResources().getDimensionPixelSize(DimenRes.common_padding_14);
+    mPaddingVertical = mContext.getResources().getDimensionPixelSize(R.dimen.common_padding_14);
+    mPaddingHorizontal = mContext.getResources().getDimensionPixelSize(R.dimen.common_padding_14);
 
     mItemEditHelper = new FormItemEditHelper();
     mSpecificIdItemEditHelper = new FormIdItemEditHelper();
@@ -124,14 +120,14 @@ public abstract class BaseFormKitHelper<T> {
     // and last and gets the fully rounded background.
     if (position == 0) {
       if (position == itemSize - 1) {
-        return DrawableRes.bg_formkit_corner;
+        return R.drawable.bg_formkit_corner;
       } else {
-        return DrawableRes.bg_formkit_top_corner;
+        return R.drawable.bg_formkit_top_corner;
       }
     } else if (position == itemSize - 1) {
-      return DrawableRes.bg_formkit_bottom_corner;
+      return R.drawable.bg_formkit_bottom_corner;
     } else {
-      return DrawableRes.bg_formkit_no_corner;
+      return R.drawable.bg_formkit_no_corner;
     }
   }
 
@@ -221,13 +217,13 @@ public abstract class BaseFormKitHelper<T> {
    * @param position item view position
    */
   public TextItem getHeaderOrFooter(String text, int position) {
-    int padding_vertical = mContext.getResources().getDimensionPixelSize(DimenRes.common_padding_8);
+    int padding_vertical = mContext.getResources().getDimensionPixelSize(R.dimen.common_padding_8);
 
     TextItem headerOrFooter = new TextItem(mContext);
     headerOrFooter.setBackground(0);
     headerOrFooter.setContent(text);
-    headerOrFooter.setContentColor(ContextCompat.getColor(mContext, ColorRes.background_text_second));
-    headerOrFooter.setTitleTextSize(DimenRes.m);
+    headerOrFooter.setContentColor(ContextCompat.getColor(mContext, R.color.background_text_second));
+    headerOrFooter.setTitleTextSize(R.dimen.m);
     headerOrFooter.setPadding(mPaddingHorizontal, padding_vertical, mPaddingHorizontal, padding_vertical);
     headerOrFooter.setArrowVisible(false);
     headerOrFooter.setDividerVisible(false);
@@ -257,13 +253,13 @@ public abstract class BaseFormKitHelper<T> {
    * @param text 文字內容
    */
   public TextItem getHeaderOrFooter(String text) {
-    int padding_vertical = mContext.getResources().getDimensionPixelSize(DimenRes.common_padding_8);
+    int padding_vertical = mContext.getResources().getDimensionPixelSize(R.dimen.common_padding_8);
 
     TextItem headerOrFooter = new TextItem(mContext);
     headerOrFooter.setBackground(0);
     headerOrFooter.setTitle(text);
-    headerOrFooter.setTitleColor(ContextCompat.getColor(mContext, ColorRes.background_text_second));
-    headerOrFooter.setTitleSize(DimenRes.m);
+    headerOrFooter.setTitleColor(ContextCompat.getColor(mContext, R.color.background_text_second));
+    headerOrFooter.setTitleSize(R.dimen.m);
     headerOrFooter.setPadding(mPaddingHorizontal, padding_vertical, mPaddingHorizontal, padding_vertical);
     headerOrFooter.setArrowVisible(false);
     headerOrFooter.setDividerVisible(false);
@@ -279,7 +275,7 @@ public abstract class BaseFormKitHelper<T> {
     // with dividers, then the footer or a spacer. Every call creates new views and puts them into
     // mItemViewMap, replacing any entry already stored under the same item id.
     final FormAdapter formAdapter = new FormAdapter();
-    FluentList.of(mDataList).forEach(dataSection -> {
+    Stream.of(mDataList).forEach(dataSection -> {
       // 產生表單項目
       final List<FormItemView> itemViewList = new ArrayList<>();
       // 與 itemViewList 同位置對應的表單資料
@@ -287,7 +283,7 @@ public abstract class BaseFormKitHelper<T> {
       // Only items whose id has a handler are kept. The corner position is the index in this
       // filtered list, and hidden items are still counted. With three kept items where the last is
       // hidden, the second visible row gets the no-corner background, not the bottom one.
-      final List<FormSettingDataItem> validDataList = FluentList.of(dataSection.getItems())
+      final List<FormSettingDataItem> validDataList = Stream.of(dataSection.getItems())
           .filter(integration -> FormItemIdHandler.getItemIdHandler(integration.getItem_id()) != null)
           .toList();
       // itemViewList and itemDataList are always appended together, so index p in the loop below
@@ -301,7 +297,7 @@ public abstract class BaseFormKitHelper<T> {
           // Item id 8 always gets bg_term_corner, whatever its position, and skips the handler
           // switch.
           if (dataItem.getItem_id() == 8) {
-            itemView = getCheckItem(dataItem, DrawableRes.bg_term_corner);
+            itemView = getCheckItem(dataItem, R.drawable.bg_term_corner);
           } else {
             Integer itemIdHandler = FormItemIdHandler.getItemIdHandler(dataItem.getItem_id());
             if (itemIdHandler != null) {
@@ -367,7 +363,7 @@ public abstract class BaseFormKitHelper<T> {
         formAdapter.addItem(getHeaderOrFooter(dataSection.getHeader(mContext), dataSection.getHeader_alignment()));
       }
       // display sub item
-      FluentList.of(itemViewList).forEachIndexed((p, integration) -> {
+      Stream.of(itemViewList).forEachIndexed((p, integration) -> {
         FormSettingDataItem dataItem = itemDataList.get(p);
         formAdapter.addItem(integration);
         // Items other than id 8 get a thin inset divider only between rows, never after the last
@@ -375,16 +371,16 @@ public abstract class BaseFormKitHelper<T> {
         if (dataItem.getItem_id() != 8) {
           if (p != itemViewList.size() - 1) {
             DividerItem dividerItem = new DividerItem(mContext);
-            dividerItem.setBackgroundColor(ContextCompat.getColor(mContext, ColorRes.common_form_input_background));
-            dividerItem.setLineColor(ContextCompat.getColor(mContext, ColorRes.common_form_input_separate_line));
+            dividerItem.setBackgroundColor(ContextCompat.getColor(mContext, R.color.common_form_input_background));
+            dividerItem.setLineColor(ContextCompat.getColor(mContext, R.color.common_form_input_separate_line));
             dividerItem.setLineVisible(true);
             dividerItem.setSpacing(mPaddingHorizontal, 0, 0, 0);
             formAdapter.addItem(dividerItem);
           }
         } else {
-          int padding = mContext.getResources().getDimensionPixelSize(DimenRes.common_padding_4);
+          int padding = mContext.getResources().getDimensionPixelSize(R.dimen.common_padding_4);
           DividerItem dividerItem = new DividerItem(mContext);
-          dividerItem.setBackgroundColor(ContextCompat.getColor(mContext, ColorRes.background_main));
+          dividerItem.setBackgroundColor(ContextCompat.getColor(mContext, R.color.background_main));
           dividerItem.setSpacing(padding, padding, padding, padding);
           formAdapter.addItem(dividerItem);
         }
@@ -394,9 +390,9 @@ public abstract class BaseFormKitHelper<T> {
         formAdapter.addItem(getHeaderOrFooter(dataSection.getFooter(mContext), dataSection.getFooter_alignment()));
       } else {
         //在 section 沒有 footer 時會自動給 footer 空間
-        int padding = mContext.getResources().getDimensionPixelSize(DimenRes.common_padding_4);
+        int padding = mContext.getResources().getDimensionPixelSize(R.dimen.common_padding_4);
         DividerItem dividerItem = new DividerItem(mContext);
-        dividerItem.setBackgroundColor(ContextCompat.getColor(mContext, ColorRes.background_main));
+        dividerItem.setBackgroundColor(ContextCompat.getColor(mContext, R.color.background_main));
         dividerItem.setSpacing(padding, padding, padding, padding);
         formAdapter.addItem(dividerItem);
       }
@@ -623,16 +619,16 @@ public abstract class BaseFormKitHelper<T> {
   public TextItem getTextItem(FormSettingDataItem dataItem, int backgroundRes) {
     final TextItem itemView = new TextItem(mContext);
     itemView.setTitle(dataItem.getTitle(mContext));
-    itemView.setTitleColor(ContextCompat.getColor(mContext, ColorRes.common_form_input_main_text));
-    itemView.setTitleSize(DimenRes.m);
-    itemView.setContentColor(ContextCompat.getColor(mContext, ColorRes.common_form_input_entered_text));
-    itemView.setHintColor(ContextCompat.getColor(mContext, ColorRes.common_form_input_placeholder_text));
-    itemView.setTitleTextSize(DimenRes.m);
+    itemView.setTitleColor(ContextCompat.getColor(mContext, R.color.common_form_input_main_text));
+    itemView.setTitleSize(R.dimen.m);
+    itemView.setContentColor(ContextCompat.getColor(mContext, R.color.common_form_input_entered_text));
+    itemView.setHintColor(ContextCompat.getColor(mContext, R.color.common_form_input_placeholder_text));
+    itemView.setTitleTextSize(R.dimen.m);
     itemView.setPadding(mPaddingHorizontal, mPaddingVertical, mPaddingHorizontal, mPaddingVertical);
 
     itemView.setBackground(backgroundRes);
     itemView.setArrowVisible(true);
-    itemView.setArrowIcon(DrawableIds.btn_listcore_indicatorright_std_n);
+    itemView.setArrowIcon(R.drawable.btn_listcore_indicatorright_std_n);
     itemView.setDividerVisible(false);
     // With no default value the content stays empty.
     if (!TextUtils.isEmpty(dataItem.getDefault_value())) {
@@ -653,16 +649,16 @@ public abstract class BaseFormKitHelper<T> {
    */
   public CheckItem getDefaultSettingCheckItem(int backgroundRes) {
     final CheckItem itemView = new CheckItem(mContext);
-    itemView.setTitleTextColor(ContextCompat.getColor(mContext, ColorRes.common_form_entry_second_text));
+    itemView.setTitleTextColor(ContextCompat.getColor(mContext, R.color.common_form_entry_second_text));
 
-    itemView.setTextSizes(DimenRes.xs, DimenRes.m);
+    itemView.setTextSizes(R.dimen.xs, R.dimen.m);
     // The same background is used checked and unchecked, so the check state does not change the
     // row background.
     itemView.setCheckedBackground(backgroundRes);
     itemView.setUncheckedBackground(backgroundRes);
     itemView.setIndicatorGravity(0);
-    itemView.setArrowDrawable(ContextCompat.getDrawable(mContext, DrawableIds.btn_listcore_indicatorright_std_n));
-    itemView.setCheckDrawable(ContextCompat.getDrawable(mContext, DrawableRes.formview_check_drawable));
+    itemView.setArrowDrawable(ContextCompat.getDrawable(mContext, R.drawable.btn_listcore_indicatorright_std_n));
+    itemView.setCheckDrawable(ContextCompat.getDrawable(mContext, R.drawable.formview_check_drawable));
     itemView.setPadding(mPaddingHorizontal, mPaddingVertical, mPaddingHorizontal, mPaddingVertical);
 
     return itemView;
@@ -719,17 +715,17 @@ public abstract class BaseFormKitHelper<T> {
    * @return 前景介面
    */
   public PasswordItem getDefaultSettingPasswordItem(int backgroundRes) {
-    final PasswordItem itemView = (PasswordItem) new PasswordItem(mContext).setTitleTextColor(ContextCompat.getColor(mContext, ColorRes.common_form_input_main_text))
-        .setTitleTextSize(DimenRes.m)
-        .setEditTextColor(ContextCompat.getColor(mContext, ColorRes.common_form_input_entered_text))
-        .setErrorTextColor(ContextCompat.getColor(mContext, ColorRes.common_form_input_entered_text))
-        .setEditTextSize(DimenRes.m)
-        .setHintTextColor(ContextCompat.getColor(mContext, ColorRes.common_form_input_placeholder_text))
+    final PasswordItem itemView = (PasswordItem) new PasswordItem(mContext).setTitleTextColor(ContextCompat.getColor(mContext, R.color.common_form_input_main_text))
+        .setTitleTextSize(R.dimen.m)
+        .setEditTextColor(ContextCompat.getColor(mContext, R.color.common_form_input_entered_text))
+        .setErrorTextColor(ContextCompat.getColor(mContext, R.color.common_form_input_entered_text))
+        .setEditTextSize(R.dimen.m)
+        .setHintTextColor(ContextCompat.getColor(mContext, R.color.common_form_input_placeholder_text))
         .setBackground(backgroundRes)
         .setPadding(mPaddingHorizontal, mPaddingVertical, mPaddingHorizontal, mPaddingVertical);
     // The visibility button images are set after the chained setup, and the password-specific
     // edits come last.
-    itemView.setPasswordVisibilityButtonImage(DrawableIds.btn_common_password_visible_n, DrawableIds.btn_common_password_visible_h);
+    itemView.setPasswordVisibilityButtonImage(R.drawable.btn_common_password_visible_n, R.drawable.btn_common_password_visible_h);
 
     mItemEditHelper.editDefaultPasswordItemBeforeGetter(mContext, itemView);
     return itemView;
@@ -742,15 +738,15 @@ public abstract class BaseFormKitHelper<T> {
    * @return 前景介面
    */
   public PasswordItem getDefaultSettingPaymentPasswordItem(int backgroundRes) {
-    final PasswordItem itemView = (PasswordItem) new PasswordItem(mContext, 18).setTitleTextColor(ContextCompat.getColor(mContext, ColorRes.common_form_input_main_text))
-        .setTitleTextSize(DimenRes.m)
-        .setEditTextColor(ContextCompat.getColor(mContext, ColorRes.common_form_input_entered_text))
-        .setErrorTextColor(ContextCompat.getColor(mContext, ColorRes.common_form_input_entered_text))
-        .setEditTextSize(DimenRes.m)
-        .setHintTextColor(ContextCompat.getColor(mContext, ColorRes.common_form_input_placeholder_text))
+    final PasswordItem itemView = (PasswordItem) new PasswordItem(mContext, 18).setTitleTextColor(ContextCompat.getColor(mContext, R.color.common_form_input_main_text))
+        .setTitleTextSize(R.dimen.m)
+        .setEditTextColor(ContextCompat.getColor(mContext, R.color.common_form_input_entered_text))
+        .setErrorTextColor(ContextCompat.getColor(mContext, R.color.common_form_input_entered_text))
+        .setEditTextSize(R.dimen.m)
+        .setHintTextColor(ContextCompat.getColor(mContext, R.color.common_form_input_placeholder_text))
         .setPadding(mPaddingHorizontal, mPaddingVertical, mPaddingHorizontal, mPaddingVertical)
         .setBackground(backgroundRes);
-    itemView.setPasswordVisibilityButtonImage(DrawableIds.btn_common_password_visible_n, DrawableIds.btn_common_password_visible_h);
+    itemView.setPasswordVisibilityButtonImage(R.drawable.btn_common_password_visible_n, R.drawable.btn_common_password_visible_h);
 
     mItemEditHelper.editDefaultPaymentPasswordItemBeforeGetter(mContext, itemView);
     return itemView;
@@ -780,22 +776,22 @@ public abstract class BaseFormKitHelper<T> {
   public PickerItem getDefaultSettingPickerItem(int backgroundRes) {
     final PickerItem itemView = new PickerItem(mContext);
     itemView.setBackground(backgroundRes);
-    itemView.setTitleTextColor(ContextCompat.getColor(mContext, ColorRes.common_form_input_main_text));
-    itemView.setTitleTextSize(DimenRes.m);
-    itemView.setContentTextColor(ContextCompat.getColor(mContext, ColorRes.common_form_input_entered_text));
-    itemView.setContentTextSize(DimenRes.m);
-    itemView.setHintTextColor(ContextCompat.getColor(mContext, ColorRes.common_form_input_placeholder_text));
+    itemView.setTitleTextColor(ContextCompat.getColor(mContext, R.color.common_form_input_main_text));
+    itemView.setTitleTextSize(R.dimen.m);
+    itemView.setContentTextColor(ContextCompat.getColor(mContext, R.color.common_form_input_entered_text));
+    itemView.setContentTextSize(R.dimen.m);
+    itemView.setHintTextColor(ContextCompat.getColor(mContext, R.color.common_form_input_placeholder_text));
     itemView.setPadding(mPaddingHorizontal, mPaddingVertical, mPaddingHorizontal, mPaddingVertical);
-    itemView.setRightIcon(DrawableIds.btn_listcore_indicatordown_std_n);
+    itemView.setRightIcon(R.drawable.btn_listcore_indicatordown_std_n);
     itemView.setRightIconVisibility(true);
 
-    itemView.setHeaderTitleTextSize(DimenRes.l);
-    itemView.setHeaderCancelTextSize(DimenRes.m);
-    itemView.setHeaderOkTextSize(DimenRes.m);
-    itemView.setHeaderBackgroundColor(ContextCompat.getColor(mContext, ColorRes.common_picker_header_background));
-    itemView.setHeaderTitleTextColor(ContextCompat.getColor(mContext, ColorRes.common_picker_header_title_text));
-    itemView.setHeaderOkTextColor(ContextCompat.getColor(mContext, ColorRes.common_picker_header_ok_text));
-    itemView.setHeaderCancelTextColor(ContextCompat.getColor(mContext, ColorRes.common_picker_header_cancel_text));
+    itemView.setHeaderTitleTextSize(R.dimen.l);
+    itemView.setHeaderCancelTextSize(R.dimen.m);
+    itemView.setHeaderOkTextSize(R.dimen.m);
+    itemView.setHeaderBackgroundColor(ContextCompat.getColor(mContext, R.color.common_picker_header_background));
+    itemView.setHeaderTitleTextColor(ContextCompat.getColor(mContext, R.color.common_picker_header_title_text));
+    itemView.setHeaderOkTextColor(ContextCompat.getColor(mContext, R.color.common_picker_header_ok_text));
+    itemView.setHeaderCancelTextColor(ContextCompat.getColor(mContext, R.color.common_picker_header_cancel_text));
 
     return itemView;
   }
@@ -809,12 +805,12 @@ public abstract class BaseFormKitHelper<T> {
   public EditTextItem getDefaultSettingEditTextItem(int backgroundRes) {
     // Base builder for every edit-text style row here. The background comes from the caller, so
     // corner handling depends on the position passed to getBackgroundResId.
-    return new EditTextItem(mContext).setTitleTextColor(ContextCompat.getColor(mContext, ColorRes.common_form_input_main_text))
-        .setTitleTextSize(DimenRes.m)
-        .setEditTextColor(ContextCompat.getColor(mContext, ColorRes.common_form_input_entered_text))
-        .setErrorTextColor(ContextCompat.getColor(mContext, ColorRes.common_form_input_entered_text))
-        .setEditTextSize(DimenRes.m)
-        .setHintTextColor(ContextCompat.getColor(mContext, ColorRes.common_form_input_placeholder_text))
+    return new EditTextItem(mContext).setTitleTextColor(ContextCompat.getColor(mContext, R.color.common_form_input_main_text))
+        .setTitleTextSize(R.dimen.m)
+        .setEditTextColor(ContextCompat.getColor(mContext, R.color.common_form_input_entered_text))
+        .setErrorTextColor(ContextCompat.getColor(mContext, R.color.common_form_input_entered_text))
+        .setEditTextSize(R.dimen.m)
+        .setHintTextColor(ContextCompat.getColor(mContext, R.color.common_form_input_placeholder_text))
         .setBackground(backgroundRes)
         .setPadding(mPaddingHorizontal, mPaddingVertical, mPaddingHorizontal, mPaddingVertical);
   }
@@ -838,18 +834,18 @@ public abstract class BaseFormKitHelper<T> {
    * @return 前景介面
    */
   public SecurityQuestionAnswerItem getSecurityQuestionAnswerItem(int backgroundRes) {
-    final SecurityQuestionAnswerItem itemView = (SecurityQuestionAnswerItem) new SecurityQuestionAnswerItem(mContext).setTitleTextColor(ContextCompat.getColor(mContext, ColorRes.common_form_input_main_text))
-        .setTitleTextSize(DimenRes.m)
-        .setEditTextColor(ContextCompat.getColor(mContext, ColorRes.common_form_input_entered_text))
-        .setErrorTextColor(ContextCompat.getColor(mContext, ColorRes.common_form_input_entered_text))
-        .setEditTextSize(DimenRes.m)
-        .setHintTextColor(ContextCompat.getColor(mContext, ColorRes.common_form_input_placeholder_text))
+    final SecurityQuestionAnswerItem itemView = (SecurityQuestionAnswerItem) new SecurityQuestionAnswerItem(mContext).setTitleTextColor(ContextCompat.getColor(mContext, R.color.common_form_input_main_text))
+        .setTitleTextSize(R.dimen.m)
+        .setEditTextColor(ContextCompat.getColor(mContext, R.color.common_form_input_entered_text))
+        .setErrorTextColor(ContextCompat.getColor(mContext, R.color.common_form_input_entered_text))
+        .setEditTextSize(R.dimen.m)
+        .setHintTextColor(ContextCompat.getColor(mContext, R.color.common_form_input_placeholder_text))
         .setBackground(backgroundRes)
         .setPadding(mPaddingHorizontal, mPaddingVertical, mPaddingHorizontal, mPaddingVertical);
 
     // The message is set before the answer-specific edits, so mItemEditHelper can still replace
     // it.
-    itemView.setContainsEmojiMessage(mContext.getString(StringIds.membersecurityquestion_e_emoji));
+    itemView.setContainsEmojiMessage(mContext.getString(R.string.membersecurityquestion_e_emoji));
 
     mItemEditHelper.editDefaultSecurityQuestionAnswerItemBeforeGetter(mContext, itemView);
     return itemView;
@@ -862,7 +858,7 @@ public abstract class BaseFormKitHelper<T> {
     // Only items with edit_type 2 are passed on, across all sections, hidden ones included. The
     // view comes from mItemViewMap. If getFormAdapter has not run yet, or an item's view was not
     // built, checkItemEditType receives null.
-    FluentList.of(mDataList).flatMap(dataSection -> FluentList.of(dataSection.getItems()))
+    Stream.of(mDataList).flatMap(dataSection -> Stream.of(dataSection.getItems()))
         .filter(integration -> integration.getEdit_type() == 2)
         .forEach(integration -> {
           checkItemEditType(mItemViewMap.get(integration.getItem_id()), integration);
@@ -897,20 +893,20 @@ public abstract class BaseFormKitHelper<T> {
   public void getFormAdapter(BaseFormKitHelperAdapterCallback callback) {
     // The config keys to fetch are the non-empty header and footer keys of all sections, each
     // listed once. A section with no keys adds nothing.
-    List<String> listKey = FluentList
+    List<String> listKey = Stream
         .concat(
-            FluentList.of(mDataList).map(FormSettingDataSection::getHeader_config_key),
-            FluentList.of(mDataList).map(FormSettingDataSection::getFooter_config_key)
+            Stream.of(mDataList).map(FormSettingDataSection::getHeader_config_key),
+            Stream.of(mDataList).map(FormSettingDataSection::getFooter_config_key)
         )
         .filter(config_key -> !TextUtils.isEmpty(config_key)).distinct().toList();
     // Id 18 and id 22 add extra fixed keys to the same request. The values they load are not read
     // in this class.
-    boolean isStoreRecMemberEnable = FluentList.of(mDataList).flatMap(dataSection -> FluentList.of(dataSection.getItems()))
+    boolean isStoreRecMemberEnable = Stream.of(mDataList).flatMap(dataSection -> Stream.of(dataSection.getItems()))
             .anyMatch(integration -> integration.getItem_id() == 18);
     if (isStoreRecMemberEnable) {
       listKey.add("friend_recommend");
     }
-    boolean isStoreRecStoreEnable = FluentList.of(mDataList).flatMap(dataSection -> FluentList.of(dataSection.getItems()))
+    boolean isStoreRecStoreEnable = Stream.of(mDataList).flatMap(dataSection -> Stream.of(dataSection.getItems()))
             .anyMatch(integration -> integration.getItem_id() == 22);
     if (isStoreRecStoreEnable) {
       listKey.add("store_recommend");
@@ -922,7 +918,7 @@ public abstract class BaseFormKitHelper<T> {
         // or footer text from the form data. If the key has no entry and the value comes back
         // null, the section ends up with no header or footer, because TextUtils.isEmpty treats
         // null as empty.
-        FluentList.of(mDataList).forEach(dataSection -> {
+        Stream.of(mDataList).forEach(dataSection -> {
           if (!TextUtils.isEmpty(dataSection.getHeader_config_key()))
             dataSection.setHeader((String) configCache.getConfigMap().get(dataSection.getHeader_config_key()));
           if (!TextUtils.isEmpty(dataSection.getFooter_config_key()))

@@ -2,7 +2,7 @@ package com.ixvovo.mmrmbase.helper;
 
 import android.content.Context;
 
-import common.base.util.helper.WebViewLoadListener;
+import lib.common.listener.load.WebViewLoadListener;
 
 import com.ixvovo.mmrmbase.model.local.LoginCheckData;
 

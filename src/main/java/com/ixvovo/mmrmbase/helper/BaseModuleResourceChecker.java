@@ -1,7 +1,6 @@
 package com.ixvovo.mmrmbase.helper;
 
-import com.ixvovo.mmrmbase.ResourceIds;
-import com.ixvovo.mmrmbase.StringIds;
+import com.ixvovo.mmrmbase.R;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -20,12 +19,12 @@ public class BaseModuleResourceChecker extends BaseResourceChecker {
 
     @Override
     protected int getImageResourceArrayId() {
-        return ResourceIds.mmrmbase_image_resource;
+        return R.array.mmrmbase_image_resource;
     }
 
     @Override
     protected int getStringResourceArrayId() {
-        return ResourceIds.mmrmbase_string_resource;
+        return R.array.mmrmbase_string_resource;
     }
 
     /**
@@ -33,7 +32,7 @@ public class BaseModuleResourceChecker extends BaseResourceChecker {
      */
     @Override
     protected Field[] getStringResourceFields() {
-        return StringIds.class.getFields();
+        return R.string.class.getFields();
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.ixvovo.mmrmbase.common.Utility;
 
-import util.log.Logger;
+import logging.core.Logger;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;

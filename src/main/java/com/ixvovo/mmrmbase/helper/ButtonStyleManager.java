@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.core.content.ContextCompat;
 
-import com.ixvovo.mmrmbase.ColorRes;
+import com.ixvovo.mmrmbase.R;
 import com.ixvovo.wmaformview.item.ButtonItem;
 import com.ixvovo.wmaformview.item.FormItemView;
 
@@ -19,8 +19,8 @@ public class ButtonStyleManager {
             ButtonItem buttonItem = (ButtonItem) formItemView;
             // Background and title colours come from a matching pair of colour resources, so they
             // change together.
-            buttonItem.setBackgroundColor(ContextCompat.getColor(context, ColorRes.common_btn_background_inside_main_background));
-            buttonItem.setTitleTextColor(ContextCompat.getColor(context, ColorRes.common_btn_background_inside_main_text));
+            buttonItem.setBackgroundColor(ContextCompat.getColor(context, R.color.common_btn_background_inside_main_background));
+            buttonItem.setTitleTextColor(ContextCompat.getColor(context, R.color.common_btn_background_inside_main_text));
         }
     }
 
@@ -31,8 +31,8 @@ public class ButtonStyleManager {
         // Any view that is not a ButtonItem is left unchanged.
         if (formItemView instanceof ButtonItem) {
             ButtonItem buttonItem = (ButtonItem) formItemView;
-            buttonItem.setBackgroundColor(ContextCompat.getColor(context, ColorRes.common_btn_background_inside_second_background));
-            buttonItem.setTitleTextColor(ContextCompat.getColor(context, ColorRes.common_btn_background_inside_second_text));
+            buttonItem.setBackgroundColor(ContextCompat.getColor(context, R.color.common_btn_background_inside_second_background));
+            buttonItem.setTitleTextColor(ContextCompat.getColor(context, R.color.common_btn_background_inside_second_text));
         }
     }
 }

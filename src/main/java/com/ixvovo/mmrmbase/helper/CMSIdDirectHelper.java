@@ -3,7 +3,7 @@ package com.ixvovo.mmrmbase.helper;
 import android.content.Context;
 
 import com.ixvovo.mmrmbase.BaseMyApplication;
-import com.ixvovo.mmrmbase.StringIds;
+import com.ixvovo.mmrmbase.R;
 import com.ixvovo.mmrmnetwork.model.LinkBean;
 
 /**
@@ -18,7 +18,7 @@ public class CMSIdDirectHelper {
         try {
             // Any failure, such as a missing class, a wrong type or no public no-arg constructor,
             // leaves the handler null, and every call below then does nothing.
-            mBaseBookIdHandler = (BaseCMSIdDirectHandler) Class.forName(BaseMyApplication.getContext().getString(StringIds.cms_direct_reflect)).newInstance();
+            mBaseBookIdHandler = (BaseCMSIdDirectHandler) Class.forName(BaseMyApplication.getContext().getString(R.string.cms_direct_reflect)).newInstance();
         } catch (Exception e) {
             //If exception, just ignore it.
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.ixvovo.mmrmbase.BaseMyApplication;
-import com.ixvovo.mmrmbase.StringIds;
+import com.ixvovo.mmrmbase.R;
 
 import java.util.Calendar;
 
@@ -23,7 +23,7 @@ public class CMSModalAdHelper {
     private CMSModalAdHelper() {
         try {
             // On any failure the handler stays null, and showModalAd then does nothing.
-            mModalAdHelper = (BaseModalAdHandler) Class.forName(BaseMyApplication.getContext().getString(StringIds.cms_modal_ad_reflect)).newInstance();
+            mModalAdHelper = (BaseModalAdHandler) Class.forName(BaseMyApplication.getContext().getString(R.string.cms_modal_ad_reflect)).newInstance();
         } catch (Exception e) {
             //If exception, just ignore it.
         }

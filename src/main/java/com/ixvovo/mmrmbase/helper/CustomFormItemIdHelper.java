@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ixvovo.mmrmbase.BaseMyApplication;
 import com.ixvovo.mmrmbase.model.local.FormSettingDataItem;
-import com.ixvovo.mmrmbase.StringIds;
+import com.ixvovo.mmrmbase.R;
 import com.ixvovo.wmaformview.item.FormItemView;
 
 /**
@@ -19,7 +19,7 @@ public class CustomFormItemIdHelper {
         try {
             // Any reflection failure leaves the handler null, and the methods below then return
             // fallbacks.
-            mBaseFormItemIdHandler = (BaseCustomFormItemIdHandler) Class.forName(BaseMyApplication.getContext().getString(StringIds.custom_form_item_id_handler_reflect)).newInstance();
+            mBaseFormItemIdHandler = (BaseCustomFormItemIdHandler) Class.forName(BaseMyApplication.getContext().getString(R.string.custom_form_item_id_handler_reflect)).newInstance();
         } catch (Exception e) {
             //If exception, just ignore it.
         }

@@ -6,7 +6,7 @@ import android.view.View;
 import lib.common.ui.bottomsheet.BottomSheetHost;
 
 import com.ixvovo.mmrmbase.BaseMyApplication;
-import com.ixvovo.mmrmbase.StringIds;
+import com.ixvovo.mmrmbase.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ public class DebugInfoDialogContentHelper {
     private DebugInfoDialogContentHelper() {
         try {
             // On any failure the handler stays null, and both getters return new empty lists.
-            baseDebugInfoDialogHandler = (BaseDebugInfoDialogContentHandler) Class.forName(BaseMyApplication.getContext().getString(StringIds.debug_info_dialog_reflect)).newInstance();
+            baseDebugInfoDialogHandler = (BaseDebugInfoDialogContentHandler) Class.forName(BaseMyApplication.getContext().getString(R.string.debug_info_dialog_reflect)).newInstance();
         } catch (Exception e) {
             //If exception, just ignore it.
         }

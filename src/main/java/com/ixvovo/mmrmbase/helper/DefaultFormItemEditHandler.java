@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ixvovo.mmrmbase.formitem.PasswordItem;
 import com.ixvovo.mmrmbase.formitem.SecurityQuestionAnswerItem;
-import com.ixvovo.mmrmbase.StringIds;
+import com.ixvovo.mmrmbase.R;
 import com.ixvovo.wmaformview.item.EditTextItem;
 
 /**
@@ -15,14 +15,14 @@ public class DefaultFormItemEditHandler extends BaseFormItemEditHandler {
     @Override
     public void editDefaultEmailItemBeforeGetter(Context context, EditTextItem emailItem) {
         emailItem.setRegexPattern("^\\S*$");
-        emailItem.setRegexErrorMessage(context.getString(StringIds.g_e_formincorrectemailformat));
+        emailItem.setRegexErrorMessage(context.getString(R.string.g_e_formincorrectemailformat));
     }
 
     @Override
     public void editDefaultMobileItemBeforeGetter(Context context, EditTextItem mobileItem) {
         // Requires ten digits at the start, e.g. "0912345678".
         mobileItem.setRegexPattern("^\\d{10}");
-        mobileItem.setRegexErrorMessage(context.getString(StringIds.g_e_formincorrectmobileformat));
+        mobileItem.setRegexErrorMessage(context.getString(R.string.g_e_formincorrectmobileformat));
     }
 
     @Override
@@ -35,7 +35,7 @@ public class DefaultFormItemEditHandler extends BaseFormItemEditHandler {
         // Needs at least one letter and one digit, with 6 to 12 characters of any kind, e.g.
         // "abc123" passes and "abcdef" fails.
         passwordItem.setRegexPattern("^(?=.*[A-Za-z])(?=.*\\d)[\\w\\W]{6,12}$");
-        passwordItem.setRegexErrorMessage(context.getString(StringIds.g_e_formincorrectpwdformat));
+        passwordItem.setRegexErrorMessage(context.getString(R.string.g_e_formincorrectpwdformat));
     }
 
     @Override

@@ -7,10 +7,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.ixvovo.mmrmbase.BaseMyApplication;
-import com.ixvovo.mmrmbase.IdRes;
-import com.ixvovo.mmrmbase.StringIds;
+import com.ixvovo.mmrmbase.R;
 
-import util.log.Logger;
+import logging.core.Logger;
 
 /**
  * Every public method does nothing while no handler exists. The handler class is named by a string
@@ -27,12 +26,12 @@ public class FloatingButtonHelper {
         // constructor.
         try {
             // 以下抓去客製化的 FloatingButtonDelegate class
-            String FLOATING_BUTTON_DELEGATE_CLASS = BaseMyApplication.getContext().getString(StringIds.floating_button_reflect);
+            String FLOATING_BUTTON_DELEGATE_CLASS = BaseMyApplication.getContext().getString(R.string.floating_button_reflect);
             Class<?> baseFloatingButtonHandler = Class.forName(FLOATING_BUTTON_DELEGATE_CLASS);
             mFloatingButtonHandler = (BaseFloatingButtonHandler) baseFloatingButtonHandler.newInstance();
             // 將客製化的漂浮按鈕 add 到 container 中
             if (context instanceof Activity) {
-                FrameLayout containerLayout = ((Activity)context).findViewById(IdRes.floating_button_container);
+                FrameLayout containerLayout = ((Activity)context).findViewById(R.id.floating_button_container);
                 if(containerLayout != null) {
                     // If this step throws, the handler is already set, so show, hide and the
                     // setters still reach it.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ixvovo.mmrmbase.BaseMyApplication;
 import com.ixvovo.mmrmbase.model.local.FormSettingDataItem;
-import com.ixvovo.mmrmbase.StringIds;
+import com.ixvovo.mmrmbase.R;
 import com.ixvovo.wmaformview.item.FormItemView;
 
 public class FormIdItemEditHelper {
@@ -16,7 +16,7 @@ public class FormIdItemEditHelper {
      */
     public FormIdItemEditHelper() {
         try {
-            String mFormIdItemEditDelegateClassName = BaseMyApplication.getContext().getString(StringIds.form_id_item_edit_delegate);
+            String mFormIdItemEditDelegateClassName = BaseMyApplication.getContext().getString(R.string.form_id_item_edit_delegate);
             Class<?> formItemIdDelegate = Class.forName(mFormIdItemEditDelegateClassName);
             baseFormIdItemEditHandler = (BaseFormIdItemEditHandler) formItemIdDelegate.newInstance();
         } catch (Exception ignored) {}

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.ixvovo.mmrmbase.BaseMyApplication;
 import com.ixvovo.mmrmbase.formitem.PasswordItem;
 import com.ixvovo.mmrmbase.formitem.SecurityQuestionAnswerItem;
-import com.ixvovo.mmrmbase.StringIds;
+import com.ixvovo.mmrmbase.R;
 import com.ixvovo.wmaformview.item.EditTextItem;
 
 /**
@@ -21,7 +21,7 @@ public class FormItemEditHelper {
      */
     public FormItemEditHelper() {
         try {
-            String mFormItemEditDelegateClassName = BaseMyApplication.getContext().getString(StringIds.form_item_edit_delegate);
+            String mFormItemEditDelegateClassName = BaseMyApplication.getContext().getString(R.string.form_item_edit_delegate);
             Class<?> formItemEditDelegate = Class.forName(mFormItemEditDelegateClassName);
             baseFormItemEditHandler = (BaseFormItemEditHandler) formItemEditDelegate.newInstance();
         } catch (Exception ignored) {}

@@ -2,7 +2,7 @@ package com.ixvovo.mmrmbase.helper;
 
 import android.content.Context;
 
-import common.android.util.helper.BrightnessHelper;
+import lib.common.util.helper.BrightnessHelper;
 
 import com.ixvovo.mmrmbase.model.local.Forms;
 import com.ixvovo.mmrmbase.model.local.Member;

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
-import common.android.util.helper.BrightnessHelper;
+import lib.common.util.helper.BrightnessHelper;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -26,9 +26,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
-import com.ixvovo.mmrmbase.ColorRes;
-import com.ixvovo.mmrmbase.DimenRes;
-import com.ixvovo.mmrmbase.DrawableIds;
+import com.ixvovo.mmrmbase.R;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
@@ -68,9 +66,9 @@ public class ImageHelper {
 
         RequestBuilder<Bitmap> bmpRequestBuilder = Glide.with(context)
                 .asBitmap()
-                .c();
+                .centerCrop();
         bmpRequestBuilder.load(imageUrl);
-        bmpRequestBuilder.into(new com.bumptech.glide.request.j.c_2<Bitmap>() {
+        bmpRequestBuilder.into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 if (bitmapLoadListener != null) {
@@ -107,18 +105,18 @@ public class ImageHelper {
         if (!TextUtils.isEmpty(imagePath)) {
             // The placeholder colour shows behind the view while loading. Success clears it and
             // failure sets it again.
-            imageView.setBackgroundColor(ContextCompat.getColor(context, ColorRes.image_placeholder));
+            imageView.setBackgroundColor(ContextCompat.getColor(context, R.color.image_placeholder));
             RequestBuilder<Bitmap> roundRequest = Glide.with(context).asBitmap();
             // 已知 imageView 尺寸時，以其尺寸載入
             if (imageView.getWidth() != 0 && imageView.getHeight() != 0) {
                 roundRequest = roundRequest.override(imageView.getWidth(), imageView.getHeight());
             }
             roundRequest
-                    .c()
-                    .b(placeHolder)
-                    .a(errorImage)
+                    .centerCrop()
+                    .placeholder(placeHolder)
+                    .error(errorImage)
                     .load(imagePath)
-                    .into(new com.bumptech.glide.request.j.c_2<Bitmap>() {
+                    .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
 
                         @Override
                         public void onResourceReady(Bitmap resource,
@@ -137,7 +135,7 @@ public class ImageHelper {
                                     } else {
                                         RoundedBitmapDrawable circularBitmapDrawable
                                                 = RoundedBitmapDrawableFactory.create(context.getResources(), resource);
-                                        circularBitmapDrawable.a(true);
+                                        circularBitmapDrawable.setCircular(true);
                                         imageView.setImageDrawable(circularBitmapDrawable);
                                     }
                                 }
@@ -152,7 +150,7 @@ public class ImageHelper {
                             if (!BrightnessHelper.isInvalidContext(context)) {
                                 if (imageView != null) {
                                     imageView.setImageDrawable(errorDrawable);
-                                    imageView.setBackgroundColor(ContextCompat.getColor(context, ColorRes.image_placeholder));
+                                    imageView.setBackgroundColor(ContextCompat.getColor(context, R.color.image_placeholder));
                                 }
                             }
                             if (imgListener != null) {
@@ -167,7 +165,7 @@ public class ImageHelper {
                     });
         } else {
             // An empty path ignores placeHolder and errorImage and calls no listener.
-            imageView.setImageResource(DrawableIds.img_common_placeholder_pic_n);
+            imageView.setImageResource(R.mipmap.img_common_placeholder_pic_n);
         }
     }
 
@@ -190,14 +188,14 @@ public class ImageHelper {
         }
 
         if (!TextUtils.isEmpty(url)) {
-            imageView.setBackgroundColor(ContextCompat.getColor(context, ColorRes.image_placeholder));
+            imageView.setBackgroundColor(ContextCompat.getColor(context, R.color.image_placeholder));
             RequestBuilder<Drawable> glideRequest = getDefaultGlideRequestBuilder(context, url, placeHolder, errorImage);
-            glideRequest.a(new RequestListener<Drawable>() {
+            glideRequest.listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException ignore, Object model, Target<Drawable> target, boolean isFirstResource) {
                     if (imageView != null) {
                         imageView.setImageResource(errorImage);
-                        imageView.setBackgroundColor(ContextCompat.getColor(context, ColorRes.image_placeholder));
+                        imageView.setBackgroundColor(ContextCompat.getColor(context, R.color.image_placeholder));
                     }
                     if (imgListener != null) {
                         imgListener.onFailed();
@@ -219,7 +217,7 @@ public class ImageHelper {
             });
             glideRequest.into(imageView);
         } else {
-            imageView.setImageResource(DrawableIds.img_common_placeholder_pic_n);
+            imageView.setImageResource(R.mipmap.img_common_placeholder_pic_n);
         }
     }
 
@@ -263,13 +261,13 @@ public class ImageHelper {
             return;
         }
         if (!TextUtils.isEmpty(imagePath)) {
-            imageView.setBackgroundColor(ContextCompat.getColor(context, ColorRes.image_placeholder));
+            imageView.setBackgroundColor(ContextCompat.getColor(context, R.color.image_placeholder));
             int targetRadius = radius;
             // A radius of 0 or less selects the default_image_corner_radius dimension in pixels.
             // Every shorter overload passes 0, so it always gets the default.
             if (targetRadius <= 0) {
                 targetRadius = context.getResources().getDimensionPixelSize(
-                        DimenRes.default_image_corner_radius);
+                        R.dimen.default_image_corner_radius);
             }
 
             Transformation<Bitmap> glideTransformation
@@ -278,18 +276,18 @@ public class ImageHelper {
                                                        cornerType);
 
             RequestOptions requestOptions = new RequestOptions()
-                    .a(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.i(),
+                    .transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                             glideTransformation});
             RequestBuilder<Drawable> request
                     = getDefaultGlideRequestBuilder(context, imagePath, placeHolder, errorImage)
                     .apply(requestOptions);
-            request.a(new RequestListener<Drawable>() {
+            request.listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     // No null check is needed here, since the early return above already rules out
                     // a null view.
                     imageView.setImageResource(errorImage);
-                    imageView.setBackgroundColor(ContextCompat.getColor(context, ColorRes.image_placeholder));
+                    imageView.setBackgroundColor(ContextCompat.getColor(context, R.color.image_placeholder));
                     if (imgListener != null) {
                         imgListener.onFailed();
                     }
@@ -307,7 +305,7 @@ public class ImageHelper {
             });
             request.into(imageView);
         } else {
-            imageView.setImageResource(DrawableIds.img_common_placeholder_pic_n);
+            imageView.setImageResource(R.mipmap.img_common_placeholder_pic_n);
         }
     }
 
@@ -320,8 +318,8 @@ public class ImageHelper {
         // Nothing here checks context, view or path; callers must pass usable ones.
         Glide.with(context)
                 .load(ImageFile)
-                .a(true)
-                .diskCacheStrategy(DiskCacheStrategy.b)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(imageView);
     }
 
@@ -367,12 +365,12 @@ public class ImageHelper {
         // The stroke is centred on the edge circle and half of it falls outside the bitmap, so it
         // is drawn twice as wide as the visible ring.
         paint.setStrokeWidth(borderWidth * 2f);
-        paint.setColor(ContextCompat.getColor(ctx, ColorRes.fixed_white));
+        paint.setColor(ContextCompat.getColor(ctx, R.color.fixed_white));
         // The bitmap is square, so its width serves for both centre coordinates.
         canvas.drawCircle((float) canvas.getWidth() / 2, (float) canvas.getWidth() / 2, (float) diameter / 2, paint);
         RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(ctx.getResources(), dest);
-        circularBitmapDrawable.a(Gravity.CENTER);
-        circularBitmapDrawable.a(true);
+        circularBitmapDrawable.setGravity(Gravity.CENTER);
+        circularBitmapDrawable.setCircular(true);
         return circularBitmapDrawable;
     }
 
@@ -397,7 +395,7 @@ public class ImageHelper {
                         .override(getDeviceScaleWidth(context, expectedWidth),
                                   getDeviceScaleHeight(context, expectedHeight));
         glideRequest.load(url);
-        glideRequest.into(new com.bumptech.glide.request.j.c_2<Bitmap>() {
+        glideRequest.into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
             @Override
             public void onLoadFailed(Drawable errorDrawable) {
                 if (bmpListener != null) {
@@ -422,8 +420,8 @@ public class ImageHelper {
     private static RequestBuilder<Drawable> getDefaultGlideRequestBuilder(
             Context context, String url, int placeHolder, int errorImage) {
 
-        int defaultPlaceHolder = DrawableIds.img_common_placeholder_pic_n;
-        int defaultErrorImage = DrawableIds.img_common_placeholder_pic_n;
+        int defaultPlaceHolder = R.mipmap.img_common_placeholder_pic_n;
+        int defaultErrorImage = R.mipmap.img_common_placeholder_pic_n;
 
         if (placeHolder != 0) {
             defaultPlaceHolder = placeHolder;
@@ -435,9 +433,9 @@ public class ImageHelper {
 
         return Glide.with(context)
                 .load(url)
-                .diskCacheStrategy(DiskCacheStrategy.d)
-                .b(defaultPlaceHolder)
-                .a(defaultErrorImage);
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .placeholder(defaultPlaceHolder)
+                .error(defaultErrorImage);
     }
 
     private static int getDeviceScaleWidth(final Context context, final int expectedWidth) {

@@ -2,7 +2,7 @@ package com.ixvovo.mmrmbase.helper;
 
 import android.content.Context;
 
-import common.image.processing.util.BrightnessHelper;
+import lib.common.util.helper.BrightnessHelper;
 
 import com.ixvovo.mmrmbase.model.local.CouponActivityDetailImagesBean;
 import com.ixvovo.mmrmbase.model.local.CouponDetailImagesBean;

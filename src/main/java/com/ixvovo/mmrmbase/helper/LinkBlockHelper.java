@@ -12,15 +12,10 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import common.collection.stream.FluentList;
-import common.image.processing.util.BrightnessHelper;
+import com.annimon.stream.Stream;
+import lib.common.util.helper.BrightnessHelper;
 
-import com.ixvovo.mmrmbase.ColorRes;
-import com.ixvovo.mmrmbase.DimenRes;
-import com.ixvovo.mmrmbase.IdRes;
-import com.ixvovo.mmrmbase.LayoutRes;
-import com.ixvovo.mmrmbase.StringIds;
-import com.ixvovo.mmrmbase.StyleRes;
+import com.ixvovo.mmrmbase.R;
 import com.ixvovo.mmrmbase.model.local.LinkBlockLinkStyleEnum;
 import com.ixvovo.mmrmbase.widget.LinkPopupMenu;
 import com.ixvovo.mmrmbase.widget.RelatedLinkDialog;
@@ -165,15 +160,15 @@ public class LinkBlockHelper {
   }
 
   private static void showAlertStyleLink(Context context, LinkBlockBean linkBlockBean, String source, final LinkBlockLoadListener loadListener, boolean isEnableStatisticsReport) {
-    int paddingSize = context.getResources().getDimensionPixelSize(DimenRes.common_padding_12);
-    final Dialog dialog = new Dialog(context, StyleRes.CommonDialog);
-    View rootView = LayoutInflater.from(context).inflate(LayoutRes.view_form_dialog, null);
-    TextView tvTitle = rootView.findViewById(IdRes.dialog_title);
-    FormView vgAction = rootView.findViewById(IdRes.dialog_form);
-    Button btnPositive = rootView.findViewById(IdRes.dialog_btn_confirm);
+    int paddingSize = context.getResources().getDimensionPixelSize(R.dimen.common_padding_12);
+    final Dialog dialog = new Dialog(context, R.style.CommonDialog);
+    View rootView = LayoutInflater.from(context).inflate(R.layout.view_form_dialog, null);
+    TextView tvTitle = rootView.findViewById(R.id.dialog_title);
+    FormView vgAction = rootView.findViewById(R.id.dialog_form);
+    Button btnPositive = rootView.findViewById(R.id.dialog_btn_confirm);
     // The confirm button is relabelled as cancel; with setCancelable(false) below, it and the
     // option rows are the only ways to close the dialog.
-    btnPositive.setText(context.getString(StringIds.g_cancel));
+    btnPositive.setText(context.getString(R.string.g_cancel));
 
     dialog.setCancelable(false);
     dialog.setContentView(rootView);
@@ -184,12 +179,12 @@ public class LinkBlockHelper {
     FormAdapter adapter = new FormAdapter();
 
     // Each link adds a 1dp divider before its row, so the first row also has a divider above it.
-    FluentList.of(linkBlockBean.getLinks()).forEach(linkBean -> {
+    Stream.of(linkBlockBean.getLinks()).forEach(linkBean -> {
       FormItem formItem = new FormItem(context);
       formItem.setContentPadding(0, paddingSize, 0, paddingSize);
       formItem.setTitle(linkBean.getTitle());
-      formItem.setTitleColor(ContextCompat.getColor(context, ColorRes.form_dialog_option_text_color));
-      formItem.setTitleSizeRes(DimenRes.m);
+      formItem.setTitleColor(ContextCompat.getColor(context, R.color.form_dialog_option_text_color));
+      formItem.setTitleSizeRes(R.dimen.m);
       formItem.getTitleView().setGravity(Gravity.CENTER);
       formItem.getTitleView().setOnClickListener(v -> {
         // The dialog is dismissed before the chosen link opens, so it does not stay on screen
@@ -202,7 +197,7 @@ public class LinkBlockHelper {
 
       DividerItem dividerItem = new DividerItem(context);
       dividerItem.setDividerHeight(BrightnessHelper.dpToPx(context, 1));
-      dividerItem.setBackgroundColor(ContextCompat.getColor(context, ColorRes.fixed_light_gray));
+      dividerItem.setBackgroundColor(ContextCompat.getColor(context, R.color.fixed_light_gray));
       adapter.addItem(dividerItem);
       adapter.addItem(formItem);
     });

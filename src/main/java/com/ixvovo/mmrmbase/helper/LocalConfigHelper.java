@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.ixvovo.mmrmbase.BaseMyApplication;
 import com.ixvovo.mmrmbase.config.BaseLocalConfig;
-import com.ixvovo.mmrmbase.StringIds;
+import com.ixvovo.mmrmbase.R;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -31,7 +31,7 @@ public class LocalConfigHelper {
         try {
             // The config class name comes from a string resource. Any exception (class not found,
             // wrong type, no public no-arg constructor) is swallowed and leaves the config null.
-            baseLocalConfig = (BaseLocalConfig) Class.forName(BaseMyApplication.getContext().getString(StringIds.local_config_reflect)).newInstance();
+            baseLocalConfig = (BaseLocalConfig) Class.forName(BaseMyApplication.getContext().getString(R.string.local_config_reflect)).newInstance();
         } catch (Exception ignored) {
         }
     }

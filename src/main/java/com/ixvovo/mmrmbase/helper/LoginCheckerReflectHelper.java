@@ -2,14 +2,14 @@ package com.ixvovo.mmrmbase.helper;
 
 import android.content.Context;
 
-import common.collection.fluent.FluentList;
-import common.ui.widget.helper.WebViewLoadListener;
-import common.ui.widget.helper.BrightnessHelper;
+import com.annimon.stream.Stream;
+import lib.common.listener.load.WebViewLoadListener;
+import lib.common.util.helper.BrightnessHelper;
 
 import com.ixvovo.mmrmbase.BaseMyApplication;
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.model.local.LoginCheckData;
-import com.ixvovo.mmrmbase.StringIds;
+import com.ixvovo.mmrmbase.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class LoginCheckerReflectHelper {
     private LoginCheckerReflectHelper() {
         try {
             // Any exception here is swallowed and leaves the handler null.
-            mBaseLoginCheckerReflectHandler = (BaseLoginCheckerReflectHandler) Class.forName(BaseMyApplication.getContext().getString(StringIds.login_checker_reflect)).newInstance();
+            mBaseLoginCheckerReflectHandler = (BaseLoginCheckerReflectHandler) Class.forName(BaseMyApplication.getContext().getString(R.string.login_checker_reflect)).newInstance();
         } catch (Exception ignored) {
         }
     }
@@ -123,7 +123,7 @@ public class LoginCheckerReflectHelper {
                         public void onFinish() {
                             // Notifies every waiting listener first, then clears the list and the
                             // flag, so the next call starts a fresh check.
-                            FluentList.of(mRetryMMRMLoginCallbackList).forEach(retryListener -> {
+                            Stream.of(mRetryMMRMLoginCallbackList).forEach(retryListener -> {
                                 if (retryListener != null) {
                                     retryListener.onFinish();
                                 }
@@ -134,7 +134,7 @@ public class LoginCheckerReflectHelper {
 
                         @Override
                         public void onStart() {
-                            FluentList.of(mRetryMMRMLoginCallbackList).forEach(retryListener -> {
+                            Stream.of(mRetryMMRMLoginCallbackList).forEach(retryListener -> {
                                 if (retryListener != null) {
                                     retryListener.onStart();
                                 }
@@ -144,7 +144,7 @@ public class LoginCheckerReflectHelper {
                         @Override
                         public void onSuccess() {
                             // Success is reported as onStateLogin to every waiting listener.
-                            FluentList.of(mRetryMMRMLoginCallbackList).forEach(retryListener -> {
+                            Stream.of(mRetryMMRMLoginCallbackList).forEach(retryListener -> {
                                 if (retryListener != null) {
                                     retryListener.onStateLogin();
                                 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ixvovo.mmrm3rdlogin.model.backend.ThirdPartySourceEnum;
 import com.ixvovo.mmrmbase.BaseMyApplication;
-import com.ixvovo.mmrmbase.StringIds;
+import com.ixvovo.mmrmbase.R;
 
 /**
  * Facade over a BaseMemberReflectHelper whose class name comes from the member_reflect string
@@ -22,7 +22,7 @@ public class MemberReflectHelper {
      */
     private MemberReflectHelper() {
         try {
-            String memberReflectClassName = BaseMyApplication.getContext().getString(StringIds.member_reflect);
+            String memberReflectClassName = BaseMyApplication.getContext().getString(R.string.member_reflect);
             mBaseMemberReflectHelper = (BaseMemberReflectHelper) Class.forName(memberReflectClassName).newInstance();
         } catch (Exception e) {
             // no implementation available: every call below becomes a no-op

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ixvovo.mmrmbase.BaseMyApplication;
 import com.ixvovo.mmrmbase.ResultCallback;
-import com.ixvovo.mmrmbase.StringIds;
+import com.ixvovo.mmrmbase.R;
 import com.ixvovo.mmrmbase.model.backend.mission.MissionTransactionInformationBean;
 import com.ixvovo.mmrmbase.model.backend.mission.TaskInformationBean;
 import com.ixvovo.mmrmbase.model.backend.mission.TaskInformationTaskTypeEnum;
@@ -25,7 +25,7 @@ public class MissionHelper {
      */
     private MissionHelper() {
         try {
-            String handlerClassName = BaseMyApplication.getContext().getString(StringIds.mission_reflect);
+            String handlerClassName = BaseMyApplication.getContext().getString(R.string.mission_reflect);
             mBaseMissionHandler = (BaseMissionHandler) Class.forName(handlerClassName).newInstance();
         } catch (Exception e) {
             // no implementation available: every call below becomes a no-op

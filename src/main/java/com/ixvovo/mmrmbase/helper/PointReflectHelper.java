@@ -3,7 +3,7 @@ package com.ixvovo.mmrmbase.helper;
 import android.content.Context;
 
 import com.ixvovo.mmrmbase.BaseMyApplication;
-import com.ixvovo.mmrmbase.StringIds;
+import com.ixvovo.mmrmbase.R;
 
 /**
  * Facade over a BasePointReflectHelper named by the point_reflect string resource. If loading
@@ -16,7 +16,7 @@ public class PointReflectHelper {
 
     private PointReflectHelper() {
         try {
-            String pointReflectClassName = BaseMyApplication.getContext().getString(StringIds.point_reflect);
+            String pointReflectClassName = BaseMyApplication.getContext().getString(R.string.point_reflect);
             mBasePointReflectHelper = (BasePointReflectHelper) Class.forName(pointReflectClassName).newInstance();
         } catch (Exception e) {
             // no implementation available: every call below becomes a no-op

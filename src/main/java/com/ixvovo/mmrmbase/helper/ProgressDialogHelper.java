@@ -9,9 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.BaseMyApplication;
-import com.ixvovo.mmrmbase.IdRes;
-import com.ixvovo.mmrmbase.LayoutRes;
-import com.ixvovo.mmrmbase.StringIds;
+import com.ixvovo.mmrmbase.R;
 
 /**
  * Uses the dialog class named by progress_dialog_reflect when it loads, and the built-in dialog
@@ -23,7 +21,7 @@ public class ProgressDialogHelper {
 
     private ProgressDialogHelper() {
         try {
-            String dialogReflectClassName = BaseMyApplication.getContext().getString(StringIds.progress_dialog_reflect);
+            String dialogReflectClassName = BaseMyApplication.getContext().getString(R.string.progress_dialog_reflect);
             progressDialogReflectHelper = (BaseProgressDialogReflectHelper) Class.forName(dialogReflectClassName).newInstance();
         } catch (Exception e) {
             // no implementation available: the default dialog is used
@@ -58,9 +56,9 @@ public class ProgressDialogHelper {
         // parent is given because AlertDialog hosts the view itself.
         View
                 dialogView =
-                ((BaseActivity) context).getLayoutInflater().inflate(LayoutRes.progress_dialog, null, false);
-        TextView loadingMsg = (TextView) dialogView.findViewById(IdRes.loading_msg);
-        loadingMsg.setText(context.getString(StringIds.g_loading));
+                ((BaseActivity) context).getLayoutInflater().inflate(R.layout.progress_dialog, null, false);
+        TextView loadingMsg = (TextView) dialogView.findViewById(R.id.loading_msg);
+        loadingMsg.setText(context.getString(R.string.g_loading));
 
         builder.setView(dialogView);
         // Back and outside taps can't dismiss it, so the caller must always dismiss it.

@@ -3,7 +3,7 @@ package com.ixvovo.mmrmbase.helper;
 import android.content.Context;
 
 import com.ixvovo.mmrmbase.BaseMyApplication;
-import com.ixvovo.mmrmbase.StringIds;
+import com.ixvovo.mmrmbase.R;
 
 public class PushTokenRegisterHelper {
     private static volatile PushTokenRegisterHelper sInstance;
@@ -22,7 +22,7 @@ public class PushTokenRegisterHelper {
 
     private PushTokenRegisterHelper() {
         try {
-            mBasePushTokenRegister = (BasePushTokenRegister) Class.forName(BaseMyApplication.getContext().getString(StringIds.push_token_register_reflect)).newInstance();
+            mBasePushTokenRegister = (BasePushTokenRegister) Class.forName(BaseMyApplication.getContext().getString(R.string.push_token_register_reflect)).newInstance();
         } catch (Exception ignored) {
         }
     }

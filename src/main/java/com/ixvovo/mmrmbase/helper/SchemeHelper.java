@@ -8,10 +8,13 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.ixvovo.mmrmbase.LoginChecker;
-import com.ixvovo.mmrmbase.StringIds;
+import com.ixvovo.mmrmbase.R;
 import com.ixvovo.mmrmnetwork.model.LinkBean;
 
-import h.a.a_2;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import timber.log.Timber;
 
 public class SchemeHelper {
 
@@ -42,9 +45,9 @@ public class SchemeHelper {
                             }
                         });
                     } else {
-                        c.a.a.a.c.a_2.b()
-                                .a(context.getString(StringIds.router_news_newslist))
-                                .t();
+                        ARouter.getInstance()
+                                .build(context.getString(R.string.router_news_newslist))
+                                .navigation();
                     }
                     break;
                 case SchemeHostEnum.SCHEME_EDM:
@@ -63,82 +66,82 @@ public class SchemeHelper {
                             }
                         });
                     } else {
-                        c.a.a.a.c.a_2.b()
-                                .a(context.getString(StringIds.router_edm_edmlist))
-                                .t();
+                        ARouter.getInstance()
+                                .build(context.getString(R.string.router_edm_edmlist))
+                                .navigation();
                     }
                     break;
                 case SchemeHostEnum.SCHEME_PUBLIC_MESSAGE:
-                    c.a.a.a.b.a_2 publicMessageRequest = c.a.a.a.c.a_2.b()
-                            .a(context.getString(StringIds.router_message_messagehome));
+                    Postcard publicMessageRequest = ARouter.getInstance()
+                            .build(context.getString(R.string.router_message_messagehome));
                     // Inbox type 20: public messages
-                    publicMessageRequest.a("message_inbox_type", 20);
-                    publicMessageRequest.t();
+                    publicMessageRequest.withInt("message_inbox_type", 20);
+                    publicMessageRequest.navigation();
                     break;
                 case SchemeHostEnum.SCHEME_PRIVATE_MESSAGE:
                     Bundle privateBundle = new Bundle();
                     // Inbox type 21: private messages
                     privateBundle.putInt("message_inbox_type", 21);
-                    LoginChecker.loginCheck(context, context.getString(StringIds.router_message_messagehome), privateBundle);
+                    LoginChecker.loginCheck(context, context.getString(R.string.router_message_messagehome), privateBundle);
                     break;
                 case SchemeHostEnum.SCHEME_NOTIFICATION:
                     Bundle bundle = new Bundle();
                     // Inbox type 22: notifications
                     bundle.putInt("message_inbox_type", 22);
-                    LoginChecker.loginCheck(context, context.getString(StringIds.router_message_messagehome), bundle);
+                    LoginChecker.loginCheck(context, context.getString(R.string.router_message_messagehome), bundle);
                     break;
                 case SchemeHostEnum.SCHEME_POINT_ACTIVITY:
                     String pointActivityId = schemeUri.getQueryParameter("id");
                     if (!TextUtils.isEmpty(pointActivityId)) {
                         int id = Integer.parseInt(pointActivityId);
-                        c.a.a.a.b.a_2 pointActivityRequest = c.a.a.a.c.a_2.b()
-                                .a(context.getString(StringIds.router_point_activity_detail));
-                        pointActivityRequest.a("point_activity_detail_activity_id", id);
-                        pointActivityRequest.t();
+                        Postcard pointActivityRequest = ARouter.getInstance()
+                                .build(context.getString(R.string.router_point_activity_detail));
+                        pointActivityRequest.withInt("point_activity_detail_activity_id", id);
+                        pointActivityRequest.navigation();
                     } else {
-                        c.a.a.a.c.a_2.b()
-                                .a(context.getString(StringIds.router_pointactivity_pointactivity))
-                                .t();
+                        ARouter.getInstance()
+                                .build(context.getString(R.string.router_pointactivity_pointactivity))
+                                .navigation();
                     }
                     break;
                 case SchemeHostEnum.SCHEME_COUPON_ACTIVITY:
                     String couponActivityId = schemeUri.getQueryParameter("id");
                     if (!TextUtils.isEmpty(couponActivityId)) {
                         int id = Integer.parseInt(couponActivityId);
-                        c.a.a.a.b.a_2 couponActivityRequest = c.a.a.a.c.a_2.b()
-                                .a(context.getString(StringIds.router_coupon_activity_detail));
-                        couponActivityRequest.a("coupon_activity_detail_activity_id", id);
-                        couponActivityRequest.t();
+                        Postcard couponActivityRequest = ARouter.getInstance()
+                                .build(context.getString(R.string.router_coupon_activity_detail));
+                        couponActivityRequest.withInt("coupon_activity_detail_activity_id", id);
+                        couponActivityRequest.navigation();
                     } else {
-                        c.a.a.a.c.a_2.b()
-                                .a(context.getString(StringIds.router_couponactivity_couponactivity))
-                                .t();
+                        ARouter.getInstance()
+                                .build(context.getString(R.string.router_couponactivity_couponactivity))
+                                .navigation();
                     }
                     break;
                 case SchemeHostEnum.SCHEME_MEMBER_HOME:
-                    LoginChecker.loginCheck(context, context.getString(StringIds.router_member_home), null, Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    LoginChecker.loginCheck(context, context.getString(R.string.router_member_home), null, Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     break;
                 case SchemeHostEnum.SCHEME_HOME:
-                    c.a.a.a.b.a_2 homeRequest = c.a.a.a.c.a_2.b()
-                            .a(context.getString(StringIds.router_home_home));
-                    homeRequest.c(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    homeRequest.a(context);
+                    Postcard homeRequest = ARouter.getInstance()
+                            .build(context.getString(R.string.router_home_home));
+                    homeRequest.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    homeRequest.navigation(context);
                     break;
                 case SchemeHostEnum.SCHEME_MY_COUPON:
-                    LoginChecker.loginCheck(context, context.getString(StringIds.router_mycoupon_mycoupon));
+                    LoginChecker.loginCheck(context, context.getString(R.string.router_mycoupon_mycoupon));
                     break;
                 case SchemeHostEnum.SCHEME_MY_REWARD:
-                    LoginChecker.loginCheck(context, context.getString(StringIds.router_reward_myreward_list));
+                    LoginChecker.loginCheck(context, context.getString(R.string.router_reward_myreward_list));
                     break;
                 case SchemeHostEnum.SCHEME_MY_POINT:
                     if (LoginChecker.isLogin(context)) {
                         String id = schemeUri.getQueryParameter("id");
                         if (!TextUtils.isEmpty(id)) {
                             int pointId = Integer.parseInt(id);
-                            c.a.a.a.b.a_2 pointDetailRequest = c.a.a.a.c.a_2.b()
-                                    .a(context.getString(StringIds.router_point_mypointdetail));
-                            pointDetailRequest.a("my_point_detail_point_id", pointId);
-                            pointDetailRequest.t();
+                            Postcard pointDetailRequest = ARouter.getInstance()
+                                    .build(context.getString(R.string.router_point_mypointdetail));
+                            pointDetailRequest.withInt("my_point_detail_point_id", pointId);
+                            pointDetailRequest.navigation();
                         } else {
                             PointReflectHelper.getInstance().openMyPointPage(context);
                         }
@@ -150,21 +153,21 @@ public class SchemeHelper {
                     if (LoginChecker.isLogin(context)) {
                         String orderNo = schemeUri.getQueryParameter("id");
                         if (!TextUtils.isEmpty(orderNo)) {
-                            c.a.a.a.b.a_2 orderRecordRequest = c.a.a.a.c.a_2.b()
-                                    .a(context.getString(StringIds.router_my_shop_order_record));
-                            orderRecordRequest.a("my_shop_order_record_order_no", orderNo);
-                            orderRecordRequest.a(context);
+                            Postcard orderRecordRequest = ARouter.getInstance()
+                                    .build(context.getString(R.string.router_my_shop_order_record));
+                            orderRecordRequest.withString("my_shop_order_record_order_no", orderNo);
+                            orderRecordRequest.navigation(context);
                         } else {
-                            c.a.a.a.c.a_2.b()
-                                    .a(context.getString(StringIds.router_my_shop_order_history))
-                                    .a(context);
+                            ARouter.getInstance()
+                                    .build(context.getString(R.string.router_my_shop_order_history))
+                                    .navigation(context);
                         }
                     } else {
                         LoginChecker.loginCheck(context, schemeUri, schemeLoadListener);
                     }
                     break;
                 case SchemeHostEnum.SCHEME_SHOP:
-                    LoginChecker.loginCheck(context, context.getString(StringIds.router_shop_service));
+                    LoginChecker.loginCheck(context, context.getString(R.string.router_shop_service));
                     break;
                 case SchemeHostEnum.SCHEME_MY_SUBSCRIPTION_PROGRAM:
                     String id = schemeUri.getQueryParameter("id");
@@ -191,7 +194,7 @@ public class SchemeHelper {
                             linkBean.setHyperlink_with_parameters(false);
                         }
                         Gson gson = new Gson();
-                        a_2.b(gson.a(linkBean));
+                        Timber.e(gson.toJson(linkBean));
                         LinkBlockHelper.linkBlock(context, linkBean, new LinkBlockHelper.LinkBlockLoadListener() {
                             @Override
                             public void onStartLoad() {
@@ -206,11 +209,11 @@ public class SchemeHelper {
                     }
                     break;
                 default:
-                    c.a.a.a.b.a_2 defaultRequest = c.a.a.a.c.a_2.b()
-                            .a(context.getString(StringIds.router_home_home));
-                    defaultRequest.a("is_intercept", true);
-                    defaultRequest.a("intercept_scheme_url", schemeURL);
-                    defaultRequest.t();
+                    Postcard defaultRequest = ARouter.getInstance()
+                            .build(context.getString(R.string.router_home_home));
+                    defaultRequest.withBoolean("is_intercept", true);
+                    defaultRequest.withString("intercept_scheme_url", schemeURL);
+                    defaultRequest.navigation();
                     break;
             }
         }
@@ -220,7 +223,7 @@ public class SchemeHelper {
         if (!TextUtils.isEmpty(schemeURL)) {
             Uri uri = Uri.parse(schemeURL);
             String scheme = uri.getScheme();
-            if (TextUtils.equals(context.getString(StringIds.app_scheme), scheme)) {
+            if (TextUtils.equals(context.getString(R.string.app_scheme), scheme)) {
                 openMMRMScheme(context, schemeURL, schemeLoadListener);
             } else {
                 context.startActivity(new Intent(Intent.ACTION_VIEW, uri));

@@ -2,7 +2,7 @@ package com.ixvovo.mmrmbase.helper;
 
 import android.content.Context;
 
-import com.utils.common.helper.BrightnessHelper;
+import lib.common.util.helper.BrightnessHelper;
 
 import com.ixvovo.mmrmbase.model.local.Search;
 import com.ixvovo.mmrmbase.model.local.SearchCouponActivity;

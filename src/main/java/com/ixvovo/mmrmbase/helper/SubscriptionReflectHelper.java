@@ -3,18 +3,18 @@ package com.ixvovo.mmrmbase.helper;
 import android.content.Context;
 
 import com.ixvovo.mmrmbase.BaseMyApplication;
-import com.ixvovo.mmrmbase.StringIds;
+import com.ixvovo.mmrmbase.R;
 
-import h.a.a_2;
+import timber.log.Timber;
 
 public class SubscriptionReflectHelper {
     private BaseSubscriptionReflectHelper mBaseSubscriptionReflectHelper;
 
     private SubscriptionReflectHelper() {
         try {
-            mBaseSubscriptionReflectHelper = (BaseSubscriptionReflectHelper) Class.forName(BaseMyApplication.getContext().getString(StringIds.subscription_reflect)).newInstance();
+            mBaseSubscriptionReflectHelper = (BaseSubscriptionReflectHelper) Class.forName(BaseMyApplication.getContext().getString(R.string.subscription_reflect)).newInstance();
         } catch (Exception e) {
-            a_2.b(e);
+            Timber.e(e);
         }
     }
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import androidx.annotation.StringDef;
 
 import com.ixvovo.mmrmbase.BaseMyApplication;
-import com.ixvovo.mmrmbase.StringIds;
+import com.ixvovo.mmrmbase.R;
 import com.ixvovo.mmrmbase.model.local.CardPayCodeData;
 
 import java.lang.annotation.Retention;
@@ -68,7 +68,7 @@ public class TSWalletReflectHelper {
             // Needs BaseMyApplication's context to be set before the first getInstance call, and
             // the named class must have a public no-arg constructor. Any exception leaves the
             // delegate null for the life of the process.
-            mBaseTSWalletReflectHelper = (BaseTSWalletReflectHelper) Class.forName(BaseMyApplication.getContext().getString(StringIds.tswallet_reflect)).newInstance();
+            mBaseTSWalletReflectHelper = (BaseTSWalletReflectHelper) Class.forName(BaseMyApplication.getContext().getString(R.string.tswallet_reflect)).newInstance();
         } catch (Exception ignored) {
         }
     }
@@ -145,9 +145,9 @@ public class TSWalletReflectHelper {
         // outside the two constants yields "".
         switch (walletTSCardPage) {
             case WalletTSCardPage.CARD_LIST:
-                return context.getString(StringIds.router_tswallet_card_list);
+                return context.getString(R.string.router_tswallet_card_list);
             case WalletTSCardPage.MANAGE_CARD:
-                return context.getString(StringIds.router_tswallet_manage_card);
+                return context.getString(R.string.router_tswallet_manage_card);
             default:
                 return "";
         }

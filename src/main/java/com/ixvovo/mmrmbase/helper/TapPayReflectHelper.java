@@ -6,7 +6,7 @@ import android.content.Context;
 import androidx.annotation.StringDef;
 
 import com.ixvovo.mmrmbase.BaseMyApplication;
-import com.ixvovo.mmrmbase.StringIds;
+import com.ixvovo.mmrmbase.R;
 import com.ixvovo.mmrmbase.model.local.TapPayCardPayCodeData;
 
 import java.lang.annotation.Retention;
@@ -64,7 +64,7 @@ public class TapPayReflectHelper {
         try {
             // A failure here, such as a missing class, a wrong type or no no-arg constructor, is
             // swallowed. The delegate then stays null permanently.
-            mBaseTapPayReflectHelper = (BaseTapPayReflectHelper) Class.forName(BaseMyApplication.getContext().getString(StringIds.tappay_reflect)).newInstance();
+            mBaseTapPayReflectHelper = (BaseTapPayReflectHelper) Class.forName(BaseMyApplication.getContext().getString(R.string.tappay_reflect)).newInstance();
         } catch (Exception ignored) {
         }
     }
@@ -147,7 +147,7 @@ public class TapPayReflectHelper {
         // CARD_LIST returns "".
         switch (tapPayCardPage) {
             case TapPayCardPage.CARD_LIST:
-                return context.getString(StringIds.router_tappay_card_list);
+                return context.getString(R.string.router_tappay_card_list);
             default:
                 return "";
         }

@@ -1,9 +1,9 @@
 package com.ixvovo.mmrmbase.helper;
 
-import term.module.core.TermModule;
+import lib.common.network.ApiInitializer;
 
 import com.ixvovo.mmrmbase.BaseMyApplication;
-import com.ixvovo.mmrmbase.StringIds;
+import com.ixvovo.mmrmbase.R;
 import com.ixvovo.mmrmbase.common.BuildConfigManager;
 import com.ixvovo.mmrmbase.network.MMRMBase_API;
 
@@ -14,10 +14,10 @@ import com.ixvovo.mmrmbase.network.MMRMBase_API;
 public class TermAppCreateObserver extends BaseAppCreateObserver{
     @Override
     public void onAppCreate() {
-        TermModule.init(
+        ApiInitializer.init(
                 BaseMyApplication.getContext(),
-                BaseMyApplication.getContext().getString(StringIds.api_url),
-                BaseMyApplication.getContext().getString(StringIds.network_reflect),
+                BaseMyApplication.getContext().getString(R.string.api_url),
+                BaseMyApplication.getContext().getString(R.string.network_reflect),
                 BuildConfigManager.isDebug(),
                 MMRMBase_API::defaultMMRMResponseCodeHandler
         );

@@ -3,7 +3,7 @@ package com.ixvovo.mmrmbase.helper;
 import android.content.Context;
 
 import com.ixvovo.mmrmbase.BaseMyApplication;
-import com.ixvovo.mmrmbase.StringIds;
+import com.ixvovo.mmrmbase.R;
 
 import logging.core.Logger;
 
@@ -31,7 +31,7 @@ public class VoucherReflectHelper {
         try {
             // On any failure the delegate stays null, and every open method below silently does
             // nothing.
-            mBaseVoucherHelper = (BaseVoucherReflectHelper) Class.forName(BaseMyApplication.getContext().getString(StringIds.voucher_reflect)).newInstance();
+            mBaseVoucherHelper = (BaseVoucherReflectHelper) Class.forName(BaseMyApplication.getContext().getString(R.string.voucher_reflect)).newInstance();
         } catch (Exception e) {
             Logger.log(e);
         }

@@ -6,9 +6,9 @@ import android.content.Context;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.ixvovo.mmrmbase.BaseMyApplication;
-import com.ixvovo.mmrmbase.StringIds;
+import com.ixvovo.mmrmbase.R;
 
-import app.router.core.api.launcher.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Singleton holding a reflectively loaded BaseWalkthroughHandler that supplies the walkthrough
@@ -32,7 +32,7 @@ public class WalkthroughHelper {
 
     private WalkthroughHelper() {
         try {
-            walkthroughHandler = (BaseWalkthroughHandler) Class.forName(BaseMyApplication.getContext().getString(StringIds.walkthrough_reflect)).newInstance();
+            walkthroughHandler = (BaseWalkthroughHandler) Class.forName(BaseMyApplication.getContext().getString(R.string.walkthrough_reflect)).newInstance();
         } catch (Exception ignored) {
         }
     }
@@ -49,6 +49,6 @@ public class WalkthroughHelper {
      */
     public void openWalkthroughPage(Activity activity) {
         // 15 is the request code the walkthrough page result comes back with
-        Router.getInstance().build(activity.getString(StringIds.router_walkthrough)).navigate(activity, 15);
+        ARouter.getInstance().build(activity.getString(R.string.router_walkthrough)).navigation(activity, 15);
     }
 }

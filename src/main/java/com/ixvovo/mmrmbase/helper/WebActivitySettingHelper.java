@@ -4,12 +4,12 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import lib.router.core.api.request.RouterRequest;
-import lib.router.core.api.launcher.Router;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import lib.common.listener.load.WebViewLoadListener;
 
 import com.google.gson.Gson;
-import com.ixvovo.mmrmbase.StringIds;
+import com.ixvovo.mmrmbase.R;
 import com.ixvovo.mmrmbase.WebActivity;
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmconfigapi.helper.ConfigCacheHelper;
@@ -133,9 +133,9 @@ public class WebActivitySettingHelper {
                 bundle.putString("web_activity_header", new Gson().toJson(mHeaderMap));
             WebActivity.saveUrl(mContext, mUrl);
 
-            RouterRequest navigateRequest = Router.getInstance().build(mContext.getString(StringIds.router_base_web));
-            navigateRequest.setBundle(bundle);
-            navigateRequest.navigate(mContext);
+            Postcard navigateRequest = ARouter.getInstance().build(mContext.getString(R.string.router_base_web));
+            navigateRequest.with(bundle);
+            navigateRequest.navigation(mContext);
         } else if (!TextUtils.isEmpty(mHtmlString)) {
             // The HTML route passes only the title and content. Headers and the other settings are
             // not sent.
@@ -143,9 +143,9 @@ public class WebActivitySettingHelper {
             bundle.putString("web_activity_title", mTitle);
             bundle.putString("web_activity_content", mHtmlString);
 
-            RouterRequest navigateRequest = Router.getInstance().build(mContext.getString(StringIds.router_base_web_content));
-            navigateRequest.setBundle(bundle);
-            navigateRequest.navigate(mContext);
+            Postcard navigateRequest = ARouter.getInstance().build(mContext.getString(R.string.router_base_web_content));
+            navigateRequest.with(bundle);
+            navigateRequest.navigation(mContext);
         }
     }
 

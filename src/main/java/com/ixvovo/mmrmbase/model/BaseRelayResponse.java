@@ -1,7 +1,7 @@
 package com.ixvovo.mmrmbase.model;
 
 import com.ixvovo.mmrmbase.BaseMyApplication;
-import com.ixvovo.mmrmbase.StringIds;
+import com.ixvovo.mmrmbase.R;
 import com.ixvovo.mmrmencrypt.SecurityCheck;
 import com.ixvovo.mmrmnetwork.helper.BaseNetworkReflectHelper;
 import com.ixvovo.mmrmnetwork.model.base.BaseResponse;
@@ -43,7 +43,7 @@ public abstract class BaseRelayResponse<T> extends BaseResponse<BaseRelayRespons
         String returnString = text;
         try {
             BaseNetworkReflectHelper reflectHelper =
-                    (BaseNetworkReflectHelper) Class.forName(BaseMyApplication.getContext().getString(StringIds.network_reflect)).newInstance();
+                    (BaseNetworkReflectHelper) Class.forName(BaseMyApplication.getContext().getString(R.string.network_reflect)).newInstance();
             returnString = SecurityCheck.decryptParams(BaseMyApplication.getContext(), reflectHelper.getParamsKey(), text);
         } catch (Exception e) {
 

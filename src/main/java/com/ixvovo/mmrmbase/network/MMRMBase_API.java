@@ -5,10 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import c.a.a.a.b.a_2;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.ixvovo.mmrmbase.BaseMyApplication;
-import com.ixvovo.mmrmbase.StringIds;
+import com.ixvovo.mmrmbase.R;
 import com.ixvovo.mmrmbase.common.BuildConfigManager;
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.helper.MemberHelper;
@@ -26,12 +27,12 @@ public class MMRMBase_API extends Base_API {
             MemberHelper.logout(activity);
             activity.runOnUiThread(() -> {
                 Utility.showCommonDialog(activity, message, v -> {
-                    a_2 routerRequest = c.a.a.a.c.a_2.b()
-                            .a(BaseMyApplication.getContext().getString(StringIds.router_home_home));
+                    Postcard routerRequest = ARouter.getInstance()
+                            .build(BaseMyApplication.getContext().getString(R.string.router_home_home));
                     // Clear-top with single-top brings an existing home screen forward and drops
                     // the screens above it.
-                    routerRequest.c(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    routerRequest.a(activity);
+                    routerRequest.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    routerRequest.navigation(activity);
                 });
             });
         }
@@ -44,7 +45,7 @@ public class MMRMBase_API extends Base_API {
 
     @Override
     protected String getNetworkReflectClassName() {
-        return BaseMyApplication.getContext().getString(StringIds.network_reflect);
+        return BaseMyApplication.getContext().getString(R.string.network_reflect);
     }
 
     @Override

@@ -4,11 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import c.a.a.a.b.a_2;
-import c.i.o.b.f_2;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import lib.common.network.callback.ApiCallbackWrapper;
 
 import com.ixvovo.mmrmbase.BaseMyApplication;
-import com.ixvovo.mmrmbase.StringIds;
+import com.ixvovo.mmrmbase.R;
 import com.ixvovo.mmrmbase.common.BuildConfigManager;
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.helper.MemberHelper;
@@ -17,7 +18,7 @@ import com.ixvovo.mmrmnetwork.network.BaseMMRMRetrofitBuilder;
 import com.ixvovo.wmaapikit.common.ApiException;
 import com.ixvovo.wmaapikit.common.IgnoreException;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 public class RelayAPI extends BaseMMRMRetrofitBuilder {
 
@@ -28,10 +29,10 @@ public class RelayAPI extends BaseMMRMRetrofitBuilder {
         MemberHelper.logout(activity);
         activity.runOnUiThread(() -> {
             Utility.showCommonDialog(activity, message, v -> {
-                a_2 routerRequest = c.a.a.a.c.a_2.b()
-                        .a(BaseMyApplication.getContext().getString(StringIds.router_home_home));
-                routerRequest.c(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                routerRequest.a(activity);
+                Postcard routerRequest = ARouter.getInstance()
+                        .build(BaseMyApplication.getContext().getString(R.string.router_home_home));
+                routerRequest.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                routerRequest.navigation(activity);
             });
         });
     }
@@ -48,11 +49,11 @@ public class RelayAPI extends BaseMMRMRetrofitBuilder {
 
     @Override
     protected String getNetworkReflectClassName() {
-        return BaseMyApplication.getContext().getString(StringIds.network_reflect);
+        return BaseMyApplication.getContext().getString(R.string.network_reflect);
     }
 
-    protected <T> void toSubscribe(l<? extends BaseRelayResponse> observable, f_2 callback) {
-        observable.subscribeOn(io.reactivex.d0.a_2.b())
+    protected <T> void toSubscribe(Observable<? extends BaseRelayResponse> observable, ApiCallbackWrapper callback) {
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(t -> {
                     String code = t.getRc();
 
@@ -81,8 +82,8 @@ public class RelayAPI extends BaseMMRMRetrofitBuilder {
 
                     return t;
                 })
-                .unsubscribeOn(io.reactivex.d0.a_2.b())
-                .observeOn(io.reactivex.x.b.a_2.a())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
 }

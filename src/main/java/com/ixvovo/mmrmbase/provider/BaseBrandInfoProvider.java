@@ -2,7 +2,9 @@ package com.ixvovo.mmrmbase.provider;
 
 import android.content.Context;
 
-import c.a.a.a.b.e.d_2;
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+import lib.common.network.callback.RequestCallback;
 
 import com.ixvovo.mmrmnetwork.model.brand.BrandInformationBean;
 import com.ixvovo.mmrmnetwork.model.brand.SearchBrandResponse;
@@ -19,9 +21,9 @@ import java.util.List;
  * overloads through InformationDataCallback. Only the forms with an
  * InformationDataLoadFailureCallback give a failure hook.
  */
-public interface BaseBrandInfoProvider extends d_2 {
+public interface BaseBrandInfoProvider extends IProvider {
     // 查詢品牌清單
-    void searchBrand(c.i.o.b.d_2<SearchBrandResponse> callback);
+    void searchBrand(RequestCallback<SearchBrandResponse> callback);
 
     // 使用者搜尋品牌
     void searchBrandWithInformation(Context context, boolean alreadyLoggedIn,

@@ -1,6 +1,8 @@
 package com.ixvovo.mmrmbase.provider;
 
-import c.a.a.a.b.e.d_2;
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+import lib.common.network.callback.RequestCallback;
 
 import com.ixvovo.mmrmbase.model.backend.cms.CMSListCategoryInformationBody;
 import com.ixvovo.mmrmbase.model.backend.cms.CMSListCategoryInformationResponse;
@@ -15,29 +17,29 @@ import com.ixvovo.mmrmbase.model.backend.cms.PublicMessageInboxResponse;
  * CMS queries. Each takes the Params of its own request body and answers with the matching
  * response type.
  */
-public interface BaseCMSSearchProvider extends d_2 {
+public interface BaseCMSSearchProvider extends IProvider {
     /**
      * Searches CMS list items by CMSSearchListItemBody.Params.
      */
     void getCMSSearchListItemInformation(CMSSearchListItemBody.Params params,
-                                         c.i.o.b.d_2<CMSSearchListItemResponse> mCallback);
+                                         RequestCallback<CMSSearchListItemResponse> mCallback);
 
     /**
      * 取得使用者訊息列表
      */
     void memberMessageInbox(MemberMessageInboxBody.Params params,
-                            c.i.o.b.d_2<MemberMessageInboxResponse> requestCallback);
+                            RequestCallback<MemberMessageInboxResponse> requestCallback);
 
     /**
      * 取得公告訊息列表
      */
     void publicMessageInbox(PublicMessageInboxBody.Params params,
-                            c.i.o.b.d_2<PublicMessageInboxResponse> requestCallback);
+                            RequestCallback<PublicMessageInboxResponse> requestCallback);
 
 
     /**
      * 取得分類內容
      */
     void cmsListCategoryInformation(CMSListCategoryInformationBody.Params params,
-                                    c.i.o.b.d_2<CMSListCategoryInformationResponse> requestCallback);
+                                    RequestCallback<CMSListCategoryInformationResponse> requestCallback);
 }

@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmbase.provider;
 
-import c.a.a.a.b.e.d_2;
+import com.alibaba.android.arouter.facade.template.IProvider;
 
 import com.ixvovo.mmrmbase.model.CouponActivityInfoDataCallback;
 import com.ixvovo.mmrmbase.model.local.RedeemPointConditionData;
@@ -9,7 +9,7 @@ import com.ixvovo.mmrmnetwork.model.point.PointInformationResponseBean;
 import java.util.List;
 import java.util.Map;
 
-public interface BaseCouponActivityInfoProvider extends d_2 {
+public interface BaseCouponActivityInfoProvider extends IProvider {
 
     /**
      * Batch lookup by coupon activity ids.

@@ -1,6 +1,8 @@
 package com.ixvovo.mmrmbase.provider;
 
-import c.a.a.a.b.e.d_2;
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+import lib.common.network.callback.RequestCallback;
 
 import com.ixvovo.mmrmnetwork.model.callback.InformationDataCallback;
 import com.ixvovo.mmrmnetwork.model.callback.InformationDataLoadFailureCallback;
@@ -11,7 +13,7 @@ import com.ixvovo.mmrmnetwork.model.mycoupon.MyCouponDetailResponse;
 
 import java.util.List;
 
-public interface BaseMyCouponInfoProvider extends d_2 {
+public interface BaseMyCouponInfoProvider extends IProvider {
 
     /**
      * Single coupon by id; the second form adds a failure callback.
@@ -27,10 +29,10 @@ public interface BaseMyCouponInfoProvider extends d_2 {
     /**
      * Answers with the whole CouponInformationResponse instead of beans.
      */
-    void getCouponInformationWithoutDataCache(List<Integer> couponIds, boolean alreadyLoggedIn, c.i.o.b.d_2<CouponInformationResponse> requestCallback);
+    void getCouponInformationWithoutDataCache(List<Integer> couponIds, boolean alreadyLoggedIn, RequestCallback<CouponInformationResponse> requestCallback);
 
     /**
      * Keyed by a token id, not a coupon id.
      */
-    void getMyCouponDetail(int tokenId, final c.i.o.b.d_2<MyCouponDetailResponse> requestCallback);
+    void getMyCouponDetail(int tokenId, final RequestCallback<MyCouponDetailResponse> requestCallback);
 }

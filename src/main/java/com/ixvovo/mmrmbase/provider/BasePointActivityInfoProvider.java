@@ -1,12 +1,12 @@
 package com.ixvovo.mmrmbase.provider;
 
-import c.a.a.a.b.e.d_2;
+import com.alibaba.android.arouter.facade.template.IProvider;
 
 import com.ixvovo.mmrmbase.model.backend.PointActivityInfoDataCallback;
 
 import java.util.List;
 
-public interface BasePointActivityInfoProvider extends d_2 {
+public interface BasePointActivityInfoProvider extends IProvider {
 
     void getPointActivityInformation(List<Integer> pointActivityIds, PointActivityInfoDataCallback callback);
 

@@ -1,6 +1,8 @@
 package com.ixvovo.mmrmbase.provider;
 
-import c.a.a.a.b.e.d_2;
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+import lib.common.network.callback.RequestCallback;
 
 import com.ixvovo.mmrmnetwork.model.callback.InformationDataCallback;
 import com.ixvovo.mmrmnetwork.model.callback.InformationDataLoadFailureCallback;
@@ -10,12 +12,12 @@ import com.ixvovo.mmrmnetwork.model.point.PointInformationResponseBean;
 
 import java.util.Set;
 
-public interface BasePointInfoProvider extends d_2 {
+public interface BasePointInfoProvider extends IProvider {
 
     /**
      * Points due to expire, answered with the whole PointDueToExpireResponse.
      */
-    void pointDueToExpire(PointDueToExpireBody.Params pointDueToExpireBodyParams, c.i.o.b.d_2<PointDueToExpireResponse> requestCallback);
+    void pointDueToExpire(PointDueToExpireBody.Params pointDueToExpireBodyParams, RequestCallback<PointDueToExpireResponse> requestCallback);
 
     /**
      * 取得積分或點數名稱

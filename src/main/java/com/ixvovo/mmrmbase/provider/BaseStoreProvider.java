@@ -1,6 +1,8 @@
 package com.ixvovo.mmrmbase.provider;
 
-import c.a.a.a.b.e.d_2;
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+import lib.common.network.callback.RequestCallback;
 
 import com.ixvovo.mmrmbase.model.StoreInfoGetterCallback;
 import com.ixvovo.mmrmnetwork.model.callback.InformationDataCallback;
@@ -21,12 +23,12 @@ import java.util.List;
  * Store lookups. Each *AvailableStore search comes in three forms: a data callback, a data
  * callback plus a failure callback, and WithoutDataCache answering with the whole response.
  */
-public interface BaseStoreProvider extends d_2 {
+public interface BaseStoreProvider extends IProvider {
 
     // 取得商店相關資訊
     void getStoreInformation(SearchStoreBody.Params params, StoreInfoGetterCallback storeInfoGetterCallback);
     // 搜尋門店
-    void searchStore(SearchStoreBody.Params params,c.i.o.b.d_2<SearchStoreResponse> storeInformationCallback);
+    void searchStore(SearchStoreBody.Params params,RequestCallback<SearchStoreResponse> storeInformationCallback);
 
     // 單店
     void storeInformation(int store_id,String type,SingleInformationDataCallback<StoreInformationBean> informationDataCallback);
@@ -50,22 +52,22 @@ public interface BaseStoreProvider extends d_2 {
     /**
      * Answers with the whole SearchPrivilegeAvailableStoreResponse through the request callback.
      */
-    void searchPrivilegeAvailableStoreWithoutDataCache(int currentPrivilegeId, c.i.o.b.d_2<SearchPrivilegeAvailableStoreResponse> requestCallback);
+    void searchPrivilegeAvailableStoreWithoutDataCache(int currentPrivilegeId, RequestCallback<SearchPrivilegeAvailableStoreResponse> requestCallback);
 
     void searchVoucherAvailableStore(int currentvoucherId,SingleInformationDataCallback<SearchVoucherAvailableStoreResponse.Results> informationDataCallback);
     void searchVoucherAvailableStore(int currentvoucherId,SingleInformationDataCallback<SearchVoucherAvailableStoreResponse.Results> informationDataCallback, InformationDataLoadFailureCallback failureCallback);
-    void searchVoucherAvailableStoreWithoutDataCache(int currentvoucherId, c.i.o.b.d_2<SearchVoucherAvailableStoreResponse> requestCallback);
+    void searchVoucherAvailableStoreWithoutDataCache(int currentvoucherId, RequestCallback<SearchVoucherAvailableStoreResponse> requestCallback);
 
     /**
      * Named couponCode but typed int, like the other ids here.
      */
     void searchCouponAvailableStore(int couponCode,SingleInformationDataCallback<SearchCouponAvailableStoreResponse.Results> informationDataCallback);
     void searchCouponAvailableStore(int couponCode,SingleInformationDataCallback<SearchCouponAvailableStoreResponse.Results> informationDataCallback, InformationDataLoadFailureCallback failureCallback);
-    void searchCouponAvailableStoreWithoutDataCache(int couponCode, c.i.o.b.d_2<SearchCouponAvailableStoreResponse> requestCallback);
+    void searchCouponAvailableStoreWithoutDataCache(int couponCode, RequestCallback<SearchCouponAvailableStoreResponse> requestCallback);
 
     /**
      * Takes StoreInformationBody.Params instead of ids and answers with the whole
      * StoreInformationResponse.
      */
-    void storeInformationWithoutCache(StoreInformationBody.Params params, c.i.o.b.d_2<StoreInformationResponse> requestCallback);
+    void storeInformationWithoutCache(StoreInformationBody.Params params, RequestCallback<StoreInformationResponse> requestCallback);
 }

@@ -9,9 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import com.annimon.stream.Stream;
 
-import com.ixvovo.mmrmbase.ColorRes;
-import com.ixvovo.mmrmbase.DimenRes;
-import com.ixvovo.mmrmbase.DrawableIds;
+import com.ixvovo.mmrmbase.R;
 import com.ixvovo.mmrmbase.model.local.SwitchButtonBean;
 import com.ixvovo.mmrmbase.model.local.ViewModeEnum;
 
@@ -52,7 +50,7 @@ public class BasicListToolbar extends RootListToolbar {
         // The parent's setup runs first because mBadge, mLeftItems and mRightItems are used below.
         super.initView(context, attrs, defStyleAttr);
         // Shared as top and bottom padding of the filter text.
-        int textPadding = getResources().getDimensionPixelSize(DimenRes.common_padding_10);
+        int textPadding = getResources().getDimensionPixelSize(R.dimen.common_padding_10);
         mSwitchButton = new SwitchButton(getContext());
         // Clicks before setClickListener, or after it is set to null, are dropped.
         mSwitchButton.setSwitchButtonClickListener((id) -> {
@@ -62,10 +60,10 @@ public class BasicListToolbar extends RootListToolbar {
         });
         mFilterText = new TextView(getContext());
         mFilterText.setPadding(0, textPadding, 0, textPadding);
-        mFilterText.setTextColor(ContextCompat.getColor(getContext(), ColorRes.common_filter_bar_btn_text));
+        mFilterText.setTextColor(ContextCompat.getColor(getContext(), R.color.common_filter_bar_btn_text));
         // The size is given in px because getDimensionPixelSize has already converted the
         // dimension.
-        mFilterText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(DimenRes.m));
+        mFilterText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.m));
         mFilterText.setOnClickListener((v) -> {
             if (mClickListener != null) {
                 mClickListener.onFilterButtonClick();
@@ -109,14 +107,14 @@ public class BasicListToolbar extends RootListToolbar {
         // The list button is built up front because both MAP and LIST use it, in different
         // positions.
         SwitchButtonBean filterViewListButton = new SwitchButtonBean(104);
-        filterViewListButton.setImageSelectedRes(DrawableIds.btn_filter_view_list_h);
-        filterViewListButton.setImageUnselectedRes(DrawableIds.btn_filter_view_list_n);
+        filterViewListButton.setImageSelectedRes(R.mipmap.btn_filter_view_list_h);
+        filterViewListButton.setImageUnselectedRes(R.mipmap.btn_filter_view_list_n);
 
         switch (groupType) {
             case SWITCH_BUTTON_GROUP_MAP: {
                 SwitchButtonBean filterViewMapButton = new SwitchButtonBean(102);
-                filterViewMapButton.setImageSelectedRes(DrawableIds.btn_filter_view_map_h);
-                filterViewMapButton.setImageUnselectedRes(DrawableIds.btn_filter_view_map_n);
+                filterViewMapButton.setImageSelectedRes(R.mipmap.btn_filter_view_map_h);
+                filterViewMapButton.setImageUnselectedRes(R.mipmap.btn_filter_view_map_n);
 
                 mSwitchButton.addOption(filterViewListButton);
                 mSwitchButton.addOption(filterViewMapButton);
@@ -126,8 +124,8 @@ public class BasicListToolbar extends RootListToolbar {
 
             case SWITCH_BUTTON_GROUP_LIST: {
                 SwitchButtonBean filterViewBigButton = new SwitchButtonBean(103);
-                filterViewBigButton.setImageSelectedRes(DrawableIds.btn_filter_view_big_h);
-                filterViewBigButton.setImageUnselectedRes(DrawableIds.btn_filter_view_big_n);
+                filterViewBigButton.setImageSelectedRes(R.mipmap.btn_filter_view_big_h);
+                filterViewBigButton.setImageUnselectedRes(R.mipmap.btn_filter_view_big_n);
 
                 mSwitchButton.addOption(filterViewBigButton);
                 mSwitchButton.addOption(filterViewListButton);

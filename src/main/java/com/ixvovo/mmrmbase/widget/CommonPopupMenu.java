@@ -4,8 +4,7 @@ import android.content.Context;
 
 import androidx.core.content.ContextCompat;
 
-import com.ixvovo.mmrmbase.ColorRes;
-import com.ixvovo.mmrmbase.DimenRes;
+import com.ixvovo.mmrmbase.R;
 import com.ixvovo.mmrmbase.formitem.PopupMenuButtonItem;
 import com.ixvovo.mmrmbase.model.local.CommonSettingButton;
 
@@ -35,12 +34,12 @@ public class CommonPopupMenu extends PopupMenu<CommonSettingButton> {
 
     @Override
     protected PopupMenuButtonItem generateFunctionButton(CommonSettingButton bean) {
-        int buttonPadding = mContext.getResources().getDimensionPixelSize(DimenRes.common_padding_8);
-        int imagePadding = mContext.getResources().getDimensionPixelSize(DimenRes.common_padding_16);
+        int buttonPadding = mContext.getResources().getDimensionPixelSize(R.dimen.common_padding_8);
+        int imagePadding = mContext.getResources().getDimensionPixelSize(R.dimen.common_padding_16);
         return new PopupMenuButtonItem(mContext)
                 .setButtonText(bean.getTitle())
-                .setButtonTextSize(DimenRes.xxs)
-                .setButtonTextColor(ContextCompat.getColor(mContext, ColorRes.common_popup_select_main_text))
+                .setButtonTextSize(R.dimen.xxs)
+                .setButtonTextColor(ContextCompat.getColor(mContext, R.color.common_popup_select_main_text))
                 .setButtonImage(bean.getImage())
                 .setImagePadding(imagePadding, imagePadding, imagePadding, 0)
                 .setPadding(buttonPadding, buttonPadding, buttonPadding, buttonPadding);

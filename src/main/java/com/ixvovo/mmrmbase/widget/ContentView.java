@@ -12,9 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import com.annimon.stream.Stream;
 
-import com.ixvovo.mmrmbase.ColorRes;
-import com.ixvovo.mmrmbase.IdRes;
-import com.ixvovo.mmrmbase.LayoutRes;
+import com.ixvovo.mmrmbase.R;
 import com.ixvovo.mmrmbase.model.local.ContentViewBean;
 
 import java.util.ArrayList;
@@ -47,19 +45,19 @@ public class ContentView extends LinearLayout {
      * 取得背景分隔線
      */
     private View getDividerView(int viewBackgroundType) {
-        View dividerView = LayoutInflater.from(getContext()).inflate(LayoutRes.view_content_view_divider, this, false);
-        View dividerLine = dividerView.findViewById(IdRes.divider_line);
+        View dividerView = LayoutInflater.from(getContext()).inflate(R.layout.view_content_view_divider, this, false);
+        View dividerLine = dividerView.findViewById(R.id.divider_line);
 
         // Type 101 and type 102 each pick a background and line color pair. Any other type keeps
         // the colors from the inflated layout.
         if (viewBackgroundType == 101) {
-            dividerView.setBackgroundColor(ContextCompat.getColor(getContext(), ColorRes.common_detail_content_background_background));
-            dividerLine.setBackgroundColor(ContextCompat.getColor(getContext(), ColorRes.common_detail_content_background_separate_line));
+            dividerView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.common_detail_content_background_background));
+            dividerLine.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.common_detail_content_background_separate_line));
         }
 
         if (viewBackgroundType == 102) {
-            dividerView.setBackgroundColor(ContextCompat.getColor(getContext(), ColorRes.common_detail_content_foreground_main));
-            dividerLine.setBackgroundColor(ContextCompat.getColor(getContext(), ColorRes.common_detail_content_foreground_separate_line));
+            dividerView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.common_detail_content_foreground_main));
+            dividerLine.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.common_detail_content_foreground_separate_line));
         }
 
         return dividerView;
@@ -93,10 +91,10 @@ public class ContentView extends LinearLayout {
                     int viewBackgroundType = bean.getViewBackgroundType();
                     if (bean.getView().getBackground() == null) {
                         if (viewBackgroundType == 101) {
-                            bean.getView().setBackgroundColor(ContextCompat.getColor(getContext(), ColorRes.common_detail_content_background_background));
+                            bean.getView().setBackgroundColor(ContextCompat.getColor(getContext(), R.color.common_detail_content_background_background));
                         }
                         if (viewBackgroundType == 102) {
-                            bean.getView().setBackgroundColor(ContextCompat.getColor(getContext(), ColorRes.common_detail_content_foreground_main));
+                            bean.getView().setBackgroundColor(ContextCompat.getColor(getContext(), R.color.common_detail_content_foreground_main));
                         }
                     }
                 }));

@@ -10,11 +10,7 @@ import android.widget.LinearLayout;
 import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
-import com.ixvovo.mmrmbase.ColorRes;
-import com.ixvovo.mmrmbase.DimenRes;
-import com.ixvovo.mmrmbase.IdRes;
-import com.ixvovo.mmrmbase.LayoutRes;
-import com.ixvovo.mmrmbase.StyleRes;
+import com.ixvovo.mmrmbase.R;
 import com.ixvovo.mmrmbase.formitem.BarcodeView;
 import com.ixvovo.mmrmbase.model.local.BarcodeData;
 import com.ixvovo.mmrmbase.model.local.BarcodeDataBean;
@@ -42,16 +38,16 @@ public class FullBarcode {
 
     public FullBarcode(Context context) {
         mContext = context;
-        mDialog = new Dialog(mContext, StyleRes.FullScreenDialogStyle);
-        View rootView = View.inflate(context, LayoutRes.view_full_barcode, null);
-        mBtnClose = rootView.findViewById(IdRes.full_coupon_code_back);
-        mViewPager = rootView.findViewById(IdRes.full_coupon_code_pager);
-        mPagerIndicator = rootView.findViewById(IdRes.pager_indicator);
+        mDialog = new Dialog(mContext, R.style.FullScreenDialogStyle);
+        View rootView = View.inflate(context, R.layout.view_full_barcode, null);
+        mBtnClose = rootView.findViewById(R.id.full_coupon_code_back);
+        mViewPager = rootView.findViewById(R.id.full_coupon_code_pager);
+        mPagerIndicator = rootView.findViewById(R.id.pager_indicator);
         mDialog.setContentView(rootView);
 
         // 條碼寬度
-        mBarcodeMaxWidth = mContext.getResources().getDimensionPixelSize(DimenRes.full_screen_barcode_width);
-        mBarcodeWidth = mContext.getResources().getDimensionPixelSize(DimenRes.full_screen_barcode_expect_width);
+        mBarcodeMaxWidth = mContext.getResources().getDimensionPixelSize(R.dimen.full_screen_barcode_width);
+        mBarcodeWidth = mContext.getResources().getDimensionPixelSize(R.dimen.full_screen_barcode_expect_width);
 
         mBtnClose.setOnClickListener((v) -> mDialog.dismiss());
     }
@@ -61,7 +57,7 @@ public class FullBarcode {
      * two dividers each; the last has none.
      */
     private void initView(BarcodeData couponCodeData) {
-        int dividerSpace = mContext.getResources().getDimensionPixelSize(DimenRes.common_padding_10);
+        int dividerSpace = mContext.getResources().getDimensionPixelSize(R.dimen.common_padding_10);
         List<FormView> formViewList = new ArrayList<>();
         FormView barcodeFormView = new FormView(mContext);
         FormAdapter formAdapter = new FormAdapter();
@@ -79,11 +75,11 @@ public class FullBarcode {
             BarcodeView barcodeView = new BarcodeView(mContext)
                     .setBarcodeImageWidth(mBarcodeMaxWidth, mBarcodeWidth)
                     .setTopText(barcodeDataBean.getTopText())
-                    .setTopTextColor(ContextCompat.getColor(mContext, ColorRes.barcode_text))
-                    .setTopTextSize(DimenRes.xs)
+                    .setTopTextColor(ContextCompat.getColor(mContext, R.color.barcode_text))
+                    .setTopTextSize(R.dimen.xs)
                     .setBottomText(barcodeDataBean.getBottomText())
-                    .setBottomTextColor(ContextCompat.getColor(mContext, ColorRes.barcode_text))
-                    .setBottomTextSize(DimenRes.m);
+                    .setBottomTextColor(ContextCompat.getColor(mContext, R.color.barcode_text))
+                    .setBottomTextSize(R.dimen.m);
             // A type other than these three leaves the barcode image unset; the top and bottom
             // texts still show.
             switch (barcodeDataBean.getBarcodeType()) {

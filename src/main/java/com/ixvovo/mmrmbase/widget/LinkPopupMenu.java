@@ -4,8 +4,7 @@ import android.content.Context;
 
 import androidx.core.content.ContextCompat;
 
-import com.ixvovo.mmrmbase.ColorRes;
-import com.ixvovo.mmrmbase.DimenRes;
+import com.ixvovo.mmrmbase.R;
 import com.ixvovo.mmrmbase.formitem.PopupMenuButtonItem;
 import com.ixvovo.mmrmnetwork.model.LinkBean;
 
@@ -38,14 +37,14 @@ public class LinkPopupMenu extends PopupMenu<LinkBean> {
 
     @Override
     protected PopupMenuButtonItem generateFunctionButton(LinkBean bean) {
-        int horizontalPadding = mContext.getResources().getDimensionPixelSize(DimenRes.common_padding_14);
-        int verticalPadding = mContext.getResources().getDimensionPixelSize(DimenRes.common_padding_24);
-        int imagePadding = mContext.getResources().getDimensionPixelSize(DimenRes.common_padding_16);
+        int horizontalPadding = mContext.getResources().getDimensionPixelSize(R.dimen.common_padding_14);
+        int verticalPadding = mContext.getResources().getDimensionPixelSize(R.dimen.common_padding_24);
+        int imagePadding = mContext.getResources().getDimensionPixelSize(R.dimen.common_padding_16);
         return new PopupMenuButtonItem(mContext)
                 .setButtonText(bean.getTitle())
-                .setImageHeightAndWidth(mContext.getResources().getDimensionPixelSize(DimenRes.link_popup_menu_image_height), mContext.getResources().getDimensionPixelSize(DimenRes.link_popup_menu_image_width))
-                .setButtonTextSize(DimenRes.m)
-                .setButtonTextColor(ContextCompat.getColor(mContext, ColorRes.common_popup_select_main_text))
+                .setImageHeightAndWidth(mContext.getResources().getDimensionPixelSize(R.dimen.link_popup_menu_image_height), mContext.getResources().getDimensionPixelSize(R.dimen.link_popup_menu_image_width))
+                .setButtonTextSize(R.dimen.m)
+                .setButtonTextColor(ContextCompat.getColor(mContext, R.color.common_popup_select_main_text))
                 .setButtonImage(bean.getFeature_image().getUrl())
                 .setImagePadding(imagePadding, imagePadding, imagePadding, 0)
                 .setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);

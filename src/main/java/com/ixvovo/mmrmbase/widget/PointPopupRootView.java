@@ -8,9 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 
-import com.ixvovo.mmrmbase.IdRes;
-import com.ixvovo.mmrmbase.LayoutRes;
-import com.ixvovo.mmrmbase.StyleRes;
+import com.ixvovo.mmrmbase.R;
 
 /**
  * Dialog frame with a close button, a header, a scrolling content area and an optional footer.
@@ -70,13 +68,13 @@ public abstract class PointPopupRootView {
     }
 
     private void initView() {
-        mDialog = new Dialog(mContext, StyleRes.FullScreenDialogStyle);
-        mRootLayout = View.inflate(mContext, LayoutRes.view_point_popup_root, null);
-        mBtnClose = mRootLayout.findViewById(IdRes.btn_close);
-        mHeaderContainer = mRootLayout.findViewById(IdRes.popup_header);
-        mContentContainer = mRootLayout.findViewById(IdRes.popup_content);
-        mFooterDivider = mRootLayout.findViewById(IdRes.popup_footer_divider);
-        mFooterContainer = mRootLayout.findViewById(IdRes.popup_footer);
+        mDialog = new Dialog(mContext, R.style.FullScreenDialogStyle);
+        mRootLayout = View.inflate(mContext, R.layout.view_point_popup_root, null);
+        mBtnClose = mRootLayout.findViewById(R.id.btn_close);
+        mHeaderContainer = mRootLayout.findViewById(R.id.popup_header);
+        mContentContainer = mRootLayout.findViewById(R.id.popup_content);
+        mFooterDivider = mRootLayout.findViewById(R.id.popup_footer_divider);
+        mFooterContainer = mRootLayout.findViewById(R.id.popup_footer);
 
         mDialog.setContentView(mRootLayout);
 

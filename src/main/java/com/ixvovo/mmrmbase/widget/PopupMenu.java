@@ -10,9 +10,7 @@ import android.widget.ImageView;
 import androidx.cardview.widget.CardView;
 import androidx.gridlayout.widget.GridLayout;
 
-import com.ixvovo.mmrmbase.IdRes;
-import com.ixvovo.mmrmbase.LayoutRes;
-import com.ixvovo.mmrmbase.StyleRes;
+import com.ixvovo.mmrmbase.R;
 import com.ixvovo.mmrmbase.formitem.PopupMenuButtonItem;
 
 import java.util.List;
@@ -39,11 +37,11 @@ public abstract class PopupMenu<T> {
     }
 
     private void initView() {
-        mDialog = new Dialog(mContext, StyleRes.FullScreenDialogStyle);
-        mRootLayout = View.inflate(mContext, LayoutRes.view_popup_menu, null);
-        mScrollView = mRootLayout.findViewById(IdRes.content_layout);
-        mGridLayout = mRootLayout.findViewById(IdRes.grid_layout);
-        mBtnClose = mRootLayout.findViewById(IdRes.btn_close);
+        mDialog = new Dialog(mContext, R.style.FullScreenDialogStyle);
+        mRootLayout = View.inflate(mContext, R.layout.view_popup_menu, null);
+        mScrollView = mRootLayout.findViewById(R.id.content_layout);
+        mGridLayout = mRootLayout.findViewById(R.id.grid_layout);
+        mBtnClose = mRootLayout.findViewById(R.id.btn_close);
         // Closing dismisses the dialog first and only then notifies the close listener.
         mBtnClose.setOnClickListener(view -> {
             if (mDialog.isShowing()) {

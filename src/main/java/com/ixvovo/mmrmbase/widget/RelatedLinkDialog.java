@@ -6,13 +6,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import stream.fluent.core.FluentList;
+import com.annimon.stream.Stream;
 
-import com.ixvovo.mmrmbase.DimenRes;
-import com.ixvovo.mmrmbase.DrawableIds;
-import com.ixvovo.mmrmbase.IdRes;
-import com.ixvovo.mmrmbase.LayoutRes;
-import com.ixvovo.mmrmbase.StyleRes;
+import com.ixvovo.mmrmbase.R;
 import com.ixvovo.mmrmbase.formitem.ImageContentView;
 import com.ixvovo.mmrmbase.formitem.RelatedLinkItem;
 import com.ixvovo.mmrmnetwork.model.LinkBean;
@@ -41,13 +37,13 @@ public class RelatedLinkDialog {
      */
     private RelatedLinkDialog(Context context) {
         mContext = context;
-        mDialog = new Dialog(context, StyleRes.FullScreenDialogStyle);
-        View mView = View.inflate(context, LayoutRes.view_full_screen_popup, null);
-        mNavClose = mView.findViewById(IdRes.btn_back);
-        mNavTitle = mView.findViewById(IdRes.tv_title);
-        mPopupListForm = mView.findViewById(IdRes.popup_list);
+        mDialog = new Dialog(context, R.style.FullScreenDialogStyle);
+        View mView = View.inflate(context, R.layout.view_full_screen_popup, null);
+        mNavClose = mView.findViewById(R.id.btn_back);
+        mNavTitle = mView.findViewById(R.id.tv_title);
+        mPopupListForm = mView.findViewById(R.id.popup_list);
         mDialog.setContentView(mView);
-        mNavClose.setImageResource(DrawableIds.btn_nav_close_std_n);
+        mNavClose.setImageResource(R.mipmap.btn_nav_close_std_n);
         mNavClose.setOnClickListener(view -> mDialog.dismiss());
     }
 
@@ -69,11 +65,11 @@ public class RelatedLinkDialog {
      */
     public void show() {
 
-        int margin = mContext.getResources().getDimensionPixelSize(DimenRes.common_margin_size_8);
+        int margin = mContext.getResources().getDimensionPixelSize(R.dimen.common_margin_size_8);
 
         mNavTitle.setText(mLinkBlockBean.getTitle());
         FormAdapter formAdapter = new FormAdapter();
-        FluentList.of(mLinkBlockBean.getLinks()).forEach(item -> {
+        Stream.of(mLinkBlockBean.getLinks()).forEach(item -> {
             ImageContentView itemView = new RelatedLinkItem(mContext)
                     .setTitleText(item.getTitle())
                     .setSubtitleText(item.getSub_title())

@@ -11,10 +11,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.ixvovo.mmrmbase.ColorRes;
-import com.ixvovo.mmrmbase.DimenRes;
-import com.ixvovo.mmrmbase.DrawableRes;
-import com.ixvovo.mmrmbase.IdRes;
+import com.ixvovo.mmrmbase.R;
 
 /**
  * Toolbar with left items, centred content, right items and a badge at the far right. Right items
@@ -47,15 +44,15 @@ public class RootListToolbar extends RelativeLayout {
      * initialisers. Padding is horizontal only.
      */
     protected void initView(Context context, AttributeSet attrs, int defStyle) {
-        int padding20 = getResources().getDimensionPixelSize(DimenRes.common_padding_20);
-        int padding16 = getResources().getDimensionPixelSize(DimenRes.common_padding_16);
+        int padding20 = getResources().getDimensionPixelSize(R.dimen.common_padding_20);
+        int padding16 = getResources().getDimensionPixelSize(R.dimen.common_padding_16);
         setPadding(padding20, 0, padding20, 0);
 
         // background color
         if (getBackground() == null) {
             // Only when no background came from the XML attributes, which the super constructor
             // has already applied.
-            setBackgroundColor(ContextCompat.getColor(context, ColorRes.common_filter_bar_background));
+            setBackgroundColor(ContextCompat.getColor(context, R.color.common_filter_bar_background));
         }
         // left items
         RelativeLayout.LayoutParams leftItemsParam = new LayoutParams(
@@ -66,7 +63,7 @@ public class RootListToolbar extends RelativeLayout {
         mLeftItems = new LinearLayout(getContext());
         mLeftItems.setGravity(RelativeLayout.CENTER_VERTICAL);
         mLeftItems.setOrientation(LinearLayout.HORIZONTAL);
-        mLeftItems.setId(IdRes.root_list_left_items);
+        mLeftItems.setId(R.id.root_list_left_items);
         mLeftItems.setLayoutParams(leftItemsParam);
         // badge
         RelativeLayout.LayoutParams badgeParam = new LayoutParams(
@@ -75,10 +72,10 @@ public class RootListToolbar extends RelativeLayout {
         badgeParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         badgeParam.addRule(RelativeLayout.CENTER_VERTICAL);
         mBadge = new TextView(getContext());
-        mBadge.setTextColor(ContextCompat.getColor(getContext(), ColorRes.fixed_white));
+        mBadge.setTextColor(ContextCompat.getColor(getContext(), R.color.fixed_white));
         // The dimension is already in pixels, so it is applied as px to avoid a second scaling.
-        mBadge.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(DimenRes.xxs));
-        mBadge.setId(IdRes.root_list_toolbar_badge);
+        mBadge.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.xxs));
+        mBadge.setId(R.id.root_list_toolbar_badge);
         mBadge.setGravity(Gravity.CENTER);
         mBadge.setLayoutParams(badgeParam);
         // right item
@@ -95,7 +92,7 @@ public class RootListToolbar extends RelativeLayout {
         mRightItems = new LinearLayout(getContext());
         mRightItems.setGravity(RelativeLayout.CENTER_VERTICAL);
         mRightItems.setOrientation(LinearLayout.HORIZONTAL);
-        mRightItems.setId(IdRes.root_list_toolbar_right_items);
+        mRightItems.setId(R.id.root_list_toolbar_right_items);
         mRightItems.setLayoutParams(rightItemsParam);
         // center item
         RelativeLayout.LayoutParams centerItemsParam = new LayoutParams(
@@ -103,7 +100,7 @@ public class RootListToolbar extends RelativeLayout {
                 LayoutParams.WRAP_CONTENT);
         centerItemsParam.addRule(RelativeLayout.CENTER_IN_PARENT);
         mCenterItem = new RelativeLayout(getContext());
-        mCenterItem.setId(IdRes.root_list_center_item);
+        mCenterItem.setId(R.id.root_list_center_item);
         mCenterItem.setLayoutParams(centerItemsParam);
 
         addView(mLeftItems);
@@ -123,7 +120,7 @@ public class RootListToolbar extends RelativeLayout {
         if (TextUtils.isEmpty(text)) {
             mBadge.setBackground(null);
         } else {
-            mBadge.setBackground(ContextCompat.getDrawable(getContext(), DrawableRes.bg_toolbar_badge));
+            mBadge.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_toolbar_badge));
         }
     }
 

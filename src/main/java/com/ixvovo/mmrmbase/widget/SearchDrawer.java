@@ -12,19 +12,16 @@ import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import common.util.date.format.DateFormatProvider;
+import common.util.helper.format.FormatHelper;
 
-import lib.fluent.stream.BooleanResult;
-import lib.fluent.stream.FluentList;
+import com.annimon.stream.IntPair;
+import com.annimon.stream.Stream;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.ixvovo.mmrmbase.ColorRes;
-import com.ixvovo.mmrmbase.DimenRes;
-import com.ixvovo.mmrmbase.DrawableIds;
-import com.ixvovo.mmrmbase.LayoutRes;
+import com.ixvovo.mmrmbase.R;
 import com.ixvovo.mmrmbase.formitem.SearchDrawerItem;
 import com.ixvovo.mmrmbase.helper.BaseModuleEventHelper;
 import com.ixvovo.mmrmbase.model.local.SearchItemBean;
@@ -96,7 +93,7 @@ public class SearchDrawer {
         DrawerLayout.LayoutParams layoutParams = new DrawerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         layoutParams.gravity = GravityCompat.END;
         drawerView.setLayoutParams(layoutParams);
-        drawerView.setBackgroundColor(ContextCompat.getColor(mContext, ColorRes.common_filter_background_background));
+        drawerView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.common_filter_background_background));
 
         mItemFormView = new FormView(mContext);
         mItemFormView.setOrientation(LinearLayout.VERTICAL);
@@ -128,15 +125,15 @@ public class SearchDrawer {
      * here. openOptionDrawer relies on this order to find a model item's view by index.
      */
     private void initItem() {
-        FluentList.of(mSearchModel.getItems()).forEachIndexed((int index, SearchItemBean bean) -> {
+        Stream.of(mSearchModel.getItems()).forEachIndexed((int index, SearchItemBean bean) -> {
             final SearchDrawerItem searchDrawerItem = new SearchDrawerItem(mContext)
-                    .setBackgroundColor(ContextCompat.getColor(mContext, ColorRes.common_filter_field_background))
+                    .setBackgroundColor(ContextCompat.getColor(mContext, R.color.common_filter_field_background))
                     .setTitle(bean.getTitle(mContext))
-                    .setTitleTextColor(ContextCompat.getColor(mContext, ColorRes.common_filter_field_main_text))
-                    .setTitleTextSize(DimenRes.s)
+                    .setTitleTextColor(ContextCompat.getColor(mContext, R.color.common_filter_field_main_text))
+                    .setTitleTextSize(R.dimen.s)
                     .setContent(bean.getText(mContext))
-                    .setContentTextColor(ContextCompat.getColor(mContext, ColorRes.common_filter_field_second_text))
-                    .setContentTextSize(DimenRes.s);
+                    .setContentTextColor(ContextCompat.getColor(mContext, R.color.common_filter_field_second_text))
+                    .setContentTextSize(R.dimen.s);
 
             switch (bean.getItem_id()) {
                 case 1:
@@ -194,21 +191,21 @@ public class SearchDrawer {
     private void setPickerItem(SearchDrawerItem item, SearchItemBean searchItemBean) {
         String title = searchItemBean.getText(mContext);
 
-        item.setNextIconDrawable(DrawableIds.btn_listcore_indicatorright_std_n);
+        item.setNextIconDrawable(R.drawable.btn_listcore_indicatorright_std_n);
 
         // groupItems and childItems are parallel to getOptions(), so a groupPosition indexes all
         // three.
-        List<String> groupItems = FluentList.of(searchItemBean.getOptions())
+        List<String> groupItems = Stream.of(searchItemBean.getOptions())
                 .map(SearchOption::getOption_title)
                 .toList();
-        List<List<String>> childItems = FluentList.of(searchItemBean.getOptions())
-                .map((SearchOption searchOption) -> FluentList.of(searchOption.getSub_options())
+        List<List<String>> childItems = Stream.of(searchItemBean.getOptions())
+                .map((SearchOption searchOption) -> Stream.of(searchOption.getSub_options())
                         .map(SearchOption::getOption_title)
                         .toList())
                 .toList();
-        long childItemCount = FluentList
+        long childItemCount = Stream
                 .of(childItems)
-                .flatMap((List<String> list) -> FluentList.of(list))
+                .flatMap((List<String> list) -> Stream.of(list))
                 .count();
         // Single mode applies only when no option has any sub option. For example, options with 2
         // and 0 sub options give a count of 2, so this is not single mode. In single mode
@@ -300,10 +297,10 @@ public class SearchDrawer {
                 SimpleDateFormat sdf = new SimpleDateFormat(mDataFormatPattern);
                 pickerText = sdf.format(searchItemBean.getDate().getCalendar().getTime());
             } catch (Exception e) {
-                pickerText = DateFormatProvider.getDateFormat(mContext).format(searchItemBean.getDate().getCalendar().getTime());
+                pickerText = FormatHelper.getDateFormat(mContext).format(searchItemBean.getDate().getCalendar().getTime());
             }
         } else {
-            pickerText = DateFormatProvider.getDateFormat(mContext).format(searchItemBean.getDate().getCalendar().getTime());
+            pickerText = FormatHelper.getDateFormat(mContext).format(searchItemBean.getDate().getCalendar().getTime());
         }
         mResultData.addProperty(searchItemBean.getSearch_key(), pickerText);
 
@@ -337,10 +334,10 @@ public class SearchDrawer {
                             SimpleDateFormat sdf = new SimpleDateFormat(mDataFormatPattern);
                             pickerText2 = sdf.format(calendar.getTime());
                         } catch (Exception e) {
-                            pickerText2 = DateFormatProvider.getDateFormat(mContext).format(calendar.getTime());
+                            pickerText2 = FormatHelper.getDateFormat(mContext).format(calendar.getTime());
                         }
                     } else {
-                        pickerText2 = DateFormatProvider.getDateFormat(mContext).format(calendar.getTime());
+                        pickerText2 = FormatHelper.getDateFormat(mContext).format(calendar.getTime());
                     }
                     // Overwrites the value written when the item was built, using the pattern as
                     // it is when the date is picked.
@@ -370,14 +367,14 @@ public class SearchDrawer {
                 item.setContent("");
             }
             // options with their own request key are stored under that key, the type of the first option decides the format
-            FluentList.of(selectedOptionList)
+            Stream.of(selectedOptionList)
                     .filter((SearchOption option) -> !TextUtils.isEmpty(option.getOption_request_key()))
                     .groupBy((SearchOption option) -> option.getOption_request_key())
                     .forEach((Map.Entry<String, List<SearchOption>> entry) -> {
                         setMultipleSelectionResultData(entry.getValue(), entry.getKey());
                     });
             // Options without a request key are stored together under the item's search key.
-            List<SearchOption> mixedSelectedOptionList = FluentList.of(selectedOptionList)
+            List<SearchOption> mixedSelectedOptionList = Stream.of(selectedOptionList)
                     .filter((SearchOption option) -> TextUtils.isEmpty(option.getOption_request_key()))
                     .toList();
             setMultipleSelectionResultData(mixedSelectedOptionList, searchItemBean.getSearch_key());
@@ -426,13 +423,13 @@ public class SearchDrawer {
                         mResultData.remove(searchItemBean.getSearch_key());
                         // Every key this item can write is cleared first, so deselected options
                         // drop out. An empty selection leaves all of them removed.
-                        FluentList.of(searchItemBean.getOptions())
+                        Stream.of(searchItemBean.getOptions())
                                 .map(SearchOption::getOption_request_key).distinct()
                                 .forEach((String requestKey) -> mResultData.remove(requestKey));
 
                         // options with their own request key are stored under that key, the type of the first option decides the format
-                        FluentList.of(optionIdList)
-                                .map((Integer optionId) -> FluentList.of(searchItemBean.getOptions())
+                        Stream.of(optionIdList)
+                                .map((Integer optionId) -> Stream.of(searchItemBean.getOptions())
                                         .filter((SearchOption searchOption) -> searchOption.getOption_id() == optionId.intValue()).findFirst().get())
                                 .filter((SearchOption searchOption) -> !TextUtils.isEmpty(searchOption.getOption_request_key()))
                                 .groupBy((SearchOption searchOption) -> searchOption.getOption_request_key())
@@ -440,8 +437,8 @@ public class SearchDrawer {
                                     setMultipleSelectionResultData(entry.getValue(), entry.getKey());
                                 });
 
-                        List<SearchOption> mixedSelectedOptionList = FluentList.of(optionIdList)
-                                .map((Integer optionId) -> FluentList.of(searchItemBean.getOptions())
+                        List<SearchOption> mixedSelectedOptionList = Stream.of(optionIdList)
+                                .map((Integer optionId) -> Stream.of(searchItemBean.getOptions())
                                         .filter((SearchOption searchOption) -> searchOption.getOption_id() == optionId.intValue()).findFirst().get())
                                 .filter((SearchOption searchOption) -> TextUtils.isEmpty(searchOption.getOption_request_key()))
                                 .toList();
@@ -472,7 +469,7 @@ public class SearchDrawer {
 
             @Override
             public void onOptionSelect(int closeOptionId) {
-                FluentList.of(searchItemBean.getOptions())
+                Stream.of(searchItemBean.getOptions())
                         .filter((SearchOption searchOption) -> searchOption.getOption_id() == closeOptionId)
                         .findFirst()
                         .ifPresent((SearchOption searchOption) -> {
@@ -497,13 +494,13 @@ public class SearchDrawer {
             JsonElement jsonArray;
             if (optionList.get(0).getOption_type() == 1) {
                 // integer
-                List<Integer> optionIdList = FluentList.of(optionList)
+                List<Integer> optionIdList = Stream.of(optionList)
                         .map(SearchOption::getOption_id)
                         .toList();
                 jsonArray = (new JsonParser()).parse((new Gson()).toJson(optionIdList));
             } else {
                 // string
-                List<String> optionKeyList = FluentList.of(optionList)
+                List<String> optionKeyList = Stream.of(optionList)
                         .map(SearchOption::getOption_key)
                         .toList();
                 jsonArray = (new JsonParser()).parse((new Gson()).toJson(optionKeyList));
@@ -529,13 +526,13 @@ public class SearchDrawer {
                 mSearchModel.getTitle(mContext),
                 mSearchModel.getCancelButtonTitle(mContext),
                 mSearchModel.getOkButtonTitle(mContext));
-        mDrawerTitleItem.setBackgroundColor(ContextCompat.getColor(mContext, ColorRes.common_filter_header_background));
-        mDrawerTitleItem.setTitleTextSize(DimenRes.l);
-        mDrawerTitleItem.setTitleTextColor(ContextCompat.getColor(mContext, ColorRes.common_filter_header_title_text));
-        mDrawerTitleItem.setCancelButtonTextSize(DimenRes.s);
-        mDrawerTitleItem.setCancelButtonTextColor(ContextCompat.getColor(mContext, ColorRes.common_filter_header_btn_text));
-        mDrawerTitleItem.setOkButtonTextSize(DimenRes.s);
-        mDrawerTitleItem.setOkButtonTextColor(ContextCompat.getColor(mContext, ColorRes.common_filter_header_btn_text));
+        mDrawerTitleItem.setBackgroundColor(ContextCompat.getColor(mContext, R.color.common_filter_header_background));
+        mDrawerTitleItem.setTitleTextSize(R.dimen.l);
+        mDrawerTitleItem.setTitleTextColor(ContextCompat.getColor(mContext, R.color.common_filter_header_title_text));
+        mDrawerTitleItem.setCancelButtonTextSize(R.dimen.s);
+        mDrawerTitleItem.setCancelButtonTextColor(ContextCompat.getColor(mContext, R.color.common_filter_header_btn_text));
+        mDrawerTitleItem.setOkButtonTextSize(R.dimen.s);
+        mDrawerTitleItem.setOkButtonTextColor(ContextCompat.getColor(mContext, R.color.common_filter_header_btn_text));
         mDrawerTitleItem.setOnCancelClickListener((View v) -> {
             closeDrawer();
             // While an option drawer is open, this only closes the drawer and does not notify the
@@ -574,7 +571,7 @@ public class SearchDrawer {
      * from the removed items stay in the result unless they are overwritten.
      */
     public SearchDrawer clearData() {
-        FluentList.of(mItemViewList).forEach((SearchDrawerItem item) -> {
+        Stream.of(mItemViewList).forEach((SearchDrawerItem item) -> {
             if (item.getItemViewType() == 2) {
                 drawerView.removeView(item.getSearchOptionDrawer().getView());
             }
@@ -624,10 +621,10 @@ public class SearchDrawer {
      * stays closed.
      */
     public void openOptionDrawer(int searchOptionDrawerItemId) {
-        FluentList.of(mSearchModel.getItems())
+        Stream.of(mSearchModel.getItems())
                 .findIndexed((int index, SearchItemBean bean) -> bean.getItem_id() == searchOptionDrawerItemId)
-                .ifPresent((BooleanResult<SearchItemBean> result) -> {
-                    int i = result.getIndex();
+                .ifPresent((IntPair<SearchItemBean> result) -> {
+                    int i = result.getFirst();
                     SearchDrawerItem item = mItemViewList.get(i);
                     if (item.getItemViewType() == 2) {
                         // set option drawer attributes
@@ -658,7 +655,7 @@ public class SearchDrawer {
 
     public SearchDrawer setViewMode(int viewMode) {
         // Only the first item of view type 5 is updated.
-        FluentList.of(mItemViewList)
+        Stream.of(mItemViewList)
                 .filter((SearchDrawerItem item) -> item.getItemViewType() == 5)
                 .findFirst().ifPresent((SearchDrawerItem item) -> item.setViewModeSelection(viewMode));
         return this;
@@ -675,7 +672,7 @@ public class SearchDrawer {
             mDrawerLayout = (DrawerLayout) ((Activity) mContext).getLayoutInflater().inflate(layoutId, mRootView, false);
         } else {
             // default layout
-            mDrawerLayout = (DrawerLayout) ((Activity) mContext).getLayoutInflater().inflate(LayoutRes.formview_drawer, mRootView, false);
+            mDrawerLayout = (DrawerLayout) ((Activity) mContext).getLayoutInflater().inflate(R.layout.formview_drawer, mRootView, false);
         }
         return this;
     }

@@ -12,11 +12,11 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.c.a.d_2;
-import c.c.a.h_2;
+import androidx.collection.SparseArrayCompat;
+import com.annimon.stream.IntStream;
+import com.annimon.stream.Stream;
 
 import com.ixvovo.mmrmbase.R;
-import com.ixvovo.mmrmbase.R2;
 import com.ixvovo.mmrmbase.formitem.SearchOptionDrawerItem;
 import com.ixvovo.mmrmbase.model.local.SearchOption;
 import com.ixvovo.wmaformview.FormView;
@@ -28,32 +28,32 @@ import java.util.List;
 
 public class SearchOptionDrawer extends FormItemView {
 
-    @BindView(R2.id.whole_layout)
+    @BindView(R.id.whole_layout)
     RelativeLayout mSearchDrawerOptionTitleLayout;
 
-    @BindView(R2.id.btn_left)
+    @BindView(R.id.btn_left)
     TextView mBtnLeft;
 
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
 
-    @BindView(R2.id.btn_right)
+    @BindView(R.id.btn_right)
     TextView mBtnRight;
 
-    @BindView(R2.id.btn_deselect_all)
+    @BindView(R.id.btn_deselect_all)
     TextView mBtnDeselectAll;
 
-    @BindView(R2.id.btn_select_all)
+    @BindView(R.id.btn_select_all)
     TextView mBtnSelectAll;
 
-    @BindView(R2.id.btn_multiselect_layout)
+    @BindView(R.id.btn_multiselect_layout)
     RelativeLayout mBtnMultiselectLayout;
 
-    @BindView(R2.id.form_view)
+    @BindView(R.id.form_view)
     FormView mFormView;
 
     private Context mContext;
-    private b.e.h_2<SearchOptionDrawerItem> mItemMap = new b.e.h_2<>();
+    private SparseArrayCompat<SearchOptionDrawerItem> mItemMap = new SparseArrayCompat<>();
     private List<SearchOption> mOptionInfoList;
     private List<Integer> tempSelectedIds = new ArrayList<>();
     private List<Integer> mSelectedIdList = new ArrayList<>();
@@ -103,7 +103,7 @@ public class SearchOptionDrawer extends FormItemView {
      */
     private void createSelectItem(List<SearchOption> optionList, List<SearchOption> selectedOptionList) {
 
-        h_2.c(optionList).a(option -> {
+        Stream.of(optionList).forEach(option -> {
             SearchOptionDrawerItem item = new SearchOptionDrawerItem(mContext, option.getOption_id(), option.getOption_title());
             // An empty normal image leaves the item without an icon. Otherwise a non-zero local
             // resource id takes priority and the value is used as a URL only when no resource
@@ -127,16 +127,16 @@ public class SearchOptionDrawer extends FormItemView {
             });
 
             // 只選取在選取清單裡的item
-            h_2
-                    .c(selectedOptionList)
-                    .c(selectedOption -> selectedOption.getOption_id() == item.getId())
-                    .d()
-                    .a(selectedOption -> {
+            Stream
+                    .of(selectedOptionList)
+                    .filter(selectedOption -> selectedOption.getOption_id() == item.getId())
+                    .findFirst()
+                    .ifPresent(selectedOption -> {
                         item.setIsSelected(true); //update每個item的selected 狀態
                         mSelectedIdList.add(item.getId());
                     });
 
-            mItemMap.c(option.getOption_id(), item);
+            mItemMap.put(option.getOption_id(), item);
             mAdapter.addItem(item);
         });
     }
@@ -156,9 +156,9 @@ public class SearchOptionDrawer extends FormItemView {
         // stale ids behind.
         mSelectedIdList.clear();
 
-        d_2
-                .a(0, mAdapter.getItemCount())
-                .a(i -> {
+        IntStream
+                .range(0, mAdapter.getItemCount())
+                .forEach(i -> {
                     SearchOptionDrawerItem item = (SearchOptionDrawerItem) mAdapter.getItem(i);
                     item.setIsSelected(false);
                 });
@@ -170,7 +170,7 @@ public class SearchOptionDrawer extends FormItemView {
     private void handleSelect(Integer id, boolean selected) {
         if (selected) {
             // Only ids that were registered by createSelectItem are recorded on selection.
-            SearchOptionDrawerItem item = mItemMap.b(id);
+            SearchOptionDrawerItem item = mItemMap.get(id);
             if (item != null) {
                 mSelectedIdList.add(id);
             }
@@ -186,9 +186,9 @@ public class SearchOptionDrawer extends FormItemView {
         // Clearing first prevents duplicates, because the loop re-adds every item id.
         mSelectedIdList.clear();
 
-        d_2
-                .a(0, mAdapter.getItemCount())
-                .a(i -> {
+        IntStream
+                .range(0, mAdapter.getItemCount())
+                .forEach(i -> {
                     SearchOptionDrawerItem item = (SearchOptionDrawerItem) mAdapter.getItem(i);
                     item.setIsSelected(true);
                     mSelectedIdList.add(((SearchOptionDrawerItem) mAdapter.getItem(i)).getId());
@@ -242,9 +242,9 @@ public class SearchOptionDrawer extends FormItemView {
      * list to match must set it themselves, as the left-button handler does.
      */
     public void select(List<Integer> ids) {
-        d_2
-                .a(0, mAdapter.getItemCount())
-                .a(i -> {
+        IntStream
+                .range(0, mAdapter.getItemCount())
+                .forEach(i -> {
                     SearchOptionDrawerItem item = ((SearchOptionDrawerItem) mAdapter.getItem(i));
                     item.setIsSelected(false);
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.core.content.ContextCompat;
 
-import b.e.h_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.ixvovo.mmrmbase.R;
 import com.ixvovo.mmrmbase.model.local.SwitchButtonBean;
@@ -18,7 +18,7 @@ import com.ixvovo.mmrmbase.model.local.SwitchButtonBean;
  */
 public class SwitchButton extends LinearLayout {
     private int mSelectedId;
-    private h_2<ImageView> mOptionViewMap = new h_2<>();
+    private SparseArrayCompat<ImageView> mOptionViewMap = new SparseArrayCompat<>();
     private SwitchButtonClickListener mClickListener;
 
     public SwitchButton(Context context) {
@@ -52,7 +52,7 @@ public class SwitchButton extends LinearLayout {
                 return;
             }
 
-            ImageView prevView = mOptionViewMap.b(mSelectedId);
+            ImageView prevView = mOptionViewMap.get(mSelectedId);
             if (prevView != null) {
                 prevView.setSelected(false);
             }
@@ -67,7 +67,7 @@ public class SwitchButton extends LinearLayout {
         addView(imageView);
         // Adding two options with the same id replaces the earlier view under that id, and the
         // earlier view stays in the layout.
-        mOptionViewMap.c(data.getId(), imageView);
+        mOptionViewMap.put(data.getId(), imageView);
     }
 
     public int getSeletedViewId() {
@@ -83,11 +83,11 @@ public class SwitchButton extends LinearLayout {
             return;
         }
 
-        ImageView imageView = mOptionViewMap.b(mSelectedId);
+        ImageView imageView = mOptionViewMap.get(mSelectedId);
         if (imageView != null) {
             imageView.setSelected(false);
         }
-        imageView = mOptionViewMap.b(id);
+        imageView = mOptionViewMap.get(id);
         if (imageView != null) {
             imageView.setSelected(true);
         }

@@ -19,12 +19,9 @@ import androidx.annotation.IntDef;
 import androidx.annotation.StringRes;
 import androidx.core.content.ContextCompat;
 
-import com.common.utility.helper.BrightnessHelper;
+import lib.common.util.helper.BrightnessHelper;
 
-import com.ixvovo.mmrmbase.ColorRes;
-import com.ixvovo.mmrmbase.IdRes;
-import com.ixvovo.mmrmbase.LayoutRes;
-import com.ixvovo.mmrmbase.StyleableRes;
+import com.ixvovo.mmrmbase.R;
 
 import java.util.Arrays;
 
@@ -70,18 +67,18 @@ public class TicketImageView extends FrameLayout {
      * from the layout gives null, and a later call on that field throws.
      */
     private void initView(Context context, AttributeSet attrs, int defStyle) {
-        inflate(getContext(), LayoutRes.view_ticket_image, this);
+        inflate(getContext(), R.layout.view_ticket_image, this);
 
-        mImageView = (ImageView) findViewById(IdRes.image_view);
-        mMaskColorView = (View) findViewById(IdRes.mask_color_view);
-        mTopLeftIcon = (ImageView) findViewById(IdRes.top_left_icon);
-        mTopRightIcon = (ImageView) findViewById(IdRes.top_right_icon);
-        mMaskImageView = (ImageView) findViewById(IdRes.mask_image_view);
-        mMaskTextView = (TextView) findViewById(IdRes.mask_text_view);
-        mBottomDescriptionTextView = (TextView) findViewById(IdRes.bottom_description);
+        mImageView = (ImageView) findViewById(R.id.image_view);
+        mMaskColorView = (View) findViewById(R.id.mask_color_view);
+        mTopLeftIcon = (ImageView) findViewById(R.id.top_left_icon);
+        mTopRightIcon = (ImageView) findViewById(R.id.top_right_icon);
+        mMaskImageView = (ImageView) findViewById(R.id.mask_image_view);
+        mMaskTextView = (TextView) findViewById(R.id.mask_text_view);
+        mBottomDescriptionTextView = (TextView) findViewById(R.id.bottom_description);
 
         mImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        mImageView.setBackgroundColor(ContextCompat.getColor(getContext(), ColorRes.image_placeholder));
+        mImageView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.image_placeholder));
 
         // Created once and kept. The color and corner setters all change this one drawable, so
         // each setting stays until it is replaced.
@@ -94,8 +91,8 @@ public class TicketImageView extends FrameLayout {
         // which is fully transparent.
         int color = 0;
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableRes.TicketImageView, defStyle, 0);
-            color = typedArray.getColor(StyleableRes.TicketImageView_maskColor, 0);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TicketImageView, defStyle, 0);
+            color = typedArray.getColor(R.styleable.TicketImageView_maskColor, 0);
             // Recycled right after reading; the TypedArray must not be used afterwards.
             typedArray.recycle();
             setMaskColor(color);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.common.utility.helper.WebViewLoadListener;
+import lib.common.listener.load.WebViewLoadListener;
 
 import com.google.gson.Gson;
 import com.ixvovo.mmrmbase.BaseActivity;
@@ -18,7 +18,7 @@ import com.ixvovo.mmrmbase.helper.LinkBlockHelper;
 import com.ixvovo.mmrmbase.helper.LocalConfigHelper;
 import com.ixvovo.mmrmbase.model.local.ButtonBean;
 import com.ixvovo.mmrmbase.widget.MoreButtonPopupMenu;
-import com.ixvovo.mmrmbrand.StringResourceIds;
+import com.ixvovo.mmrmbrand.R;
 import com.ixvovo.mmrmbrand.helper.BrandModuleEventHelper;
 import com.ixvovo.mmrmnetwork.model.brand.BrandInformationBean;
 
@@ -46,7 +46,7 @@ public class BrandHomeButtonIdManager extends BaseButtonIdManager {
         break;
       case 1:
         Postcard storeRequest = ARouter.getInstance()
-            .build(context.getString(StringResourceIds.router_store_store));
+            .build(context.getString(R.string.router_store_store));
         if (brand != null) {
           storeRequest.withInt("store_brand_id", brand.getBrand_id());
         }
@@ -54,7 +54,7 @@ public class BrandHomeButtonIdManager extends BaseButtonIdManager {
         break;
       case 6:
         ARouter.getInstance()
-            .build(context.getString(StringResourceIds.router_couponactivity_couponactivity))
+            .build(context.getString(R.string.router_couponactivity_couponactivity))
             .navigation();
         break;
       case 2:
@@ -62,10 +62,10 @@ public class BrandHomeButtonIdManager extends BaseButtonIdManager {
         String path = "";
         switch (LocalConfigHelper.getInstance().getMenuListStyle()) {
           case "fusion":
-            path = context.getString(StringResourceIds.router_menu_list);
+            path = context.getString(R.string.router_menu_list);
             break;
           case "discrete":
-            path = context.getString(StringResourceIds.router_menu_category_list);
+            path = context.getString(R.string.router_menu_category_list);
             break;
         }
 
@@ -77,7 +77,7 @@ public class BrandHomeButtonIdManager extends BaseButtonIdManager {
             routerRequest.withInt("menu_list_brand_id", brand.getBrand_id());
             routerRequest.navigation(context);
           } else {
-            Utility.showCommonDialog(context, context.getString(StringResourceIds.brandhome_a_nomenumsg), null);
+            Utility.showCommonDialog(context, context.getString(R.string.brandhome_a_nomenumsg), null);
           }
         } else {
           ARouter.getInstance().build(path).navigation(context);
@@ -139,7 +139,7 @@ public class BrandHomeButtonIdManager extends BaseButtonIdManager {
                   }
                 });
           } else {
-            Utility.showCommonDialog(context, context.getString(StringResourceIds.brandhome_a_nocmsmsg), null);
+            Utility.showCommonDialog(context, context.getString(R.string.brandhome_a_nocmsmsg), null);
           }
         }
         break;
@@ -156,7 +156,7 @@ public class BrandHomeButtonIdManager extends BaseButtonIdManager {
         break;
       case 8:
         Postcard edmRequest = ARouter.getInstance()
-            .build(context.getString(StringResourceIds.router_edm_edmlist));
+            .build(context.getString(R.string.router_edm_edmlist));
         if (brand != null) {
           edmRequest.withInt("edm_brand_id", brand.getBrand_id());
         }
@@ -168,9 +168,9 @@ public class BrandHomeButtonIdManager extends BaseButtonIdManager {
         if (brand != null) {
           Bundle bundle = new Bundle();
           bundle.putInt("shop_brand_id", brand.getBrand_id());
-          LoginChecker.loginCheck(context, context.getString(StringResourceIds.router_shop_service), bundle);
+          LoginChecker.loginCheck(context, context.getString(R.string.router_shop_service), bundle);
         } else {
-          LoginChecker.loginCheck(context, context.getString(StringResourceIds.router_shop_service));
+          LoginChecker.loginCheck(context, context.getString(R.string.router_shop_service));
         }
 
         break;
@@ -178,7 +178,7 @@ public class BrandHomeButtonIdManager extends BaseButtonIdManager {
         // Unknown ids go to brand home with an intercept flag and route code 6. They carry the
         // button id, and the brand as JSON when one is present.
         Postcard routerRequest = ARouter.getInstance()
-            .build(context.getString(StringResourceIds.router_brand_home));
+            .build(context.getString(R.string.router_brand_home));
         routerRequest.withBoolean("is_intercept",true);
         routerRequest.withInt("intercept_route_code", 6);
         routerRequest.withInt("brand_home_button_id", buttonBean.getButton_id());

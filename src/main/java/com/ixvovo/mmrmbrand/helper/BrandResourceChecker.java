@@ -1,8 +1,7 @@
 package com.ixvovo.mmrmbrand.helper;
 
 import com.ixvovo.mmrmbase.helper.BaseResourceChecker;
-import com.ixvovo.mmrmbrand.ArrayResourceIds;
-import com.ixvovo.mmrmbrand.StringResourceIds;
+import com.ixvovo.mmrmbrand.R;
 
 import java.lang.reflect.Field;
 
@@ -13,19 +12,19 @@ import java.lang.reflect.Field;
 public class BrandResourceChecker extends BaseResourceChecker {
     @Override
     protected int getImageResourceArrayId() {
-        return ArrayResourceIds.mmrmbrand_image_resource;
+        return R.array.mmrmbrand_image_resource;
     }
 
     @Override
     protected int getStringResourceArrayId() {
-        return ArrayResourceIds.mmrmbrand_string_resource;
+        return R.array.mmrmbrand_string_resource;
     }
 
     @Override
     protected Field[] getStringResourceFields() {
         // getFields returns only public fields, so only public constants of StringResourceIds are
         // checked.
-        return StringResourceIds.class.getFields();
+        return R.string.class.getFields();
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.content.Context;
 import core.sdk.brand.api.BrandApi;
 import core.sdk.brand.cache.BrandCodeManager;
 import core.sdk.brand.cache.BrandInformationManager;
-import core.sdk.network.callback.ApiCallbackWrapper;
-import core.sdk.network.callback.RequestCallback;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
 
 import com.ixvovo.mmrmbase.provider.BaseBrandInfoProvider;
 import com.ixvovo.mmrmnetwork.model.brand.BrandInformationBean;

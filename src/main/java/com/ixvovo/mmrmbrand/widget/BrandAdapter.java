@@ -12,8 +12,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvovo.mmrmbase.helper.ImageHelper;
-import com.ixvovo.mmrmbrand.Ids;
-import com.ixvovo.mmrmbrand.LayoutResourceIds;
+import com.ixvovo.mmrmbrand.R;
 
 import java.util.List;
 
@@ -38,7 +37,7 @@ public class BrandAdapter extends RecyclerView.Adapter<BrandAdapter.ViewHolder> 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater adapter = LayoutInflater.from(viewGroup.getContext());
-        View view = adapter.inflate(LayoutResourceIds.brand_view_brand_item, viewGroup, false);
+        View view = adapter.inflate(R.layout.brand_view_brand_item, viewGroup, false);
         ViewHolder viewHolder = new ViewHolder(view);
 
         // Saturation 0 makes each image grayscale; set once per holder here, so recycled holders
@@ -94,7 +93,7 @@ public class BrandAdapter extends RecyclerView.Adapter<BrandAdapter.ViewHolder> 
         public ViewHolder(View view) {
             super(view);
 
-            imageView = view.findViewById(Ids.image);
+            imageView = view.findViewById(R.id.image);
         }
 
         public void setImageViewColorFilter(ColorFilter filter) {

@@ -16,8 +16,7 @@ import butterknife.ButterKnife;
 import com.ixvovo.mmrmbase.model.backend.cms.CMSSearchListItemBean;
 import com.ixvovo.mmrmbase.model.backend.couponactivity.CouponActivityInformationBean;
 import com.ixvovo.mmrmbase.model.backend.pointactivity.PointActivityInformationBean;
-import com.ixvovo.mmrmbrand.Ids;
-import com.ixvovo.mmrmbrand.LayoutResourceIds;
+import com.ixvovo.mmrmbrand.R;
 import com.ixvovo.wmaformview.view.FormItemView;
 
 import java.util.List;
@@ -26,11 +25,11 @@ import java.util.List;
  * Form item showing a title, a grid of at most rowCount items and an optional read-more button.
  */
 public class BrandMoreInformation extends FormItemView {
-    @BindView(Ids.title)
+    @BindView(R.id.title)
     TextView mTitle;
-    @BindView(Ids.btn_read_more)
+    @BindView(R.id.btn_read_more)
     TextView mBtnReadMore;
-    @BindView(Ids.more_info_recycler_view)
+    @BindView(R.id.more_info_recycler_view)
     RecyclerView mRecyclerView;
 
     private Context mContext;
@@ -52,7 +51,7 @@ public class BrandMoreInformation extends FormItemView {
 
     @Override
     public int getLayoutId() {
-        return LayoutResourceIds.brand_view_brand_more_information;
+        return R.layout.brand_view_brand_more_information;
     }
 
     @Override

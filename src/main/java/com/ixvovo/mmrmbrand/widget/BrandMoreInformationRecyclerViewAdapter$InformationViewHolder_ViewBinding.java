@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.ixvovo.mmrmbrand.Ids;
+import com.ixvovo.mmrmbrand.R;
 
 /**
  * Binds and clears the three holder views by id.
@@ -22,9 +22,9 @@ public class BrandMoreInformationRecyclerViewAdapter$InformationViewHolder_ViewB
 
         // findRequiredViewAsType throws if a view is missing or of another type, so the layout
         // must hold all three ids.
-        target.mPhoto = Utils.findRequiredViewAsType(source, Ids.photo, "field 'mPhoto'", ImageView.class);
-        target.mTitle = Utils.findRequiredViewAsType(source, Ids.title, "field 'mTitle'", TextView.class);
-        target.subTitle = Utils.findRequiredViewAsType(source, Ids.subTitle, "field 'subTitle'", TextView.class);
+        target.mPhoto = Utils.findRequiredViewAsType(source, R.id.photo, "field 'mPhoto'", ImageView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+        target.subTitle = Utils.findRequiredViewAsType(source, R.id.subTitle, "field 'subTitle'", TextView.class);
     }
 
     @Override

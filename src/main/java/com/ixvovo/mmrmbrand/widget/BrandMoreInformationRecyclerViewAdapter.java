@@ -15,8 +15,7 @@ import butterknife.ButterKnife;
 import com.ixvovo.mmrmbase.helper.ImageHelper;
 import com.ixvovo.mmrmbase.model.backend.cms.CMSSearchListItemBean;
 import com.ixvovo.mmrmbase.widget.RecyclerViewBaseAdapter;
-import com.ixvovo.mmrmbrand.Ids;
-import com.ixvovo.mmrmbrand.LayoutResourceIds;
+import com.ixvovo.mmrmbrand.R;
 
 /**
  * Grid adapter for CMS items showing a feature image, title and subtitle.
@@ -41,7 +40,7 @@ public class BrandMoreInformationRecyclerViewAdapter extends RecyclerViewBaseAda
     @Override
     public RecyclerView.ViewHolder setViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext)
-                .inflate(LayoutResourceIds.brand_view_brand_more_information_item, parent, false);
+                .inflate(R.layout.brand_view_brand_more_information_item, parent, false);
         return new InformationViewHolder(view);
     }
 
@@ -58,11 +57,11 @@ public class BrandMoreInformationRecyclerViewAdapter extends RecyclerViewBaseAda
     }
 
     public class InformationViewHolder extends RecyclerView.ViewHolder {
-        @BindView(Ids.photo)
+        @BindView(R.id.photo)
         ImageView mPhoto;
-        @BindView(Ids.title)
+        @BindView(R.id.title)
         TextView mTitle;
-        @BindView(Ids.subTitle)
+        @BindView(R.id.subTitle)
         TextView subTitle;
 
         public InformationViewHolder(View itemView) {

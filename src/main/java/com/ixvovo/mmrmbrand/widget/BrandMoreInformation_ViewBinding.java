@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.ixvovo.mmrmbrand.Ids;
+import com.ixvovo.mmrmbrand.R;
 
 /**
  * Binds and clears the title, read-more button and grid views of BrandMoreInformation.
@@ -21,9 +21,9 @@ public class BrandMoreInformation_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each lookup throws if the id is missing or the view has another type.
-        target.mTitle = Utils.findRequiredViewAsType(source, Ids.title, "field 'mTitle'", TextView.class);
-        target.mBtnReadMore = Utils.findRequiredViewAsType(source, Ids.btn_read_more, "field 'mBtnReadMore'", TextView.class);
-        target.mRecyclerView = Utils.findRequiredViewAsType(source, Ids.more_info_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+        target.mBtnReadMore = Utils.findRequiredViewAsType(source, R.id.btn_read_more, "field 'mBtnReadMore'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.more_info_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -6,8 +6,7 @@ import androidx.core.content.ContextCompat;
 
 import com.ixvovo.mmrmbase.formitem.PopupMenuButtonItem;
 import com.ixvovo.mmrmbase.widget.PopupMenu;
-import com.ixvovo.mmrmbrand.Colors;
-import com.ixvovo.mmrmbrand.Dimens;
+import com.ixvovo.mmrmbrand.R;
 import com.ixvovo.mmrmnetwork.model.brand.BrandInformationBean;
 
 import java.util.List;
@@ -44,14 +43,14 @@ public class BrandPopupMenu extends PopupMenu<BrandInformationBean> {
 
     @Override
     protected PopupMenuButtonItem generateFunctionButton(BrandInformationBean data) {
-        int padding_20 = mContext.getResources().getDimensionPixelSize(Dimens.common_padding_20);
-        int padding_10 = mContext.getResources().getDimensionPixelSize(Dimens.common_padding_10);
+        int padding_20 = mContext.getResources().getDimensionPixelSize(R.dimen.common_padding_20);
+        int padding_10 = mContext.getResources().getDimensionPixelSize(R.dimen.common_padding_10);
 
         return new PopupMenuButtonItem(mContext)
                 .setButtonText(data.getTitle())
-                .setImageHeightAndWidth(mContext.getResources().getDimensionPixelSize(Dimens.brand_popup_menu_image_height), mContext.getResources().getDimensionPixelSize(Dimens.brand_popup_menu_image_width))
-                .setButtonTextSize(Dimens.xxs)
-                .setButtonTextColor(ContextCompat.getColor(mContext, Colors.common_popup_select_main_text))
+                .setImageHeightAndWidth(mContext.getResources().getDimensionPixelSize(R.dimen.brand_popup_menu_image_height), mContext.getResources().getDimensionPixelSize(R.dimen.brand_popup_menu_image_width))
+                .setButtonTextSize(R.dimen.xxs)
+                .setButtonTextColor(ContextCompat.getColor(mContext, R.color.common_popup_select_main_text))
                 .setButtonImage(data.getFeature_image_small().getUrl())
                 .setImagePadding(padding_10, padding_10, padding_10, padding_10)
                 .setPadding(padding_20, padding_20, padding_20, padding_20);

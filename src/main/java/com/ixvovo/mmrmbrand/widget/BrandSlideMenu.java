@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.azoft.carousellayoutmanager.CarouselLayoutManager;
 import com.azoft.carousellayoutmanager.CenterScrollListener;
-import com.ixvovo.mmrmbrand.Ids;
-import com.ixvovo.mmrmbrand.LayoutResourceIds;
+import com.ixvovo.mmrmbrand.R;
 import com.ixvovo.mmrmbrand.helper.CustomCarouselLayoutManager;
 import com.ixvovo.mmrmbrand.helper.CustomZoomPostLayoutListener;
 
@@ -60,13 +59,13 @@ public class BrandSlideMenu extends RelativeLayout {
      * after setSlideMenuDataList has been called.
      */
     private void initView(){
-        View rootView = mInflater.inflate(LayoutResourceIds.brand_view_brand_slide_menu, this, true);
-        mBtnPrevious =  rootView.findViewById(Ids.btn_previous);
-        mBtnNext =  rootView.findViewById(Ids.btn_next);
-        mBrandSlideMenu = rootView.findViewById(Ids.slide_menu);
+        View rootView = mInflater.inflate(R.layout.brand_view_brand_slide_menu, this, true);
+        mBtnPrevious =  rootView.findViewById(R.id.btn_previous);
+        mBtnNext =  rootView.findViewById(R.id.btn_next);
+        mBrandSlideMenu = rootView.findViewById(R.id.slide_menu);
         mBrandSlideMenu.setHasFixedSize(true);
-        mBrandSlideMenu.a(new CenterScrollListener());
-        mBrandSlideMenu.a(new RecyclerView.OnScrollListener() {
+        mBrandSlideMenu.addOnScrollListener(new CenterScrollListener());
+        mBrandSlideMenu.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private int mLatestState;
             private int mLatestCenterPosition;
 
@@ -109,7 +108,7 @@ public class BrandSlideMenu extends RelativeLayout {
     private void setSelectedItemColorFilter(int position) {
         View unSelectedItem = mCarouselLayoutManager.findViewByPosition(mCurrentSelectedPosition);
         if (unSelectedItem != null) {
-            RecyclerView.ViewHolder unSelectedHolder = mBrandSlideMenu.f(unSelectedItem);
+            RecyclerView.ViewHolder unSelectedHolder = mBrandSlideMenu.getChildViewHolder(unSelectedItem);
             if (unSelectedHolder != null) {
                 ColorMatrix matrix = new ColorMatrix();
                 // Saturation 0 turns the image greyscale.
@@ -120,7 +119,7 @@ public class BrandSlideMenu extends RelativeLayout {
 
         View selectedItem = mCarouselLayoutManager.findViewByPosition(position);
         if (selectedItem != null) {
-            RecyclerView.ViewHolder selectedHolder = mBrandSlideMenu.f(selectedItem);
+            RecyclerView.ViewHolder selectedHolder = mBrandSlideMenu.getChildViewHolder(selectedItem);
             if (selectedHolder != null) {
                 ((BrandAdapter.ViewHolder) selectedHolder).setImageViewColorFilter(null);
             }
@@ -139,7 +138,7 @@ public class BrandSlideMenu extends RelativeLayout {
     public BrandAdapter.ViewHolder getViewHolder(int position) {
         View view = mCarouselLayoutManager.findViewByPosition(position);
         if(view != null){
-            return (BrandAdapter.ViewHolder) mBrandSlideMenu.f(view);
+            return (BrandAdapter.ViewHolder) mBrandSlideMenu.getChildViewHolder(view);
         }
         return null;
     }
@@ -177,7 +176,7 @@ public class BrandSlideMenu extends RelativeLayout {
      * Applies the selection at once instead of waiting for the scroll listener to reach idle.
      */
     public void setScrollToPosition(int position) {
-        mBrandSlideMenu.g(position);
+        mBrandSlideMenu.scrollToPosition(position);
         setItemChange(position);
     }
 

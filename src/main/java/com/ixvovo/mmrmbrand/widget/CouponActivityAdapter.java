@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.ixvovo.mmrmbase.model.backend.couponactivity.CouponActivityInformationBean;
-import com.ixvovo.mmrmbrand.LayoutResourceIds;
+import com.ixvovo.mmrmbrand.R;
 
 /**
  * Coupon activity list. Every view type inflates the same item layout used by news and point
@@ -24,7 +24,7 @@ public class CouponActivityAdapter
         // The adapter's click listener is handed to each holder, which wires it only if it is
         // non-null.
         return new CouponActivityViewHolder(
-                inflate(LayoutResourceIds.brand_view_brand_more_information_item, parent),
+                inflate(R.layout.brand_view_brand_more_information_item, parent),
                 getListener()
         );
     }

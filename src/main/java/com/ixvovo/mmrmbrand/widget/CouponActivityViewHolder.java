@@ -10,10 +10,7 @@ import androidx.core.content.ContextCompat;
 import com.ixvovo.mmrmbase.helper.ImageHelper;
 import com.ixvovo.mmrmbase.model.backend.couponactivity.CouponActivityInformationBean;
 import com.ixvovo.mmrmbase.widget.TicketImageView;
-import com.ixvovo.mmrmbrand.Colors;
-import com.ixvovo.mmrmbrand.Dimens;
-import com.ixvovo.mmrmbrand.Ids;
-import com.ixvovo.mmrmbrand.StringResourceIds;
+import com.ixvovo.mmrmbrand.R;
 
 /**
  * Coupon activity row whose photo is masked unless the status is "opening".
@@ -32,15 +29,15 @@ public class CouponActivityViewHolder
   }
 
   private void initView() {
-    mPhoto = itemView.findViewById(Ids.photo);
-    mTitle = itemView.findViewById(Ids.title);
-    subTitle = itemView.findViewById(Ids.subTitle);
+    mPhoto = itemView.findViewById(R.id.photo);
+    mTitle = itemView.findViewById(R.id.title);
+    subTitle = itemView.findViewById(R.id.subTitle);
 
 
 
     mPhoto.getImageView().setScaleType(ImageView.ScaleType.CENTER_CROP);
-    mPhoto.setMaskTextColor(ContextCompat.getColor(itemView.getContext(), Colors.mask_text));
-    mPhoto.setMaskTextSize(Dimens.l);
+    mPhoto.setMaskTextColor(ContextCompat.getColor(itemView.getContext(), R.color.mask_text));
+    mPhoto.setMaskTextSize(R.dimen.l);
     // The handler is set once here, so a listener that is null at construction leaves the row
     // unclickable. The position is read at click time.
     if (getListener() != null) {
@@ -63,15 +60,15 @@ public class CouponActivityViewHolder
     subTitle.setText(data.getRedeemTypeName());
 
     if (isNeedTicketImageMask(data.getStatus())){
-        mPhoto.setMaskColor(ContextCompat.getColor(itemView.getContext(), Colors.ticket_mask_color));
+        mPhoto.setMaskColor(ContextCompat.getColor(itemView.getContext(), R.color.ticket_mask_color));
         // Statuses other than closed and unopened get the mask colour but keep whatever mask text
         // the view already has.
         switch (data.getStatus()) {
             case "closed":
-                mPhoto.setMaskText(itemView.getContext().getString(StringResourceIds.couponactivitylist_closed));
+                mPhoto.setMaskText(itemView.getContext().getString(R.string.couponactivitylist_closed));
                 break;
             case "unopened":
-                mPhoto.setMaskText(itemView.getContext().getString(StringResourceIds.couponactivitylist_unopened));
+                mPhoto.setMaskText(itemView.getContext().getString(R.string.couponactivitylist_unopened));
                 break;
             default:
                 break;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.ixvovo.mmrmbase.model.backend.cms.CMSSearchListItemBean;
-import com.ixvovo.mmrmbrand.LayoutResourceIds;
+import com.ixvovo.mmrmbrand.R;
 
 /**
  * News list that reuses the same item layout as the activity adapters.
@@ -19,7 +19,7 @@ public class NewsAdapter
     @Override
     public NewsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new NewsViewHolder(
-                inflate(LayoutResourceIds.brand_view_brand_more_information_item, parent),
+                inflate(R.layout.brand_view_brand_more_information_item, parent),
                 getListener()
         );
     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.ixvovo.mmrmbase.helper.ImageHelper;
 import com.ixvovo.mmrmbase.model.backend.cms.CMSSearchListItemBean;
 import com.ixvovo.mmrmbase.widget.TicketImageView;
-import com.ixvovo.mmrmbrand.Ids;
+import com.ixvovo.mmrmbrand.R;
 
 /**
  * News row. Unlike the activity rows, it sets no scale type or mask on the photo.
@@ -25,9 +25,9 @@ public class NewsViewHolder
   }
 
   private void initView() {
-    mPhoto = itemView.findViewById(Ids.photo);
-    mTitle = itemView.findViewById(Ids.title);
-    subTitle = itemView.findViewById(Ids.subTitle);
+    mPhoto = itemView.findViewById(R.id.photo);
+    mTitle = itemView.findViewById(R.id.title);
+    subTitle = itemView.findViewById(R.id.subTitle);
     // Wired once. The adapter position is read at click time.
     if (getListener() != null) {
         itemView.setOnClickListener(view -> getListener().onItemClick(getAdapterPosition()));

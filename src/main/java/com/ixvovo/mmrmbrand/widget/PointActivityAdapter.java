@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.ixvovo.mmrmbase.model.backend.pointactivity.PointActivityInformationBean;
-import com.ixvovo.mmrmbrand.LayoutResourceIds;
+import com.ixvovo.mmrmbrand.R;
 
 /**
  * Point activity list. Every view type inflates the shared more-information item layout.
@@ -22,7 +22,7 @@ public class PointActivityAdapter
     public PointActivityViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Passes the adapter's listener on to each holder, which ignores it if it is null.
         return new PointActivityViewHolder(
-                inflate(LayoutResourceIds.brand_view_brand_more_information_item, parent),
+                inflate(R.layout.brand_view_brand_more_information_item, parent),
                 getListener()
         );
     }

@@ -10,10 +10,7 @@ import androidx.core.content.ContextCompat;
 import com.ixvovo.mmrmbase.helper.ImageHelper;
 import com.ixvovo.mmrmbase.model.backend.pointactivity.PointActivityInformationBean;
 import com.ixvovo.mmrmbase.widget.TicketImageView;
-import com.ixvovo.mmrmbrand.Colors;
-import com.ixvovo.mmrmbrand.Dimens;
-import com.ixvovo.mmrmbrand.Ids;
-import com.ixvovo.mmrmbrand.StringResourceIds;
+import com.ixvovo.mmrmbrand.R;
 
 /**
  * Point activity row whose photo is masked unless the status is "opening". It uses the
@@ -33,15 +30,15 @@ public class PointActivityViewHolder
     }
 
     private void initView() {
-        mPhoto = itemView.findViewById(Ids.photo);
-        mTitle = itemView.findViewById(Ids.title);
-        mSubTitle = itemView.findViewById(Ids.subTitle);
+        mPhoto = itemView.findViewById(R.id.photo);
+        mTitle = itemView.findViewById(R.id.title);
+        mSubTitle = itemView.findViewById(R.id.subTitle);
 
 
 
         mPhoto.getImageView().setScaleType(ImageView.ScaleType.CENTER_CROP);
-        mPhoto.setMaskTextColor(ContextCompat.getColor(itemView.getContext(), Colors.mask_text));
-        mPhoto.setMaskTextSize(Dimens.l);
+        mPhoto.setMaskTextColor(ContextCompat.getColor(itemView.getContext(), R.color.mask_text));
+        mPhoto.setMaskTextSize(R.dimen.l);
         // The handler is set once here, so a listener that is null at construction leaves the row
         // unclickable. The position is read at click time.
         if (getListener() != null) {
@@ -64,15 +61,15 @@ public class PointActivityViewHolder
         mSubTitle.setText(data.getRedeemTypeName());
 
         if (isNeedTicketImageMask(data.getStatus())){
-            mPhoto.setMaskColor(ContextCompat.getColor(itemView.getContext(), Colors.ticket_mask_color));
+            mPhoto.setMaskColor(ContextCompat.getColor(itemView.getContext(), R.color.ticket_mask_color));
             // Statuses other than closed and unopened get the mask colour but keep whatever mask
             // text the view already has.
             switch (data.getStatus()) {
                 case "closed":
-                    mPhoto.setMaskText(itemView.getContext().getString(StringResourceIds.pointactivitylist_closed));
+                    mPhoto.setMaskText(itemView.getContext().getString(R.string.pointactivitylist_closed));
                     break;
                 case "unopened":
-                    mPhoto.setMaskText(itemView.getContext().getString(StringResourceIds.pointactivitylist_unopened));
+                    mPhoto.setMaskText(itemView.getContext().getString(R.string.pointactivitylist_unopened));
                     break;
                 default:
                     break;

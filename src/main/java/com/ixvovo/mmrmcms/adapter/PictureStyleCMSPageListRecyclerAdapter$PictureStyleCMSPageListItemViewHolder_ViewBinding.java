@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.ixvovo.mmrmcms.CmsIds;
+import com.ixvovo.mmrmcms.R;
 
 /**
  * Fills the holder's three view fields from the row view when ButterKnife.bind runs. unbind sets
@@ -24,9 +24,9 @@ public class PictureStyleCMSPageListRecyclerAdapter$PictureStyleCMSPageListItemV
 
     // Throws if the id is missing from the layout or the view is not of the given class. The
     // quoted field name is used in that error.
-    target.mRootLayout = Utils.findRequiredViewAsType(source, CmsIds.root_layout, "field 'mRootLayout'", ConstraintLayout.class);
-    target.mPageImage = Utils.findRequiredViewAsType(source, CmsIds.page_image, "field 'mPageImage'", ImageView.class);
-    target.mPageNumber = Utils.findRequiredViewAsType(source, CmsIds.page_number, "field 'mPageNumber'", TextView.class);
+    target.mRootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'mRootLayout'", ConstraintLayout.class);
+    target.mPageImage = Utils.findRequiredViewAsType(source, R.id.page_image, "field 'mPageImage'", ImageView.class);
+    target.mPageNumber = Utils.findRequiredViewAsType(source, R.id.page_number, "field 'mPageNumber'", TextView.class);
   }
 
   @Override

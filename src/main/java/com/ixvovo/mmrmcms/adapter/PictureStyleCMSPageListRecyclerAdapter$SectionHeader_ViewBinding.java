@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.ixvovo.mmrmcms.CmsIds;
+import com.ixvovo.mmrmcms.R;
 
 public class PictureStyleCMSPageListRecyclerAdapter$SectionHeader_ViewBinding implements Unbinder {
   private PictureStyleCMSPageListRecyclerAdapter.SectionHeader target;
@@ -16,7 +16,7 @@ public class PictureStyleCMSPageListRecyclerAdapter$SectionHeader_ViewBinding im
     this.target = target;
 
     // Throws if section_header is absent from the layout or is not a TextView.
-    target.mSectionHeader = Utils.findRequiredViewAsType(source, CmsIds.section_header, "field 'mSectionHeader'", TextView.class);
+    target.mSectionHeader = Utils.findRequiredViewAsType(source, R.id.section_header, "field 'mSectionHeader'", TextView.class);
   }
 
   @Override

@@ -15,8 +15,7 @@ import butterknife.ButterKnife;
 
 import com.ixvovo.mmrmbase.helper.ImageHelper;
 import com.ixvovo.mmrmbase.widget.RecyclerViewBaseAdapter;
-import com.ixvovo.mmrmcms.CmsIds;
-import com.ixvovo.mmrmcms.CmsLayouts;
+import com.ixvovo.mmrmcms.R;
 import com.ixvovo.mmrmcms.model.local.CMSListData;
 
 /**
@@ -72,13 +71,13 @@ public class PictureStyleCMSPageListRecyclerAdapter extends RecyclerViewBaseAdap
             // attachToRoot is false because RecyclerView adds the row to its parent itself.
             View view = LayoutInflater.
                     from(mContext).
-                    inflate(CmsLayouts.cms_view_section_header, viewGroup, false);
+                    inflate(R.layout.cms_view_section_header, viewGroup, false);
             return new SectionHeader(view);
         }
 
         View view = LayoutInflater.
                 from(mContext).
-                inflate(CmsLayouts.cms_view_picture_style_cms_page_list_item, viewGroup, false);
+                inflate(R.layout.cms_view_picture_style_cms_page_list_item, viewGroup, false);
         return new PictureStyleCMSPageListItemViewHolder(view);
     }
 
@@ -87,11 +86,11 @@ public class PictureStyleCMSPageListRecyclerAdapter extends RecyclerViewBaseAdap
     }
 
     public class PictureStyleCMSPageListItemViewHolder extends RecyclerView.ViewHolder {
-        @BindView(CmsIds.root_layout)
+        @BindView(R.id.root_layout)
         ConstraintLayout mRootLayout;
-        @BindView(CmsIds.page_image)
+        @BindView(R.id.page_image)
         ImageView mPageImage;
-        @BindView(CmsIds.page_number)
+        @BindView(R.id.page_number)
         TextView mPageNumber;
 
         public PictureStyleCMSPageListItemViewHolder(View view) {
@@ -105,7 +104,7 @@ public class PictureStyleCMSPageListRecyclerAdapter extends RecyclerViewBaseAdap
     }
 
     public class SectionHeader extends RecyclerView.ViewHolder{
-        @BindView(CmsIds.section_header)
+        @BindView(R.id.section_header)
         TextView mSectionHeader;
         public SectionHeader(View itemView) {
             super(itemView);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.ixvovo.mmrmcms.CmsIds;
+import com.ixvovo.mmrmcms.R;
 
 public class SimpleStyleCMSPageListRecyclerAdapter$SectionHeader_ViewBinding implements Unbinder {
   private SimpleStyleCMSPageListRecyclerAdapter.SectionHeader target;
@@ -17,7 +17,7 @@ public class SimpleStyleCMSPageListRecyclerAdapter$SectionHeader_ViewBinding imp
 
     // Throws if section_header is missing from the layout or is not a TextView. The quoted name
     // appears in that message.
-    target.mSectionHeader = Utils.findRequiredViewAsType(source, CmsIds.section_header, "field 'mSectionHeader'", TextView.class);
+    target.mSectionHeader = Utils.findRequiredViewAsType(source, R.id.section_header, "field 'mSectionHeader'", TextView.class);
   }
 
   @Override

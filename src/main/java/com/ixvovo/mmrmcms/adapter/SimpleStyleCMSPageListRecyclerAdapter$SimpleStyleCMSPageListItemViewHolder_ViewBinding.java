@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.ixvovo.mmrmcms.CmsIds;
+import com.ixvovo.mmrmcms.R;
 
 /**
  * Looks up all four holder views when ButterKnife.bind runs. unbind nulls them so the holder drops
@@ -24,10 +24,10 @@ public class SimpleStyleCMSPageListRecyclerAdapter$SimpleStyleCMSPageListItemVie
 
     // Each lookup throws if the id is missing or the view has another class. Here root_layout must
     // be a RelativeLayout.
-    target.mContainer = Utils.findRequiredViewAsType(source, CmsIds.container, "field 'mContainer'", FrameLayout.class);
-    target.mRootLayout = Utils.findRequiredViewAsType(source, CmsIds.root_layout, "field 'mRootLayout'", RelativeLayout.class);
-    target.mRightImage = Utils.findRequiredViewAsType(source, CmsIds.right_image, "field 'mRightImage'", ImageView.class);
-    target.mTitle = Utils.findRequiredViewAsType(source, CmsIds.title, "field 'mTitle'", TextView.class);
+    target.mContainer = Utils.findRequiredViewAsType(source, R.id.container, "field 'mContainer'", FrameLayout.class);
+    target.mRootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'mRootLayout'", RelativeLayout.class);
+    target.mRightImage = Utils.findRequiredViewAsType(source, R.id.right_image, "field 'mRightImage'", ImageView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
   }
 
   @Override

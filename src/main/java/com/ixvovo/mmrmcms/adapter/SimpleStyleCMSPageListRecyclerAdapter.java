@@ -17,11 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ixvovo.mmrmbase.widget.RecyclerViewBaseAdapter;
-import com.ixvovo.mmrmcms.ColorRes;
-import com.ixvovo.mmrmcms.CmsIds;
-import com.ixvovo.mmrmcms.CmsLayouts;
-import com.ixvovo.mmrmcms.DimenRes;
-import com.ixvovo.mmrmcms.DrawableRes;
+import com.ixvovo.mmrmcms.R;
 import com.ixvovo.mmrmcms.model.local.CMSListData;
 
 /**
@@ -73,22 +69,22 @@ public class SimpleStyleCMSPageListRecyclerAdapter extends RecyclerViewBaseAdapt
         if (viewType == 10) {
             View view = LayoutInflater.
                     from(mContext).
-                    inflate(CmsLayouts.cms_view_section_header, viewGroup, false);
+                    inflate(R.layout.cms_view_section_header, viewGroup, false);
             return new SectionHeader(view);
         }
 
         // Both paddings read the same 16 dimension, so the row is padded evenly on every side.
-        int paddingVertical = mContext.getResources().getDimensionPixelSize(DimenRes.common_padding_16);
-        int paddingHorizontal = mContext.getResources().getDimensionPixelSize(DimenRes.common_padding_16);
+        int paddingVertical = mContext.getResources().getDimensionPixelSize(R.dimen.common_padding_16);
+        int paddingHorizontal = mContext.getResources().getDimensionPixelSize(R.dimen.common_padding_16);
         // Each holder gets a fresh drawable, so rows never share one drawable's state.
         GradientDrawable backgroundDrawable = new GradientDrawable();
         backgroundDrawable.setShape(GradientDrawable.RECTANGLE);
-        backgroundDrawable.setCornerRadius(mContext.getResources().getDimensionPixelSize(DimenRes.common_corner_radius));
-        backgroundDrawable.setColor(ContextCompat.getColor(mContext, ColorRes.common_form_entry_background));
+        backgroundDrawable.setCornerRadius(mContext.getResources().getDimensionPixelSize(R.dimen.common_corner_radius));
+        backgroundDrawable.setColor(ContextCompat.getColor(mContext, R.color.common_form_entry_background));
 
         View view = LayoutInflater.
                 from(mContext).
-                inflate(CmsLayouts.formview_item_detail_item, viewGroup, false);
+                inflate(R.layout.formview_item_detail_item, viewGroup, false);
         // Styling is applied once, when the holder is created. It is the same for every row and
         // survives recycling, so onBindData only sets the title and the click.
         SimpleStyleCMSPageListItemViewHolder holder = new SimpleStyleCMSPageListItemViewHolder(view);
@@ -96,10 +92,10 @@ public class SimpleStyleCMSPageListRecyclerAdapter extends RecyclerViewBaseAdapt
         // Padding is set after setBackground because setting a background can replace the view's
         // padding with the drawable's own.
         holder.mRootLayout.setPadding(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
-        holder.mTitle.setTextColor(ContextCompat.getColor(mContext, ColorRes.common_form_entry_second_text));
+        holder.mTitle.setTextColor(ContextCompat.getColor(mContext, R.color.common_form_entry_second_text));
         // The arrow is forced visible here rather than relying on the layout's default visibility.
         holder.mRightImage.setVisibility(View.VISIBLE);
-        holder.mRightImage.setImageResource(DrawableRes.btn_listcore_indicatorright_std_n);
+        holder.mRightImage.setImageResource(R.drawable.btn_listcore_indicatorright_std_n);
         return holder;
     }
 
@@ -108,13 +104,13 @@ public class SimpleStyleCMSPageListRecyclerAdapter extends RecyclerViewBaseAdapt
     }
 
     public class SimpleStyleCMSPageListItemViewHolder extends RecyclerView.ViewHolder {
-        @BindView(CmsIds.container)
+        @BindView(R.id.container)
         FrameLayout mContainer;
-        @BindView(CmsIds.root_layout)
+        @BindView(R.id.root_layout)
         RelativeLayout mRootLayout;
-        @BindView(CmsIds.right_image)
+        @BindView(R.id.right_image)
         ImageView mRightImage;
-        @BindView(CmsIds.title)
+        @BindView(R.id.title)
         TextView mTitle;
 
         public SimpleStyleCMSPageListItemViewHolder(View view) {
@@ -128,7 +124,7 @@ public class SimpleStyleCMSPageListRecyclerAdapter extends RecyclerViewBaseAdapt
     }
 
     public class SectionHeader extends RecyclerView.ViewHolder{
-        @BindView(CmsIds.section_header)
+        @BindView(R.id.section_header)
         TextView mSectionHeader;
         public SectionHeader(View itemView) {
             super(itemView);

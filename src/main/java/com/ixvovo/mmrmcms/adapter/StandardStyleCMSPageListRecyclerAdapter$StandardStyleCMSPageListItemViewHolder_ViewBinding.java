@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.ixvovo.mmrmcms.CmsIds;
+import com.ixvovo.mmrmcms.R;
 
 /**
  * Fills the holder's four view fields when ButterKnife.bind runs. unbind nulls them so the holder
@@ -24,10 +24,10 @@ public class StandardStyleCMSPageListRecyclerAdapter$StandardStyleCMSPageListIte
 
     // Each lookup throws if the id is absent or the view has another class. The quoted field name
     // is named in that error.
-    target.mRootLayout = Utils.findRequiredViewAsType(source, CmsIds.root_layout, "field 'mRootLayout'", ConstraintLayout.class);
-    target.mPageImage = Utils.findRequiredViewAsType(source, CmsIds.page_image, "field 'mPageImage'", ImageView.class);
-    target.mPageTitle = Utils.findRequiredViewAsType(source, CmsIds.page_title, "field 'mPageTitle'", TextView.class);
-    target.mPageNumber = Utils.findRequiredViewAsType(source, CmsIds.page_number, "field 'mPageNumber'", TextView.class);
+    target.mRootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'mRootLayout'", ConstraintLayout.class);
+    target.mPageImage = Utils.findRequiredViewAsType(source, R.id.page_image, "field 'mPageImage'", ImageView.class);
+    target.mPageTitle = Utils.findRequiredViewAsType(source, R.id.page_title, "field 'mPageTitle'", TextView.class);
+    target.mPageNumber = Utils.findRequiredViewAsType(source, R.id.page_number, "field 'mPageNumber'", TextView.class);
   }
 
   @Override

@@ -15,9 +15,7 @@ import butterknife.ButterKnife;
 
 import com.ixvovo.mmrmbase.helper.ImageHelper;
 import com.ixvovo.mmrmbase.widget.RecyclerViewBaseAdapter;
-import com.ixvovo.mmrmcms.CmsIds;
-import com.ixvovo.mmrmcms.CmsLayouts;
-import com.ixvovo.mmrmcms.CmsStrings;
+import com.ixvovo.mmrmcms.R;
 import com.ixvovo.mmrmcms.model.local.CMSListData;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
@@ -73,13 +71,13 @@ public class StandardStyleCMSPageListRecyclerAdapter extends RecyclerViewBaseAda
         if (viewType == 10) {
             View view = LayoutInflater.
                     from(mContext).
-                    inflate(CmsLayouts.cms_view_section_header, viewGroup, false);
+                    inflate(R.layout.cms_view_section_header, viewGroup, false);
             return new SectionHeader(view);
         }
 
         View view = LayoutInflater.
                 from(mContext).
-                inflate(CmsLayouts.cms_view_standard_style_page_list_item, viewGroup, false);
+                inflate(R.layout.cms_view_standard_style_page_list_item, viewGroup, false);
         return new StandardStyleCMSPageListItemViewHolder(view);
     }
 
@@ -91,7 +89,7 @@ public class StandardStyleCMSPageListRecyclerAdapter extends RecyclerViewBaseAda
         // The footer shows the fixed message with the progress bar hidden, so it reads as an end
         // note rather than a loading row.
         footerViewHolder.mFooterText.setVisibility(View.VISIBLE);
-        footerViewHolder.mFooterText.setText(CmsStrings.stdstylecmspagelist_footer);
+        footerViewHolder.mFooterText.setText(R.string.stdstylecmspagelist_footer);
         footerViewHolder.mProgressBar.setVisibility(View.GONE);
         return footerViewHolder;
     }
@@ -101,13 +99,13 @@ public class StandardStyleCMSPageListRecyclerAdapter extends RecyclerViewBaseAda
     }
 
     public class StandardStyleCMSPageListItemViewHolder extends RecyclerView.ViewHolder {
-        @BindView(CmsIds.root_layout)
+        @BindView(R.id.root_layout)
         ConstraintLayout mRootLayout;
-        @BindView(CmsIds.page_image)
+        @BindView(R.id.page_image)
         ImageView mPageImage;
-        @BindView(CmsIds.page_title)
+        @BindView(R.id.page_title)
         TextView mPageTitle;
-        @BindView(CmsIds.page_number)
+        @BindView(R.id.page_number)
         TextView mPageNumber;
 
         public StandardStyleCMSPageListItemViewHolder(View view) {
@@ -121,7 +119,7 @@ public class StandardStyleCMSPageListRecyclerAdapter extends RecyclerViewBaseAda
     }
 
     public class SectionHeader extends RecyclerView.ViewHolder{
-        @BindView(CmsIds.section_header)
+        @BindView(R.id.section_header)
         TextView mSectionHeader;
         public SectionHeader(View itemView) {
             super(itemView);

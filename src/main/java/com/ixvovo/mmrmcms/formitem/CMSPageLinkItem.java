@@ -11,11 +11,7 @@ import android.widget.TextView;
 import com.ixvovo.mmrmbase.formitem.ImageContentView;
 import com.ixvovo.mmrmbase.helper.ImageHelper;
 import com.ixvovo.mmrmbase.widget.TicketImageView;
-import com.ixvovo.mmrmcms.BackgroundRes;
-import com.ixvovo.mmrmcms.CmsIds;
-import com.ixvovo.mmrmcms.CmsLayouts;
-import com.ixvovo.mmrmcms.DimenRes;
-import com.ixvovo.mmrmcms.DrawableRes;
+import com.ixvovo.mmrmcms.R;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
@@ -32,8 +28,8 @@ public class CMSPageLinkItem extends ImageContentView {
 
     public CMSPageLinkItem(Context mContext) {
         super(mContext);
-        getRootLayout().setBackgroundResource(BackgroundRes.bg_list_corner);
-        setIndicatorImage(DrawableRes.btn_listcore_indicatorright_std_n);
+        getRootLayout().setBackgroundResource(R.drawable.bg_list_corner);
+        setIndicatorImage(R.drawable.btn_listcore_indicatorright_std_n);
     }
 
     /**
@@ -42,9 +38,9 @@ public class CMSPageLinkItem extends ImageContentView {
      * must add it to the container.
      */
     private LinearLayout setContentView() {
-        mContentView = (LinearLayout) LayoutInflater.from(mContext).inflate(CmsLayouts.cms_view_cms_page_link_item_content, getContentViewContainer(), false);
-        mTitleText = (TextView) mContentView.findViewById(CmsIds.title);
-        mSubtitleText = (TextView) mContentView.findViewById(CmsIds.subtitle);
+        mContentView = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.cms_view_cms_page_link_item_content, getContentViewContainer(), false);
+        mTitleText = (TextView) mContentView.findViewById(R.id.title);
+        mSubtitleText = (TextView) mContentView.findViewById(R.id.subtitle);
         return mContentView;
     }
 
@@ -54,7 +50,7 @@ public class CMSPageLinkItem extends ImageContentView {
      * need this to have run first.
      */
     private TicketImageView setLeftImageView() {
-        FrameLayout.LayoutParams p = new FrameLayout.LayoutParams(mContext.getResources().getDimensionPixelSize(DimenRes.cms_page_link_item_image_size), mContext.getResources().getDimensionPixelSize(DimenRes.cms_page_link_item_image_size));
+        FrameLayout.LayoutParams p = new FrameLayout.LayoutParams(mContext.getResources().getDimensionPixelSize(R.dimen.cms_page_link_item_image_size), mContext.getResources().getDimensionPixelSize(R.dimen.cms_page_link_item_image_size));
         mImageView = new TicketImageView(mContext);
         mImageView.getImageView().setScaleType(ImageView.ScaleType.CENTER_CROP);
         mImageView.setLayoutParams(p);

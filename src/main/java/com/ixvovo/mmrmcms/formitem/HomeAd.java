@@ -19,23 +19,19 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.c.a.h_2;
+import com.annimon.stream.Stream;
 
 import com.ixvovo.mmrmbase.formitem.InformationItem;
 import com.ixvovo.mmrmbase.helper.LocalConfigHelper;
 import com.ixvovo.mmrmbase.model.backend.cms.CMSSearchListItemBean;
 import com.ixvovo.mmrmbase.model.local.InformationModel;
 import com.ixvovo.mmrmbase.widget.GeneralPagerAdapter;
-import com.ixvovo.mmrmcms.CmsIds;
-import com.ixvovo.mmrmcms.CmsLayouts;
-import com.ixvovo.mmrmcms.ColorRes;
-import com.ixvovo.mmrmcms.DimenRes;
-import com.ixvovo.mmrmcms.DrawableRes;
+import com.ixvovo.mmrmcms.R;
 import com.ixvovo.mmrmnetwork.model.FeatureImage;
 import com.ixvovo.mmrmnetwork.model.brand.BrandInformationBean;
 import com.ixvovo.wmaformview.FormView;
 import com.ixvovo.wmaformview.adapter.FormAdapter;
-import com.ixvovo.wmaformview.formitem.FormItemView;
+import com.ixvovo.wmaformview.item.FormItemView;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -64,19 +60,19 @@ public class HomeAd extends FormItemView {
     private volatile boolean isPause;
     private Context mContext;
 
-    @BindView
+    @BindView(R.id.root_layout)
     RelativeLayout mRootView;
 
     private ViewPager mViewPager;
     private GeneralPagerAdapter mPagerAdapter;
 
-    @BindView
+    @BindView(R.id.page_number_total)
     TextView mTotalPageNumber;
-    @BindView
+    @BindView(R.id.page_number)
     TextView mPageNumber;
-    @BindView
+    @BindView(R.id.ad_pager_container)
     FrameLayout mPagerContainer;
-    @BindView
+    @BindView(R.id.indicator)
     CircleIndicator mIndicator;
 
     private List<InformationItem> mInformationItemList = new ArrayList<>();
@@ -111,15 +107,15 @@ public class HomeAd extends FormItemView {
      */
     private void initViewPager() {
         if (LocalConfigHelper.getInstance().getHomeStyle() != 2) {
-            View view = LayoutInflater.from(mContext).inflate(CmsLayouts.cms_view_scrollable_home_ad_pager, mPagerContainer, false);
-            mViewPager = (ViewPager) view.findViewById(CmsIds.ad_pager);
-            mInformationGuildView = view.findViewById(CmsIds.guild_view);
-            mLeftInformation = (FormView) view.findViewById(CmsIds.left_information);
+            View view = LayoutInflater.from(mContext).inflate(R.layout.cms_view_scrollable_home_ad_pager, mPagerContainer, false);
+            mViewPager = (ViewPager) view.findViewById(R.id.ad_pager);
+            mInformationGuildView = view.findViewById(R.id.guild_view);
+            mLeftInformation = (FormView) view.findViewById(R.id.left_information);
             mPagerContainer.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         } else {
-            View view = LayoutInflater.from(mContext).inflate(CmsLayouts.cms_view_full_screen_ad_pager, mPagerContainer, false);
-            mViewPager = (ViewPager) view.findViewById(CmsIds.ad_pager);
-            mLeftInformation = (FormView) view.findViewById(CmsIds.left_information);
+            View view = LayoutInflater.from(mContext).inflate(R.layout.cms_view_full_screen_ad_pager, mPagerContainer, false);
+            mViewPager = (ViewPager) view.findViewById(R.id.ad_pager);
+            mLeftInformation = (FormView) view.findViewById(R.id.left_information);
             mPagerContainer.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
     }
@@ -145,7 +141,7 @@ public class HomeAd extends FormItemView {
     public void build() {
         List<View> pageList = new ArrayList<>();
 
-        h_2.c(mCMSData).a(item -> {
+        Stream.of(mCMSData).forEach(item -> {
             HomeAdPage adPage = new HomeAdPage(mContext)
                     .setImageDimenRatio(mAdImageDimenRatio)
                     .setAdImage(item.getFeature_image())
@@ -221,7 +217,7 @@ public class HomeAd extends FormItemView {
 
     @Override
     public int getLayoutId() {
-        return CmsLayouts.cms_formview_item_home_ad;
+        return R.layout.cms_formview_item_home_ad;
     }
 
     public List<InformationItem> getLeftInformationItemList() {
@@ -307,7 +303,7 @@ public class HomeAd extends FormItemView {
                 }
                 if (mBrandLabelVisibility) {
                     homeAdPage.setSubtitleDrawable(
-                            ContextCompat.getDrawable(mContext, DrawableRes.img_home_brandname_n_n));
+                            ContextCompat.getDrawable(mContext, R.drawable.img_home_brandname_n_n));
                     homeAdPage.setSubtitleText(brandName);
                 }
             }
@@ -361,21 +357,21 @@ public class HomeAd extends FormItemView {
         mInformationModelList = dataList;
 
         FormAdapter formAdapter = new FormAdapter();
-        h_2.c(mInformationModelList).a(informationModel -> {
+        Stream.of(mInformationModelList).forEach(informationModel -> {
             InformationItem item = new InformationItem(mContext)
                     .setTopPrefixText(informationModel.getTop().getPrefix(mContext))
                     .setTopSuffixText(informationModel.getTop().getSuffix(mContext))
                     .setBottomPrefixText(informationModel.getBottom().getPrefix(mContext))
                     .setBottomSuffixText(informationModel.getBottom().getSuffix(mContext))
-                    .setTopTitleTextSize(DimenRes.s)
-                    .setTopTitleTextColor(ContextCompat.getColor(mContext, ColorRes.fixed_white))
-                    .setTopPrefixTextColor(ContextCompat.getColor(mContext, ColorRes.fixed_white))
-                    .setTopSuffixTextColor(ContextCompat.getColor(mContext, ColorRes.fixed_white))
-                    .setBottomTitleTextSize(DimenRes.xl)
-                    .setBottomTitleTextColor(ContextCompat.getColor(mContext, ColorRes.fixed_white))
-                    .setBottomSuffixTextColor(ContextCompat.getColor(mContext, ColorRes.fixed_white))
-                    .setBottomPrefixTextColor(ContextCompat.getColor(mContext, ColorRes.fixed_white))
-                    .setBackgroundImage(DrawableRes.img_home_bg_memberinfo_n);
+                    .setTopTitleTextSize(R.dimen.s)
+                    .setTopTitleTextColor(ContextCompat.getColor(mContext, R.color.fixed_white))
+                    .setTopPrefixTextColor(ContextCompat.getColor(mContext, R.color.fixed_white))
+                    .setTopSuffixTextColor(ContextCompat.getColor(mContext, R.color.fixed_white))
+                    .setBottomTitleTextSize(R.dimen.xl)
+                    .setBottomTitleTextColor(ContextCompat.getColor(mContext, R.color.fixed_white))
+                    .setBottomSuffixTextColor(ContextCompat.getColor(mContext, R.color.fixed_white))
+                    .setBottomPrefixTextColor(ContextCompat.getColor(mContext, R.color.fixed_white))
+                    .setBackgroundImage(R.drawable.img_home_bg_memberinfo_n);
 
             // A title is set only when it is non-empty, so the item keeps its default title
             // otherwise.
@@ -390,8 +386,8 @@ public class HomeAd extends FormItemView {
             // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. The top margin spaces the
             // stacked items apart.
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
-            lp.setMargins(0, mContext.getResources().getDimensionPixelSize(DimenRes.common_margin_size_10), 0, 0);
-            int padding = mContext.getResources().getDimensionPixelSize(DimenRes.common_padding_10);
+            lp.setMargins(0, mContext.getResources().getDimensionPixelSize(R.dimen.common_margin_size_10), 0, 0);
+            int padding = mContext.getResources().getDimensionPixelSize(R.dimen.common_padding_10);
             item.getRootLayout().setPadding(0, padding, 0, padding);
             item.getRootLayout().setLayoutParams(lp);
             item.setOnClickListener(v -> {
@@ -431,7 +427,7 @@ public class HomeAd extends FormItemView {
      */
     public HomeAd setTitleSourceData(String titleSource, String result) {
         if (!mInformationModelList.isEmpty() && !mInformationItemList.isEmpty()) {
-            h_2.c(mInformationModelList).a((index, informationModel) -> {
+            Stream.of(mInformationModelList).forEachIndexed((index, informationModel) -> {
                 InformationItem item = mInformationItemList.get(index);
                 String informationTopTitleSource = informationModel.getTop().getTitle_source();
                 if (TextUtils.equals(informationTopTitleSource, titleSource)) {

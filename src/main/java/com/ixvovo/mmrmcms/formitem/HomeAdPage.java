@@ -15,14 +15,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.i.p.a.a_2;
+import lib.kit.util.ui.ScreenUtils;
 
 import com.christophesmet.android.views.maskableframelayout.MaskableFrameLayout;
 import com.ixvovo.mmrmbase.helper.ImageHelper;
-import com.ixvovo.mmrmcms.CmsLayouts;
-import com.ixvovo.mmrmcms.DimenRes;
+import com.ixvovo.mmrmcms.R;
 import com.ixvovo.mmrmnetwork.model.FeatureImage;
-import com.ixvovo.wmaformview.formitem.FormItemView;
+import com.ixvovo.wmaformview.item.FormItemView;
 
 /**
  * One carousel page: an ad image, an optional round brand image, a title, a subtitle, a
@@ -30,23 +29,23 @@ import com.ixvovo.wmaformview.formitem.FormItemView;
  */
 public class HomeAdPage extends FormItemView {
 
-    @BindView
+    @BindView(R.id.root_layout)
     ConstraintLayout mRootLayout;
-    @BindView
+    @BindView(R.id.ad_image)
     ImageView mAdImage;
-    @BindView
+    @BindView(R.id.ad_brand_image)
     ImageView mAdBrandImage;
-    @BindView
+    @BindView(R.id.ad_brand_image_container)
     MaskableFrameLayout mAdImageContainer;
-    @BindView
+    @BindView(R.id.ad_title)
     TextView mAdTitle;
-    @BindView
+    @BindView(R.id.ad_subtitle)
     TextView mAdSubtitle;
-    @BindView
+    @BindView(R.id.ad_description)
     TextView mAdDescription;
-    @BindView
+    @BindView(R.id.ad_description_container)
     LinearLayout mAdDescriptionContainer;
-    @BindView
+    @BindView(R.id.ad_date)
     TextView mAdDate;
 
     private Context mContext;
@@ -60,18 +59,18 @@ public class HomeAdPage extends FormItemView {
 
     private void initView() {
         ViewGroup.LayoutParams titleLayoutParams = mAdTitle.getLayoutParams();
-        // The title width is a_2.b minus the brand image size, the description's left padding and
+        // The title width is the screen width minus the brand image size, the description's left padding and
         // the image container's right margin. For example, 1080 - 120 - 30 - 20 = 910 px. The cast
         // means the context must be an Activity, or a ClassCastException is thrown.
-        titleLayoutParams.width = a_2.b((Activity) mContext) -
-                mContext.getResources().getDimensionPixelSize(DimenRes.cms_home_ad_brand_image_size) -
+        titleLayoutParams.width = ScreenUtils.getScreenWidth((Activity) mContext) -
+                mContext.getResources().getDimensionPixelSize(R.dimen.cms_home_ad_brand_image_size) -
                 mAdDescriptionContainer.getPaddingLeft() - ((ViewGroup.MarginLayoutParams) mAdImageContainer.getLayoutParams()).rightMargin;
 
     }
 
     @Override
     public int getLayoutId() {
-        return CmsLayouts.cms_formview_item_home_ad_page;
+        return R.layout.cms_formview_item_home_ad_page;
     }
 
     public ConstraintLayout getRootLayout() {

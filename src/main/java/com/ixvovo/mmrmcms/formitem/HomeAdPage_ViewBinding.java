@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.christophesmet.android.views.maskableframelayout.MaskableFrameLayout;
-import com.ixvovo.mmrmcms.CmsIds;
+import com.ixvovo.mmrmcms.R;
 
 /**
  * Binds the fields of a HomeAdPage to views under source, each by its CmsIds id. Every id must
@@ -23,17 +23,17 @@ public class HomeAdPage_ViewBinding implements Unbinder {
     public HomeAdPage_ViewBinding(HomeAdPage target, View source) {
         this.target = target;
 
-        target.mRootLayout = Utils.b(source, CmsIds.root_layout, "field 'mRootLayout'", ConstraintLayout.class);
+        target.mRootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'mRootLayout'", ConstraintLayout.class);
         // This container is bound through ad_brand_image_container, not ad_image. The ad image and
         // the brand image sit under separate ids.
-        target.mAdImageContainer = Utils.b(source, CmsIds.ad_brand_image_container, "field 'mAdImageContainer'", MaskableFrameLayout.class);
-        target.mAdImage = Utils.b(source, CmsIds.ad_image, "field 'mAdImage'", ImageView.class);
-        target.mAdDate = Utils.b(source, CmsIds.ad_date, "field 'mAdDate'", TextView.class);
-        target.mAdBrandImage = Utils.b(source, CmsIds.ad_brand_image, "field 'mAdBrandImage'", ImageView.class);
-        target.mAdTitle = Utils.b(source, CmsIds.ad_title, "field 'mAdTitle'", TextView.class);
-        target.mAdSubtitle = Utils.b(source, CmsIds.ad_subtitle, "field 'mAdSubtitle'", TextView.class);
-        target.mAdDescription = Utils.b(source, CmsIds.ad_description, "field 'mAdDescription'", TextView.class);
-        target.mAdDescriptionContainer = Utils.b(source, CmsIds.ad_description_container, "field 'mAdDescriptionContainer'", LinearLayout.class);
+        target.mAdImageContainer = Utils.findRequiredViewAsType(source, R.id.ad_brand_image_container, "field 'mAdImageContainer'", MaskableFrameLayout.class);
+        target.mAdImage = Utils.findRequiredViewAsType(source, R.id.ad_image, "field 'mAdImage'", ImageView.class);
+        target.mAdDate = Utils.findRequiredViewAsType(source, R.id.ad_date, "field 'mAdDate'", TextView.class);
+        target.mAdBrandImage = Utils.findRequiredViewAsType(source, R.id.ad_brand_image, "field 'mAdBrandImage'", ImageView.class);
+        target.mAdTitle = Utils.findRequiredViewAsType(source, R.id.ad_title, "field 'mAdTitle'", TextView.class);
+        target.mAdSubtitle = Utils.findRequiredViewAsType(source, R.id.ad_subtitle, "field 'mAdSubtitle'", TextView.class);
+        target.mAdDescription = Utils.findRequiredViewAsType(source, R.id.ad_description, "field 'mAdDescription'", TextView.class);
+        target.mAdDescriptionContainer = Utils.findRequiredViewAsType(source, R.id.ad_description_container, "field 'mAdDescriptionContainer'", LinearLayout.class);
     }
 
     @Override

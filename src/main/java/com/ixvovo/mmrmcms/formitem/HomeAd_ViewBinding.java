@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.ixvovo.mmrmcms.CmsIds;
+import com.ixvovo.mmrmcms.R;
 
 import me.relex.circleindicator.CircleIndicator;
 
@@ -23,11 +23,11 @@ public class HomeAd_ViewBinding implements Unbinder {
 
         // root_layout is the same id HomeAdPage uses, but here it must be a RelativeLayout rather
         // than a ConstraintLayout.
-        target.mRootView = Utils.b(source, CmsIds.root_layout, "field 'mRootView'", RelativeLayout.class);
-        target.mPagerContainer = Utils.b(source, CmsIds.ad_pager_container, "field 'mPagerContainer'", FrameLayout.class);
-        target.mIndicator = Utils.b(source, CmsIds.indicator, "field 'mIndicator'", CircleIndicator.class);
-        target.mTotalPageNumber = Utils.b(source, CmsIds.page_number_total, "field 'mTotalPageNumber'", TextView.class);
-        target.mPageNumber = Utils.b(source, CmsIds.page_number, "field 'mPageNumber'", TextView.class);
+        target.mRootView = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'mRootView'", RelativeLayout.class);
+        target.mPagerContainer = Utils.findRequiredViewAsType(source, R.id.ad_pager_container, "field 'mPagerContainer'", FrameLayout.class);
+        target.mIndicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'mIndicator'", CircleIndicator.class);
+        target.mTotalPageNumber = Utils.findRequiredViewAsType(source, R.id.page_number_total, "field 'mTotalPageNumber'", TextView.class);
+        target.mPageNumber = Utils.findRequiredViewAsType(source, R.id.page_number, "field 'mPageNumber'", TextView.class);
     }
 
     @Override

@@ -8,10 +8,10 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.network.request.callback.ApiCallbackWrapper;
-import app.network.request.callback.RequestCallback;
-import c.c.a.h_2;
-import c.c.a.i.e_2;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
 
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.helper.ImageHelper;
@@ -19,9 +19,7 @@ import com.ixvovo.mmrmbase.model.backend.cms.CMSSearchListItemBean;
 import com.ixvovo.mmrmbase.model.backend.cms.CMSSearchListItemBody;
 import com.ixvovo.mmrmbase.model.backend.cms.CMSSearchListItemResponse;
 import com.ixvovo.mmrmbase.widget.GeneralPagerAdapter;
-import com.ixvovo.mmrmcms.CmsIds;
-import com.ixvovo.mmrmcms.CmsLayouts;
-import com.ixvovo.mmrmcms.CmsStyles;
+import com.ixvovo.mmrmcms.R;
 import com.ixvovo.mmrmcms.network.CMSAPI;
 
 import java.util.ArrayList;
@@ -74,12 +72,12 @@ public class ModalAd {
     private ModalAd(Context context) {
         mContext = context;
         // The dialog and its view are made once here. initView fills and shows this same dialog.
-        mDialog = new Dialog(mContext, CmsStyles.FullScreenDialogStyle);
-        View view = View.inflate(context, CmsLayouts.cms_view_modal_ad, null);
+        mDialog = new Dialog(mContext, R.style.FullScreenDialogStyle);
+        View view = View.inflate(context, R.layout.cms_view_modal_ad, null);
 
-        mBtnClose = view.findViewById(CmsIds.btn_close);
-        mViewPager = view.findViewById(CmsIds.ad_pager);
-        mPagerIndicator = view.findViewById(CmsIds.pager_indicator);
+        mBtnClose = view.findViewById(R.id.btn_close);
+        mViewPager = view.findViewById(R.id.ad_pager);
+        mPagerIndicator = view.findViewById(R.id.pager_indicator);
 
         mDialog.setContentView(view);
 
@@ -93,9 +91,9 @@ public class ModalAd {
 
 
         // One page per item, in item order, each filled with the item's feature image.
-        List<ImageView> adPages = h_2.c(mCMSSearchListItemBeans)
+        List<ImageView> adPages = Stream.of(mCMSSearchListItemBeans)
 
-                .c((e_2<CMSSearchListItemBean, ImageView>) bean -> {
+                .map((Function<CMSSearchListItemBean, ImageView>) bean -> {
                     ImageView imageView = new ImageView(mContext);
                     imageView.setLayoutParams(layoutParams);
                     imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -116,7 +114,7 @@ public class ModalAd {
 
                     return imageView;
                 })
-                .f();
+                .toList();
 
         GeneralPagerAdapter pagerAdapter = new GeneralPagerAdapter(adPages);
         mViewPager.setAdapter(pagerAdapter);

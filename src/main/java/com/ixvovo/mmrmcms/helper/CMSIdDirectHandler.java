@@ -6,11 +6,12 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.URLUtil;
 
-import app.network.request.callback.ApiCallbackWrapper;
-import app.network.request.callback.RequestCallback;
-import c.a.a.a.b.a_2;
-import c.c.a.h_2;
-import c.c.a.i.e_2;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
 
 import com.google.gson.Gson;
 import com.ixvovo.mmrmbase.LoginChecker;
@@ -22,7 +23,7 @@ import com.ixvovo.mmrmbase.helper.SchemeHelper;
 import com.ixvovo.mmrmbase.helper.WebActivitySettingHelper;
 import com.ixvovo.mmrmbase.model.backend.cms.CMSHyperlinkInformationBody;
 import com.ixvovo.mmrmbase.model.backend.cms.CMSHyperlinkInformationResponse;
-import com.ixvovo.mmrmcms.CmsStrings;
+import com.ixvovo.mmrmcms.R;
 import com.ixvovo.mmrmcms.model.backend.BookBean;
 import com.ixvovo.mmrmcms.model.backend.CMSBookBody;
 import com.ixvovo.mmrmcms.model.backend.CMSBookResponse;
@@ -56,10 +57,10 @@ public class CMSIdDirectHandler extends BaseCMSIdDirectHandler {
             }
             case "Picture": {
                 // Picture books skip the book request and open the cover route with only the id.
-                a_2 request = c.a.a.a.c.a_2.b()
-                        .a(context.getString(CmsStrings.cms_router_picture_style_cms_page_cover));
-                request.a("picture_style_cms_page_cover_book_id", bookId);
-                request.a(context);
+                Postcard request = ARouter.getInstance()
+                        .build(context.getString(R.string.cms_router_picture_style_cms_page_cover));
+                request.withInt("picture_style_cms_page_cover_book_id", bookId);
+                request.navigation(context);
                 break;
             }
         }
@@ -77,7 +78,7 @@ public class CMSIdDirectHandler extends BaseCMSIdDirectHandler {
 
         // With an alert text set, the next steps run only after the user confirms in the dialog.
         if (!TextUtils.isEmpty(hyperlinkBean.getHyperlink_alert())) {
-            Utility.showTwoButtonCommonDialog(context, hyperlinkBean.getHyperlink_alert(), context.getString(CmsStrings.g_ok),
+            Utility.showTwoButtonCommonDialog(context, hyperlinkBean.getHyperlink_alert(), context.getString(R.string.g_ok),
                     v -> handleMemberVerify(context, hyperlinkBean, loadListener, memberVerified));
         } else {
             handleMemberVerify(context, hyperlinkBean, loadListener, memberVerified);
@@ -195,7 +196,7 @@ public class CMSIdDirectHandler extends BaseCMSIdDirectHandler {
         // Returns on an empty url, or one that is neither a valid URL nor prefixed with the app
         // scheme.
         if (TextUtils.isEmpty(hyperlinkUrl) ||
-                (!URLUtil.isValidUrl(hyperlinkUrl) && !hyperlinkUrl.startsWith(context.getString(CmsStrings.app_scheme)))) {
+                (!URLUtil.isValidUrl(hyperlinkUrl) && !hyperlinkUrl.startsWith(context.getString(R.string.app_scheme)))) {
             return;
         }
 
@@ -249,17 +250,17 @@ public class CMSIdDirectHandler extends BaseCMSIdDirectHandler {
 
         // Each style has its own route; the book goes as a JSON string.
         if (TextUtils.equals(bookStyle, "Simple")) {
-            a_2 request = c.a.a.a.c.a_2.b()
-                    .a(context.getString(CmsStrings.cms_router_simple_style_cms_page_list));
-            request.a("simple_style_cms_page_list_book", new Gson().a(book));
-            request.a(context);
+            Postcard request = ARouter.getInstance()
+                    .build(context.getString(R.string.cms_router_simple_style_cms_page_list));
+            request.withString("simple_style_cms_page_list_book", new Gson().toJson(book));
+            request.navigation(context);
         }
 
         if (TextUtils.equals(bookStyle, "Standard")) {
-            a_2 request = c.a.a.a.c.a_2.b()
-                    .a(context.getString(CmsStrings.cms_router_standard_style_cms_page_list));
-            request.a("standard_style_cms_page_list_book", new Gson().a(book));
-            request.a(context);
+            Postcard request = ARouter.getInstance()
+                    .build(context.getString(R.string.cms_router_standard_style_cms_page_list));
+            request.withString("standard_style_cms_page_list_book", new Gson().toJson(book));
+            request.navigation(context);
         }
     }
 
@@ -270,18 +271,18 @@ public class CMSIdDirectHandler extends BaseCMSIdDirectHandler {
 
         // The Simple route gets only the page id; the Standard route also gets the book as JSON.
         if (TextUtils.equals(bookStyle, "Simple")) {
-            a_2 request = c.a.a.a.c.a_2.b()
-                    .a(context.getString(CmsStrings.cms_router_simple_style_cms_page));
-            request.a("simple_style_cms_page_page_id", pageId);
-            request.a(context);
+            Postcard request = ARouter.getInstance()
+                    .build(context.getString(R.string.cms_router_simple_style_cms_page));
+            request.withInt("simple_style_cms_page_page_id", pageId);
+            request.navigation(context);
         }
 
         if (TextUtils.equals(bookStyle, "Standard")) {
-            a_2 request = c.a.a.a.c.a_2.b()
-                    .a(context.getString(CmsStrings.cms_router_standard_style_cms_page));
-            request.a("standard_style_cms_page_book", new Gson().a(book));
-            request.a("standard_style_cms_page_page_id", pageId);
-            request.a(context);
+            Postcard request = ARouter.getInstance()
+                    .build(context.getString(R.string.cms_router_standard_style_cms_page));
+            request.withString("standard_style_cms_page_book", new Gson().toJson(book));
+            request.withInt("standard_style_cms_page_page_id", pageId);
+            request.navigation(context);
         }
     }
 
@@ -316,7 +317,7 @@ public class CMSIdDirectHandler extends BaseCMSIdDirectHandler {
                 // A book with no chapters opens nothing.
                 if (!book.getChapters().isEmpty()) {
 
-                    List<PageBean> pages = h_2.c(book.getChapters()).a((e_2<ChapterBean, h_2<PageBean>>) chapter -> h_2.c(chapter.getPages())).f();
+                    List<PageBean> pages = Stream.of(book.getChapters()).flatMap((Function<ChapterBean, Stream<PageBean>>) chapter -> Stream.of(chapter.getPages())).toList();
 
                     // Exactly one page opens that page directly. Any other count, zero included,
                     // opens the page list.
@@ -362,8 +363,8 @@ public class CMSIdDirectHandler extends BaseCMSIdDirectHandler {
                     // an encoded pair, so key id with value 7 adds id=7.
                     Uri.Builder uri = Uri.parse(hyperlinkBean.getHyperlink_url()).buildUpon();
 
-                    h_2.c(response.getData())
-                            .a(i -> {
+                    Stream.of(response.getData())
+                            .forEach(i -> {
                                 uri.appendQueryParameter(i.getKey(), i.getValue());
                             });
 

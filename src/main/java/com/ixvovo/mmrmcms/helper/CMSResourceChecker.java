@@ -1,8 +1,7 @@
 package com.ixvovo.mmrmcms.helper;
 
 import com.ixvovo.mmrmbase.helper.BaseResourceChecker;
-import com.ixvovo.mmrmcms.CmsArrays;
-import com.ixvovo.mmrmcms.CmsStrings;
+import com.ixvovo.mmrmcms.R;
 
 import java.lang.reflect.Field;
 
@@ -14,17 +13,17 @@ public class CMSResourceChecker extends BaseResourceChecker {
     @Override
     protected Field[] getStringResourceFields() {
         // getFields returns only public fields, so only public CmsStrings entries are checked.
-        return CmsStrings.class.getFields();
+        return R.string.class.getFields();
     }
 
     @Override
     protected int getImageResourceArrayId() {
-        return CmsArrays.mmrmcms_image_resource;
+        return R.array.mmrmcms_image_resource;
     }
 
     @Override
     protected int getStringResourceArrayId() {
-        return CmsArrays.mmrmcms_string_resource;
+        return R.array.mmrmcms_string_resource;
     }
 
     @Override

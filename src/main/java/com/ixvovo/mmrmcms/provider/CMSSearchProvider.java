@@ -2,8 +2,8 @@ package com.ixvovo.mmrmcms.provider;
 
 import android.content.Context;
 
-import core.module.network.callback.ApiCallbackWrapper;
-import core.module.network.callback.RequestCallback;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
 
 import com.ixvovo.mmrmbase.model.backend.cms.CMSListCategoryInformationBody;
 import com.ixvovo.mmrmbase.model.backend.cms.CMSListCategoryInformationResponse;

@@ -2,10 +2,10 @@ package com.ixvovo.mmrmconfigapi.helper;
 
 import android.content.Context;
 
-import c.c.a.h_2;
+import com.annimon.stream.Stream;
 import core.module.config.api.ConfigApi;
-import core.module.network.callback.ApiCallbackWrapper;
-import core.module.network.callback.RequestCallback;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
 
 import com.ixvovo.mmrmconfigapi.model.backend.BriefCopywritingConfigBody;
 import com.ixvovo.mmrmconfigapi.model.backend.BriefCopywrtingConfigResponse;
@@ -55,7 +55,7 @@ public class CopywritingCacheHelper {
      * A value fetched later replaces the one already stored for that key.
      */
     private void storeValues(Context context, List<KeyValueBean> data) {
-        h_2.c(data).a(keyValueBean ->
+        Stream.of(data).forEach(keyValueBean ->
                 configValues.put(keyValueBean.getKey(), keyValueBean.getValue())
         );
     }
@@ -68,7 +68,7 @@ public class CopywritingCacheHelper {
         boolean networkLoad = networkEnabled;
 
         if(cacheEnabled) {
-            if(h_2.c(keys).b(s -> configValues.get(s) == null)) {
+            if(Stream.of(keys).anyMatch(s -> configValues.get(s) == null)) {
                 networkLoad =  networkEnabled;
             } else {
                 callback.onDataLoad(new ConfigCacheResult(configValues));

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.ixvovo.mmrmcouponactivity.LayoutResources;
+import com.ixvovo.mmrmcouponactivity.R;
 import com.ixvovo.wmaformview.item.FormItemView;
 
 /**
@@ -15,16 +15,16 @@ import com.ixvovo.wmaformview.item.FormItemView;
  * couponactivity_formview_item_coupon_activity_detail_point.
  */
 public class CouponActivityDetailPointItem extends FormItemView {
-    @BindView
+    @BindView(R.id.root_layout)
     RelativeLayout mRootLayout;
 
-    @BindView
+    @BindView(R.id.point_unit)
     TextView mPointUnit;
 
-    @BindView
+    @BindView(R.id.point)
     TextView mPoint;
 
-    @BindView
+    @BindView(R.id.point_name)
     TextView mPointName;
 
     public CouponActivityDetailPointItem(Context context) {
@@ -35,7 +35,7 @@ public class CouponActivityDetailPointItem extends FormItemView {
 
     @Override
     public int getLayoutId() {
-        return LayoutResources.couponactivity_formview_item_coupon_activity_detail_point;
+        return R.layout.couponactivity_formview_item_coupon_activity_detail_point;
     }
 
     @Override

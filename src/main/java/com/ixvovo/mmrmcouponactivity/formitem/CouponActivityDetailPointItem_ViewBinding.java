@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.ixvovo.mmrmcouponactivity.IdResources;
+import com.ixvovo.mmrmcouponactivity.R;
 
 /**
  * Binds the point item's four views, looking each one up by id in the given source view.
@@ -20,10 +20,10 @@ public class CouponActivityDetailPointItem_ViewBinding implements Unbinder {
 
         // Each lookup throws if the layout lacks the id, so the item's layout must contain all
         // four.
-        target.mRootLayout = Utils.findRequiredViewAsType(source, IdResources.root_layout, "field 'mRootLayout'", RelativeLayout.class);
-        target.mPointUnit = Utils.findRequiredViewAsType(source, IdResources.point_unit, "field 'mPointUnit'", TextView.class);
-        target.mPoint = Utils.findRequiredViewAsType(source, IdResources.point, "field 'mPoint'", TextView.class);
-        target.mPointName = Utils.findRequiredViewAsType(source, IdResources.point_name, "field 'mPointName'", TextView.class);
+        target.mRootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'mRootLayout'", RelativeLayout.class);
+        target.mPointUnit = Utils.findRequiredViewAsType(source, R.id.point_unit, "field 'mPointUnit'", TextView.class);
+        target.mPoint = Utils.findRequiredViewAsType(source, R.id.point, "field 'mPoint'", TextView.class);
+        target.mPointName = Utils.findRequiredViewAsType(source, R.id.point_name, "field 'mPointName'", TextView.class);
     }
 
     @Override

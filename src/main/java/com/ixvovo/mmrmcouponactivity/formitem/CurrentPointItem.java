@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.ixvovo.mmrmcouponactivity.LayoutResources;
+import com.ixvovo.mmrmcouponactivity.R;
 import com.ixvovo.wmaformview.item.FormItemView;
 
 /**
@@ -15,16 +15,16 @@ import com.ixvovo.wmaformview.item.FormItemView;
  * own layout, couponactivity_formview_item_current_point.
  */
 public class CurrentPointItem extends FormItemView {
-    @BindView
+    @BindView(R.id.root_layout)
     RelativeLayout mRootLayout;
 
-    @BindView
+    @BindView(R.id.point_unit)
     TextView mPointUnit;
 
-    @BindView
+    @BindView(R.id.point)
     TextView mPoint;
 
-    @BindView
+    @BindView(R.id.point_name)
     TextView mPointName;
 
     public CurrentPointItem(Context context) {
@@ -35,7 +35,7 @@ public class CurrentPointItem extends FormItemView {
 
     @Override
     public int getLayoutId() {
-        return LayoutResources.couponactivity_formview_item_current_point;
+        return R.layout.couponactivity_formview_item_current_point;
     }
 
     @Override

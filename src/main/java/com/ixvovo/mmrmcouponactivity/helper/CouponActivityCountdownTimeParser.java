@@ -2,7 +2,7 @@ package com.ixvovo.mmrmcouponactivity.helper;
 
 import android.content.Context;
 
-import com.ixvovo.mmrmcouponactivity.CouponActivityStringIds;
+import com.ixvovo.mmrmcouponactivity.R;
 
 /**
  * Formats a remaining duration in seconds as text, choosing the coarsest unit set that fits:
@@ -26,7 +26,7 @@ public class CouponActivityCountdownTimeParser {
             int min = remains/MIN_SECONDS;
 
             return context.getString(
-                    CouponActivityStringIds.couponactivitylist_dayhourmin,
+                    R.string.couponactivitylist_dayhourmin,
                     days,
                     hours,
                     min);
@@ -39,7 +39,7 @@ public class CouponActivityCountdownTimeParser {
             int sec = remains - min*MIN_SECONDS;
 
             return context.getString(
-                    CouponActivityStringIds.couponactivitylist_hourminsec,
+                    R.string.couponactivitylist_hourminsec,
                     hours,
                     min,
                     sec);
@@ -49,7 +49,7 @@ public class CouponActivityCountdownTimeParser {
             int sec = seconds - min*MIN_SECONDS;
 
             return context.getString(
-                    CouponActivityStringIds.couponactivitylist_minsec,
+                    R.string.couponactivitylist_minsec,
                     min,
                     sec);
         }
@@ -57,7 +57,7 @@ public class CouponActivityCountdownTimeParser {
 
             // Zero and negative values also land here and are printed as they are.
             return context.getString(
-                    CouponActivityStringIds.couponactivitylist_sec,
+                    R.string.couponactivitylist_sec,
                     seconds);
         }
 

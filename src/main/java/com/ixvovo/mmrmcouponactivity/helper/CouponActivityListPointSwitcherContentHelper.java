@@ -2,10 +2,10 @@ package com.ixvovo.mmrmcouponactivity.helper;
 
 import android.content.Context;
 
-import c.a.a.a.c.a_2;
-import c.c.a.b_2;
-import c.c.a.h_2;
-import c.c.a.i.e_2;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
 
 import com.ixvovo.mmrmbase.helper.BaseMemberReflectHelper;
 import com.ixvovo.mmrmbase.helper.MemberReflectHelper;
@@ -53,13 +53,13 @@ public class CouponActivityListPointSwitcherContentHelper {
                         // With no current points the listener gets no onSuccess call, only onStart
                         // and onFinish.
                         if(!currentPointSummaryBeanList.isEmpty()){
-                            List<PointSwitcherDataBean> pointSwitcherDataBeanList = h_2
-                                    .c(currentPointSummaryBeanList)
-                                    .c((e_2<CurrentPointSummaryBean, PointSwitcherDataBean>) item -> {
+                            List<PointSwitcherDataBean> pointSwitcherDataBeanList = Stream
+                                    .of(currentPointSummaryBeanList)
+                                    .map((Function<CurrentPointSummaryBean, PointSwitcherDataBean>) item -> {
                                         PointSwitcherDataBean dataBean = new PointSwitcherDataBean(item.getPoint_id());
                                         dataBean.setPointText(item.getAmount());
                                         return dataBean;
-                                    }).f();
+                                    }).toList();
 
                             getPointInformation(pointSwitcherDataBeanList,listener);
                         }
@@ -105,15 +105,15 @@ public class CouponActivityListPointSwitcherContentHelper {
      * onSuccess.
      */
     private static void getPointInformation(final List<PointSwitcherDataBean> dataBeanList,CouponActivityPointSwitchContentListener listener){
-        BasePointInfoProvider pointInfoProvider = (BasePointInfoProvider) a_2.b().a("/point/PointInfoProvider").t();
+        BasePointInfoProvider pointInfoProvider = (BasePointInfoProvider) ARouter.getInstance().build("/point/PointInfoProvider").navigation();
         if(pointInfoProvider!=null) {
-            List<Integer> pointIds = h_2.c(dataBeanList)
-                    .c((e_2<PointSwitcherDataBean, Integer>) item -> item.getId())
-                    .a(b_2.d());
+            List<Integer> pointIds = Stream.of(dataBeanList)
+                    .map((Function<PointSwitcherDataBean, Integer>) item -> item.getId())
+                    .collect(Collectors.toSet());
 
             pointInfoProvider.getPointInformation(pointIds, (infoMap) -> {
 
-                h_2.c(dataBeanList).a(item -> {
+                Stream.of(dataBeanList).forEach(item -> {
                     PointInformationResponseBean bean = infoMap.get(item.getId());
                     if (bean != null) {
                         item.setPointName(bean.getTitle());

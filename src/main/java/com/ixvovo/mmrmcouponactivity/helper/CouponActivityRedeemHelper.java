@@ -2,17 +2,17 @@ package com.ixvovo.mmrmcouponactivity.helper;
 
 import android.content.Context;
 
-import c.c.a.h_2;
-import c.c.a.i.e_2;
-import c.d.a.h.d_2;
-import c.d.a.j.b_2;
-import com.app.network.request.ApiCallbackWrapper;
-import com.app.network.request.RequestCallback;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
 
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.model.backend.couponactivity.PointConditionBean;
 import com.ixvovo.mmrmbase.model.local.RedeemPointConditionData;
-import com.ixvovo.mmrmcouponactivity.CouponActivityStringIds;
+import com.ixvovo.mmrmcouponactivity.R;
 import com.ixvovo.mmrmcouponactivity.model.backend.RedeemCouponActivityBody;
 import com.ixvovo.mmrmcouponactivity.model.backend.RedeemCouponActivityResponse;
 import com.ixvovo.mmrmcouponactivity.model.local.CouponActivityData;
@@ -96,10 +96,10 @@ public class CouponActivityRedeemHelper {
                     // Own-point conditions come first, then external ones. The picker's first
                     // option index selects from this combined list.
                     List<RedeemPointConditionData> redeemPointConditions = new ArrayList<>();
-                    redeemPointConditions.addAll(h_2.c(couponActivityListData.getPointCondition())
-                            .c((e_2<PointConditionBean, RedeemPointConditionData>) item -> new RedeemPointConditionData(item, 0)).f());
-                    redeemPointConditions.addAll(h_2.c(couponActivityListData.getExternalPointCondition())
-                            .c((e_2<PointConditionBean, RedeemPointConditionData>) item -> new RedeemPointConditionData(item, 1)).f());
+                    redeemPointConditions.addAll(Stream.of(couponActivityListData.getPointCondition())
+                            .map((Function<PointConditionBean, RedeemPointConditionData>) item -> new RedeemPointConditionData(item, 0)).toList());
+                    redeemPointConditions.addAll(Stream.of(couponActivityListData.getExternalPointCondition())
+                            .map((Function<PointConditionBean, RedeemPointConditionData>) item -> new RedeemPointConditionData(item, 1)).toList());
                     showPointPicker(redeemPointConditions, (options1, options2, options3, v) -> showPointRedeemDialog(couponActivityListData,
                             redeemPointConditions.get(options1), requestParam));
                 } else {
@@ -120,9 +120,9 @@ public class CouponActivityRedeemHelper {
                 Utility.showTwoButtonCommonDialog(
                         mContext,
                         mContext.getString(
-                                CouponActivityStringIds.couponactivityredeem_freemsg,
+                                R.string.couponactivityredeem_freemsg,
                                 couponActivityListData.getActivityTitle()),
-                        mContext.getString(CouponActivityStringIds.g_ok),
+                        mContext.getString(R.string.g_ok),
                         v -> performRedeemCouponActivityRequest(requestParam));
                 break;
         }
@@ -132,9 +132,9 @@ public class CouponActivityRedeemHelper {
      * Only conditions whose point info is known get a label in the picker. The label combines the
      * point title and the amount.
      */
-    private void showPointPicker(List<RedeemPointConditionData> list, d_2 optionsSelectListener) {
+    private void showPointPicker(List<RedeemPointConditionData> list, OnOptionsSelectListener optionsSelectListener) {
         List<String> redeemPointStringList = new ArrayList<>();
-        h_2.c(list).a(data -> {
+        Stream.of(list).forEach(data -> {
             PointInformationResponseBean pointInfo = null;
             if (data.getPointType() == 0) {
                 pointInfo = mPointInfoMap.get(data.getPointId());
@@ -144,17 +144,17 @@ public class CouponActivityRedeemHelper {
             if (pointInfo != null) {
                 redeemPointStringList.add(
                         mContext.getString(
-                                CouponActivityStringIds.couponactivityredeem_pointoption,
+                                R.string.couponactivityredeem_pointoption,
                                 pointInfo.getTitle(),
                                 data.getAmount()));
             }
         });
 
-        b_2<String> customOptions = Utility.getBasePickerView(mContext,
-                mContext.getString(CouponActivityStringIds.couponactivityredeem_redeempointtitle),
+        OptionsPickerView<String> customOptions = Utility.getBasePickerView(mContext,
+                mContext.getString(R.string.couponactivityredeem_redeempointtitle),
                 optionsSelectListener);
-        customOptions.a(redeemPointStringList);
-        customOptions.j();
+        customOptions.setPicker(redeemPointStringList);
+        customOptions.show();
     }
 
     /**
@@ -173,14 +173,14 @@ public class CouponActivityRedeemHelper {
         String pointName = info != null ? info.getTitle() : "";
 
         String msg = mContext.getString(
-                CouponActivityStringIds.couponactivityredeem_pointmsg,
+                R.string.couponactivityredeem_pointmsg,
                 pointName,
                 pointCondition.getAmount(),
                 couponActivityListData.getActivityTitle());
         Utility.showTwoButtonCommonDialog(
                 mContext,
                 msg,
-                mContext.getString(CouponActivityStringIds.g_ok),
+                mContext.getString(R.string.g_ok),
                 v -> {
                     if (pointCondition.getPointType() == 0) {
                         requestParam.setPoint_id(pointId);
@@ -198,7 +198,7 @@ public class CouponActivityRedeemHelper {
      */
     private void showRedeemCodeInputDialog(RedeemCouponActivityBody.Params params) {
         Utility.showEditTextCommonDialog(mContext,
-                mContext.getString(CouponActivityStringIds.couponactivityredeem_redeemcodetitle),
+                mContext.getString(R.string.couponactivityredeem_redeemcodetitle),
                 new Utility.EditTextCommonDialogClickListener() {
                     @Override
                     public void onPositiveClick(String editText) {
@@ -253,7 +253,7 @@ public class CouponActivityRedeemHelper {
                 case "COUPON_ACTIVITY_REDEEM_CODE_ERROR":
                     Utility.showTwoButtonCommonDialog(mContext,
                             rcResponse.getRm(),
-                            mContext.getString(CouponActivityStringIds.couponactivityredeem_retry),
+                            mContext.getString(R.string.couponactivityredeem_retry),
                             v -> {
                                 if (mCouponActivityListData != null) {
                                     redeemCouponActivity(mCouponActivityListData);
@@ -265,7 +265,7 @@ public class CouponActivityRedeemHelper {
                 default:
                     Utility.showCommonDialog(mContext,
                             rcResponse.getRm(),
-                            mContext.getString(CouponActivityStringIds.couponactivityredeem_errorok),
+                            mContext.getString(R.string.couponactivityredeem_errorok),
                             null);
                     break;
             }

@@ -1,8 +1,7 @@
 package com.ixvovo.mmrmcouponactivity.helper;
 
 import com.ixvovo.mmrmbase.helper.BaseResourceChecker;
-import com.ixvovo.mmrmcouponactivity.CouponActivityResourceArrayIds;
-import com.ixvovo.mmrmcouponactivity.CouponActivityStringIds;
+import com.ixvovo.mmrmcouponactivity.R;
 
 import java.lang.reflect.Field;
 
@@ -12,18 +11,18 @@ import java.lang.reflect.Field;
 public class CouponActivityResourceChecker extends BaseResourceChecker {
     @Override
     protected int getImageResourceArrayId() {
-        return CouponActivityResourceArrayIds.mmrmcouponactivity_image_resource;
+        return R.array.mmrmcouponactivity_image_resource;
     }
 
     @Override
     protected int getStringResourceArrayId() {
-        return CouponActivityResourceArrayIds.mmrmcouponactivity_string_resource;
+        return R.array.mmrmcouponactivity_string_resource;
     }
 
     @Override
     protected Field[] getStringResourceFields() {
         // getFields returns only public fields, including inherited ones.
-        return CouponActivityStringIds.class.getFields();
+        return R.string.class.getFields();
     }
 
     @Override

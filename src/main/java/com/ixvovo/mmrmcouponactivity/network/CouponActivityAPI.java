@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmcouponactivity.network;
 
-import core.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.ApiCallbackWrapper;
 
 import com.ixvovo.mmrmbase.network.MMRMBase_API;
 import com.ixvovo.mmrmcouponactivity.model.backend.BriefCouponActivityBody;

@@ -3,15 +3,15 @@ package com.ixvovo.mmrmcouponactivity.provider;
 import android.content.Context;
 import android.text.TextUtils;
 
-import core.collection.stream.FluentList;
-import core.common.network.callback.ApiCallbackWrapper;
-import core.common.network.callback.RequestCallback;
+import com.annimon.stream.Stream;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
 
 import com.ixvovo.mmrmbase.model.CouponActivityInfoDataCallback;
 import com.ixvovo.mmrmbase.model.backend.couponactivity.CouponActivityInformationResponse;
 import com.ixvovo.mmrmbase.model.local.RedeemPointConditionData;
 import com.ixvovo.mmrmbase.provider.BaseCouponActivityInfoProvider;
-import com.ixvovo.mmrmcouponactivity.CouponActivityStringIds;
+import com.ixvovo.mmrmcouponactivity.R;
 import com.ixvovo.mmrmcouponactivity.model.backend.BriefCouponActivityBody;
 import com.ixvovo.mmrmcouponactivity.model.backend.BriefCouponActivityTypeBean;
 import com.ixvovo.mmrmcouponactivity.model.backend.BriefCouponActivityTypeResponse;
@@ -142,9 +142,9 @@ public class CouponActivityInfoProvider implements BaseCouponActivityInfoProvide
         // through to "".
         switch (redeemType) {
             case "free":
-                return mContext.getString(CouponActivityStringIds.couponactivitylist_free);
+                return mContext.getString(R.string.couponactivitylist_free);
             case "redeem_code":
-                return mContext.getString(CouponActivityStringIds.couponactivitylist_redeemcode);
+                return mContext.getString(R.string.couponactivitylist_redeemcode);
             case "point":
                 StringBuilder stringBuilder = new StringBuilder();
                 for (int i = 0; i < pointConditionList.size(); i++) {
@@ -154,7 +154,7 @@ public class CouponActivityInfoProvider implements BaseCouponActivityInfoProvide
                             ? couponPointMap.get(pointConditionList.get(i).getPointId())
                             : otherPointMap.get(pointConditionList.get(i).getPointId());
                     if (pointData != null) {
-                        String footerPoint = mContext.getString(CouponActivityStringIds.couponactivitylist_footerpoint,
+                        String footerPoint = mContext.getString(R.string.couponactivitylist_footerpoint,
                                 pointData.getTitle(), pointConditionList.get(i).getAmount());
                         stringBuilder.append(footerPoint);
                         // For two matched conditions A and B the result is "footer(A) /
@@ -178,7 +178,7 @@ public class CouponActivityInfoProvider implements BaseCouponActivityInfoProvide
         params.setBrand_ids(mBrandIdList);
         params.setOffset(0);
         params.setRedeem_types(
-                FluentList.of(mBriefCouponActivityTypeBeanList)
+                Stream.of(mBriefCouponActivityTypeBeanList)
                         .map(briefCouponActivityTypeBean -> {
                             if (TextUtils.equals(briefCouponActivityTypeBean.getRedeem_type(), "point")) {
                                 params.setPoint_ids(briefCouponActivityTypeBean.getPoint_ids());

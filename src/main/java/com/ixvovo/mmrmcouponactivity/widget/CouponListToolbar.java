@@ -12,17 +12,13 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import core.common.ui.text.BrightnessHelper;
-import core.switcher.SwitcherView;
+import lib.common.util.helper.BrightnessHelper;
+import com.switcher.AutoSwitchView;
 
 import com.switcher.builder.DirectionMode;
-import com.switcher.builder.a_2;
+import com.switcher.builder.CarouselStrategyBuilder;
 import com.ixvovo.mmrmbase.widget.BasicListToolbar;
-import com.ixvovo.mmrmcouponactivity.ColorResources;
-import com.ixvovo.mmrmcouponactivity.CouponActivityStringIds;
-import com.ixvovo.mmrmcouponactivity.IdResources;
-import com.ixvovo.mmrmcouponactivity.LayoutResources;
-import com.ixvovo.mmrmcouponactivity.StyleableResources;
+import com.ixvovo.mmrmcouponactivity.R;
 import com.ixvovo.mmrmcouponactivity.adapter.PointSwitcherAdapter;
 import com.ixvovo.mmrmcouponactivity.model.local.PointSwitcherDataBean;
 
@@ -37,7 +33,7 @@ public class CouponListToolbar extends BasicListToolbar {
 
     private PointSwitcherAdapter.PointSwitcherClickListener pointSwitcherClickListener;
     private List<PointSwitcherDataBean> pointList = new ArrayList<>();
-    private SwitcherView pointTextSwitcher;
+    private AutoSwitchView pointTextSwitcher;
     /**
      * Stays -1 unless the layout sets repeatCount, and is passed to the switcher unchanged.
      */
@@ -63,13 +59,13 @@ public class CouponListToolbar extends BasicListToolbar {
         lp.addRule(RelativeLayout.CENTER_IN_PARENT);
 
         // Created once per toolbar and reused by every setPointList call.
-        pointTextSwitcher = new SwitcherView(getContext());
+        pointTextSwitcher = new AutoSwitchView(getContext());
 
         // attrs is null when the view is built from code, and repeatCount then keeps its default.
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs,
-                    StyleableResources.CouponListToolbar, defStyleAttr, 0);
-            repeatCount = a.getInt(StyleableResources.CouponListToolbar_repeatCount, -1);
+                    R.styleable.CouponListToolbar, defStyleAttr, 0);
+            repeatCount = a.getInt(R.styleable.CouponListToolbar_repeatCount, -1);
             a.recycle();
         }
 
@@ -78,7 +74,7 @@ public class CouponListToolbar extends BasicListToolbar {
         pointTextSwitcher.setLayoutParams(lp);
     }
 
-    public SwitcherView getPointTextSwitcher() {
+    public AutoSwitchView getPointTextSwitcher() {
         return pointTextSwitcher;
     }
 
@@ -101,11 +97,11 @@ public class CouponListToolbar extends BasicListToolbar {
                 // multi-point clicks.
                 adapter.setOnPointClickListener(pointSwitcherClickListener);
                 pointTextSwitcher.setAdapter(adapter);
-                a_2 strategyBuilder = new a_2();
-                strategyBuilder.a(500L);
-                strategyBuilder.a(new DecelerateInterpolator());
-                strategyBuilder.a(DirectionMode.bottom2Top);
-                pointTextSwitcher.setSwitchStrategy(strategyBuilder.a());
+                CarouselStrategyBuilder strategyBuilder = new CarouselStrategyBuilder();
+                strategyBuilder.setAnimDuration(500L);
+                strategyBuilder.setInterpolator(new DecelerateInterpolator());
+                strategyBuilder.setMode(DirectionMode.bottom2Top);
+                pointTextSwitcher.setSwitchStrategy(strategyBuilder.build());
                 // Re-added on every call because removeAllViews above detached it.
                 mCenterItem.addView(pointTextSwitcher);
             }
@@ -120,14 +116,14 @@ public class CouponListToolbar extends BasicListToolbar {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         // Inflated with no parent, so the root's layout_* attributes in the layout file are not
         // applied.
-        View view = inflater.inflate(LayoutResources.couponactivity_view_point, null, false);
-        TextView pointTextView = view.findViewById(IdResources.title);
+        View view = inflater.inflate(R.layout.couponactivity_view_point, null, false);
+        TextView pointTextView = view.findViewById(R.id.title);
         PointSwitcherDataBean pointData = pointList.get(0);
-        String text = String.format(getResources().getString(CouponActivityStringIds.couponactivitylist_pointunit),
+        String text = String.format(getResources().getString(R.string.couponactivitylist_pointunit),
                 pointData.getPointName(), pointData.getPointText());
 
         // Only the point text inside the formatted string gets the emphasize color.
-        pointTextView.setText(BrightnessHelper.highlightText(ContextCompat.getColor(getContext(), ColorResources.common_filter_bar_text_mid_entry_emphasize),
+        pointTextView.setText(BrightnessHelper.highlightText(ContextCompat.getColor(getContext(), R.color.common_filter_bar_text_mid_entry_emphasize),
                 pointData.getPointText(),
                 text,
                 true));

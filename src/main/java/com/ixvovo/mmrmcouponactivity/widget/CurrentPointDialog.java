@@ -7,13 +7,10 @@ import butterknife.ButterKnife;
 
 import androidx.core.content.ContextCompat;
 
-import core.collection.stream.FluentList;
+import com.annimon.stream.Stream;
 
 import com.ixvovo.mmrmbase.widget.PointPopupRootView;
-import com.ixvovo.mmrmcouponactivity.ColorResources;
-import com.ixvovo.mmrmcouponactivity.DimenResources;
-import com.ixvovo.mmrmcouponactivity.IdResources;
-import com.ixvovo.mmrmcouponactivity.LayoutResources;
+import com.ixvovo.mmrmcouponactivity.R;
 import com.ixvovo.mmrmcouponactivity.formitem.CurrentPointItem;
 import com.ixvovo.mmrmcouponactivity.model.local.PointSwitcherDataBean;
 import com.ixvovo.wmaformview.FormView;
@@ -28,7 +25,7 @@ import java.util.List;
  */
 public class CurrentPointDialog extends PointPopupRootView {
 
-    @BindView(IdResources.content_current_point_form)
+    @BindView(R.id.content_current_point_form)
     FormView mCurrentPointFormView;
 
     private List<PointSwitcherDataBean> pointList = new ArrayList<>();
@@ -51,12 +48,12 @@ public class CurrentPointDialog extends PointPopupRootView {
 
     @Override
     public int getHeaderLayoutId() {
-        return LayoutResources.couponactivity_view_current_point_header;
+        return R.layout.couponactivity_view_current_point_header;
     }
 
     @Override
     public int getContentLayoutId() {
-        return LayoutResources.couponactivity_view_current_point_content;
+        return R.layout.couponactivity_view_current_point_content;
     }
 
     @Override
@@ -73,16 +70,16 @@ public class CurrentPointDialog extends PointPopupRootView {
     public CurrentPointDialog bindPointItems() {
         // Every point item is followed by a divider of this height, so N points give 2N form
         // items, including a gap after the last.
-        final int itemGap = getContext().getResources().getDimensionPixelSize(DimenResources.common_padding_8);
+        final int itemGap = getContext().getResources().getDimensionPixelSize(R.dimen.common_padding_8);
         final FormAdapter adapter = new FormAdapter();
-        FluentList.of(pointList).forEach(pointSwitcherDataBean -> {
+        Stream.of(pointList).forEach(pointSwitcherDataBean -> {
             final CurrentPointItem currentPointItem = new CurrentPointItem(getContext());
             currentPointItem.setTitleTextColor(
-                    ContextCompat.getColor(getContext(), ColorResources.common_popup_check_content_foreground_second_text));
+                    ContextCompat.getColor(getContext(), R.color.common_popup_check_content_foreground_second_text));
             currentPointItem.setPointUnitTextColor(
-                    ContextCompat.getColor(getContext(), ColorResources.common_popup_check_content_foreground_second_text));
+                    ContextCompat.getColor(getContext(), R.color.common_popup_check_content_foreground_second_text));
             currentPointItem.setPointTextColor(
-                    ContextCompat.getColor(getContext(), ColorResources.common_popup_check_content_foreground_emphasize_text));
+                    ContextCompat.getColor(getContext(), R.color.common_popup_check_content_foreground_emphasize_text));
             currentPointItem.setTitle(pointSwitcherDataBean.getPointName());
             currentPointItem.setPointText(pointSwitcherDataBean.getPointText());
             currentPointItem.setPointUnitText(pointUnitText);

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.ixvovo.mmrmcouponactivity.IdResources;
+import com.ixvovo.mmrmcouponactivity.R;
 import com.ixvovo.wmaformview.FormView;
 
 public class CurrentPointDialog_ViewBinding implements Unbinder {
@@ -17,7 +17,7 @@ public class CurrentPointDialog_ViewBinding implements Unbinder {
 
         // Required lookup: a missing view or wrong type throws, with the field name in the
         // message.
-        target.mCurrentPointFormView = Utils.findRequiredViewAsType(source, IdResources.content_current_point_form, "field 'mCurrentPointFormView'", FormView.class);
+        target.mCurrentPointFormView = Utils.findRequiredViewAsType(source, R.id.content_current_point_form, "field 'mCurrentPointFormView'", FormView.class);
     }
 
     @Override

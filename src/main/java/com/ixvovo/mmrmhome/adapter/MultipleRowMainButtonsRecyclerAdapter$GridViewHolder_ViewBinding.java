@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.ixvovo.mmrmhome.ViewIds;
+import com.ixvovo.mmrmhome.R;
 
 public class MultipleRowMainButtonsRecyclerAdapter$GridViewHolder_ViewBinding implements Unbinder {
     private MultipleRowMainButtonsRecyclerAdapter.GridViewHolder target;
@@ -19,10 +19,10 @@ public class MultipleRowMainButtonsRecyclerAdapter$GridViewHolder_ViewBinding im
      */
     public MultipleRowMainButtonsRecyclerAdapter$GridViewHolder_ViewBinding(MultipleRowMainButtonsRecyclerAdapter.GridViewHolder target, View source) {
         this.target = target;
-        target.mRootLayout = Utils.findRequiredViewAsType(source, ViewIds.root_layout, "field 'mRootLayout'", LinearLayout.class);
-        target.mImage = Utils.findRequiredViewAsType(source, ViewIds.image, "field 'mImage'", ImageView.class);
-        target.mBadge = Utils.findRequiredViewAsType(source, ViewIds.badge, "field 'mBadge'", TextView.class);
-        target.mTitle = Utils.findRequiredViewAsType(source, ViewIds.title, "field 'mTitle'", TextView.class);
+        target.mRootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'mRootLayout'", LinearLayout.class);
+        target.mImage = Utils.findRequiredViewAsType(source, R.id.image, "field 'mImage'", ImageView.class);
+        target.mBadge = Utils.findRequiredViewAsType(source, R.id.badge, "field 'mBadge'", TextView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
     }
 
     @Override

@@ -15,8 +15,7 @@ import butterknife.ButterKnife;
 import com.ixvovo.mmrmbase.formitem.FunctionButton;
 import com.ixvovo.mmrmbase.model.local.ButtonBean;
 import com.ixvovo.mmrmbase.widget.RecyclerViewBaseAdapter;
-import com.ixvovo.mmrmhome.DimenIds;
-import com.ixvovo.mmrmhome.ViewIds;
+import com.ixvovo.mmrmhome.R;
 
 /**
  * Grid of function buttons. Each item is a FunctionButton root layout styled with the colors and
@@ -64,9 +63,9 @@ public class MultipleRowMainButtonsRecyclerAdapter extends RecyclerViewBaseAdapt
 
     @Override
     public RecyclerView.ViewHolder setViewHolder(ViewGroup parent, int viewType) {
-        int padding = mContext.getResources().getDimensionPixelSize(DimenIds.common_padding_12);
+        int padding = mContext.getResources().getDimensionPixelSize(R.dimen.common_padding_12);
         FunctionButton functionButton = new FunctionButton(mContext)
-                .setTitleTextSize(DimenIds.titleTextSize)
+                .setTitleTextSize(R.dimen.titleTextSize)
                 .setTitleTextNormalColor(titleNormalColor)
                 .setImagePadding(padding, padding, padding, padding)
                 .setBackgroundColor(backgroundColor)
@@ -85,16 +84,16 @@ public class MultipleRowMainButtonsRecyclerAdapter extends RecyclerViewBaseAdapt
 
     public class GridViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(ViewIds.root_layout)
+        @BindView(R.id.root_layout)
         LinearLayout mRootLayout;
 
-        @BindView(ViewIds.image)
+        @BindView(R.id.image)
         ImageView mImage;
 
-        @BindView(ViewIds.badge)
+        @BindView(R.id.badge)
         TextView mBadge;
 
-        @BindView(ViewIds.title)
+        @BindView(R.id.title)
         TextView mTitle;
 
         /**

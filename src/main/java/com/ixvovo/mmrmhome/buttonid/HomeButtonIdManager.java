@@ -2,8 +2,9 @@ package com.ixvovo.mmrmhome.buttonid;
 
 import android.content.Context;
 
-import c.a.a.a.c.a_2;
-import c.i.p.a.f_2;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import lib.common.listener.load.WebViewLoadListener;
 
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.LoginChecker;
@@ -17,7 +18,7 @@ import com.ixvovo.mmrmbase.helper.TapPayReflectHelper;
 import com.ixvovo.mmrmbase.helper.VoucherReflectHelper;
 import com.ixvovo.mmrmbase.model.local.ButtonBean;
 import com.ixvovo.mmrmbase.widget.MoreButtonPopupMenu;
-import com.ixvovo.mmrmhome.StringIds;
+import com.ixvovo.mmrmhome.R;
 import com.ixvovo.mmrmhome.helper.HomeModuleEventHelper;
 
 import java.util.List;
@@ -39,28 +40,28 @@ public class HomeButtonIdManager extends BaseButtonIdManager {
 
         switch (buttonBean.getButton_id()) {
             case 1:
-                a_2.b().a(context.getString(StringIds.router_brand_home)).t();
+                ARouter.getInstance().build(context.getString(R.string.router_brand_home)).navigation();
                 break;
             case 2:
-                a_2.b().a(context.getString(StringIds.router_news_newslist)).t();
+                ARouter.getInstance().build(context.getString(R.string.router_news_newslist)).navigation();
                 break;
             case 3:
-                a_2.b().a(context.getString(StringIds.router_couponactivity_couponactivity)).t();
+                ARouter.getInstance().build(context.getString(R.string.router_couponactivity_couponactivity)).navigation();
                 break;
             case 4:
-                LoginChecker.loginCheck(context, context.getString(StringIds.router_member_home));
+                LoginChecker.loginCheck(context, context.getString(R.string.router_member_home));
                 break;
             case 5:
-                a_2.b().a(context.getString(StringIds.router_pointactivity_pointactivity)).t();
+                ARouter.getInstance().build(context.getString(R.string.router_pointactivity_pointactivity)).navigation();
                 break;
             case 6:
-                LoginChecker.loginCheck(context, context.getString(StringIds.router_tx_txhistory));
+                LoginChecker.loginCheck(context, context.getString(R.string.router_tx_txhistory));
                 break;
             case 7:
                 PointReflectHelper.getInstance().openMyPointPage(context);
                 break;
             case 8:
-                LoginChecker.loginCheck(context, context.getString(StringIds.router_mycoupon_mycoupon));
+                LoginChecker.loginCheck(context, context.getString(R.string.router_mycoupon_mycoupon));
                 break;
             case 9:
                 // Listener cases do nothing but the logging when no listener is given.
@@ -69,7 +70,7 @@ public class HomeButtonIdManager extends BaseButtonIdManager {
                 }
                 break;
             case 10:
-                a_2.b().a(context.getString(StringIds.router_store_store)).t();
+                ARouter.getInstance().build(context.getString(R.string.router_store_store)).navigation();
                 break;
             case 11:
                 // The target depends on the configured menu list style: "fusion" opens the menu
@@ -77,36 +78,36 @@ public class HomeButtonIdManager extends BaseButtonIdManager {
                 String routePath;
                 switch (LocalConfigHelper.getInstance().getMenuListStyle()) {
                     case "fusion":
-                        routePath = context.getString(StringIds.router_menu_list);
+                        routePath = context.getString(R.string.router_menu_list);
                         break;
                     case "discrete":
-                        routePath = context.getString(StringIds.router_menu_category_list);
+                        routePath = context.getString(R.string.router_menu_category_list);
                         break;
                     default:
                         routePath = "";
                         break;
                 }
-                a_2.b().a(routePath).t();
+                ARouter.getInstance().build(routePath).navigation();
                 break;
             case 12:
-                a_2.b().a(context.getString(StringIds.router_voucher_activity_list)).t();
+                ARouter.getInstance().build(context.getString(R.string.router_voucher_activity_list)).navigation();
                 break;
             case 13:
-                a_2.b().a(context.getString(StringIds.router_edm_edmlist)).t();
+                ARouter.getInstance().build(context.getString(R.string.router_edm_edmlist)).navigation();
                 break;
             case 14:
-                a_2.b().a(context.getString(StringIds.router_message_messagehome)).a(context);
+                ARouter.getInstance().build(context.getString(R.string.router_message_messagehome)).navigation(context);
                 break;
             case 15:
-                a_2.b().a(context.getString(StringIds.router_service_servicehome)).a(context);
+                ARouter.getInstance().build(context.getString(R.string.router_service_servicehome)).navigation(context);
                 break;
             case 16:
                 // 購物 - (個人化)我的服務頁
-                LoginChecker.loginCheck(context, context.getString(StringIds.router_shop_service));
+                LoginChecker.loginCheck(context, context.getString(R.string.router_shop_service));
                 break;
             case 17:
                 // 購物 - 我的訂單
-                LoginChecker.loginCheck(context, context.getString(StringIds.router_my_shop_order_history));
+                LoginChecker.loginCheck(context, context.getString(R.string.router_my_shop_order_history));
                 break;
             case 18:
                 MissionHelper.getInstance().openMissionList(context);
@@ -123,7 +124,7 @@ public class HomeButtonIdManager extends BaseButtonIdManager {
             case 98:
                 // context must be a BaseActivity here, because the callbacks cast it to show and
                 // dismiss the progress dialog.
-                openBrowser(context, buttonBean, new f_2() {
+                openBrowser(context, buttonBean, new WebViewLoadListener() {
                     @Override
                     public void onStart() {
                         ((BaseActivity)context).showProgressDialog();
@@ -151,11 +152,11 @@ public class HomeButtonIdManager extends BaseButtonIdManager {
                 // Ids not handled above go to the home route with intercept flags. Route code 1
                 // marks a main-grid click, and the id travels under the main-button key. The side
                 // menu uses 2 and the navigation bar uses 3, each with its own key.
-                c.a.a.a.b.a_2 request = a_2.b().a(context.getString(StringIds.router_home_home));
-                request.a("is_intercept", true);
-                request.a("intercept_route_code", 1);
-                request.a("home_interceptor_main_button_button_id", buttonBean.getButton_id());
-                request.t();
+                Postcard request = ARouter.getInstance().build(context.getString(R.string.router_home_home));
+                request.withBoolean("is_intercept", true);
+                request.withInt("intercept_route_code", 1);
+                request.withInt("home_interceptor_main_button_button_id", buttonBean.getButton_id());
+                request.navigation();
                 break;
         }
     }
@@ -170,7 +171,7 @@ public class HomeButtonIdManager extends BaseButtonIdManager {
 
         switch (buttonBean.getButton_id()) {
             case 1:
-                LoginChecker.loginCheck(context, context.getString(StringIds.router_member_home));
+                LoginChecker.loginCheck(context, context.getString(R.string.router_member_home));
                 break;
             case 2:
                 // With no listener, listener cases do nothing beyond the logging.
@@ -179,55 +180,55 @@ public class HomeButtonIdManager extends BaseButtonIdManager {
                 }
                 break;
             case 3:
-                LoginChecker.loginCheck(context, context.getString(StringIds.router_mycoupon_mycoupon));
+                LoginChecker.loginCheck(context, context.getString(R.string.router_mycoupon_mycoupon));
                 break;
             case 4:
                 PointReflectHelper.getInstance().openMyPointPage(context);
                 break;
             case 5:
-                LoginChecker.loginCheck(context, context.getString(StringIds.router_tx_txhistory));
+                LoginChecker.loginCheck(context, context.getString(R.string.router_tx_txhistory));
                 break;
             case 6:
-                a_2.b().a(context.getString(StringIds.router_message_messagehome)).t();
+                ARouter.getInstance().build(context.getString(R.string.router_message_messagehome)).navigation();
                 break;
             case 7:
-                a_2.b().a(context.getString(StringIds.router_brand_home)).t();
+                ARouter.getInstance().build(context.getString(R.string.router_brand_home)).navigation();
                 break;
             case 8:
-                a_2.b().a(context.getString(StringIds.router_news_newslist)).t();
+                ARouter.getInstance().build(context.getString(R.string.router_news_newslist)).navigation();
                 break;
             case 9:
-                a_2.b().a(context.getString(StringIds.router_edm_edmlist)).t();
+                ARouter.getInstance().build(context.getString(R.string.router_edm_edmlist)).navigation();
                 break;
             case 10:
-                a_2.b().a(context.getString(StringIds.router_store_store)).t();
+                ARouter.getInstance().build(context.getString(R.string.router_store_store)).navigation();
                 break;
             case 11:
                 String routePath;
                 switch (LocalConfigHelper.getInstance().getMenuListStyle()) {
                     case "fusion":
-                        routePath = context.getString(StringIds.router_menu_list);
+                        routePath = context.getString(R.string.router_menu_list);
                         break;
                     case "discrete":
-                        routePath = context.getString(StringIds.router_menu_category_list);
+                        routePath = context.getString(R.string.router_menu_category_list);
                         break;
                     default:
                         routePath = "";
                         break;
                 }
-                a_2.b().a(routePath).t();
+                ARouter.getInstance().build(routePath).navigation();
                 break;
             case 12:
-                a_2.b().a(context.getString(StringIds.router_couponactivity_couponactivity)).t();
+                ARouter.getInstance().build(context.getString(R.string.router_couponactivity_couponactivity)).navigation();
                 break;
             case 13:
-                a_2.b().a(context.getString(StringIds.router_pointactivity_pointactivity)).t();
+                ARouter.getInstance().build(context.getString(R.string.router_pointactivity_pointactivity)).navigation();
                 break;
             case 14:
-                a_2.b().a(context.getString(StringIds.router_service_servicehome)).t();
+                ARouter.getInstance().build(context.getString(R.string.router_service_servicehome)).navigation();
                 break;
             case 15:
-                a_2.b().a(context.getString(StringIds.router_setting_home)).t();
+                ARouter.getInstance().build(context.getString(R.string.router_setting_home)).navigation();
                 break;
             case 16:
                 if (listener != null) {
@@ -255,7 +256,7 @@ public class HomeButtonIdManager extends BaseButtonIdManager {
                 }
                 break;
             case 21:
-                a_2.b().a(context.getString(StringIds.router_service_termlist)).a(context);
+                ARouter.getInstance().build(context.getString(R.string.router_service_termlist)).navigation(context);
                 break;
             case 22:
                 if (listener != null) {
@@ -264,7 +265,7 @@ public class HomeButtonIdManager extends BaseButtonIdManager {
                 break;
             case 23:
                 // myreward page
-                LoginChecker.loginCheck(context, context.getString(StringIds.router_reward_myreward_list));
+                LoginChecker.loginCheck(context, context.getString(R.string.router_reward_myreward_list));
                 break;
             case 24:
                 // 我的錢包
@@ -272,15 +273,15 @@ public class HomeButtonIdManager extends BaseButtonIdManager {
                 break;
             case 25:
                 // 優惠券組 - 兌換優惠券
-                a_2.b().a(context.getString(StringIds.router_voucher_activity_list)).a(context);
+                ARouter.getInstance().build(context.getString(R.string.router_voucher_activity_list)).navigation(context);
                 break;
             case 26:
                 // 我的優惠券組 - 核銷歷程
-                LoginChecker.loginCheck(context, context.getString(StringIds.router_my_voucher_order_history));
+                LoginChecker.loginCheck(context, context.getString(R.string.router_my_voucher_order_history));
                 break;
             case 27:
                 // 我的優惠券組 - 我的優惠券
-                LoginChecker.loginCheck(context, context.getString(StringIds.router_my_voucher_list));
+                LoginChecker.loginCheck(context, context.getString(R.string.router_my_voucher_list));
                 break;
             case 28:
                 // 訂閱方案
@@ -288,15 +289,15 @@ public class HomeButtonIdManager extends BaseButtonIdManager {
                 break;
             case 29:
                 // 購物 - (個人化)我的服務頁
-                LoginChecker.loginCheck(context, context.getString(StringIds.router_shop_service));
+                LoginChecker.loginCheck(context, context.getString(R.string.router_shop_service));
                 break;
             case 30:
                 // 購物 - 我的訂單
-                LoginChecker.loginCheck(context, context.getString(StringIds.router_my_shop_order_history));
+                LoginChecker.loginCheck(context, context.getString(R.string.router_my_shop_order_history));
                 break;
             case 31:
                 // 會員載具
-                LoginChecker.loginCheck(context, context.getString(StringIds.router_einvoice_carrier));
+                LoginChecker.loginCheck(context, context.getString(R.string.router_einvoice_carrier));
                 break;
             case 32:
                 // 已儲存卡片
@@ -320,7 +321,7 @@ public class HomeButtonIdManager extends BaseButtonIdManager {
                 break;
             case 38:
                 // 會員資訊
-                LoginChecker.loginCheck(context, context.getString(StringIds.router_member_profile));
+                LoginChecker.loginCheck(context, context.getString(R.string.router_member_profile));
                 break;
             case 39:
                 // 我的訂閱方案
@@ -329,7 +330,7 @@ public class HomeButtonIdManager extends BaseButtonIdManager {
             case 98:
                 // Same rule as on the main grid: context must be a BaseActivity for the progress
                 // dialog casts.
-                openBrowser(context, buttonBean, new f_2() {
+                openBrowser(context, buttonBean, new WebViewLoadListener() {
                     @Override
                     public void onStart() {
                         ((BaseActivity)context).showProgressDialog();
@@ -343,11 +344,11 @@ public class HomeButtonIdManager extends BaseButtonIdManager {
                 break;
             default:
                 // Route code 2 marks a side-menu click, and the id is sent under the drawer key.
-                c.a.a.a.b.a_2 request = a_2.b().a(context.getString(StringIds.router_home_home));
-                request.a("is_intercept", true);
-                request.a("intercept_route_code", 2);
-                request.a("home_interceptor_main_drawer_button_id", buttonBean.getButton_id());
-                request.t();
+                Postcard request = ARouter.getInstance().build(context.getString(R.string.router_home_home));
+                request.withBoolean("is_intercept", true);
+                request.withInt("intercept_route_code", 2);
+                request.withInt("home_interceptor_main_drawer_button_id", buttonBean.getButton_id());
+                request.navigation();
                 break;
         }
     }
@@ -373,10 +374,10 @@ public class HomeButtonIdManager extends BaseButtonIdManager {
                 }
                 break;
             case 3:
-                LoginChecker.loginCheck(context, context.getString(StringIds.router_mycoupon_mycoupon));
+                LoginChecker.loginCheck(context, context.getString(R.string.router_mycoupon_mycoupon));
                 break;
             case 4:
-                a_2.b().a(context.getString(StringIds.router_couponactivity_couponactivity)).t();
+                ARouter.getInstance().build(context.getString(R.string.router_couponactivity_couponactivity)).navigation();
                 break;
             case 5:
                 TSWalletReflectHelper.getInstance().openWalletCardListPage(context);
@@ -390,19 +391,19 @@ public class HomeButtonIdManager extends BaseButtonIdManager {
                 TapPayReflectHelper.getInstance().openTapPayCardListPage(context);
                 break;
             case 8:
-                a_2.b().a(context.getString(StringIds.router_news_newslist)).a(context);
+                ARouter.getInstance().build(context.getString(R.string.router_news_newslist)).navigation(context);
                 break;
             case 9:
-                a_2.b().a(context.getString(StringIds.router_message_messagehome)).a(context);
+                ARouter.getInstance().build(context.getString(R.string.router_message_messagehome)).navigation(context);
                 break;
             default:
                 // Route code 3 marks a navigation bar click, and the id is sent under the
                 // navigation key.
-                c.a.a.a.b.a_2 request = a_2.b().a(context.getString(StringIds.router_home_home));
-                request.a("is_intercept", true);
-                request.a("intercept_route_code", 3);
-                request.a("home_interceptor_main_navigation_button_id", buttonBean.getButton_id());
-                request.t();
+                Postcard request = ARouter.getInstance().build(context.getString(R.string.router_home_home));
+                request.withBoolean("is_intercept", true);
+                request.withInt("intercept_route_code", 3);
+                request.withInt("home_interceptor_main_navigation_button_id", buttonBean.getButton_id());
+                request.navigation();
                 break;
         }
     }

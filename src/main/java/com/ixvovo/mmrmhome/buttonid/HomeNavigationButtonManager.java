@@ -6,13 +6,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.c.a.h_2;
-import c.c.a.i.j;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Predicate;
 
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.model.local.ButtonBean;
 import com.ixvovo.mmrmbase.model.local.NavigationBar;
-import com.ixvovo.mmrmhome.DimenIds;
+import com.ixvovo.mmrmhome.R;
 
 import java.util.List;
 import java.util.Set;
@@ -37,7 +37,7 @@ public class HomeNavigationButtonManager {
             mContext = context;
             mClickListener = clickListener;
             // button id 1 opens the side menu
-            mIsNeedDrawer = h_2.c(navigationBar.getLeft()).b((j<ButtonBean>) item -> item.getButton_id() == 1);
+            mIsNeedDrawer = Stream.of(navigationBar.getLeft()).anyMatch((Predicate<ButtonBean>) item -> item.getButton_id() == 1);
 
             // mIsNeedDrawer must be set before this call, because buildLeftButtons reads it to
             // hide the back button.
@@ -65,12 +65,12 @@ public class HomeNavigationButtonManager {
         // Ids outside NavigationButtonIdEnum's list get no view, so a later lookup by that id
         // finds nothing.
         final Set<Integer> buttonIdList = NavigationButtonIdEnum.getButtonIdList();
-        h_2.c(buttonBeanList).a(buttonBean -> {
+        Stream.of(buttonBeanList).forEach(buttonBean -> {
             if (buttonIdList.contains(buttonBean.getButton_id())) {
                 ImageView navButton = new ImageView(mContext);
                 navButton.setImageResource(buttonBean.getImage().getNormalResId(mContext));
 
-                final int padding = mContext.getResources().getDimensionPixelSize(DimenIds.common_padding_12);
+                final int padding = mContext.getResources().getDimensionPixelSize(R.dimen.common_padding_12);
                 navButton.setPadding(padding, padding, padding, padding);
                 navButton.setOnClickListener(view ->
                         HomeButtonIdManager.navigationBarItemClick(mContext, buttonBean, mClickListener));
@@ -88,12 +88,12 @@ public class HomeNavigationButtonManager {
      */
     private void buildRightButtons(List<ButtonBean> buttonBeanList) {
         final Set<Integer> buttonIdList = NavigationButtonIdEnum.getButtonIdList();
-        h_2.c(buttonBeanList).a(buttonBean -> {
+        Stream.of(buttonBeanList).forEach(buttonBean -> {
             if (buttonIdList.contains(buttonBean.getButton_id())) {
                 ImageView navButton = new ImageView(mContext);
                 navButton.setImageResource(buttonBean.getImage().getNormalResId(mContext));
 
-                final int padding = mContext.getResources().getDimensionPixelSize(DimenIds.common_padding_12);
+                final int padding = mContext.getResources().getDimensionPixelSize(R.dimen.common_padding_12);
                 navButton.setPadding(padding, padding, padding, padding);
                 navButton.setOnClickListener(view ->
                         HomeButtonIdManager.navigationBarItemClick(mContext, buttonBean, mClickListener));
@@ -109,15 +109,15 @@ public class HomeNavigationButtonManager {
      * must pick the side.
      */
     public View getNavLeftButton(final int buttonId) {
-        return h_2.c(((BaseActivity)mContext).getNavLeftButtonList())
-                .c((j<View>) item -> item.getTag() != null
-                        && TextUtils.equals((String)item.getTag(), String.valueOf(buttonId))).d().a(null);
+        return Stream.of(((BaseActivity)mContext).getNavLeftButtonList())
+                .filter((Predicate<View>) item -> item.getTag() != null
+                        && TextUtils.equals((String)item.getTag(), String.valueOf(buttonId))).findFirst().orElse(null);
     }
 
     public View getNavRightButton(final int buttonId) {
-        return h_2.c(((BaseActivity)mContext).getNavRightButtonList())
-                .c((j<View>) item -> item.getTag() != null
-                        && TextUtils.equals((String)item.getTag(), String.valueOf(buttonId))).d().a(null);
+        return Stream.of(((BaseActivity)mContext).getNavRightButtonList())
+                .filter((Predicate<View>) item -> item.getTag() != null
+                        && TextUtils.equals((String)item.getTag(), String.valueOf(buttonId))).findFirst().orElse(null);
     }
 
     public boolean isHomeDrawerNeed() {

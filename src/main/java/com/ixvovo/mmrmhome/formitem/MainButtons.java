@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.ixvovo.mmrmbase.formitem.BottomButtonsBar;
 import com.ixvovo.mmrmbase.formitem.FunctionButton;
 import com.ixvovo.mmrmbase.model.local.ButtonBean;
-import com.ixvovo.mmrmhome.LayoutIds;
+import com.ixvovo.mmrmhome.R;
 import com.ixvovo.mmrmhome.adapter.MultipleRowMainButtonsRecyclerAdapter;
 import com.ixvovo.wmaformview.formitem.FormItemView;
 
@@ -236,7 +236,7 @@ public class MainButtons extends FormItemView {
 
   @Override
   public int getLayoutId() {
-    return LayoutIds.home_formview_item_main_buttons;
+    return R.layout.home_formview_item_main_buttons;
   }
 
   /**

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.ixvovo.mmrmhome.ViewIds;
+import com.ixvovo.mmrmhome.R;
 
 /**
  * ButterKnife binding for MainButtons. findRequiredViewAsType throws if either id is missing from
@@ -22,10 +22,10 @@ public class MainButtons_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mRootLayout =
-        Utils.findRequiredViewAsType(source, ViewIds.root_layout, "field 'mRootLayout'",
+        Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'mRootLayout'",
             RelativeLayout.class);
     target.mMainButtonsRecyclerView =
-        Utils.findRequiredViewAsType(source, ViewIds.main_buttons_grid,
+        Utils.findRequiredViewAsType(source, R.id.main_buttons_grid,
             "field 'mMainButtonsRecyclerView'", RecyclerView.class);
   }
 

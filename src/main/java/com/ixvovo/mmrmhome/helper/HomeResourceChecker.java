@@ -1,8 +1,7 @@
 package com.ixvovo.mmrmhome.helper;
 
 import com.ixvovo.mmrmbase.helper.BaseResourceChecker;
-import com.ixvovo.mmrmhome.ArrayIds;
-import com.ixvovo.mmrmhome.StringIds;
+import com.ixvovo.mmrmhome.R;
 
 import java.lang.reflect.Field;
 
@@ -19,12 +18,12 @@ public class HomeResourceChecker extends BaseResourceChecker {
 
   @Override
   protected int getStringResourceArrayId() {
-    return ArrayIds.mmrmhome_string_resource;
+    return R.array.mmrmhome_string_resource;
   }
 
   @Override
   protected int getImageResourceArrayId() {
-    return ArrayIds.mmrmhome_image_resource;
+    return R.array.mmrmhome_image_resource;
   }
 
   /**
@@ -38,6 +37,6 @@ public class HomeResourceChecker extends BaseResourceChecker {
   @Override
   protected Field[] getStringResourceFields() {
     // getFields returns only public fields, including inherited ones.
-    return StringIds.class.getFields();
+    return R.string.class.getFields();
   }
 }

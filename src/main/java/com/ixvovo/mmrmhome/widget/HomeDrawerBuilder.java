@@ -15,20 +15,18 @@ import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import b.e.h_2;
+import androidx.collection.SparseArrayCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.annimon.stream.Stream;
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.formitem.FunctionButton;
 import com.ixvovo.mmrmbase.helper.LocalConfigHelper;
 import com.ixvovo.mmrmbase.model.local.ButtonBean;
-import com.ixvovo.mmrmhome.AnimIds;
-import com.ixvovo.mmrmhome.ColorIds;
-import com.ixvovo.mmrmhome.DimenIds;
-import com.ixvovo.mmrmhome.LayoutIds;
+import com.ixvovo.mmrmhome.R;
 import com.ixvovo.mmrmhome.buttonid.DrawerButtonIdEnum;
 import com.ixvovo.wmaformview.FormView;
 import com.ixvovo.wmaformview.adapter.FormAdapter;
@@ -63,7 +61,7 @@ public class HomeDrawerBuilder {
   private FormAdapter lv2Adapter = new FormAdapter();
   private List<ButtonBean> buttonBeans = new ArrayList<>();
   private List<FunctionButton> functionButtons = new ArrayList<>();
-  private h_2<List<FunctionButton>> subButtonMap = new h_2<>();
+  private SparseArrayCompat<List<FunctionButton>> subButtonMap = new SparseArrayCompat<>();
   private int selectedIndex = -1;
   private DrawerItemClickListener itemClickListener;
   private ViewGroup contentParent;
@@ -74,7 +72,7 @@ public class HomeDrawerBuilder {
     // contentParent is still null here. The layout is inflated without a parent, and
     // setupDrawerLayout sets the root layout params instead.
     drawerLayout = (DrawerLayout) activity.getLayoutInflater()
-        .inflate(LayoutIds.home_view_home_drawer, contentParent, false);
+        .inflate(R.layout.home_view_home_drawer, contentParent, false);
     ButterKnife.bind(this, drawerLayout);
 
     buttonBeans.addAll(buttonBeanList);
@@ -89,7 +87,7 @@ public class HomeDrawerBuilder {
     lv1Adapter.notifyDataSetChanged();
     // selectedIndex stays -1 unless the first bean has id 99. In that case no sub buttons are
     // shown and level 2 is hidden.
-    showSubButtons(subButtonMap.b(selectedIndex));
+    showSubButtons(subButtonMap.get(selectedIndex));
 
     alignSelectorToSelected();
     if(selectedIndex == -1){
@@ -129,7 +127,7 @@ public class HomeDrawerBuilder {
         functionButtons.get(selectedIndex).setIsSelected(true);
       }
       int defaultItemSize =
-          activity.getResources().getDimensionPixelSize(DimenIds.home_drawer_item_size);
+          activity.getResources().getDimensionPixelSize(R.dimen.home_drawer_item_size);
       int selectorImageViewHeight = mMainMenuSelectorImage.getMeasuredHeight();
       // Centres the selector on the item height and shifts it to the first item's screen y, minus
       // the status bar. With an item of 60, a selector of 20, the item at y 200 and a status bar
@@ -169,7 +167,7 @@ public class HomeDrawerBuilder {
             }
           }
           // Sub buttons are keyed by the bean's position in buttonBeans.
-          subButtonMap.a(index, subButtons);
+          subButtonMap.append(index, subButtons);
         }
       }
     }
@@ -197,11 +195,11 @@ public class HomeDrawerBuilder {
 
   private FunctionButton createFunctionButton(final ButtonBean buttonBean, final int index,
       boolean isLV1) {
-    int smallPadding = activity.getResources().getDimensionPixelSize(DimenIds.common_padding_6);
-    int mediumPadding = activity.getResources().getDimensionPixelSize(DimenIds.common_padding_10);
+    int smallPadding = activity.getResources().getDimensionPixelSize(R.dimen.common_padding_6);
+    int mediumPadding = activity.getResources().getDimensionPixelSize(R.dimen.common_padding_10);
 
     FunctionButton button = new FunctionButton(activity).setTitleText(buttonBean.getTitle(activity))
-        .setTitleTextSize(DimenIds.s)
+        .setTitleTextSize(R.dimen.s)
         .setImagePadding(0, smallPadding, 0, mediumPadding)
         .setNormalImage(buttonBean.getImage().getNormalResId(activity))
         .setSelectedImage(buttonBean.getImage().getSelectedResId(activity))
@@ -217,7 +215,7 @@ public class HomeDrawerBuilder {
               selectedIndex = index;
               functionButtons.get(selectedIndex).setIsSelected(true);
 
-              showSubButtons(subButtonMap.b(selectedIndex));
+              showSubButtons(subButtonMap.get(selectedIndex));
               if (mHomeDrawerLv2ScrollView.getVisibility() != View.VISIBLE) {
                 setSubMenuVisible(true);
               }
@@ -234,20 +232,20 @@ public class HomeDrawerBuilder {
     // getDimension is truncated to int here, while the selector code uses getDimensionPixelSize,
     // which rounds. The two can differ by a pixel.
     int mainItemSize =
-        (int) activity.getResources().getDimension(DimenIds.home_drawer_item_size);
+        (int) activity.getResources().getDimension(R.dimen.home_drawer_item_size);
     int subItemSize =
-        (int) activity.getResources().getDimension(DimenIds.home_drawer_sub_item_size);
+        (int) activity.getResources().getDimension(R.dimen.home_drawer_sub_item_size);
     if (isLV1) {
       button.getRootLayout().setLayoutParams(new ViewGroup.LayoutParams(mainItemSize, mainItemSize));
       button.setTitleTextNormalColor(
-          ContextCompat.getColor(activity, ColorIds.individual_sidemenu_level1_normal_text))
+          ContextCompat.getColor(activity, R.color.individual_sidemenu_level1_normal_text))
           .setTitleTextSelectedColor(
-              ContextCompat.getColor(activity, ColorIds.individual_sidemenu_level1_selected_text));
+              ContextCompat.getColor(activity, R.color.individual_sidemenu_level1_selected_text));
     } else {
       // Sub items take the sub-item width but the main item height.
       button.getRootLayout().setLayoutParams(new ViewGroup.LayoutParams(subItemSize, mainItemSize));
       button.setTitleTextNormalColor(
-          ContextCompat.getColor(activity, ColorIds.individual_sidemenu_level2_text));
+          ContextCompat.getColor(activity, R.color.individual_sidemenu_level2_text));
     }
 
     return button;
@@ -289,7 +287,7 @@ public class HomeDrawerBuilder {
     // Always cleared first. Null leaves level 2 empty.
     lv2Adapter.clear();
     if (buttons != null) {
-      c.c.a.h_2.c(buttons).a(lv2Adapter::add);
+      Stream.of(buttons).forEach(lv2Adapter::add);
       lv2Adapter.notifyDataSetChanged();
     }
   }
@@ -299,7 +297,7 @@ public class HomeDrawerBuilder {
       mHomeDrawerLv2ScrollView.setVisibility(View.VISIBLE);
       mMainMenuSelectorImage.setVisibility(View.VISIBLE);
       Animation animation =
-          AnimationUtils.loadAnimation(activity, AnimIds.home_sidemenu_sub_buttons_translate);
+          AnimationUtils.loadAnimation(activity, R.anim.home_sidemenu_sub_buttons_translate);
       mHomeDrawerLv2ScrollView.setAnimation(animation);
       animation.start();
     } else {

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.ixvovo.mmrmhome.ViewIds;
+import com.ixvovo.mmrmhome.R;
 import com.ixvovo.wmaformview.FormView;
 
 /**
@@ -27,29 +27,29 @@ public class HomeDrawerBuilder_ViewBinding implements Unbinder {
 
     View view;
     target.mHomeDrawerRootLayout =
-        Utils.findRequiredViewAsType(source, ViewIds.home_drawer_root_layout,
+        Utils.findRequiredViewAsType(source, R.id.home_drawer_root_layout,
             "field 'mHomeDrawerRootLayout'", RelativeLayout.class);
     target.mMainMenuSelectorImage =
-        Utils.findRequiredViewAsType(source, ViewIds.main_menu_selector,
+        Utils.findRequiredViewAsType(source, R.id.main_menu_selector,
             "field 'mMainMenuSelectorImage'", ImageView.class);
     target.mHomeDrawerLv1ScrollView =
-        Utils.findRequiredViewAsType(source, ViewIds.home_drawer_main_scroll_view,
+        Utils.findRequiredViewAsType(source, R.id.home_drawer_main_scroll_view,
             "field 'mHomeDrawerLv1ScrollView'", ScrollView.class);
     target.mHomeDrawerLv1 =
-        Utils.findRequiredViewAsType(source, ViewIds.home_drawer_lv1, "field 'mHomeDrawerLv1'",
+        Utils.findRequiredViewAsType(source, R.id.home_drawer_lv1, "field 'mHomeDrawerLv1'",
             FormView.class);
     target.mHomeDrawerLv2ScrollView = Utils.findRequiredViewAsType(source,
-      ViewIds.home_drawer_sub_scroll_view, "field 'mHomeDrawerLv2ScrollView'",
+      R.id.home_drawer_sub_scroll_view, "field 'mHomeDrawerLv2ScrollView'",
       ScrollView.class);
     target.mHomeDrawerLv2 =
-        Utils.findRequiredViewAsType(source, ViewIds.home_drawer_lv2, "field 'mHomeDrawerLv2'",
+        Utils.findRequiredViewAsType(source, R.id.home_drawer_lv2, "field 'mHomeDrawerLv2'",
             FormView.class);
     // Found first as a plain View so the same instance can get the click listener and be kept in
     // drawerBackView for unbind(). castView throws if the view is not an ImageView.
-    view = Utils.findRequiredView(source, ViewIds.home_drawer_back,
+    view = Utils.findRequiredView(source, R.id.home_drawer_back,
       "field 'mDrawerBack' and method 'drawerBack'");
     target.mDrawerBack =
-        Utils.castView(view, ViewIds.home_drawer_back, "field 'mDrawerBack'", ImageView.class);
+        Utils.castView(view, R.id.home_drawer_back, "field 'mDrawerBack'", ImageView.class);
     drawerBackView = view;
     // DebouncingOnClickListener ignores further clicks until its re-enable post runs, so a quick
     // double tap calls drawerBack() once.

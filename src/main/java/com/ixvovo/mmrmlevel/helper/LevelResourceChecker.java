@@ -1,8 +1,7 @@
 package com.ixvovo.mmrmlevel.helper;
 
 import com.ixvovo.mmrmbase.helper.BaseResourceChecker;
-import com.ixvovo.mmrmlevel.LevelArrays;
-import com.ixvovo.mmrmlevel.LevelStrings;
+import com.ixvovo.mmrmlevel.R;
 
 import java.lang.reflect.Field;
 
@@ -12,13 +11,13 @@ import java.lang.reflect.Field;
 public class LevelResourceChecker extends BaseResourceChecker {
     @Override
     protected int getStringResourceArrayId() {
-        return LevelArrays.mmrmlevel_string_resource;
+        return R.array.mmrmlevel_string_resource;
     }
 
     @Override
     protected Field[] getStringResourceFields() {
         // All public fields of LevelStrings are candidates; the prefix rule below narrows them.
-        return LevelStrings.class.getFields();
+        return R.string.class.getFields();
     }
 
     @Override

@@ -12,7 +12,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ixvovo.mmrmmember.R;
-import com.ixvovo.mmrmmember.R2;
 import com.ixvovo.wmaformview.item.FormItemView;
 
 import java.util.regex.Pattern;
@@ -24,19 +23,19 @@ import java.util.regex.Pattern;
 public class InviteCodeItem extends FormItemView {
     private InviteCodeListener listener;
 
-    @BindView(R2.id.invite_code_image)
+    @BindView(R.id.invite_code_image)
     ImageView mInviteCodeImage;
-    @BindView(R2.id.invite_code_note)
+    @BindView(R.id.invite_code_note)
     TextView mInviteCodeNote;
-    @BindView(R2.id.invite_code_title)
+    @BindView(R.id.invite_code_title)
     TextView mInviteCodeTitle;
-    @BindView(R2.id.invite_code_edit_text)
+    @BindView(R.id.invite_code_edit_text)
     EditText mInviteCodeEditText;
-    @BindView(R2.id.invite_code_input_container)
+    @BindView(R.id.invite_code_input_container)
     LinearLayout mInviteCodeInputContainer;
-    @BindView(R2.id.invite_code_register_award_container)
+    @BindView(R.id.invite_code_register_award_container)
     LinearLayout mInviteCodeRegisterAwardContainer;
-    @BindView(R2.id.invite_code_tx_award_container)
+    @BindView(R.id.invite_code_tx_award_container)
     LinearLayout mInviteCodeTxAwardContainer;
 
     private String regexErrorText;

@@ -16,7 +16,6 @@ import com.ixvovo.mmrmbase.formitem.ProgressView;
 import com.ixvovo.mmrmbase.helper.ImageHelper;
 import com.ixvovo.mmrmbase.model.local.InformationModel;
 import com.ixvovo.mmrmmember.R;
-import com.ixvovo.mmrmmember.R2;
 import com.ixvovo.mmrmmember.model.local.MemberHomeLevelData;
 import com.ixvovo.wmaformview.FormView;
 import com.ixvovo.wmaformview.adapter.FormAdapter;
@@ -37,15 +36,15 @@ public class MemberHomeHeader extends FormItemView {
     private Context context;
     private MemberHomeListener listener;
 
-    @BindView(R2.id.header_photo_image)
+    @BindView(R.id.header_photo_image)
     RelativeLayout mHeaderPhoto;
-    @BindView(R2.id.header_pic)
+    @BindView(R.id.header_pic)
     ImageView mHeaderPic;
-    @BindView(R2.id.header_left)
+    @BindView(R.id.header_left)
     RelativeLayout mHeaderLeftInformation;
-    @BindView(R2.id.header_right)
+    @BindView(R.id.header_right)
     RelativeLayout mHeaderRightInformation;
-    @BindView(R2.id.header_level_form)
+    @BindView(R.id.header_level_form)
     FormView mHeaderLevelForm;
     private DetailItem levelDetailItem;
     private ProgressView progressView;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.ixvovo.mmrmmember.MemberLayoutIds;
+import com.ixvovo.mmrmmember.R;
 import com.ixvovo.wmaformview.item.FormItemView;
 
 import java.util.regex.Pattern;
@@ -98,7 +98,7 @@ public class RecommendStoreItem extends FormItemView {
 
     @Override
     public int getLayoutId() {
-        return MemberLayoutIds.member_formview_item_recommend_store;
+        return R.layout.member_formview_item_recommend_store;
     }
 
     public RecommendStoreItem setEmptyErrorMessage(String emptyErrorMessage) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.ixvovo.mmrmmember.MemberViewIds;
+import com.ixvovo.mmrmmember.R;
 
 /**
  * Looks up each bound view in the source and writes it into the target's fields; unbind reverses
@@ -29,15 +29,15 @@ public class RecommendStoreItem_ViewBinding implements Unbinder {
         // findRequiredViewAsType throws if the id is absent or the view is not of the given class.
         // A layout missing any of these five ids therefore fails at bind time.
         target.mRecommendStoreImage =
-                Utils.findRequiredViewAsType(source, MemberViewIds.recommend_store_image, "field 'mRecommendStoreImage'", ImageView.class);
+                Utils.findRequiredViewAsType(source, R.id.recommend_store_image, "field 'mRecommendStoreImage'", ImageView.class);
         target.mRecommendStoreNote =
-                Utils.findRequiredViewAsType(source, MemberViewIds.recommend_store_note, "field 'mRecommendStoreNote'", TextView.class);
+                Utils.findRequiredViewAsType(source, R.id.recommend_store_note, "field 'mRecommendStoreNote'", TextView.class);
         target.mRecommendStoreTitle =
-                Utils.findRequiredViewAsType(source, MemberViewIds.recommend_store_title, "field 'mRecommendStoreTitle'", TextView.class);
+                Utils.findRequiredViewAsType(source, R.id.recommend_store_title, "field 'mRecommendStoreTitle'", TextView.class);
         target.mRecommendStoreEditText =
-                Utils.findRequiredViewAsType(source, MemberViewIds.recommend_store_text, "field 'mRecommendStoreEditText'", EditText.class);
+                Utils.findRequiredViewAsType(source, R.id.recommend_store_text, "field 'mRecommendStoreEditText'", EditText.class);
         target.mRecommendStoreInputContainer =
-                Utils.findRequiredViewAsType(source, MemberViewIds.recommend_store_input_container, "field 'mRecommendStoreInputContainer'", LinearLayout.class);
+                Utils.findRequiredViewAsType(source, R.id.recommend_store_input_container, "field 'mRecommendStoreInputContainer'", LinearLayout.class);
     }
 
     @Override

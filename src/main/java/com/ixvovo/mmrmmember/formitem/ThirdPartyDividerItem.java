@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.ixvovo.mmrmmember.MemberLayoutIds;
+import com.ixvovo.mmrmmember.R;
 import com.ixvovo.wmaformview.item.FormItemView;
 
 /**
@@ -44,7 +44,7 @@ public class ThirdPartyDividerItem extends FormItemView {
 
     @Override
     public int getLayoutId() {
-        return MemberLayoutIds.member_formview_item_third_party_divider;
+        return R.layout.member_formview_item_third_party_divider;
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.ixvovo.mmrmmember.MemberViewIds;
+import com.ixvovo.mmrmmember.R;
 
 public class ThirdPartyDividerItem_ViewBinding implements Unbinder {
 
@@ -22,11 +22,11 @@ public class ThirdPartyDividerItem_ViewBinding implements Unbinder {
         // Each lookup throws if the id is missing or the view is not an ImageView. A layout
         // without all three ids fails at bind time.
         target.dividerLeftLineView =
-                Utils.findRequiredViewAsType(source, MemberViewIds.divider_left_line_view, "field 'dividerLeftLineView'", ImageView.class);
+                Utils.findRequiredViewAsType(source, R.id.divider_left_line_view, "field 'dividerLeftLineView'", ImageView.class);
         target.dividerOrView =
-                Utils.findRequiredViewAsType(source, MemberViewIds.divider_or_view, "field 'dividerOrView'", ImageView.class);
+                Utils.findRequiredViewAsType(source, R.id.divider_or_view, "field 'dividerOrView'", ImageView.class);
         target.dividerRightLineView =
-                Utils.findRequiredViewAsType(source, MemberViewIds.divider_right_line_view, "field 'dividerRightLineView'", ImageView.class);
+                Utils.findRequiredViewAsType(source, R.id.divider_right_line_view, "field 'dividerRightLineView'", ImageView.class);
     }
 
     @Override

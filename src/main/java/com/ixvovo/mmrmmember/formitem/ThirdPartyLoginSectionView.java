@@ -14,15 +14,13 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.c.a.d_2;
-import c.c.a.h_2;
+import com.annimon.stream.IntStream;
+import com.annimon.stream.Stream;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.flexbox.JustifyContent;
 import com.ixvovo.mmrmbase.model.local.ButtonBean;
-import com.ixvovo.mmrmmember.MemberColorIds;
-import com.ixvovo.mmrmmember.MemberDimenIds;
-import com.ixvovo.mmrmmember.MemberLayoutIds;
+import com.ixvovo.mmrmmember.R;
 import com.ixvovo.wmaformview.item.FormItemView;
 import com.ixvovo.wmaformview.item.IconButtonItem;
 
@@ -71,12 +69,12 @@ public class ThirdPartyLoginSectionView extends FormItemView {
     }
 
     private void addTitledButtons(List<ButtonBean> buttonList) {
-        int dividerSize = context.getResources().getDimensionPixelSize(MemberDimenIds.common_padding_10);
+        int dividerSize = context.getResources().getDimensionPixelSize(R.dimen.common_padding_10);
         rootLayout.setDividerDrawable(createDividerDrawable(dividerSize, dividerSize));
-        h_2.c(buttonList)
-                .a(button -> {
+        Stream.of(buttonList)
+                .forEach(button -> {
                     FlexboxLayout.LayoutParams lp = new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    lp.a(1f);
+                    lp.setFlexBasisPercent(1f);
                     IconButtonItem buttonView = createButtonView(button);
                     buttonView.setOnItemClickListener(view -> {
                         if (listener != null) {
@@ -88,7 +86,7 @@ public class ThirdPartyLoginSectionView extends FormItemView {
                     // This runs after each added button. Once the list has any entry, the square
                     // divider set above is replaced by one that is zero wide and common_padding_10
                     // tall. An empty list keeps the square one.
-                    rootLayout.setDividerDrawable(createDividerDrawable(0, context.getResources().getDimensionPixelSize(MemberDimenIds.common_padding_10)));
+                    rootLayout.setDividerDrawable(createDividerDrawable(0, context.getResources().getDimensionPixelSize(R.dimen.common_padding_10)));
                 });
     }
 
@@ -96,11 +94,11 @@ public class ThirdPartyLoginSectionView extends FormItemView {
         // Image-only buttons are centred as a group. Each image sits inside a LinearLayout that
         // carries the rounded colour and the padding.
         rootLayout.setJustifyContent(JustifyContent.CENTER);
-        int dividerSize = context.getResources().getDimensionPixelSize(MemberDimenIds.common_padding_20);
+        int dividerSize = context.getResources().getDimensionPixelSize(R.dimen.common_padding_20);
         rootLayout.setDividerDrawable(createDividerDrawable(dividerSize, dividerSize));
-        h_2.c(buttonList)
-                .a(button -> {
-                    int padding = context.getResources().getDimensionPixelSize(MemberDimenIds.common_padding_10);
+        Stream.of(buttonList)
+                .forEach(button -> {
+                    int padding = context.getResources().getDimensionPixelSize(R.dimen.common_padding_10);
                     ImageView buttonImageView = new ImageView(context);
                     buttonImageView.setImageResource(button.getImage().getNormalResId(context));
                     LinearLayout buttonLayout = new LinearLayout(context);
@@ -117,12 +115,12 @@ public class ThirdPartyLoginSectionView extends FormItemView {
     }
 
     private void addBoxButtons(List<ButtonBean> buttonList) {
-        int dividerSize = context.getResources().getDimensionPixelSize(MemberDimenIds.common_padding_10);
+        int dividerSize = context.getResources().getDimensionPixelSize(R.dimen.common_padding_10);
         rootLayout.setDividerDrawable(createDividerDrawable(dividerSize, dividerSize));
         // i is used as the position in buttonList, which the row-break rule below depends on.
-        d_2.a(0, buttonList.size())
-                .a(i -> {
-                    int padding = context.getResources().getDimensionPixelSize(MemberDimenIds.common_padding_10);
+        IntStream.range(0, buttonList.size())
+                .forEach(i -> {
+                    int padding = context.getResources().getDimensionPixelSize(R.dimen.common_padding_10);
                     ButtonBean button = buttonList.get(i);
                     LinearLayout buttonLayout = new LinearLayout(context);
                     buttonLayout.setBackground(createRoundedBackground(button.getBackground_color().getColor(context)));
@@ -135,7 +133,7 @@ public class ThirdPartyLoginSectionView extends FormItemView {
                         }
                     });
                     FlexboxLayout.LayoutParams lp = new FlexboxLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    lp.b(1f);
+                    lp.setFlexGrow(1f);
                     // two buttons per row; with an odd count the first button takes a row alone
                     if (i > 0) {
                         if (buttonList.size() % 2 != 0) {
@@ -155,10 +153,10 @@ public class ThirdPartyLoginSectionView extends FormItemView {
         buttonTitleTextView.setText(bean.getTitle(context));
         // getDimensionPixelSize already returns pixels, so the size is set in px. The default sp
         // unit would scale it a second time.
-        buttonTitleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(MemberDimenIds.m));
+        buttonTitleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.m));
         buttonTitleTextView.setTextColor(bean.getTitle_color().getColor(context));
         buttonTitleTextView.setGravity(Gravity.CENTER_VERTICAL);
-        buttonTitleTextView.setCompoundDrawablePadding(context.getResources().getDimensionPixelSize(MemberDimenIds.common_padding_5));
+        buttonTitleTextView.setCompoundDrawablePadding(context.getResources().getDimensionPixelSize(R.dimen.common_padding_5));
         // The icon goes to the left of the title, at its intrinsic size.
         buttonTitleTextView.setCompoundDrawablesWithIntrinsicBounds(bean.getImage().getNormalResId(context), 0, 0, 0);
         return buttonTitleTextView;
@@ -171,18 +169,18 @@ public class ThirdPartyLoginSectionView extends FormItemView {
 
     @Override
     public int getLayoutId() {
-        return MemberLayoutIds.member_formview_item_third_party_login_section;
+        return R.layout.member_formview_item_third_party_login_section;
     }
 
     private IconButtonItem createButtonView(ButtonBean button) {
-        int cornerRadius = context.getResources().getDimensionPixelSize(MemberDimenIds.common_padding_5);
-        int verticalPadding = context.getResources().getDimensionPixelSize(MemberDimenIds.common_padding_14);
-        int horizontalPadding = context.getResources().getDimensionPixelSize(MemberDimenIds.common_padding_20);
+        int cornerRadius = context.getResources().getDimensionPixelSize(R.dimen.common_padding_5);
+        int verticalPadding = context.getResources().getDimensionPixelSize(R.dimen.common_padding_14);
+        int horizontalPadding = context.getResources().getDimensionPixelSize(R.dimen.common_padding_20);
         IconButtonItem buttonView = new IconButtonItem(context);
         buttonView.setIconImage(button.getImage().getNormalResId(context));
         buttonView.setTitleText(button.getTitle(context));
         buttonView.setTitleTextColor(button.getTitle_color().getColor(context));
-        buttonView.setTitleTextSize(MemberDimenIds.m);
+        buttonView.setTitleTextSize(R.dimen.m);
         buttonView.setBackgroundColor(button.getBackground_color().getColor(context));
         buttonView.setBackgroundCornerRadius(cornerRadius);
         buttonView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
@@ -194,7 +192,7 @@ public class ThirdPartyLoginSectionView extends FormItemView {
      */
     private GradientDrawable createRoundedBackground(int color) {
         GradientDrawable drawable = new GradientDrawable();
-        drawable.setCornerRadius(context.getResources().getDimensionPixelSize(MemberDimenIds.common_padding_5));
+        drawable.setCornerRadius(context.getResources().getDimensionPixelSize(R.dimen.common_padding_5));
         drawable.setColor(color);
         return drawable;
     }
@@ -205,7 +203,7 @@ public class ThirdPartyLoginSectionView extends FormItemView {
     private GradientDrawable createDividerDrawable(int width, int height) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setSize(width, height);
-        drawable.setColor(ContextCompat.getColor(context, MemberColorIds.common_transparent));
+        drawable.setColor(ContextCompat.getColor(context, R.color.common_transparent));
         drawable.setShape(GradientDrawable.RECTANGLE);
         return drawable;
     }

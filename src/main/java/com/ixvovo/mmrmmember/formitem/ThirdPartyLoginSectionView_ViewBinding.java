@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.google.android.flexbox.FlexboxLayout;
-import com.ixvovo.mmrmmember.MemberViewIds;
+import com.ixvovo.mmrmmember.R;
 
 public class ThirdPartyLoginSectionView_ViewBinding implements Unbinder {
 
@@ -22,7 +22,7 @@ public class ThirdPartyLoginSectionView_ViewBinding implements Unbinder {
         // Throws at bind time if the layout lacks root_layout or it is not a FlexboxLayout. Every
         // button-adding method needs this view.
         target.rootLayout =
-                Utils.findRequiredViewAsType(source, MemberViewIds.root_layout, "field 'rootLayout'", FlexboxLayout.class);
+                Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'rootLayout'", FlexboxLayout.class);
     }
 
     @Override

@@ -3,22 +3,22 @@ package com.ixvovo.mmrmmember.helper;
 import android.content.Context;
 import android.text.TextUtils;
 
-import c.a.a.a.c.a_2;
-import c.c.a.h_2;
-import c.c.a.i.e_2;
-import c.c.a.i.j;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
 import com.core.level.data.LevelInformationProvider;
-import com.core.network.client.ApiClient;
+import com.ixvovo.mmrmmemberdataapi.network.ApiClient;
 import com.core.point.data.PointInformationProvider;
-import com.core.request.callback.ApiCallbackWrapper;
-import com.core.request.callback.RequestCallback;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
 
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.helper.BaseInformationTitleSourceReflectHandler;
 import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmbase.model.InformationDataListener;
 import com.ixvovo.mmrmbase.model.MySubscriptionProgramCountListener;
-import com.ixvovo.mmrmbase.StringIds;
+import com.ixvovo.mmrmmember.R;
 import com.ixvovo.mmrmbase.provider.BaseSubscriptionProvider;
 import com.ixvovo.mmrmlevelapi.model.backend.LevelInformationBean;
 import com.ixvovo.mmrmmemberdataapi.model.backend.GetMemberProfileBody;
@@ -55,14 +55,14 @@ public class DefaultInformationTitleSourceReflectHandler extends BaseInformation
      * handleCustomTitleSource. Empty names are skipped by both, since they map to 0.
      */
     protected void checkingTitleSource(Context context) {
-        h_2.c(getRequestTypeList(mTitleSourceList))
-                .a(integer -> {
+        Stream.of(getRequestTypeList(mTitleSourceList))
+                .forEach(integer -> {
                     startPerformRequest(context, integer);
                 });
 
-        h_2.c(mTitleSourceList)
-                .c((j<String>) s -> getRequestType(s) == INFORMATION_REQUEST_TYPE_CUSTOM)
-                .c().a(s -> {
+        Stream.of(mTitleSourceList)
+                .filter((Predicate<String>) s -> getRequestType(s) == INFORMATION_REQUEST_TYPE_CUSTOM)
+                .distinct().forEach(s -> {
                     handleCustomTitleSource(context, s);
                 });
     }
@@ -141,9 +141,9 @@ public class DefaultInformationTitleSourceReflectHandler extends BaseInformation
     private void getMySubscriptionProgramCount(final Context context) {
         // The provider is found by the name in the provider_subscription string. If the lookup
         // yields null, "my_subscription_program" is never reported.
-        BaseSubscriptionProvider baseSubscriptionProvider = (BaseSubscriptionProvider) a_2.b()
-                .a(context.getString(StringIds.provider_subscription))
-                .t();
+        BaseSubscriptionProvider baseSubscriptionProvider = (BaseSubscriptionProvider) ARouter.getInstance()
+                .build(context.getString(R.string.provider_subscription))
+                .navigation();
 
         if (baseSubscriptionProvider != null) {
             baseSubscriptionProvider.getMySubscriptionProgramCount(
@@ -174,11 +174,11 @@ public class DefaultInformationTitleSourceReflectHandler extends BaseInformation
 
     private List<Integer> getRequestTypeList(List<String> titleSourceList) {
         // Empty or null names map to 0 and are dropped here.
-        return h_2.c(titleSourceList)
-                .c((e_2<String, Integer>) this::getRequestType)
-                .c((j<Integer>) integer -> integer != 0)
-                .c()
-                .f();
+        return Stream.of(titleSourceList)
+                .map((Function<String, Integer>) this::getRequestType)
+                .filter((Predicate<Integer>) integer -> integer != 0)
+                .distinct()
+                .toList();
     }
 
     private void performGetMemberProfileRequest(final Context context) {
@@ -243,7 +243,7 @@ public class DefaultInformationTitleSourceReflectHandler extends BaseInformation
 
                         // The date pattern comes from a string resource, so the "level_enddate"
                         // format follows the app's resources.
-                        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(context.getString(StringIds.g_info_levelenddate));
+                        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(context.getString(R.string.g_info_levelenddate));
 
 
                         returnData("mycoupon", String.valueOf(couponSummaryBean.getValid_coupon_amount()));

@@ -5,12 +5,12 @@ import android.content.Intent;
 
 import com.facebook.FacebookException;
 import com.facebook.HttpMethod;
-import com.facebook.a_2;
-import com.facebook.d_2;
-import com.facebook.e_2;
-import com.facebook.h_2;
+import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.GraphRequest;
 import com.facebook.login.LoginManager;
-import com.facebook.login.l;
+import com.facebook.login.LoginResult;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -27,19 +27,19 @@ public class FacebookLoginHelper {
 
     private Activity mActivity;
 
-    private d_2 mCallbackManager;
+    private CallbackManager mCallbackManager;
 
     public FacebookLoginHelper(Activity activity, final FacebookLoginHelperListener callback) {
         mActivity = activity;
 
-        mCallbackManager = d_2.a_2.a();
+        mCallbackManager = CallbackManager.Factory.create();
 
-        LoginManager.a().a(mCallbackManager,
-                new e_2<l>() {
+        LoginManager.getInstance().registerCallback(mCallbackManager,
+                new FacebookCallback<LoginResult>() {
                     @Override
-                    public void onSuccess(l loginResult) {
+                    public void onSuccess(LoginResult loginResult) {
                         if (callback != null) {
-                            callback.onSuccess(loginResult.a().k());
+                            callback.onSuccess(loginResult.getAccessToken().getToken());
                         }
                     }
 
@@ -58,11 +58,11 @@ public class FacebookLoginHelper {
     }
 
     public static String getCurrentToken() {
-        return a_2.q().k();
+        return AccessToken.getCurrentAccessToken().getToken();
     }
 
     public FacebookLoginHelper login() {
-        LoginManager.a().b(mActivity, mPermissions);
+        LoginManager.getInstance().logInWithReadPermissions(mActivity, mPermissions);
 
         return this;
     }
@@ -72,20 +72,20 @@ public class FacebookLoginHelper {
      * never fires.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        mCallbackManager.a(requestCode, resultCode, data);
+        mCallbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
     public void revokePermissions() {
-        // Does nothing if a_2.q() returns null. Otherwise it sends a DELETE to
+        // Does nothing if AccessToken.getCurrentAccessToken() returns null. Otherwise it sends a DELETE to
         // "/<value>/permissions" and ignores the response.
-        if (a_2.q() != null) {
-            new h_2(
-                    a_2.q(),
-                    String.format("/%s/permissions", a_2.q().l()),
+        if (AccessToken.getCurrentAccessToken() != null) {
+            new GraphRequest(
+                    AccessToken.getCurrentAccessToken(),
+                    String.format("/%s/permissions", AccessToken.getCurrentAccessToken().getUserId()),
                     null,
                     HttpMethod.DELETE,
                     response -> {
-                    }).b();
+                    }).executeAsync();
         }
     }
 

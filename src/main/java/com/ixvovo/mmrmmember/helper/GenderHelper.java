@@ -2,7 +2,7 @@ package com.ixvovo.mmrmmember.helper;
 
 import android.content.Context;
 
-import com.ixvovo.mmrmmember.MemberResourceIds;
+import com.ixvovo.mmrmmember.R;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,18 +18,18 @@ public class GenderHelper {
      */
     public static String getAbbrFromGender(Context context, String gender) {
         Map<String, String> mMap = new HashMap<>();
-        mMap.put(context.getString(MemberResourceIds.membergender_male), "M");
-        mMap.put(context.getString(MemberResourceIds.membergender_female), "F");
-        mMap.put(context.getString(MemberResourceIds.membergender_secret), "S");
+        mMap.put(context.getString(R.string.membergender_male), "M");
+        mMap.put(context.getString(R.string.membergender_female), "F");
+        mMap.put(context.getString(R.string.membergender_secret), "S");
 
         return mMap.get(gender) != null ? mMap.get(gender) : "";
     }
 
     public static String getGenderFromAbbr(Context context, String abbr) {
         Map<String, String> mMap = new HashMap<>();
-        mMap.put("M", context.getString(MemberResourceIds.membergender_male));
-        mMap.put("F", context.getString(MemberResourceIds.membergender_female));
-        mMap.put("S", context.getString(MemberResourceIds.membergender_secret));
+        mMap.put("M", context.getString(R.string.membergender_male));
+        mMap.put("F", context.getString(R.string.membergender_female));
+        mMap.put("S", context.getString(R.string.membergender_secret));
 
         return mMap.get(abbr) != null ? mMap.get(abbr) : "";
     }

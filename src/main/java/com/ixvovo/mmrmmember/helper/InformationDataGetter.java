@@ -2,15 +2,15 @@ package com.ixvovo.mmrmmember.helper;
 
 import android.content.Context;
 
-import c.c.a.h_2;
-import c.c.a.i.e_2;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
 
 import com.ixvovo.mmrmbase.BaseMyApplication;
 import com.ixvovo.mmrmbase.helper.BaseInformationTitleSourceReflectHandler;
 import com.ixvovo.mmrmbase.model.InformationDataListener;
 import com.ixvovo.mmrmbase.model.local.InformationElement;
 import com.ixvovo.mmrmbase.model.local.InformationModel;
-import com.ixvovo.mmrmmember.MemberResourceIds;
+import com.ixvovo.mmrmmember.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,7 +31,7 @@ public class InformationDataGetter {
     private InformationDataGetter() {
         try {
             Class<?> informationTitleHandlerClass = Class.forName(BaseMyApplication.getContext().getString(
-                    MemberResourceIds.information_title_source_reflect));
+                    R.string.information_title_source_reflect));
             mBaseInformationTitleSourceHandler = (BaseInformationTitleSourceReflectHandler) informationTitleHandlerClass.newInstance();
 
         } catch (Exception e) {
@@ -78,14 +78,14 @@ public class InformationDataGetter {
      * Each model adds two entries, top first and then bottom.
      */
     public List<String> getTitleSourceList(List<InformationModel> localInformationModelList) {
-        return h_2.c(localInformationModelList)
-                .a((e_2<InformationModel, h_2<InformationElement>>) model -> {
+        return Stream.of(localInformationModelList)
+                .flatMap((Function<InformationModel, Stream<InformationElement>>) model -> {
                     List<InformationElement> testList = new ArrayList<>();
                     testList.add(model.getTop());
                     testList.add(model.getBottom());
 
-                    return h_2.c(testList);
-                }).c((e_2<InformationElement, String>) InformationElement::getTitle_source)
-                .c().f();
+                    return Stream.of(testList);
+                }).map((Function<InformationElement, String>) InformationElement::getTitle_source)
+                .distinct().toList();
     }
 }

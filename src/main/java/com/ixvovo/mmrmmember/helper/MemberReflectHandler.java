@@ -7,9 +7,9 @@ import android.text.TextUtils;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.common.memberdata.api.MemberDataAPI;
-import com.common.network.callback.ApiCallbackWrapper;
-import com.common.network.callback.RequestCallback;
-import com.common.ui.helper.BrightnessHelper;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
+import lib.common.util.helper.BrightnessHelper;
 
 import com.ixvovo.mmrmbase.BaseMyApplication;
 import com.ixvovo.mmrmbase.common.Utility;

@@ -1,8 +1,7 @@
 package com.ixvovo.mmrmmember.helper;
 
 import com.ixvovo.mmrmbase.helper.BaseResourceChecker;
-import com.ixvovo.mmrmmember.MemberResourceIds;
-import com.ixvovo.mmrmmember.MemberResourceArray;
+import com.ixvovo.mmrmmember.R;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -16,12 +15,12 @@ public class MemberResourceChecker extends BaseResourceChecker {
 
     @Override
     protected int getStringResourceArrayId() {
-        return MemberResourceArray.mmrmmember_string_resource;
+        return R.array.mmrmmember_string_resource;
     }
 
     @Override
     protected int getImageResourceArrayId() {
-        return MemberResourceArray.mmrmmember_image_resource;
+        return R.array.mmrmmember_image_resource;
     }
 
     @Override
@@ -31,7 +30,7 @@ public class MemberResourceChecker extends BaseResourceChecker {
 
     @Override
     protected Field[] getStringResourceFields() {
-        return MemberResourceIds.class.getFields();
+        return R.string.class.getFields();
     }
 
     /**

@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.ixvovo.mmrmmenu.R;
 
-import com.ixvovo.mmrmmenu.MenuIdRes;
 
 /**
  * Fills and clears the view fields of a category ListViewHolder.
@@ -22,9 +22,9 @@ public class MenuCategoryListRecyclerAdapter$ListViewHolder_ViewBinding implemen
     this.target = target;
 
     // Each id must exist in the row's view with the given type.
-    target.mRootLayout = Utils.b(source, MenuIdRes.root_layout, "field 'mRootLayout'", ConstraintLayout.class);
-    target.mMenuImage = Utils.b(source, MenuIdRes.menu_menu_list_cart_image_id, "field 'mMenuImage'", ImageView.class);
-    target.mMenuTitle = Utils.b(source, MenuIdRes.menu_item_title, "field 'mMenuTitle'", TextView.class);
+    target.mRootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'mRootLayout'", ConstraintLayout.class);
+    target.mMenuImage = Utils.findRequiredViewAsType(source, R.id.menu_menu_list_cart_image_id, "field 'mMenuImage'", ImageView.class);
+    target.mMenuTitle = Utils.findRequiredViewAsType(source, R.id.menu_item_title, "field 'mMenuTitle'", TextView.class);
   }
 
   @Override

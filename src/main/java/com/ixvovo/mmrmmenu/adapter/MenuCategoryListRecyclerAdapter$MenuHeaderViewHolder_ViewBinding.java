@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.ixvovo.mmrmmenu.R;
 
-import com.ixvovo.mmrmmenu.MenuIdRes;
 
 /**
  * Fills and clears the header TextView of a category MenuHeaderViewHolder.
@@ -18,7 +18,7 @@ public class MenuCategoryListRecyclerAdapter$MenuHeaderViewHolder_ViewBinding im
       View source) {
     this.target = target;
 
-    target.mMenuHeader = Utils.b(source, MenuIdRes.menu_list_header, "field 'mMenuHeader'", TextView.class);
+    target.mMenuHeader = Utils.findRequiredViewAsType(source, R.id.menu_list_header, "field 'mMenuHeader'", TextView.class);
   }
 
   @Override

@@ -19,11 +19,7 @@ import butterknife.ButterKnife;
 import com.ixvovo.mmrmbase.helper.ImageHelper;
 import com.ixvovo.mmrmbase.model.local.ViewModeEnum;
 import com.ixvovo.mmrmbase.widget.RecyclerViewBaseAdapter;
-import com.ixvovo.mmrmmenu.ColorResources;
-import com.ixvovo.mmrmmenu.DimenResources;
-import com.ixvovo.mmrmmenu.DrawableResources;
-import com.ixvovo.mmrmmenu.MenuIdRes;
-import com.ixvovo.mmrmmenu.MenuLayoutRes;
+import com.ixvovo.mmrmmenu.R;
 import com.ixvovo.mmrmmenu.model.local.MenuCategoryListData;
 import com.ixvovo.mmrmmenu.widget.MenuCategoryItemView;
 
@@ -65,7 +61,7 @@ public class MenuCategoryListRecyclerAdapter extends RecyclerViewBaseAdapter<Men
             ListViewHolder mHolder = (ListViewHolder) holder;
             // The placeholder is set first so a recycled row does not show the previous item's
             // picture while the new one loads. List rows need a non-null feature image.
-            mHolder.mMenuImage.setImageResource(DrawableResources.img_common_placeholder_pic_n);
+            mHolder.mMenuImage.setImageResource(R.mipmap.img_common_placeholder_pic_n);
             ImageHelper.loadImageWithCorner(mContext, mHolder.mMenuImage, data.getFeatureImage().getUrl(), RoundedCornersTransformation.CornerType.LEFT);
             mHolder.mMenuTitle.setText(data.getTitle());
 
@@ -126,7 +122,7 @@ public class MenuCategoryListRecyclerAdapter extends RecyclerViewBaseAdapter<Men
 
     @Override
     protected RecyclerView.ViewHolder onCreateHeaderItemViewHolder(ViewGroup parent, int viewType) {
-        View viewItem = LayoutInflater.from(mContext).inflate(MenuLayoutRes.menu_view_menu_list_header, parent, false);
+        View viewItem = LayoutInflater.from(mContext).inflate(R.layout.menu_view_menu_list_header, parent, false);
         return new MenuHeaderViewHolder(viewItem);
     }
 
@@ -137,14 +133,14 @@ public class MenuCategoryListRecyclerAdapter extends RecyclerViewBaseAdapter<Men
             // The view is created without a parent, so its width is forced to fill the list.
             MenuCategoryItemView itemView = new MenuCategoryItemView(mContext);
             itemView.setIndicatorVisibility(true);
-            itemView.setImageResource(DrawableResources.img_common_placeholder_pic_n);
+            itemView.setImageResource(R.mipmap.img_common_placeholder_pic_n);
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             itemView.getRootLayout().setLayoutParams(layoutParams);
             return new ListViewHolder(itemView.getRootLayout());
         }
         //Section Header
         if (viewType == 10) {
-            View viewItem = LayoutInflater.from(mContext).inflate(MenuLayoutRes.menu_view_section_header, parent, false);
+            View viewItem = LayoutInflater.from(mContext).inflate(R.layout.menu_view_section_header, parent, false);
             return new SectionHeader(viewItem);
         }
         return null;
@@ -155,11 +151,11 @@ public class MenuCategoryListRecyclerAdapter extends RecyclerViewBaseAdapter<Men
      */
     public class ListViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(MenuIdRes.root_layout)
+        @BindView(R.id.root_layout)
         ConstraintLayout mRootLayout;
-        @BindView(MenuIdRes.menu_menu_list_cart_image_id)
+        @BindView(R.id.menu_menu_list_cart_image_id)
         ImageView mMenuImage;
-        @BindView(MenuIdRes.menu_item_title)
+        @BindView(R.id.menu_item_title)
         TextView mMenuTitle;
 
         public ListViewHolder(View itemView) {
@@ -174,7 +170,7 @@ public class MenuCategoryListRecyclerAdapter extends RecyclerViewBaseAdapter<Men
      */
     public class SectionHeader extends RecyclerView.ViewHolder {
 
-        @BindView(MenuIdRes.section_header)
+        @BindView(R.id.section_header)
         TextView mSectionHeader;
 
         public SectionHeader(View itemView) {
@@ -182,8 +178,8 @@ public class MenuCategoryListRecyclerAdapter extends RecyclerViewBaseAdapter<Men
             ButterKnife.bind(this, itemView);
             // getDimensionPixelSize already returns pixels, so the unit is px to avoid scaling the
             // size a second time.
-            mSectionHeader.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimensionPixelSize(DimenResources.section_header_text_size));
-            mSectionHeader.setTextColor(ContextCompat.a(mContext, ColorResources.background_text_second));
+            mSectionHeader.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimensionPixelSize(R.dimen.section_header_text_size));
+            mSectionHeader.setTextColor(ContextCompat.getColor(mContext, R.color.background_text_second));
         }
 
     }
@@ -193,7 +189,7 @@ public class MenuCategoryListRecyclerAdapter extends RecyclerViewBaseAdapter<Men
      */
     public class MenuHeaderViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(MenuIdRes.menu_list_header)
+        @BindView(R.id.menu_list_header)
         TextView mMenuHeader;
 
         public MenuHeaderViewHolder(View itemView) {

@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.ixvovo.mmrmmenu.R;
 
-import com.ixvovo.mmrmmenu.MenuIdRes;
 
 /**
  * Fills and clears the five view fields of a CardViewHolder.
@@ -21,12 +21,12 @@ public class MenuListRecyclerAdapter$CardViewHolder_ViewBinding implements Unbin
       View source) {
     this.target = target;
 
-    target.mRootLayout = Utils.b(source, MenuIdRes.root_layout, "field 'mRootLayout'", ConstraintLayout.class);
+    target.mRootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'mRootLayout'", ConstraintLayout.class);
     // Card layouts must contain menu_item_image, not the id used by list rows.
-    target.mMenuImage = Utils.b(source, MenuIdRes.menu_item_image, "field 'mMenuImage'", ImageView.class);
-    target.mMenuTitle = Utils.b(source, MenuIdRes.menu_item_title, "field 'mMenuTitle'", TextView.class);
-    target.mMenuSummary = Utils.b(source, MenuIdRes.menu_item_summary, "field 'mMenuSummary'", TextView.class);
-    target.mMenuPrice = Utils.b(source, MenuIdRes.menu_item_price, "field 'mMenuPrice'", TextView.class);
+    target.mMenuImage = Utils.findRequiredViewAsType(source, R.id.menu_item_image, "field 'mMenuImage'", ImageView.class);
+    target.mMenuTitle = Utils.findRequiredViewAsType(source, R.id.menu_item_title, "field 'mMenuTitle'", TextView.class);
+    target.mMenuSummary = Utils.findRequiredViewAsType(source, R.id.menu_item_summary, "field 'mMenuSummary'", TextView.class);
+    target.mMenuPrice = Utils.findRequiredViewAsType(source, R.id.menu_item_price, "field 'mMenuPrice'", TextView.class);
   }
 
   @Override

@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.ixvovo.mmrmmenu.R;
 
-import com.ixvovo.mmrmmenu.MenuIdRes;
 
 /**
  * Fills and clears the five view fields of a menu ListViewHolder.
@@ -21,12 +21,12 @@ public class MenuListRecyclerAdapter$ListViewHolder_ViewBinding implements Unbin
       View source) {
     this.target = target;
 
-    target.mRootLayout = Utils.b(source, MenuIdRes.root_layout, "field 'mRootLayout'", ConstraintLayout.class);
+    target.mRootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'mRootLayout'", ConstraintLayout.class);
     // List rows must contain menu_menu_list_cart_image_id, not the card image id.
-    target.mMenuImage = Utils.b(source, MenuIdRes.menu_menu_list_cart_image_id, "field 'mMenuImage'", ImageView.class);
-    target.mMenuTitle = Utils.b(source, MenuIdRes.menu_item_title, "field 'mMenuTitle'", TextView.class);
-    target.mMenuSummary = Utils.b(source, MenuIdRes.menu_item_summary, "field 'mMenuSummary'", TextView.class);
-    target.mMenuPrice = Utils.b(source, MenuIdRes.menu_item_price, "field 'mMenuPrice'", TextView.class);
+    target.mMenuImage = Utils.findRequiredViewAsType(source, R.id.menu_menu_list_cart_image_id, "field 'mMenuImage'", ImageView.class);
+    target.mMenuTitle = Utils.findRequiredViewAsType(source, R.id.menu_item_title, "field 'mMenuTitle'", TextView.class);
+    target.mMenuSummary = Utils.findRequiredViewAsType(source, R.id.menu_item_summary, "field 'mMenuSummary'", TextView.class);
+    target.mMenuPrice = Utils.findRequiredViewAsType(source, R.id.menu_item_price, "field 'mMenuPrice'", TextView.class);
   }
 
   @Override

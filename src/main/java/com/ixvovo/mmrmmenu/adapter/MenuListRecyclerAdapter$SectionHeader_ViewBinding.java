@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.ixvovo.mmrmmenu.R;
 
-import com.ixvovo.mmrmmenu.MenuIdRes;
 
 /**
  * Fills and clears the section title of a menu SectionHeader.
@@ -18,7 +18,7 @@ public class MenuListRecyclerAdapter$SectionHeader_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.mSectionHeader = Utils.b(source, MenuIdRes.section_header, "field 'mSectionHeader'", TextView.class);
+    target.mSectionHeader = Utils.findRequiredViewAsType(source, R.id.section_header, "field 'mSectionHeader'", TextView.class);
   }
 
   @Override

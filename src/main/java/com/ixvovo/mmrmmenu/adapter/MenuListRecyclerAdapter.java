@@ -18,9 +18,7 @@ import com.ixvovo.mmrmbase.formitem.ImageContentView;
 import com.ixvovo.mmrmbase.helper.ImageHelper;
 import com.ixvovo.mmrmbase.model.local.ViewModeEnum;
 import com.ixvovo.mmrmbase.widget.RecyclerViewBaseAdapter;
-import com.ixvovo.mmrmmenu.DrawableResources;
-import com.ixvovo.mmrmmenu.MenuIdRes;
-import com.ixvovo.mmrmmenu.MenuLayoutRes;
+import com.ixvovo.mmrmmenu.R;
 import com.ixvovo.mmrmmenu.model.local.MenuListData;
 import com.ixvovo.mmrmmenu.widget.MenuItemView;
 
@@ -60,7 +58,7 @@ public class MenuListRecyclerAdapter extends RecyclerViewBaseAdapter<MenuListDat
             ListViewHolder mHolder = (ListViewHolder) holder;
             // The placeholder is set first so a recycled row does not flash the previous item's
             // picture. The feature image must be non-null.
-            mHolder.mMenuImage.setImageResource(DrawableResources.img_common_placeholder_pic_n);
+            mHolder.mMenuImage.setImageResource(R.mipmap.img_common_placeholder_pic_n);
             // List rows round the left corners, while cards round the top.
             ImageHelper.loadImageWithCorner(mContext, mHolder.mMenuImage, data.getFeatureImage().getUrl(), RoundedCornersTransformation.CornerType.LEFT);
             mHolder.mMenuTitle.setText(data.getTitle());
@@ -79,7 +77,7 @@ public class MenuListRecyclerAdapter extends RecyclerViewBaseAdapter<MenuListDat
         if (viewType == 103) {
             CardViewHolder mHolder = (CardViewHolder) holder;
             // Same placeholder-then-load order as list rows, for the same reason.
-            mHolder.mMenuImage.setImageResource(DrawableResources.img_common_placeholder_pic_n);
+            mHolder.mMenuImage.setImageResource(R.mipmap.img_common_placeholder_pic_n);
             ImageHelper.loadImageWithCorner(mContext, mHolder.mMenuImage, data.getFeatureImage().getUrl(), RoundedCornersTransformation.CornerType.TOP);
             mHolder.mMenuTitle.setText(data.getTitle());
             mHolder.mMenuSummary.setText(data.getSummary());
@@ -127,7 +125,7 @@ public class MenuListRecyclerAdapter extends RecyclerViewBaseAdapter<MenuListDat
 
     @Override
     protected RecyclerView.ViewHolder onCreateHeaderItemViewHolder(ViewGroup parent, int viewType) {
-        View viewItem = LayoutInflater.from(mContext).inflate(MenuLayoutRes.menu_view_menu_list_header, parent, false);
+        View viewItem = LayoutInflater.from(mContext).inflate(R.layout.menu_view_menu_list_header, parent, false);
         return new MenuHeaderViewHolder(viewItem);
     }
 
@@ -144,11 +142,11 @@ public class MenuListRecyclerAdapter extends RecyclerViewBaseAdapter<MenuListDat
         }
         //Section Header
         if (viewType == 10) {
-            View viewItem = LayoutInflater.from(mContext).inflate(MenuLayoutRes.menu_view_section_header, parent, false);
+            View viewItem = LayoutInflater.from(mContext).inflate(R.layout.menu_view_section_header, parent, false);
             return new SectionHeader(viewItem);
         }
         //Card View
-        View viewItem = LayoutInflater.from(mContext).inflate(MenuLayoutRes.menu_view_menu_list_card, parent, false);
+        View viewItem = LayoutInflater.from(mContext).inflate(R.layout.menu_view_menu_list_card, parent, false);
         return new CardViewHolder(viewItem);
     }
 
@@ -157,15 +155,15 @@ public class MenuListRecyclerAdapter extends RecyclerViewBaseAdapter<MenuListDat
      */
     public class ListViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(MenuIdRes.root_layout)
+        @BindView(R.id.root_layout)
         ConstraintLayout mRootLayout;
-        @BindView(MenuIdRes.menu_menu_list_cart_image_id)
+        @BindView(R.id.menu_menu_list_cart_image_id)
         ImageView mMenuImage;
-        @BindView(MenuIdRes.menu_item_title)
+        @BindView(R.id.menu_item_title)
         TextView mMenuTitle;
-        @BindView(MenuIdRes.menu_item_summary)
+        @BindView(R.id.menu_item_summary)
         TextView mMenuSummary;
-        @BindView(MenuIdRes.menu_item_price)
+        @BindView(R.id.menu_item_price)
         TextView mMenuPrice;
 
         public ListViewHolder(View itemView) {
@@ -180,19 +178,19 @@ public class MenuListRecyclerAdapter extends RecyclerViewBaseAdapter<MenuListDat
      */
     public class CardViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(MenuIdRes.root_layout)
+        @BindView(R.id.root_layout)
         ConstraintLayout mRootLayout;
         /**
          * Cards use a different image id from list rows, so the two holders are not
          * interchangeable.
          */
-        @BindView(MenuIdRes.menu_item_image)
+        @BindView(R.id.menu_item_image)
         ImageView mMenuImage;
-        @BindView(MenuIdRes.menu_item_title)
+        @BindView(R.id.menu_item_title)
         TextView mMenuTitle;
-        @BindView(MenuIdRes.menu_item_summary)
+        @BindView(R.id.menu_item_summary)
         TextView mMenuSummary;
-        @BindView(MenuIdRes.menu_item_price)
+        @BindView(R.id.menu_item_price)
         TextView mMenuPrice;
 
         public CardViewHolder(View itemView) {
@@ -207,7 +205,7 @@ public class MenuListRecyclerAdapter extends RecyclerViewBaseAdapter<MenuListDat
      */
     public class SectionHeader extends RecyclerView.ViewHolder {
 
-        @BindView(MenuIdRes.section_header)
+        @BindView(R.id.section_header)
         TextView mSectionHeader;
 
         public SectionHeader(View itemView) {
@@ -222,7 +220,7 @@ public class MenuListRecyclerAdapter extends RecyclerViewBaseAdapter<MenuListDat
      */
     public class MenuHeaderViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(MenuIdRes.menu_list_header)
+        @BindView(R.id.menu_list_header)
         TextView mMenuHeader;
 
         public MenuHeaderViewHolder(View itemView) {

@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.ixvovo.mmrmmenu.R;
 
-import com.ixvovo.mmrmmenu.MenuIdRes;
 
 public class MenuProductRecyclerAdapter$ListViewHolder_ViewBinding implements Unbinder {
   private MenuProductRecyclerAdapter.ListViewHolder target;
@@ -20,11 +20,11 @@ public class MenuProductRecyclerAdapter$ListViewHolder_ViewBinding implements Un
 
     // Each view is required: a missing id, or a view of another type, throws when the holder is
     // built rather than at bind time.
-    target.mRootLayout = Utils.findRequiredViewAsType(source, MenuIdRes.root_layout, "field 'mRootLayout'", ConstraintLayout.class);
-    target.mProductImage = Utils.findRequiredViewAsType(source, MenuIdRes.product_image, "field 'mProductImage'", ImageView.class);
-    target.mProductTitle = Utils.findRequiredViewAsType(source, MenuIdRes.product_title, "field 'mProductTitle'", TextView.class);
-    target.mProductSummary = Utils.findRequiredViewAsType(source, MenuIdRes.product_summary, "field 'mProductSummary'", TextView.class);
-    target.mProductPrice = Utils.findRequiredViewAsType(source, MenuIdRes.product_price, "field 'mProductPrice'", TextView.class);
+    target.mRootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'mRootLayout'", ConstraintLayout.class);
+    target.mProductImage = Utils.findRequiredViewAsType(source, R.id.product_image, "field 'mProductImage'", ImageView.class);
+    target.mProductTitle = Utils.findRequiredViewAsType(source, R.id.product_title, "field 'mProductTitle'", TextView.class);
+    target.mProductSummary = Utils.findRequiredViewAsType(source, R.id.product_summary, "field 'mProductSummary'", TextView.class);
+    target.mProductPrice = Utils.findRequiredViewAsType(source, R.id.product_price, "field 'mProductPrice'", TextView.class);
   }
 
   @Override

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.ixvovo.mmrmmenu.R;
 
-import com.ixvovo.mmrmmenu.MenuIdRes;
 
 public class MenuProductRecyclerAdapter$MenuHeaderViewHolder_ViewBinding implements Unbinder {
   private MenuProductRecyclerAdapter.MenuHeaderViewHolder target;
@@ -16,7 +16,7 @@ public class MenuProductRecyclerAdapter$MenuHeaderViewHolder_ViewBinding impleme
     this.target = target;
 
     // The header view is required; a missing id or a non-TextView throws here.
-    target.mMenuHeader = Utils.findRequiredViewAsType(source, MenuIdRes.menu_list_header, "field 'mMenuHeader'", TextView.class);
+    target.mMenuHeader = Utils.findRequiredViewAsType(source, R.id.menu_list_header, "field 'mMenuHeader'", TextView.class);
   }
 
   @Override

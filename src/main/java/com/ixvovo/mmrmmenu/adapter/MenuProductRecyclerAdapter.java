@@ -15,9 +15,7 @@ import butterknife.ButterKnife;
 
 import com.ixvovo.mmrmbase.helper.ImageHelper;
 import com.ixvovo.mmrmbase.widget.RecyclerViewBaseAdapter;
-import com.ixvovo.mmrmmenu.DrawableResources;
-import com.ixvovo.mmrmmenu.MenuIdRes;
-import com.ixvovo.mmrmmenu.MenuLayoutRes;
+import com.ixvovo.mmrmmenu.R;
 import com.ixvovo.mmrmmenu.model.backend.MenuItemInformationBean;
 
 /**
@@ -33,19 +31,19 @@ public class MenuProductRecyclerAdapter extends RecyclerViewBaseAdapter<MenuItem
 
     public class ListViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(MenuIdRes.root_layout)
+        @BindView(R.id.root_layout)
         ConstraintLayout mRootLayout;
 
-        @BindView(MenuIdRes.product_image)
+        @BindView(R.id.product_image)
         ImageView mProductImage;
 
-        @BindView(MenuIdRes.product_title)
+        @BindView(R.id.product_title)
         TextView mProductTitle;
 
-        @BindView(MenuIdRes.product_summary)
+        @BindView(R.id.product_summary)
         TextView mProductSummary;
 
-        @BindView(MenuIdRes.product_price)
+        @BindView(R.id.product_price)
         TextView mProductPrice;
 
         public ListViewHolder(View v) {
@@ -55,7 +53,7 @@ public class MenuProductRecyclerAdapter extends RecyclerViewBaseAdapter<MenuItem
     }
 
     public class MenuHeaderViewHolder extends RecyclerView.ViewHolder {
-        @BindView(MenuIdRes.menu_list_header)
+        @BindView(R.id.menu_list_header)
         TextView mMenuHeader;
 
         protected MenuHeaderViewHolder() {
@@ -65,7 +63,7 @@ public class MenuProductRecyclerAdapter extends RecyclerViewBaseAdapter<MenuItem
 
     @Override
     public RecyclerView.ViewHolder setViewHolder(ViewGroup parent, int itemViewType) {
-        View view = LayoutInflater.from(mContext).inflate(MenuLayoutRes.menu_view_product_item,parent,false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.menu_view_product_item,parent,false);
         return new ListViewHolder(view);
     }
 
@@ -74,7 +72,7 @@ public class MenuProductRecyclerAdapter extends RecyclerViewBaseAdapter<MenuItem
         ListViewHolder viewHolder = (ListViewHolder) holder;
         // The placeholder is set before the load starts so a recycled row does not keep showing
         // the previous product's picture. getFeature_image() must not be null.
-        viewHolder.mProductImage.setImageResource(DrawableResources.img_common_placeholder_pic_n);
+        viewHolder.mProductImage.setImageResource(R.mipmap.img_common_placeholder_pic_n);
         ImageHelper.loadImage(mContext, viewHolder.mProductImage, itemInformationBean.getFeature_image().getUrl());
         viewHolder.mProductTitle.setText(itemInformationBean.getTitle());
         viewHolder.mProductSummary.setText(itemInformationBean.getSummary());

@@ -1,20 +1,21 @@
 package com.ixvovo.mmrmmenu.helper;
 
-import b.e.h_2;
+import androidx.collection.SparseArrayCompat;
 
-import c.c.a.b_2;
+import com.annimon.stream.Collectors;
 
 import com.ixvovo.mmrmbase.BaseMyApplication;
 import com.ixvovo.mmrmbase.common.Tree;
-import com.ixvovo.mmrmmenu.MenuStringRes;
+import com.ixvovo.mmrmmenu.R;
 import com.ixvovo.mmrmmenu.model.backend.BriefMenuItemCategoryBean;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.annimon.stream.Stream;
 
 public class MenuCategoryTree extends Tree<BriefMenuItemCategoryBean> {
     private List<BriefMenuItemCategoryBean> mTempBeanList = new ArrayList<>();
-    private h_2<Node> mTempMenuItemMap = new h_2<>();
+    private SparseArrayCompat<Node> mTempMenuItemMap = new SparseArrayCompat<>();
     private int mMaxLevel;
 
     /**
@@ -26,15 +27,15 @@ public class MenuCategoryTree extends Tree<BriefMenuItemCategoryBean> {
         if (categories.size() == 1) {
             this.root = new Node(categories.get(0), null);
         } else {
-            BriefMenuItemCategoryBean parent = c.c.a.h_2.c(mTempBeanList)
-                    .c(bean -> c.c.a.h_2.c(mTempBeanList)
-                            .a(bean2 -> bean.getPrevious_id() != bean2.getCategory_id())
+            BriefMenuItemCategoryBean parent = Stream.of(mTempBeanList)
+                    .filter(bean -> Stream.of(mTempBeanList)
+                            .allMatch(bean2 -> bean.getPrevious_id() != bean2.getCategory_id())
                     )
-                    .d().a(categories.get(0));
+                    .findFirst().orElse(categories.get(0));
             this.root = new Node(parent, null);
-            mTempMenuItemMap.c(parent.getCategory_id(), this.root);
-            c.c.a.h_2.c(categories).a(category -> {
-                mTempMenuItemMap.c(category.getCategory_id(), new Node(category, null));
+            mTempMenuItemMap.put(parent.getCategory_id(), this.root);
+            Stream.of(categories).forEach(category -> {
+                mTempMenuItemMap.put(category.getCategory_id(), new Node(category, null));
             });
             setNode(this.root);
         }
@@ -46,10 +47,10 @@ public class MenuCategoryTree extends Tree<BriefMenuItemCategoryBean> {
      */
     private void setNode(Node node) {
         mMaxLevel = node.getLevel() > mMaxLevel ? node.getLevel() : mMaxLevel;
-        c.c.a.h_2.c(mTempBeanList)
-                .c(bean -> bean.getPrevious_id() == node.getData().getCategory_id())
-                .a(bean -> {
-                    Node childNode = mTempMenuItemMap.b(bean.getCategory_id());
+        Stream.of(mTempBeanList)
+                .filter(bean -> bean.getPrevious_id() == node.getData().getCategory_id())
+                .forEach(bean -> {
+                    Node childNode = mTempMenuItemMap.get(bean.getCategory_id());
                     if (childNode != null) {
                         childNode.setParent(node);
                         node.addChild(childNode);
@@ -74,7 +75,7 @@ public class MenuCategoryTree extends Tree<BriefMenuItemCategoryBean> {
         List<String> categoryList = getCategoryName(node, new ArrayList<>());
         // Titles are combined with the discretemenuitemlist_categoryjoinformat string, which is
         // read through the application context on every call.
-        return c.c.a.h_2.c(categoryList).a(b_2.a(BaseMyApplication.getContext().getString(MenuStringRes.discretemenuitemlist_categoryjoinformat)));
+        return Stream.of(categoryList).collect(Collectors.joining(BaseMyApplication.getContext().getString(R.string.discretemenuitemlist_categoryjoinformat)));
     }
 
     /**
@@ -107,7 +108,7 @@ public class MenuCategoryTree extends Tree<BriefMenuItemCategoryBean> {
         if (node.getChildList().isEmpty()) {
             return itemList;
         }
-        c.c.a.h_2.c(node.getChildList()).a(child -> {
+        Stream.of(node.getChildList()).forEach(child -> {
             getNodeAndChildrenMenuItemIdList(child, itemList);
         });
         return itemList;
@@ -131,7 +132,7 @@ public class MenuCategoryTree extends Tree<BriefMenuItemCategoryBean> {
         if (node.getChildList().isEmpty()) {
             return beanList;
         }
-        c.c.a.h_2.c(node.getChildList()).a(child -> {
+        Stream.of(node.getChildList()).forEach(child -> {
             getNodeAndChildrenCategoryBeanList(child, beanList);
         });
         return beanList;

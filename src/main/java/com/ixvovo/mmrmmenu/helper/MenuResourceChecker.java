@@ -1,8 +1,7 @@
 package com.ixvovo.mmrmmenu.helper;
 
 import com.ixvovo.mmrmbase.helper.BaseResourceChecker;
-import com.ixvovo.mmrmmenu.MenuArrayRes;
-import com.ixvovo.mmrmmenu.MenuStringRes;
+import com.ixvovo.mmrmmenu.R;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -16,7 +15,7 @@ public class MenuResourceChecker extends BaseResourceChecker {
 
     @Override
     protected int getStringResourceArrayId() {
-        return MenuArrayRes.mmrmmenu_string_resource;
+        return R.array.mmrmmenu_string_resource;
     }
 
     @Override
@@ -28,7 +27,7 @@ public class MenuResourceChecker extends BaseResourceChecker {
     @Override
     protected Field[] getStringResourceFields() {
         // getFields() returns only public fields.
-        return MenuStringRes.class.getFields();
+        return R.string.class.getFields();
     }
 
 

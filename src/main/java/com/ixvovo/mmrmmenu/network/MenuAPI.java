@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmmenu.network;
 
-import com.network.subscriber.callback.ApiCallbackWrapper;
+import lib.common.network.callback.ApiCallbackWrapper;
 
 import com.ixvovo.mmrmbase.network.MMRMBase_API;
 import com.ixvovo.mmrmmenu.model.backend.BriefMenuItemCategoryBody;

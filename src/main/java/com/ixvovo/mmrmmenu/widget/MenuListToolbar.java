@@ -6,9 +6,7 @@ import android.util.AttributeSet;
 import androidx.core.content.ContextCompat;
 
 import com.ixvovo.mmrmbase.widget.BasicListToolbar;
-import com.ixvovo.mmrmmenu.ColorResources;
-import com.ixvovo.mmrmmenu.DimenResources;
-import com.ixvovo.mmrmmenu.DrawableResources;
+import com.ixvovo.mmrmmenu.R;
 
 public class MenuListToolbar extends BasicListToolbar {
 
@@ -30,12 +28,12 @@ public class MenuListToolbar extends BasicListToolbar {
         // put on mFilterText.
         super.initView(context, attrs, defStyleAttr);
 
-        int padding = getResources().getDimensionPixelSize(DimenResources.common_padding_8);
+        int padding = getResources().getDimensionPixelSize(R.dimen.common_padding_8);
 
         // The filter icon is the right-hand compound drawable, spaced from the text by
         // common_padding_8 in pixels.
-        mFilterText.setCompoundDrawablesWithIntrinsicBounds(0, 0, DrawableResources.btn_filter_category_n_n, 0);
+        mFilterText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.btn_filter_category_n_n, 0);
         mFilterText.setCompoundDrawablePadding(padding);
-        mFilterText.setTextColor(ContextCompat.getColor(getContext(), ColorResources.common_filter_bar_picker_text));
+        mFilterText.setTextColor(ContextCompat.getColor(getContext(), R.color.common_filter_bar_picker_text));
     }
 }

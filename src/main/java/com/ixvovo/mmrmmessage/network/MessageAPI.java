@@ -2,7 +2,7 @@ package com.ixvovo.mmrmmessage.network;
 
 import androidx.annotation.NonNull;
 
-import core.infra.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.ApiCallbackWrapper;
 
 import com.ixvovo.mmrmbase.network.MMRMBase_API;
 import com.ixvovo.mmrmmessage.model.local.backend.GetMessageUnreadCountBody;
@@ -12,7 +12,7 @@ import com.ixvovo.mmrmmessage.model.local.backend.NotificationMessageInboxRespon
 import com.ixvovo.mmrmmessage.model.local.backend.ReadMessageBody;
 import com.ixvovo.mmrmmessage.model.local.backend.ReadMessageResponse;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import retrofit2.Retrofit;
 
@@ -55,7 +55,7 @@ public class MessageAPI extends MMRMBase_API {
     public void getMessageUnreadCount(@NonNull GetMessageUnreadCountBody body,
                                       ApiCallbackWrapper apiCallback) {
 
-        l<GetMessageUnreadCountResponse> observable;
+        Observable<GetMessageUnreadCountResponse> observable;
         // MessageQuery takes a GeneralSignBody, so the plain body must be passed through encrypt.
         // It cannot be sent directly.
         observable = mMessageQuery.getMessageUnreadCount(encrypt(body));
@@ -67,7 +67,7 @@ public class MessageAPI extends MMRMBase_API {
     public void notificationMessageInbox(@NonNull NotificationMessageInboxBody body,
                                          ApiCallbackWrapper apiCallback) {
 
-        l<NotificationMessageInboxResponse> observable;
+        Observable<NotificationMessageInboxResponse> observable;
         observable = mMessageQuery.notificationMessageInbox(encrypt(body));
 
         toSubscribe(observable, apiCallback);
@@ -76,7 +76,7 @@ public class MessageAPI extends MMRMBase_API {
     public void readMessage(@NonNull ReadMessageBody body,
                             ApiCallbackWrapper apiCallback) {
 
-        l<ReadMessageResponse> observable;
+        Observable<ReadMessageResponse> observable;
         observable = mMessageQuery.readMessage(encrypt(body));
 
         toSubscribe(observable, apiCallback);

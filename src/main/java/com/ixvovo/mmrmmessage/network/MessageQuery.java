@@ -5,7 +5,7 @@ import com.ixvovo.mmrmmessage.model.local.backend.NotificationMessageInboxRespon
 import com.ixvovo.mmrmmessage.model.local.backend.ReadMessageResponse;
 import com.ixvovo.mmrmnetwork.model.base.GeneralSignBody;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -20,18 +20,18 @@ public interface MessageQuery {
      * 查詢未讀訊息數
      */
     @POST("inbox/message_unread_count")
-    l<GetMessageUnreadCountResponse> getMessageUnreadCount(@Body GeneralSignBody body);
+    Observable<GetMessageUnreadCountResponse> getMessageUnreadCount(@Body GeneralSignBody body);
 
     /**
      * 會員通知及最新消息列表
      */
     @POST("notification/member_notification_inbox")
-    l<NotificationMessageInboxResponse> notificationMessageInbox(@Body GeneralSignBody body);
+    Observable<NotificationMessageInboxResponse> notificationMessageInbox(@Body GeneralSignBody body);
 
     /**
      * 通訊 更新單筆訊息閱讀通知訊息
      */
     @POST("inbox/read_message")
-    l<ReadMessageResponse> readMessage(@Body GeneralSignBody body);
+    Observable<ReadMessageResponse> readMessage(@Body GeneralSignBody body);
 
 }

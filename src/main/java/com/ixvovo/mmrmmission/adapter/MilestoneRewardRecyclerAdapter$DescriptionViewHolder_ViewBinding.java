@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.ixvovo.mmrmmission.IdRes;
+import com.ixvovo.mmrmmission.R;
 
 /**
  * Fills mDescription from the milestone_reward_status view. The lookup throws if that view is
@@ -19,7 +19,7 @@ public class MilestoneRewardRecyclerAdapter$DescriptionViewHolder_ViewBinding im
       MilestoneRewardRecyclerAdapter.DescriptionViewHolder target, View source) {
     this.target = target;
 
-    target.mDescription = Utils.findRequiredViewAsType(source, IdRes.milestone_reward_status, "field 'mDescription'", TextView.class);
+    target.mDescription = Utils.findRequiredViewAsType(source, R.id.milestone_reward_status, "field 'mDescription'", TextView.class);
   }
 
   @Override

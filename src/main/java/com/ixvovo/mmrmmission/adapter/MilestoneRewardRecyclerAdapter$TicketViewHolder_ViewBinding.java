@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 import com.christophesmet.android.views.maskableframelayout.MaskableFrameLayout;
 import com.ixvovo.mmrmbase.widget.TicketDescriptionView;
 import com.ixvovo.mmrmbase.widget.TicketImageView;
-import com.ixvovo.mmrmmission.IdRes;
+import com.ixvovo.mmrmmission.R;
 
 /**
  * Binds the three ticket fields by id. Each lookup throws an exception naming the field if its
@@ -21,9 +21,9 @@ public class MilestoneRewardRecyclerAdapter$TicketViewHolder_ViewBinding impleme
       MilestoneRewardRecyclerAdapter.TicketViewHolder target, View source) {
     this.target = target;
 
-    target.mImageContainer = Utils.findRequiredViewAsType(source, IdRes.ticket_view_image_container, "field 'mImageContainer'", MaskableFrameLayout.class);
-    target.mTicketImage = Utils.findRequiredViewAsType(source, IdRes.ticket_image_view, "field 'mTicketImage'", TicketImageView.class);
-    target.mTicketDescriptionView = Utils.findRequiredViewAsType(source, IdRes.ticket_view_description_view, "field 'mTicketDescriptionView'", TicketDescriptionView.class);
+    target.mImageContainer = Utils.findRequiredViewAsType(source, R.id.ticket_view_image_container, "field 'mImageContainer'", MaskableFrameLayout.class);
+    target.mTicketImage = Utils.findRequiredViewAsType(source, R.id.ticket_image_view, "field 'mTicketImage'", TicketImageView.class);
+    target.mTicketDescriptionView = Utils.findRequiredViewAsType(source, R.id.ticket_view_description_view, "field 'mTicketDescriptionView'", TicketDescriptionView.class);
   }
 
   @Override

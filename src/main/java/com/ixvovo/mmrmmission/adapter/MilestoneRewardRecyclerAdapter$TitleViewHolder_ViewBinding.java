@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.ixvovo.mmrmmission.IdRes;
+import com.ixvovo.mmrmmission.R;
 
 /**
  * Binds mTitle to milestone_reward_title. The lookup throws when the view is missing or is not a
@@ -19,7 +19,7 @@ public class MilestoneRewardRecyclerAdapter$TitleViewHolder_ViewBinding implemen
       MilestoneRewardRecyclerAdapter.TitleViewHolder target, View source) {
     this.target = target;
 
-    target.mTitle = Utils.findRequiredViewAsType(source, IdRes.milestone_reward_title, "field 'mTitle'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.milestone_reward_title, "field 'mTitle'", TextView.class);
   }
 
   @Override

@@ -20,10 +20,7 @@ import com.ixvovo.mmrmbase.helper.ImageHelper;
 import com.ixvovo.mmrmbase.widget.RecyclerViewBaseAdapter;
 import com.ixvovo.mmrmbase.widget.TicketDescriptionView;
 import com.ixvovo.mmrmbase.widget.TicketImageView;
-import com.ixvovo.mmrmmission.ColorRes;
-import com.ixvovo.mmrmmission.DimenRes;
-import com.ixvovo.mmrmmission.LayoutRes;
-import com.ixvovo.mmrmmission.DrawableRes;
+import com.ixvovo.mmrmmission.R;
 import com.ixvovo.mmrmmission.model.local.MilestoneRewardListData;
 
 /**
@@ -74,13 +71,13 @@ public class MilestoneRewardRecyclerAdapter extends RecyclerViewBaseAdapter<Mile
                 // are cropped with no backdrop. Both branches set scale type and background so a
                 // reused view keeps nothing from its last ticket.
                 ticketViewHolder.mTicketImage.getImageView().setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                ticketViewHolder.mImageContainer.setBackgroundColor(ContextCompat.getColor(mContext, ColorRes.foreground_main));
+                ticketViewHolder.mImageContainer.setBackgroundColor(ContextCompat.getColor(mContext, R.color.foreground_main));
             } else {
                 ticketViewHolder.mTicketImage.getImageView().setScaleType(ImageView.ScaleType.CENTER_CROP);
                 ticketViewHolder.mImageContainer.setBackground(null);
             }
             ImageHelper.loadImage(mContext, ticketViewHolder.mTicketImage.getImageView(), data.getImageUrl());
-            ticketViewHolder.mTicketImage.setMaskColor(ContextCompat.getColor(mContext, ColorRes.ticket_mask_color));
+            ticketViewHolder.mTicketImage.setMaskColor(ContextCompat.getColor(mContext, R.color.ticket_mask_color));
             ticketViewHolder.mTicketImage.setMaskImage(data.getRewardStatusImage());
 
 
@@ -127,22 +124,22 @@ public class MilestoneRewardRecyclerAdapter extends RecyclerViewBaseAdapter<Mile
         switch (viewType) {
             case 1:
                 View viewTitle = LayoutInflater.from(parent.getContext())
-                        .inflate(LayoutRes.mission_view_milestone_reward_title, parent, false);
+                        .inflate(R.layout.mission_view_milestone_reward_title, parent, false);
                 return new TitleViewHolder(viewTitle);
             case 2:
                 View viewDesc = LayoutInflater.from(parent.getContext())
-                        .inflate(LayoutRes.mission_view_milestone_reward_status, parent, false);
+                        .inflate(R.layout.mission_view_milestone_reward_status, parent, false);
                 return new DescriptionViewHolder(viewDesc);
             case 3:
                 // Ticket rows are built in code, not inflated. Key-value items are kept to one
                 // line, and the image side takes its size from dimension resources.
                 TicketView ticketView = new TicketView(mContext);
                 ticketView.getContentView().getKeyValueView().setIsItemSingleLine(true);
-                ticketView.setLeftLayoutMask(DrawableRes.img_common_coupon_mask_left);
-                ticketView.setImageResource(DrawableRes.img_common_placeholder_pic_n);
-                ticketView.setContentViewBackgroundResource(DrawableRes.img_common_coupon_mask_right);
-                ticketView.setLeftLayoutSize(mContext.getResources().getDimensionPixelSize(DimenRes.milestone_reward_ticket_image_width),
-                        mContext.getResources().getDimensionPixelSize(DimenRes.milestone_reward_ticket_image_height));
+                ticketView.setLeftLayoutMask(R.mipmap.img_common_coupon_mask_left);
+                ticketView.setImageResource(R.mipmap.img_common_placeholder_pic_n);
+                ticketView.setContentViewBackgroundResource(R.mipmap.img_common_coupon_mask_right);
+                ticketView.setLeftLayoutSize(mContext.getResources().getDimensionPixelSize(R.dimen.milestone_reward_ticket_image_width),
+                        mContext.getResources().getDimensionPixelSize(R.dimen.milestone_reward_ticket_image_height));
                 // Full width and content height, set on the root layout before the holder wraps
                 // the view.
                 ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -150,7 +147,7 @@ public class MilestoneRewardRecyclerAdapter extends RecyclerViewBaseAdapter<Mile
                 return new TicketViewHolder(ticketView.getView());
             default:
                 View view = LayoutInflater.from(parent.getContext())
-                        .inflate(LayoutRes.empty_view, parent, false);
+                        .inflate(R.id.empty_view, parent, false);
                 return new EmptyViewHolder(view);
         }
     }
@@ -170,7 +167,7 @@ public class MilestoneRewardRecyclerAdapter extends RecyclerViewBaseAdapter<Mile
      * ButterKnife fills the field in the constructor, before any bind reads it.
      */
     public class TitleViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.milestone_reward_title)
         TextView mTitle;
 
         public TitleViewHolder(View itemView) {
@@ -180,7 +177,7 @@ public class MilestoneRewardRecyclerAdapter extends RecyclerViewBaseAdapter<Mile
     }
 
     public class DescriptionViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.milestone_reward_status)
         TextView mDescription;
 
         public DescriptionViewHolder(View itemView) {
@@ -190,13 +187,13 @@ public class MilestoneRewardRecyclerAdapter extends RecyclerViewBaseAdapter<Mile
     }
 
     public class TicketViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.ticket_view_image_container)
         MaskableFrameLayout mImageContainer;
 
-        @BindView
+        @BindView(R.id.ticket_image_view)
         TicketImageView mTicketImage;
 
-        @BindView
+        @BindView(R.id.ticket_view_description_view)
         TicketDescriptionView mTicketDescriptionView;
 
         public TicketViewHolder(View itemView) {

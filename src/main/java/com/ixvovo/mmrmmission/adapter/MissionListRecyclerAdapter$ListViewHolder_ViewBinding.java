@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.ixvovo.mmrmbase.widget.TicketImageView;
-import com.ixvovo.mmrmmission.IdRes;
+import com.ixvovo.mmrmmission.R;
 
 /**
  * Binds all five ListViewHolder fields by id. Each lookup throws if its view is absent or of the
@@ -22,11 +22,11 @@ public class MissionListRecyclerAdapter$ListViewHolder_ViewBinding implements Un
       MissionListRecyclerAdapter.ListViewHolder target, View source) {
     this.target = target;
 
-    target.mTicketImage = Utils.findRequiredViewAsType(source, IdRes.ticket_image, "field 'mTicketImage'", TicketImageView.class);
-    target.mMissionTitle = Utils.findRequiredViewAsType(source, IdRes.mission_title, "field 'mMissionTitle'", TextView.class);
-    target.mMissionDuration = Utils.findRequiredViewAsType(source, IdRes.mission_duration, "field 'mMissionDuration'", TextView.class);
-    target.mMissionDescription = Utils.findRequiredViewAsType(source, IdRes.mission_description, "field 'mMissionDescription'", TextView.class);
-    target.mRootLayout = Utils.findRequiredViewAsType(source, IdRes.root_layout, "field 'mRootLayout'", ConstraintLayout.class);
+    target.mTicketImage = Utils.findRequiredViewAsType(source, R.id.ticket_image, "field 'mTicketImage'", TicketImageView.class);
+    target.mMissionTitle = Utils.findRequiredViewAsType(source, R.id.mission_title, "field 'mMissionTitle'", TextView.class);
+    target.mMissionDuration = Utils.findRequiredViewAsType(source, R.id.mission_duration, "field 'mMissionDuration'", TextView.class);
+    target.mMissionDescription = Utils.findRequiredViewAsType(source, R.id.mission_description, "field 'mMissionDescription'", TextView.class);
+    target.mRootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'mRootLayout'", ConstraintLayout.class);
   }
 
   @Override

@@ -18,9 +18,7 @@ import butterknife.ButterKnife;
 import com.ixvovo.mmrmbase.helper.ImageHelper;
 import com.ixvovo.mmrmbase.widget.RecyclerViewBaseAdapter;
 import com.ixvovo.mmrmbase.widget.TicketImageView;
-import com.ixvovo.mmrmmission.ColorRes;
-import com.ixvovo.mmrmmission.DimenRes;
-import com.ixvovo.mmrmmission.LayoutRes;
+import com.ixvovo.mmrmmission.R;
 import com.ixvovo.mmrmmission.model.local.MissionListData;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
@@ -49,7 +47,7 @@ public class MissionListRecyclerAdapter extends RecyclerViewBaseAdapter<MissionL
             // Unopened missions get the mask colour. The else clears it because a reused row may
             // still carry it.
             if (data.isUnopened()) {
-                listViewHolder.mTicketImage.setMaskColor(ContextCompat.getColor(mContext, ColorRes.ticket_mask_color));
+                listViewHolder.mTicketImage.setMaskColor(ContextCompat.getColor(mContext, R.color.ticket_mask_color));
             } else {
                 listViewHolder.mTicketImage.clearMaskColor();
             }
@@ -81,15 +79,15 @@ public class MissionListRecyclerAdapter extends RecyclerViewBaseAdapter<MissionL
 
     @Override
     public RecyclerView.ViewHolder setViewHolder(ViewGroup parent, int viewType) {
-        View viewList = LayoutInflater.from(mContext).inflate(LayoutRes.mission_view_mission_item, parent, false);
+        View viewList = LayoutInflater.from(mContext).inflate(R.layout.mission_view_mission_item, parent, false);
         ListViewHolder listViewHolder = new ListViewHolder(viewList);
 
         // Styling that does not depend on the item is applied once per created holder, not on
         // every bind.
-        listViewHolder.mTicketImage.setMaskTextSize(DimenRes.l);
-        listViewHolder.mTicketImage.setMaskTextColor(ContextCompat.getColor(mContext, ColorRes.mask_text));
+        listViewHolder.mTicketImage.setMaskTextSize(R.dimen.l);
+        listViewHolder.mTicketImage.setMaskTextColor(ContextCompat.getColor(mContext, R.color.mask_text));
         listViewHolder.mTicketImage.getImageView().setScaleType(ImageView.ScaleType.CENTER_CROP);
-        listViewHolder.mTicketImage.setMaskCorner(2, mContext.getResources().getDimensionPixelSize(DimenRes.common_padding_5));
+        listViewHolder.mTicketImage.setMaskCorner(2, mContext.getResources().getDimensionPixelSize(R.dimen.common_padding_5));
 
         return listViewHolder;
     }
@@ -107,13 +105,13 @@ public class MissionListRecyclerAdapter extends RecyclerViewBaseAdapter<MissionL
      * styles them.
      */
     public class ListViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.ticket_image)
         TicketImageView mTicketImage;
 
-        @BindView
+        @BindView(R.id.mission_description)
         TextView mMissionTitle, mMissionDuration, mMissionDescription;
 
-        @BindView
+        @BindView(R.id.root_layout)
         ConstraintLayout mRootLayout;
 
         public ListViewHolder(View itemView) {

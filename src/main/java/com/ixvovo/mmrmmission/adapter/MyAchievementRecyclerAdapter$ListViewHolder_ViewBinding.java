@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.ixvovo.mmrmmission.IdRes;
+import com.ixvovo.mmrmmission.R;
 
 /**
  * Binds root_layout and achievement_image. A missing or mismatched view throws while the holder is
@@ -21,8 +21,8 @@ public class MyAchievementRecyclerAdapter$ListViewHolder_ViewBinding implements 
       MyAchievementRecyclerAdapter.ListViewHolder target, View source) {
     this.target = target;
 
-    target.mRootLayout = Utils.findRequiredViewAsType(source, IdRes.root_layout, "field 'mRootLayout'", ConstraintLayout.class);
-    target.mAchievementImage = Utils.findRequiredViewAsType(source, IdRes.achievement_image, "field 'mAchievementImage'", ImageView.class);
+    target.mRootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'mRootLayout'", ConstraintLayout.class);
+    target.mAchievementImage = Utils.findRequiredViewAsType(source, R.id.achievement_image, "field 'mAchievementImage'", ImageView.class);
   }
 
   @Override

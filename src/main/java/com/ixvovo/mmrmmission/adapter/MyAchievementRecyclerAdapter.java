@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.ixvovo.mmrmbase.helper.ImageHelper;
 import com.ixvovo.mmrmbase.widget.RecyclerViewBaseAdapter;
-import com.ixvovo.mmrmmission.LayoutRes;
+import com.ixvovo.mmrmmission.R;
 import com.ixvovo.mmrmmission.model.local.MyAchievementListData;
 
 /**
@@ -52,7 +52,7 @@ public class MyAchievementRecyclerAdapter extends RecyclerViewBaseAdapter<MyAchi
     public RecyclerView.ViewHolder setViewHolder(ViewGroup parent, int viewType) {
         // Inflated against parent for its layout params but not attached. The RecyclerView
         // attaches it.
-        View viewList = LayoutInflater.from(mContext).inflate(LayoutRes.mission_view_my_achievement_item, parent, false);
+        View viewList = LayoutInflater.from(mContext).inflate(R.layout.mission_view_my_achievement_item, parent, false);
         return new ListViewHolder(viewList);
     }
 
@@ -65,10 +65,10 @@ public class MyAchievementRecyclerAdapter extends RecyclerViewBaseAdapter<MyAchi
     }
 
     public class ListViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.root_layout)
         ConstraintLayout mRootLayout;
 
-        @BindView
+        @BindView(R.id.achievement_image)
         ImageView mAchievementImage;
 
         public ListViewHolder(View itemView) {

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.ixvovo.mmrmmission.IdRes;
+import com.ixvovo.mmrmmission.R;
 import com.ixvovo.mmrmmission.widget.MissionProgressView;
 
 /**
@@ -22,11 +22,11 @@ public class MyMissionListRecyclerAdapter$ListViewHolder_ViewBinding implements 
       MyMissionListRecyclerAdapter.ListViewHolder target, View source) {
     this.target = target;
 
-    target.mMissionTitle = Utils.findRequiredViewAsType(source, IdRes.mission_title, "field 'mMissionTitle'", TextView.class);
-    target.mMissionDuration = Utils.findRequiredViewAsType(source, IdRes.mission_duration, "field 'mMissionDuration'", TextView.class);
-    target.mMissionDescription = Utils.findRequiredViewAsType(source, IdRes.mission_description, "field 'mMissionDescription'", TextView.class);
-    target.mProgressView = Utils.findRequiredViewAsType(source, IdRes.progress_view, "field 'mProgressView'", MissionProgressView.class);
-    target.mRootLayout = Utils.findRequiredViewAsType(source, IdRes.root_layout, "field 'mRootLayout'", ConstraintLayout.class);
+    target.mMissionTitle = Utils.findRequiredViewAsType(source, R.id.mission_title, "field 'mMissionTitle'", TextView.class);
+    target.mMissionDuration = Utils.findRequiredViewAsType(source, R.id.mission_duration, "field 'mMissionDuration'", TextView.class);
+    target.mMissionDescription = Utils.findRequiredViewAsType(source, R.id.mission_description, "field 'mMissionDescription'", TextView.class);
+    target.mProgressView = Utils.findRequiredViewAsType(source, R.id.progress_view, "field 'mProgressView'", MissionProgressView.class);
+    target.mRootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'mRootLayout'", ConstraintLayout.class);
   }
 
   @Override

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ixvovo.mmrmbase.widget.RecyclerViewBaseAdapter;
-import com.ixvovo.mmrmmission.LayoutRes;
+import com.ixvovo.mmrmmission.R;
 import com.ixvovo.mmrmmission.model.local.MyMissionListData;
 import com.ixvovo.mmrmmission.widget.MissionProgressView;
 
@@ -70,7 +70,7 @@ public class MyMissionListRecyclerAdapter extends RecyclerViewBaseAdapter<MyMiss
 
     @Override
     public RecyclerView.ViewHolder setViewHolder(ViewGroup parent, int viewType) {
-        View viewList = LayoutInflater.from(mContext).inflate(LayoutRes.mission_view_my_mission_item, parent, false);
+        View viewList = LayoutInflater.from(mContext).inflate(R.layout.mission_view_my_mission_item, parent, false);
         ListViewHolder listViewHolder = new ListViewHolder(viewList);
 
         // progress
@@ -88,13 +88,13 @@ public class MyMissionListRecyclerAdapter extends RecyclerViewBaseAdapter<MyMiss
     }
 
     public class ListViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.mission_description)
         TextView mMissionTitle, mMissionDuration, mMissionDescription;
 
-        @BindView
+        @BindView(R.id.progress_view)
         MissionProgressView mProgressView;
 
-        @BindView
+        @BindView(R.id.root_layout)
         ConstraintLayout mRootLayout;
 
         public ListViewHolder(View itemView) {

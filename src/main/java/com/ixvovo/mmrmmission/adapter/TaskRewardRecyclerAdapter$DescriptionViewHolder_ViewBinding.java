@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.ixvovo.mmrmmission.IdRes;
+import com.ixvovo.mmrmmission.R;
 
 /**
  * Keeps the description holder so that unbind can clear its view field.
@@ -18,7 +18,7 @@ public class TaskRewardRecyclerAdapter$DescriptionViewHolder_ViewBinding impleme
       View source) {
     this.target = target;
 
-    target.mDescription = Utils.b(source, IdRes.task_reward_description, "field 'mDescription'", TextView.class);
+    target.mDescription = Utils.findRequiredViewAsType(source, R.id.task_reward_description, "field 'mDescription'", TextView.class);
   }
 
   @Override

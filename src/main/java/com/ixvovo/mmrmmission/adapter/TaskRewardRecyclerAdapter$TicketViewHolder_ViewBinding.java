@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 import com.christophesmet.android.views.maskableframelayout.MaskableFrameLayout;
 import com.ixvovo.mmrmbase.widget.TicketDescriptionView;
 import com.ixvovo.mmrmbase.widget.TicketImageView;
-import com.ixvovo.mmrmmission.IdRes;
+import com.ixvovo.mmrmmission.R;
 
 /**
  * Keeps the ticket holder so that unbind can release its three view fields.
@@ -20,9 +20,9 @@ public class TaskRewardRecyclerAdapter$TicketViewHolder_ViewBinding implements U
       View source) {
     this.target = target;
 
-    target.mImageContainer = Utils.b(source, IdRes.ticket_view_image_container, "field 'mImageContainer'", MaskableFrameLayout.class);
-    target.mTicketImage = Utils.b(source, IdRes.ticket_image_view, "field 'mTicketImage'", TicketImageView.class);
-    target.mTicketDescriptionView = Utils.b(source, IdRes.ticket_view_description_view, "field 'mTicketDescriptionView'", TicketDescriptionView.class);
+    target.mImageContainer = Utils.findRequiredViewAsType(source, R.id.ticket_view_image_container, "field 'mImageContainer'", MaskableFrameLayout.class);
+    target.mTicketImage = Utils.findRequiredViewAsType(source, R.id.ticket_image_view, "field 'mTicketImage'", TicketImageView.class);
+    target.mTicketDescriptionView = Utils.findRequiredViewAsType(source, R.id.ticket_view_description_view, "field 'mTicketDescriptionView'", TicketDescriptionView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.ixvovo.mmrmmission.IdRes;
+import com.ixvovo.mmrmmission.R;
 
 /**
  * Keeps the title holder so that unbind can clear its text field.
@@ -18,7 +18,7 @@ public class TaskRewardRecyclerAdapter$TitleViewHolder_ViewBinding implements Un
       View source) {
     this.target = target;
 
-    target.mTitle = Utils.b(source, IdRes.task_reward_title, "field 'mTitle'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.task_reward_title, "field 'mTitle'", TextView.class);
   }
 
   @Override

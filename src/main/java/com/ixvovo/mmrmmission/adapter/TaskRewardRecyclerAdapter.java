@@ -20,10 +20,7 @@ import com.ixvovo.mmrmbase.helper.ImageHelper;
 import com.ixvovo.mmrmbase.widget.RecyclerViewBaseAdapter;
 import com.ixvovo.mmrmbase.widget.TicketDescriptionView;
 import com.ixvovo.mmrmbase.widget.TicketImageView;
-import com.ixvovo.mmrmmission.ColorRes;
-import com.ixvovo.mmrmmission.DimenRes;
-import com.ixvovo.mmrmmission.DrawableRes;
-import com.ixvovo.mmrmmission.LayoutRes;
+import com.ixvovo.mmrmmission.R;
 import com.ixvovo.mmrmmission.model.local.TaskRewardListData;
 
 /**
@@ -62,7 +59,7 @@ public class TaskRewardRecyclerAdapter extends RecyclerViewBaseAdapter<TaskRewar
             // never keeps the previous ticket's styling.
             if (data.getTicketType() == 2){
                 viewHolder.mTicketImage.getImageView().setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                viewHolder.mImageContainer.setBackgroundColor(ContextCompat.getColor(mContext, ColorRes.foreground_main));
+                viewHolder.mImageContainer.setBackgroundColor(ContextCompat.getColor(mContext, R.color.foreground_main));
             } else{
                 viewHolder.mTicketImage.getImageView().setScaleType(ImageView.ScaleType.CENTER_CROP);
                 viewHolder.mImageContainer.setBackground(null);
@@ -106,28 +103,28 @@ public class TaskRewardRecyclerAdapter extends RecyclerViewBaseAdapter<TaskRewar
             case 1:
                 // 標題
                 View view1 = LayoutInflater.from(parent.getContext()).inflate(
-                        LayoutRes.mission_view_task_reward_title, parent, false);
+                        R.layout.mission_view_task_reward_title, parent, false);
                 return new TitleViewHolder(view1);
 
             case 2:
                 // 說明
                 View view2 = LayoutInflater.from(parent.getContext()).inflate(
-                        LayoutRes.mission_view_task_reward_description, parent, false);
+                        R.layout.mission_view_task_reward_description, parent, false);
                 return new DescriptionViewHolder(view2);
 
             case 3:
                 // 票券
                 TicketView ticketView = new TicketView(mContext);
                 ticketView.getContentView().getKeyValueView().setIsItemSingleLine(true);
-                ticketView.setLeftLayoutMask(DrawableRes.img_common_coupon_mask_left);
-                ticketView.setImageResource(DrawableRes.img_common_placeholder_pic_n);
-                ticketView.setContentViewBackgroundResource(DrawableRes.img_common_coupon_mask_right);
+                ticketView.setLeftLayoutMask(R.mipmap.img_common_coupon_mask_left);
+                ticketView.setImageResource(R.mipmap.img_common_placeholder_pic_n);
+                ticketView.setContentViewBackgroundResource(R.mipmap.img_common_coupon_mask_right);
                 ticketView.setLeftLayoutSize(
                         mContext.getResources()
-                                .getDimensionPixelSize(DimenRes.task_reward_ticket_image_width),
+                                .getDimensionPixelSize(R.dimen.task_reward_ticket_image_width),
                         mContext.getResources()
                                 .getDimensionPixelSize(
-                                        DimenRes.task_reward_ticket_image_height));
+                                        R.dimen.task_reward_ticket_image_height));
                 // The root fills the row's width and wraps its height, because a view built in
                 // code has no layout params from a parent.
                 ViewGroup.LayoutParams rootLp =
@@ -142,19 +139,19 @@ public class TaskRewardRecyclerAdapter extends RecyclerViewBaseAdapter<TaskRewar
             case 4:
                 // 分隔線
                 View view4 = LayoutInflater.from(parent.getContext()).inflate(
-                        LayoutRes.mission_view_task_reward_line, parent, false);
+                        R.layout.mission_view_task_reward_line, parent, false);
                 return new LineViewHolder(view4);
 
             default:
                 View empty_view = LayoutInflater.from(parent.getContext())
-                        .inflate(LayoutRes.empty_view, parent, false);
+                        .inflate(R.id.empty_view, parent, false);
 
                 return new RecyclerViewBaseAdapter.EmptyViewHolder(empty_view);
         }
     }
 
     public class TitleViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.task_reward_title)
         TextView mTitle;
 
         public TitleViewHolder(View view) {
@@ -164,7 +161,7 @@ public class TaskRewardRecyclerAdapter extends RecyclerViewBaseAdapter<TaskRewar
     }
 
     public class DescriptionViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.task_reward_description)
         TextView mDescription;
 
         public DescriptionViewHolder(View view) {
@@ -183,11 +180,11 @@ public class TaskRewardRecyclerAdapter extends RecyclerViewBaseAdapter<TaskRewar
     }
 
     public class TicketViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.ticket_view_image_container)
         MaskableFrameLayout mImageContainer;
-        @BindView
+        @BindView(R.id.ticket_image_view)
         TicketImageView mTicketImage;
-        @BindView
+        @BindView(R.id.ticket_view_description_view)
         TicketDescriptionView mTicketDescriptionView;
 
         public TicketViewHolder(View view) {

@@ -10,19 +10,19 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.ixvovo.mmrmmission.LayoutRes;
-import com.ixvovo.wmaformview.formitem.FormItemView;
+import com.ixvovo.mmrmmission.R;
+import com.ixvovo.wmaformview.item.FormItemView;
 
 /**
  * Form item for one milestone reward row, showing a progress title and a redeem status image.
  */
 public class MissionDetailMilestoneRewardItem extends FormItemView {
     //<editor-fold desc="BIND">
-    @BindView
+    @BindView(R.id.root_layout)
     ConstraintLayout mRootLayout;
-    @BindView
+    @BindView(R.id.redeem_status_image)
     ImageView mRedeemStatusImage;
-    @BindView
+    @BindView(R.id.progress_title)
     TextView mProgressTitle;
     //</editor-fold>
 
@@ -39,7 +39,7 @@ public class MissionDetailMilestoneRewardItem extends FormItemView {
 
     @Override
     public int getLayoutId() {
-        return LayoutRes.mission_formview_item_milestone_reward;
+        return R.layout.mission_formview_item_milestone_reward;
     }
 
     //<editor-fold desc="setter">

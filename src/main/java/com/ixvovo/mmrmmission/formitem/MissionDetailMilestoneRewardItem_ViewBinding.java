@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.ixvovo.mmrmmission.IdRes;
+import com.ixvovo.mmrmmission.R;
 
 /**
  * Keeps the milestone item so that unbind can release its three bound views.
@@ -21,9 +21,9 @@ public class MissionDetailMilestoneRewardItem_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mRedeemStatusImage = Utils.b(source, IdRes.redeem_status_image, "field 'mRedeemStatusImage'", ImageView.class);
-    target.mProgressTitle = Utils.b(source, IdRes.progress_title, "field 'mProgressTitle'", TextView.class);
-    target.mRootLayout = Utils.b(source, IdRes.root_layout, "field 'mRootLayout'", ConstraintLayout.class);
+    target.mRedeemStatusImage = Utils.findRequiredViewAsType(source, R.id.redeem_status_image, "field 'mRedeemStatusImage'", ImageView.class);
+    target.mProgressTitle = Utils.findRequiredViewAsType(source, R.id.progress_title, "field 'mProgressTitle'", TextView.class);
+    target.mRootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'mRootLayout'", ConstraintLayout.class);
   }
 
   @Override

@@ -2,9 +2,9 @@ package com.ixvovo.mmrmmission.helper;
 
 import android.content.Context;
 
-import c.c.a.h_2;
-import c.i.o.b.d_2;
-import c.i.o.b.f_2;
+import com.annimon.stream.Stream;
+import lib.common.network.callback.RequestCallback;
+import lib.common.network.callback.ApiCallbackWrapper;
 
 import com.ixvovo.mmrmmission.model.backend.MilestoneInformationBean;
 import com.ixvovo.mmrmmission.model.backend.MilestoneInformationBody;
@@ -56,12 +56,12 @@ public class MilestoneInformationHelper extends BaseInformationCacheHelper<Miles
 
         mIsWorkFailure = false;
         // One request per milestone id; callbacks fire once every pending request is done
-        h_2.c(ids).a(integer -> {
+        Stream.of(ids).forEach(integer -> {
             // Added before the request is sent so the removal in onRequestDone always has an entry
             // to take out.
             workList.add(integer);
             MilestoneInformationBody.Params params = new MilestoneInformationBody.Params(integer);
-            MissionAPI.getInstance().milestoneInformation(new MilestoneInformationBody(params), new f_2<>(context, new d_2<MilestoneInformationResponse>(){
+            MissionAPI.getInstance().milestoneInformation(new MilestoneInformationBody(params), new ApiCallbackWrapper<>(context, new RequestCallback<MilestoneInformationResponse>(){
                 boolean mIsApiFailure;
                 String  mCode;
                 String  mMsg;

@@ -3,16 +3,16 @@ package com.ixvovo.mmrmmission.helper;
 import android.content.Context;
 import android.os.Bundle;
 
-import c.a.a.a.b.a_2;
-import c.i.o.b.d_2;
-import c.i.o.b.f_2;
+import com.alibaba.android.arouter.facade.Postcard;
+import lib.common.network.callback.RequestCallback;
+import lib.common.network.callback.ApiCallbackWrapper;
 
 import com.ixvovo.mmrmbase.ApiRequestListener;
 import com.ixvovo.mmrmbase.LoginChecker;
 import com.ixvovo.mmrmbase.helper.BaseMissionHandler;
 import com.ixvovo.mmrmbase.model.backend.mission.MissionTransactionInformationBean;
 import com.ixvovo.mmrmbase.model.backend.mission.TaskInformationBean;
-import com.ixvovo.mmrmmission.StringRes;
+import com.ixvovo.mmrmmission.R;
 import com.ixvovo.mmrmmission.model.backend.AppCompleteBody;
 import com.ixvovo.mmrmmission.model.backend.AppCompleteResponse;
 import com.ixvovo.mmrmmission.model.backend.TaskInformationBody;
@@ -20,6 +20,7 @@ import com.ixvovo.mmrmmission.model.backend.TaskInformationResponse;
 import com.ixvovo.mmrmmission.network.MissionAPI;
 
 import java.util.List;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Opens the mission list tabs and sends task lookups and third-party completions through
@@ -32,9 +33,9 @@ public class MissionHandler extends BaseMissionHandler {
 
         // Unlike the my-mission and achievement tabs, this tab opens directly without going
         // through LoginChecker.
-        a_2 routerRequest = c.a.a.a.c.a_2.b().a(context.getString(StringRes.router_mission_list));
-        routerRequest.a(MissionBundleKey.MISSION_TAB_PRESELECT, MissionBundleKey.CATEGORY_MISSION_LIST);
-        routerRequest.a(context);
+        Postcard routerRequest = ARouter.getInstance().build(context.getString(R.string.router_mission_list));
+        routerRequest.withInt(MissionBundleKey.MISSION_TAB_PRESELECT, MissionBundleKey.CATEGORY_MISSION_LIST);
+        routerRequest.navigation(context);
     }
 
     @Override
@@ -44,7 +45,7 @@ public class MissionHandler extends BaseMissionHandler {
         routerBundle.putInt(MissionBundleKey.MISSION_TAB_PRESELECT, MissionBundleKey.CATEGORY_MY_MISSION);
         // The same mission list route goes through LoginChecker. The bundle carries which tab to
         // preselect.
-        LoginChecker.loginCheck(context, context.getString(StringRes.router_mission_list), routerBundle);
+        LoginChecker.loginCheck(context, context.getString(R.string.router_mission_list), routerBundle);
     }
 
     @Override
@@ -52,7 +53,7 @@ public class MissionHandler extends BaseMissionHandler {
 
         Bundle routerBundle = new Bundle();
         routerBundle.putInt(MissionBundleKey.MISSION_TAB_PRESELECT, MissionBundleKey.CATEGORY_ACHIEVEMENT);
-        LoginChecker.loginCheck(context, context.getString(StringRes.router_mission_list), routerBundle);
+        LoginChecker.loginCheck(context, context.getString(R.string.router_mission_list), routerBundle);
     }
 
     /**
@@ -65,7 +66,7 @@ public class MissionHandler extends BaseMissionHandler {
             listener.onStart();
         }
 
-        MissionAPI.getInstance().taskInformation(body, new f_2<>(context, new d_2<TaskInformationResponse>() {
+        MissionAPI.getInstance().taskInformation(body, new ApiCallbackWrapper<>(context, new RequestCallback<TaskInformationResponse>() {
             @Override
             public void onRequestSuccess(TaskInformationResponse response) {
 
@@ -134,7 +135,7 @@ public class MissionHandler extends BaseMissionHandler {
             listener.onStart();
         }
 
-        MissionAPI.getInstance().appComplete(body, new f_2<>(context, new d_2<AppCompleteResponse>() {
+        MissionAPI.getInstance().appComplete(body, new ApiCallbackWrapper<>(context, new RequestCallback<AppCompleteResponse>() {
             @Override
             public void onRequestSuccess(AppCompleteResponse response) {
 

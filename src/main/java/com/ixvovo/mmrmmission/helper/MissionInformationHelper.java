@@ -2,9 +2,9 @@ package com.ixvovo.mmrmmission.helper;
 
 import android.content.Context;
 
-import c.c.a.h_2;
-import c.i.o.b.d_2;
-import c.i.o.b.f_2;
+import com.annimon.stream.Stream;
+import lib.common.network.callback.RequestCallback;
+import lib.common.network.callback.ApiCallbackWrapper;
 
 import com.ixvovo.mmrmmission.model.backend.MissionInformationBean;
 import com.ixvovo.mmrmmission.model.backend.MissionInformationBody;
@@ -44,13 +44,13 @@ public class MissionInformationHelper extends BaseInformationCacheHelper<Mission
 
         // The set is copied into a list for the request body, so ids arrive without duplicates.
         MissionInformationBody.Params params = new MissionInformationBody.Params(new ArrayList<>(ids), isFullInfo);
-        MissionAPI.getInstance().missionInformation(new MissionInformationBody(params), new f_2<>(context, new d_2<MissionInformationResponse>() {
+        MissionAPI.getInstance().missionInformation(new MissionInformationBody(params), new ApiCallbackWrapper<>(context, new RequestCallback<MissionInformationResponse>() {
             @Override
             public void onRequestSuccess(MissionInformationResponse response) {
 
                 // Each returned mission is cached under its own id with the requested full-info
                 // flag. Ids the response leaves out are not cached.
-                h_2.c(response.getData()).a(item -> {
+                Stream.of(response.getData()).forEach(item -> {
                     MissionInformationHelper.this.putCacheInformation(item.getMission_id(), item, isFullInfo);
                 });
 
@@ -89,7 +89,7 @@ public class MissionInformationHelper extends BaseInformationCacheHelper<Mission
 
         // Only the offset is sent. The response's next value goes to handleIdList with the ids.
         SearchMissionBody.Params params = new SearchMissionBody.Params(searchIdWithInformationData.getOffset());
-        MissionAPI.getInstance().searchMission(new SearchMissionBody(params), new f_2<>(context, new d_2<SearchMissionResponse>() {
+        MissionAPI.getInstance().searchMission(new SearchMissionBody(params), new ApiCallbackWrapper<>(context, new RequestCallback<SearchMissionResponse>() {
             @Override
             public void onRequestSuccess(SearchMissionResponse response) {
 

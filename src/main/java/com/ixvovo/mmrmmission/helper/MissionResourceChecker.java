@@ -1,8 +1,7 @@
 package com.ixvovo.mmrmmission.helper;
 
 import com.ixvovo.mmrmbase.helper.BaseResourceChecker;
-import com.ixvovo.mmrmmission.ArrayRes;
-import com.ixvovo.mmrmmission.StringRes;
+import com.ixvovo.mmrmmission.R;
 
 import java.lang.reflect.Field;
 
@@ -20,19 +19,19 @@ public class MissionResourceChecker extends BaseResourceChecker {
     @Override
     protected int getImageResourceArrayId() {
 
-        return ArrayRes.mmrmmission_image_resource;
+        return R.array.mmrmmission_image_resource;
     }
 
     @Override
     protected int getStringResourceArrayId() {
 
-        return ArrayRes.mmrmmission_string_resource;
+        return R.array.mmrmmission_string_resource;
     }
 
     @Override
     protected Field[] getStringResourceFields() {
 
-        return StringRes.class.getFields();
+        return R.string.class.getFields();
     }
 
     @Override

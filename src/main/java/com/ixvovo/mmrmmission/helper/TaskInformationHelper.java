@@ -2,9 +2,9 @@ package com.ixvovo.mmrmmission.helper;
 
 import android.content.Context;
 
-import c.c.a.h_2;
-import c.i.o.b.d_2;
-import c.i.o.b.f_2;
+import com.annimon.stream.Stream;
+import lib.common.network.callback.RequestCallback;
+import lib.common.network.callback.ApiCallbackWrapper;
 
 import com.ixvovo.mmrmbase.model.backend.mission.TaskInformationBean;
 import com.ixvovo.mmrmmission.model.backend.TaskInformationBody;
@@ -41,13 +41,13 @@ public class TaskInformationHelper extends BaseInformationCacheHelper<TaskInform
 
         // The id set is copied into a list for the request body.
         TaskInformationBody.Params params = new TaskInformationBody.Params(new ArrayList(ids), isFullInfo);
-        MissionAPI.getInstance().taskInformation(new TaskInformationBody(params), new f_2<>(context, new d_2<TaskInformationResponse>() {
+        MissionAPI.getInstance().taskInformation(new TaskInformationBody(params), new ApiCallbackWrapper<>(context, new RequestCallback<TaskInformationResponse>() {
             @Override
             public void onRequestSuccess(TaskInformationResponse response) {
 
                 // Each entry is cached under its task id and carries the isFullInfo flag of the
                 // request that fetched it.
-                h_2.c(response.getData()).a(item -> {
+                Stream.of(response.getData()).forEach(item -> {
                     TaskInformationHelper.this.putCacheInformation(item.getTask_id(), item, isFullInfo);
                 });
 

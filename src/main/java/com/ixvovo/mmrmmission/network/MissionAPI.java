@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmmission.network;
 
-import common.network.observer.base.ApiCallbackWrapper;
+import lib.common.network.callback.ApiCallbackWrapper;
 
 import com.ixvovo.mmrmbase.network.MMRMBase_API;
 import com.ixvovo.mmrmmission.model.backend.AppCompleteBody;

@@ -18,11 +18,9 @@ import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.LoginChecker;
 import com.ixvovo.mmrmbase.helper.FloatingButtonHelper;
 import com.ixvovo.mmrmbase.helper.LoginCheckerReflectHelper;
-import com.ixvovo.mmrmmission.IdRes;
-import com.ixvovo.mmrmmission.LayoutRes;
+import com.ixvovo.mmrmmission.R;
 import com.ixvovo.mmrmmission.helper.MissionInformationHelper;
 import com.ixvovo.mmrmmission.helper.MissionModuleEventHelper;
-import com.ixvovo.mmrmmission.StringRes;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,11 +30,11 @@ import java.util.Map;
  * fragment for the chosen index. Indices 1 and 2 need a login check first.
  */
 public class MissionActivity extends BaseActivity {
-    @BindView(IdRes.category_tab)
+    @BindView(R.id.category_tab)
     TabLayout mCategoryTab;
-    @BindView(IdRes.fragment_container)
+    @BindView(R.id.fragment_container)
     FrameLayout mFragmentContainer;
-    @BindView(IdRes.floating_button_container)
+    @BindView(R.id.floating_button_container)
     FrameLayout mFloatingButtonContainer;
 
     /**
@@ -52,7 +50,7 @@ public class MissionActivity extends BaseActivity {
 
     @Override
     protected int getContentView() {
-        return LayoutRes.mission_activity_mission;
+        return R.layout.mission_activity_mission;
     }
 
     @Override
@@ -83,7 +81,7 @@ public class MissionActivity extends BaseActivity {
         // still set.
         if (!LoginChecker.isLogin(mContext) && preselectTab != 0) {
             if (listTab != null) {
-                listTab.i();
+                listTab.select();
             }
         }
     }
@@ -99,47 +97,47 @@ public class MissionActivity extends BaseActivity {
         new FloatingButtonHelper(mContext);
 
         // 「任務列表」選項
-        tabIdMap.put(getString(StringRes.mission_optionmissionlist), 0);
-        TabLayout.Tab missionTab = mCategoryTab.c();
-        missionTab.c(StringRes.mission_optionmissionlist);
+        tabIdMap.put(getString(R.string.mission_optionmissionlist), 0);
+        TabLayout.Tab missionTab = mCategoryTab.newTab();
+        missionTab.setText(R.string.mission_optionmissionlist);
         listTab = missionTab;
         if (preselectTab == 0) {
-            mCategoryTab.a(missionTab, true);
+            mCategoryTab.addTab(missionTab, true);
         } else {
-            mCategoryTab.a(missionTab);
+            mCategoryTab.addTab(missionTab);
         }
 
         // 「我的任務」選項
-        tabIdMap.put(getString(StringRes.mission_optionmymission), 1);
-        TabLayout.Tab missionHistoryTab = mCategoryTab.c();
-        missionHistoryTab.c(StringRes.mission_optionmymission);
+        tabIdMap.put(getString(R.string.mission_optionmymission), 1);
+        TabLayout.Tab missionHistoryTab = mCategoryTab.newTab();
+        missionHistoryTab.setText(R.string.mission_optionmymission);
         if (preselectTab == 1) {
-            mCategoryTab.a(missionHistoryTab, true);
+            mCategoryTab.addTab(missionHistoryTab, true);
         } else {
-            mCategoryTab.a(missionHistoryTab);
+            mCategoryTab.addTab(missionHistoryTab);
         }
 
         // 「我的成就」選項
-        tabIdMap.put(getString(StringRes.mission_optionmyachievement), 2);
-        TabLayout.Tab myAchievementTab = mCategoryTab.c();
-        myAchievementTab.c(StringRes.mission_optionmyachievement);
+        tabIdMap.put(getString(R.string.mission_optionmyachievement), 2);
+        TabLayout.Tab myAchievementTab = mCategoryTab.newTab();
+        myAchievementTab.setText(R.string.mission_optionmyachievement);
         if (preselectTab == 2) {
-            mCategoryTab.a(myAchievementTab, true);
+            mCategoryTab.addTab(myAchievementTab, true);
         } else {
-            mCategoryTab.a(myAchievementTab);
+            mCategoryTab.addTab(myAchievementTab);
         }
     }
 
     private void setupTabListener() {
-        setNavTitleText(StringRes.mission_title);
+        setNavTitleText(R.string.mission_title);
 
         // switch the content when a tab gets selected
-        mCategoryTab.a(new TabLayout.d_2() {
+        mCategoryTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Selections with an empty value, or one not found in tabIdMap, change nothing.
-                if (!TextUtils.isEmpty(tab.f())) {
-                    String tag = (String) tab.f();
+                if (!TextUtils.isEmpty(tab.getText())) {
+                    String tag = (String) tab.getText();
                     Integer tabTag = tabIdMap.get(tag);
                     if (tabTag != null) {
                         preselectTab = tabTag;
@@ -149,12 +147,12 @@ public class MissionActivity extends BaseActivity {
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -167,7 +165,7 @@ public class MissionActivity extends BaseActivity {
         if (preselectTab == 0) {
             // Event Tab:任務列表
             MissionModuleEventHelper.getInstance().openMissionList();
-            showFragment(getString(StringRes.mission_router_fragment_mission_list));
+            showFragment(getString(R.string.mission_router_fragment_mission_list));
         }
 
         if (preselectTab == 1) {
@@ -189,7 +187,7 @@ public class MissionActivity extends BaseActivity {
 
                 @Override
                 public void onStateLogin() {
-                    showFragment(getString(StringRes.mission_router_fragment_my_mission));
+                    showFragment(getString(R.string.mission_router_fragment_my_mission));
                 }
 
                 @Override
@@ -199,7 +197,7 @@ public class MissionActivity extends BaseActivity {
                     // If the route resolves to this activity, CLEAR_TOP with SINGLE_TOP reuses the
                     // running instance. The bundle then arrives in onNewIntent instead of
                     // onCreate.
-                    LoginChecker.loginCheck(mContext, getString(StringRes.router_mission_list), bundle, Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    LoginChecker.loginCheck(mContext, getString(R.string.router_mission_list), bundle, Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 }
             });
         }
@@ -221,14 +219,14 @@ public class MissionActivity extends BaseActivity {
 
                 @Override
                 public void onStateLogin() {
-                    showFragment(getString(StringRes.mission_router_fragment_my_achievement));
+                    showFragment(getString(R.string.mission_router_fragment_my_achievement));
                 }
 
                 @Override
                 public void onStateNonLogin() {
                     Bundle bundle = new Bundle();
                     bundle.putInt("mission_tab_preselect", 2);
-                    LoginChecker.loginCheck(mContext, getString(StringRes.router_mission_list), bundle, Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    LoginChecker.loginCheck(mContext, getString(R.string.router_mission_list), bundle, Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 }
             });
         }
@@ -251,9 +249,9 @@ public class MissionActivity extends BaseActivity {
                     );
 
                     Postcard routerRequest = ARouter.getInstance()
-                            .build(getString(StringRes.mission_router_activity_mission_detail));
+                            .build(getString(R.string.mission_router_activity_mission_detail));
 
-                    routerRequest.a("mission_detail_mission_id", missionId);
+                    routerRequest.withInt("mission_detail_mission_id", missionId);
 
                     routerRequest.navigation(mContext);
                 });
@@ -266,9 +264,9 @@ public class MissionActivity extends BaseActivity {
                     );
 
                     Postcard routerRequest = ARouter.getInstance()
-                            .build(getString(StringRes.mission_router_activity_mission_detail));
+                            .build(getString(R.string.mission_router_activity_mission_detail));
 
-                    routerRequest.a("mission_detail_mission_id", missionId);
+                    routerRequest.withInt("mission_detail_mission_id", missionId);
 
                     routerRequest.navigation(mContext);
                 });
@@ -276,9 +274,9 @@ public class MissionActivity extends BaseActivity {
 
             // Every call commits a newly routed fragment instance, including reselection through
             // onNewIntent.
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().b();
-            fragmentTransaction.b(mFragmentContainer.getId(), fragment);
-            fragmentTransaction.a();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(mFragmentContainer.getId(), fragment);
+            fragmentTransaction.commit();
         }
     }
 }

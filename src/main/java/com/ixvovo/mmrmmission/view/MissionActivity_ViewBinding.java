@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
-import com.ixvovo.mmrmmission.IdRes;
+import com.ixvovo.mmrmmission.R;
 
 /**
  * Assigns the three views by id into MissionActivity fields. unbind() nulls them so the activity
@@ -19,9 +19,9 @@ public class MissionActivity_ViewBinding implements Unbinder {
     public MissionActivity_ViewBinding(MissionActivity target, View source) {
         this.target = target;
 
-        target.mCategoryTab = Utils.b(source, IdRes.category_tab, "field 'mCategoryTab'", TabLayout.class);
-        target.mFragmentContainer = Utils.b(source, IdRes.fragment_container, "field 'mFragmentContainer'", FrameLayout.class);
-        target.mFloatingButtonContainer = Utils.b(source, IdRes.floating_button_container, "field 'mFloatingButtonContainer'", FrameLayout.class);
+        target.mCategoryTab = Utils.findRequiredViewAsType(source, R.id.category_tab, "field 'mCategoryTab'", TabLayout.class);
+        target.mFragmentContainer = Utils.findRequiredViewAsType(source, R.id.fragment_container, "field 'mFragmentContainer'", FrameLayout.class);
+        target.mFloatingButtonContainer = Utils.findRequiredViewAsType(source, R.id.floating_button_container, "field 'mFloatingButtonContainer'", FrameLayout.class);
     }
 
     @Override

@@ -10,14 +10,14 @@ import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 
-import lib.stream.api.FluentList;
-import lib.stream.api.function.Mapper;
-import lib.common.math.util.NumberUtilsHelper;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import common.util.helper.format.FormatHelper;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
-import lib.common.view.util.BrightnessHelper;
-import lib.router.core.api.request.RouterRequest;
-import lib.router.core.api.launch.Router;
+import lib.common.util.helper.BrightnessHelper;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
@@ -27,9 +27,7 @@ import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.helper.LocalConfigHelper;
 import com.ixvovo.mmrmbase.helper.LoginCheckerReflectHelper;
 import com.ixvovo.mmrmbase.model.backend.mission.TaskInformationBean;
-import com.ixvovo.mmrmmission.IdRes;
-import com.ixvovo.mmrmmission.LayoutRes;
-import com.ixvovo.mmrmmission.StringRes;
+import com.ixvovo.mmrmmission.R;
 import com.ixvovo.mmrmmission.helper.MilestoneInformationHelper;
 import com.ixvovo.mmrmmission.helper.MissionInformationHelper;
 import com.ixvovo.mmrmmission.helper.MissionModuleEventHelper;
@@ -64,9 +62,9 @@ import java.util.Map;
  */
 public class MissionDetailActivity extends BaseActivity {
 
-    @BindView(IdRes.category_tab)
+    @BindView(R.id.category_tab)
     TabLayout mCategoryTab;
-    @BindView(IdRes.fragment_container)
+    @BindView(R.id.fragment_container)
     FrameLayout mFragmentContainer;
 
     private MissionDetailData detailData;
@@ -85,7 +83,7 @@ public class MissionDetailActivity extends BaseActivity {
 
     @Override
     protected int getContentView() {
-        return LayoutRes.mission_activity_mission_detail;
+        return R.layout.mission_activity_mission_detail;
     }
 
     @Override
@@ -111,34 +109,34 @@ public class MissionDetailActivity extends BaseActivity {
         selectedTab = 0;
         // The listener maps a tab back to its index by its text, so each title put here must come
         // from the same string resource as that tab's text.
-        tabIndexByTitle.put(getString(StringRes.missiondetail_optiondetail), 0);
-        mCategoryTab.a(mCategoryTab.c().c(StringRes.missiondetail_optiondetail));
+        tabIndexByTitle.put(getString(R.string.missiondetail_optiondetail), 0);
+        mCategoryTab.addTab(mCategoryTab.newTab().setText(R.string.missiondetail_optiondetail));
 
         // Tab 2: information
-        tabIndexByTitle.put(getString(StringRes.missiondetail_optioninformation), 1);
-        mCategoryTab.a(mCategoryTab.c().c(StringRes.missiondetail_optioninformation));
+        tabIndexByTitle.put(getString(R.string.missiondetail_optioninformation), 1);
+        mCategoryTab.addTab(mCategoryTab.newTab().setText(R.string.missiondetail_optioninformation));
 
     }
 
     private void setupTabListener() {
-        mCategoryTab.a(new TabLayout.OnTabSelectedListener() {
+        mCategoryTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // A tab with no text is ignored and keeps the current selection.
-                if (TextUtils.isEmpty(tab.f())) {
+                if (TextUtils.isEmpty(tab.getText())) {
                     return;
                 }
                 //noinspection ConstantConditions
-                String title = (String) tab.f();
+                String title = (String) tab.getText();
                 Integer selectedTab = tabIndexByTitle.get(title);
                 if (selectedTab == null) {
                     return;
@@ -190,7 +188,7 @@ public class MissionDetailActivity extends BaseActivity {
         public void onRequestSuccess(MyMissionInformationResponse response) {
             // Keeps only the entry for this mission, or null. With null, loadMissionInformation
             // falls back to the first milestone with zero progress.
-            missionInformation = FluentList.of(response.getData())
+            missionInformation = Stream.of(response.getData())
                     .filter(bean -> bean.getMission_id() == missionId).findFirst()
                     .orElse(null);
             // Runs after missionInformation is set, so the cache callback sees the user's
@@ -239,11 +237,11 @@ public class MissionDetailActivity extends BaseActivity {
                 setErrorStatus(false);
                 // Statuses are matched to rewards by reward id. A reward with no matching status
                 // keeps its current value.
-                FluentList.of(response.getData()).filter(bean -> bean.getId() == milestoneId).findFirst()
+                Stream.of(response.getData()).filter(bean -> bean.getId() == milestoneId).findFirst()
                         .ifPresent(bean -> {
-                            FluentList.of(detailData.getRewardProgressDataList())
+                            Stream.of(detailData.getRewardProgressDataList())
                                     .forEach(progressBean -> {
-                                        FluentList.of(bean.getMy_reward_redeem_status())
+                                        Stream.of(bean.getMy_reward_redeem_status())
                                                 .filter(statusBean -> statusBean.getReward_id() == progressBean.getMilestoneRewardId()).findFirst()
                                                 .ifPresent(statusBean -> {
                                                     progressBean.setRedeemStatus(statusBean.getReward_redeem_status());
@@ -311,7 +309,7 @@ public class MissionDetailActivity extends BaseActivity {
                             // getCurrentMyMilestone's result is used without a null check. If its
                             // id is not in the summary list, an empty bean supplies the id and
                             // task amount.
-                            milestoneSummaryInfoBean = FluentList.of(bean.getMilestone_summary_info())
+                            milestoneSummaryInfoBean = Stream.of(bean.getMilestone_summary_info())
                                     .filter(milestoneInfoBean -> milestoneInfoBean.getMilestone_id() == myMissionMilestoneBean.getMilestone_id()).findFirst()
                                     .orElse(new MilestoneSummaryInfoBean());
                             milestoneData.setMilestoneTaskProgressCount(myMissionMilestoneBean.getTask().getCompleteCountNumeric());
@@ -357,8 +355,8 @@ public class MissionDetailActivity extends BaseActivity {
                     detailData.getMilestoneData().setMilestoneDescription(bean.getDescription());
 
                     List<MissionDetailMilestoneProgressData> milestoneProgressDataList =
-                            FluentList.of(bean.getMilestone_rewards())
-                                    .map((Mapper<MilestoneRewardBean, MissionDetailMilestoneProgressData>)
+                            Stream.of(bean.getMilestone_rewards())
+                                    .map((Function<MilestoneRewardBean, MissionDetailMilestoneProgressData>)
                                             milestoneRewardBean -> {
                                             MissionDetailMilestoneProgressData item = new MissionDetailMilestoneProgressData();
                                             item.setMilestoneRewardId(milestoneRewardBean.getMilestone_reward_id());
@@ -368,17 +366,17 @@ public class MissionDetailActivity extends BaseActivity {
                                         return item;
                                     }).toList();
                     if (missionInformation != null) {
-                        MyMissionMilestoneBean myMissionMilestoneBean = FluentList.of(missionInformation.getMilestones())
+                        MyMissionMilestoneBean myMissionMilestoneBean = Stream.of(missionInformation.getMilestones())
                                 .filter(myMilestoneBean -> myMilestoneBean.getMilestone_id() == milestoneId).findFirst()
                                 .orElse(null);
                         if (myMissionMilestoneBean != null) {
                             int myProgress = myMissionMilestoneBean.getTask().getCompleteCountNumeric();
-                            FluentList.of(milestoneProgressDataList)
+                            Stream.of(milestoneProgressDataList)
                                     .forEach(milestoneProgressData -> {
                                         // A reward is complete when its threshold is at most the
                                         // user's completed count. For example, thresholds 3 and 5
                                         // with progress 4 mark only the first.
-                                        if (NumberUtilsHelper.toInt(milestoneProgressData.getCompleteCount()) <= myProgress) {
+                                        if (FormatHelper.toInt(milestoneProgressData.getCompleteCount()) <= myProgress) {
                                             milestoneProgressData.setComplete(true);
                                         }
                                     });
@@ -417,7 +415,7 @@ public class MissionDetailActivity extends BaseActivity {
                 false,
                 map -> {
 
-                    List<MissionDetailMilestoneTaskData> milestoneTaskDataList = FluentList
+                    List<MissionDetailMilestoneTaskData> milestoneTaskDataList = Stream
                             .of(missionIds)
                             .filter(id -> map.get(id) != null)
                             .map(id -> {
@@ -445,8 +443,8 @@ public class MissionDetailActivity extends BaseActivity {
                                         // Searches every milestone's progress for the first entry
                                         // with this task id. With no match, the task's progress is
                                         // left at its default.
-                                        FluentList.of(missionInformation.getMilestones())
-                                                .flatMap((Mapper<MyMissionMilestoneBean, FluentList<MyMissionTaskProgressBean>>) bean -> FluentList
+                                        Stream.of(missionInformation.getMilestones())
+                                                .flatMap((Function<MyMissionMilestoneBean, Stream<MyMissionTaskProgressBean>>) bean -> Stream
                                                         .of(bean.getTask().getProgress()))
                                                 .filter(bean -> bean.getTask_id() == taskInformationBean.getTask_id()).findFirst()
                                                 .ifPresent(myMissionTaskProgressBean -> {
@@ -502,7 +500,7 @@ public class MissionDetailActivity extends BaseActivity {
         bundle.putString("mission_detail_mission_information", new Gson().toJson(detailData));
 
         if (selectedTab == 0) {
-            showFragment(getString(StringRes.mission_router_fragment_mission_detail), bundle);
+            showFragment(getString(R.string.mission_router_fragment_mission_detail), bundle);
         }
 
         if (selectedTab == 1) {
@@ -511,7 +509,7 @@ public class MissionDetailActivity extends BaseActivity {
                 // loading completes.
                 MissionModuleEventHelper.getInstance().missionClickDetailInformation(detailData);
             }
-            showFragment(getString(StringRes.mission_router_fragment_mission_information), bundle);
+            showFragment(getString(R.string.mission_router_fragment_mission_information), bundle);
         }
 
     }
@@ -520,15 +518,15 @@ public class MissionDetailActivity extends BaseActivity {
 
         // Nothing is shown for an empty router path or when the context is unavailable.
         if (!TextUtils.isEmpty(routerPath) && !BrightnessHelper.isContextUnavailable(mContext)) {
-            RouterRequest request = Router.getInstance().build(routerPath);
-            request.putExtras(bundle);
-            Fragment fragment = (Fragment) request.navigate(mContext);
+            Postcard request = ARouter.getInstance().build(routerPath);
+            request.with(bundle);
+            Fragment fragment = (Fragment) request.navigation(mContext);
             FragmentManager fragmentManager = getSupportFragmentManager();
             // If the router yields no fragment, the container keeps what it has.
             if (fragment != null) {
-                FragmentTransaction fragmentTransaction = fragmentManager.b();
-                fragmentTransaction.b(mFragmentContainer.getId(), fragment);
-                fragmentTransaction.b();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(mFragmentContainer.getId(), fragment);
+                fragmentTransaction.commitAllowingStateLoss();
             }
         }
 

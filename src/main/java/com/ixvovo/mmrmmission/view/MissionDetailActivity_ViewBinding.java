@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
-import com.ixvovo.mmrmmission.IdRes;
+import com.ixvovo.mmrmmission.R;
 
 public class MissionDetailActivity_ViewBinding implements Unbinder {
   private MissionDetailActivity activity;
@@ -17,8 +17,8 @@ public class MissionDetailActivity_ViewBinding implements Unbinder {
    */
   public MissionDetailActivity_ViewBinding(MissionDetailActivity activity, View source) {
     this.activity = activity;
-    activity.mCategoryTab = Utils.b(source, IdRes.category_tab, "field 'mCategoryTab'", TabLayout.class);
-    activity.mFragmentContainer = Utils.b(source, IdRes.fragment_container, "field 'mFragmentContainer'", FrameLayout.class);
+    activity.mCategoryTab = Utils.findRequiredViewAsType(source, R.id.category_tab, "field 'mCategoryTab'", TabLayout.class);
+    activity.mFragmentContainer = Utils.findRequiredViewAsType(source, R.id.fragment_container, "field 'mFragmentContainer'", FrameLayout.class);
   }
 
   @Override

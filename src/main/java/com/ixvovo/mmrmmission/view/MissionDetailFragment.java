@@ -13,10 +13,10 @@ import androidx.core.widget.NestedScrollView;
 
 import butterknife.BindView;
 
-import lib.collection.stream.FluentList;
-import lib.kit.ui.helper.BrightnessHelper;
-import lib.routing.core.api.launcher.Router;
-import lib.routing.core.api.request.RouterRequest;
+import com.annimon.stream.Stream;
+import lib.common.util.helper.BrightnessHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
 
 import com.google.gson.Gson;
 import com.ixvovo.mmrmbase.BaseFragment;
@@ -26,12 +26,7 @@ import com.ixvovo.mmrmbase.helper.ImageHelper;
 import com.ixvovo.mmrmbase.model.local.ContentViewBean;
 import com.ixvovo.mmrmbase.widget.ContentView;
 import com.ixvovo.mmrmbase.widget.TicketImageView;
-import com.ixvovo.mmrmmission.ColorRes;
-import com.ixvovo.mmrmmission.DimenRes;
-import com.ixvovo.mmrmmission.IdRes;
-import com.ixvovo.mmrmmission.LayoutRes;
-import com.ixvovo.mmrmmission.R2;
-import com.ixvovo.mmrmmission.StringRes;
+import com.ixvovo.mmrmmission.R;
 import com.ixvovo.mmrmmission.formitem.MissionDetailMilestoneRewardItem;
 import com.ixvovo.mmrmmission.formitem.MissionTaskFormItem;
 import com.ixvovo.mmrmmission.helper.MissionModuleEventHelper;
@@ -69,11 +64,11 @@ public class MissionDetailFragment extends BaseFragment {
     private List<ContentViewBean> contentViewBeans;
     private MissionDetailData missionData;
 
-    @BindView(R2.id.mission_detail_image)
+    @BindView(R.id.mission_detail_image)
     TicketImageView mMissionDetailImage;
-    @BindView(R2.id.cms_page_scroll_view)
+    @BindView(R.id.cms_page_scroll_view)
     NestedScrollView mCmsPageScrollView;
-    @BindView(R2.id.content_view)
+    @BindView(R.id.content_view)
     ContentView mContentView;
 
     public MissionDetailFragment() {
@@ -82,7 +77,7 @@ public class MissionDetailFragment extends BaseFragment {
 
     @Override
     protected int getContentView() {
-        return LayoutRes.mission_fragment_mission_detail;
+        return R.layout.mission_fragment_mission_detail;
     }
 
     @Override
@@ -117,20 +112,20 @@ public class MissionDetailFragment extends BaseFragment {
         // Inflated against mContentView for layout params only (attachToRoot false); ContentView
         // attaches them in bindContentViews.
         keyValueLayout = (RelativeLayout) LayoutInflater.from(mContext)
-                .inflate(LayoutRes.mission_view_mission_detail_key_value, mContentView, false);
-        keyValueForm = keyValueLayout.findViewById(IdRes.mission_detail_keyvalue_form);
+                .inflate(R.layout.mission_view_mission_detail_key_value, mContentView, false);
+        keyValueForm = keyValueLayout.findViewById(R.id.mission_detail_keyvalue_form);
 
         taskLayout = (RelativeLayout) LayoutInflater.from(mContext)
-                .inflate(LayoutRes.mission_view_mission_detail_task, mContentView, false);
-        milestoneTitle = taskLayout.findViewById(IdRes.mission_detail_milestone_title);
-        milestoneDescription = taskLayout.findViewById(IdRes.mission_detail_milestone_description);
-        milestoneProgress = taskLayout.findViewById(IdRes.mission_detail_milestone_progress);
-        taskForm = taskLayout.findViewById(IdRes.mission_detail_task_form);
+                .inflate(R.layout.mission_view_mission_detail_task, mContentView, false);
+        milestoneTitle = taskLayout.findViewById(R.id.mission_detail_milestone_title);
+        milestoneDescription = taskLayout.findViewById(R.id.mission_detail_milestone_description);
+        milestoneProgress = taskLayout.findViewById(R.id.mission_detail_milestone_progress);
+        taskForm = taskLayout.findViewById(R.id.mission_detail_task_form);
 
         milestoneLayout = (RelativeLayout) LayoutInflater.from(mContext)
-                .inflate(LayoutRes.mission_view_mission_detail_milestone, mContentView, false);
-        milestoneProgressView = milestoneLayout.findViewById(IdRes.milestone_progress);
-        milestoneForm = milestoneLayout.findViewById(IdRes.mission_detail_milestone_form);
+                .inflate(R.layout.mission_view_mission_detail_milestone, mContentView, false);
+        milestoneProgressView = milestoneLayout.findViewById(R.id.milestone_progress);
+        milestoneForm = milestoneLayout.findViewById(R.id.mission_detail_milestone_form);
     }
 
     private void bindContentViews() {
@@ -154,18 +149,18 @@ public class MissionDetailFragment extends BaseFragment {
         if (missionData.getRewardProgressDataList().isEmpty()) {
             milestoneLayout.setVisibility(View.GONE);
         } else {
-            final int itemDividerHeight = this.getResources().getDimensionPixelSize(DimenRes.common_padding_10);
+            final int itemDividerHeight = this.getResources().getDimensionPixelSize(R.dimen.common_padding_10);
             final FormAdapter adapter = new FormAdapter();
             // A divider goes between items, never after the last. Three rewards give item,
             // divider, item, divider, item.
-            FluentList.of(missionData.getRewardProgressDataList()).forEachIndexed((index, data) -> {
+            Stream.of(missionData.getRewardProgressDataList()).forEachIndexed((index, data) -> {
                 MissionDetailMilestoneRewardItem item = new MissionDetailMilestoneRewardItem(mContext);
                 // The complete count is passed both as the text to emphasise and as the format
                 // argument of the progress string.
                 item.setProgressTitle(BrightnessHelper.highlightText(
-                        ContextCompat.getColor(mContext, ColorRes.common_list_emphasize_text),
+                        ContextCompat.getColor(mContext, R.color.common_list_emphasize_text),
                         data.getCompleteCount(),
-                        this.getString(StringRes.missiondetail_milestonerewardprogress, data.getCompleteCount()),
+                        this.getString(R.string.missiondetail_milestonerewardprogress, data.getCompleteCount()),
                         false
                 ));
                 item.setRedeemStatusImage(data.getMilestoneRewardStatusImage());
@@ -173,12 +168,12 @@ public class MissionDetailFragment extends BaseFragment {
                     // missionData and data are read when the click happens, not when the item is
                     // built.
                     MissionModuleEventHelper.getInstance().missionClickProgressReward(missionData, missionData.getMilestoneData().getMilestoneId(), data.getMilestoneRewardId());
-                    RouterRequest request = Router.getInstance()
-                            .build(getString(StringRes.mission_router_activity_mission_progress_reward));
-                    request.putExtra("mission_progress_reward_mission_id", missionData.getMissionId());
-                    request.putExtra("mission_progress_reward_milestone_id", missionData.getMilestoneData().getMilestoneId());
-                    request.putExtra("mission_progress_reward_milestone_reward_id", data.getMilestoneRewardId());
-                    request.navigate(mContext);
+                    Postcard request = ARouter.getInstance()
+                            .build(getString(R.string.mission_router_activity_mission_progress_reward));
+                    request.withInt("mission_progress_reward_mission_id", missionData.getMissionId());
+                    request.withInt("mission_progress_reward_milestone_id", missionData.getMilestoneData().getMilestoneId());
+                    request.withInt("mission_progress_reward_milestone_reward_id", data.getMilestoneRewardId());
+                    request.navigation(mContext);
                 });
                 adapter.addItem(item);
 
@@ -191,8 +186,8 @@ public class MissionDetailFragment extends BaseFragment {
             });
             // Top and bottom padding are each half the reward image size. A 48px image gives 24px
             // at each end.
-            milestoneProgressView.setPaddingTop(this.getResources().getDimensionPixelSize(DimenRes.milestone_reward_item_image_size) / 2);
-            milestoneProgressView.setPaddingBottom(this.getResources().getDimensionPixelSize(DimenRes.milestone_reward_item_image_size) / 2);
+            milestoneProgressView.setPaddingTop(this.getResources().getDimensionPixelSize(R.dimen.milestone_reward_item_image_size) / 2);
+            milestoneProgressView.setPaddingBottom(this.getResources().getDimensionPixelSize(R.dimen.milestone_reward_item_image_size) / 2);
             milestoneProgressView.setProgress(missionData.getMilestoneRewardProgressCount(), missionData.getMilestoneRewardCompleteAmount());
             milestoneForm.setAdapter(adapter);
         }
@@ -205,12 +200,12 @@ public class MissionDetailFragment extends BaseFragment {
         // default look.
         if (TextUtils.equals(missionData.getMissionStatus(), "unopened")) {
             mMissionDetailImage.getImageView().setScaleType(ImageView.ScaleType.CENTER_CROP);
-            mMissionDetailImage.setMaskColor(ContextCompat.getColor(mContext, ColorRes.ticket_mask_color));
+            mMissionDetailImage.setMaskColor(ContextCompat.getColor(mContext, R.color.ticket_mask_color));
             // These setters take resource ids (dimen and string), not resolved pixel sizes or
             // text.
-            mMissionDetailImage.setMaskTextSize(DimenRes.l);
-            mMissionDetailImage.setMaskTextColor(ContextCompat.getColor(mContext, ColorRes.mask_text));
-            mMissionDetailImage.setMaskText(StringRes.missiondetail_unopened);
+            mMissionDetailImage.setMaskTextSize(R.dimen.l);
+            mMissionDetailImage.setMaskTextColor(ContextCompat.getColor(mContext, R.color.mask_text));
+            mMissionDetailImage.setMaskText(R.string.missiondetail_unopened);
         }
 
         // This is the list held by missionData, not a copy. The duration entry below is inserted
@@ -218,10 +213,10 @@ public class MissionDetailFragment extends BaseFragment {
         List<KeyValueBean> keyValueBeanList = missionData.getMeta();
 
         // The date pattern comes from a string resource and is applied in the default locale.
-        final SimpleDateFormat formatter = new SimpleDateFormat(this.getString(StringRes.missiondetail_durationformat));
+        final SimpleDateFormat formatter = new SimpleDateFormat(this.getString(R.string.missiondetail_durationformat));
         KeyValueBean durationKeyValue = new KeyValueBean();
-        durationKeyValue.setKey(this.getString(StringRes.missiondetail_durationtitle));
-        durationKeyValue.setValue(this.getString(StringRes.missiondetail_duration,
+        durationKeyValue.setKey(this.getString(R.string.missiondetail_durationtitle));
+        durationKeyValue.setValue(this.getString(R.string.missiondetail_duration,
                 Utility.getDisplayDateFromResponse(mContext, missionData.getStartDatetime(), formatter),
                 Utility.getDisplayDateFromResponse(mContext, missionData.getEndDatetime(), formatter)));
 
@@ -230,9 +225,9 @@ public class MissionDetailFragment extends BaseFragment {
 
         FormAdapter adapter = new FormAdapter();
         adapter.addItem(new KeyValueView(mContext)
-                .setKeyValueTextSize(DimenRes.s)
-                .setKeyValueTextColor(ContextCompat.getColor(mContext, ColorRes.common_detail_content_foreground_second_text))
-                .setSeparator(StringRes.g_colon)
+                .setKeyValueTextSize(R.dimen.s)
+                .setKeyValueTextColor(ContextCompat.getColor(mContext, R.color.common_detail_content_foreground_second_text))
+                .setSeparator(R.string.g_colon)
                 .addKeyValueDataList(keyValueBeanList)
                 .build());
         keyValueForm.setAdapter(adapter);
@@ -241,28 +236,28 @@ public class MissionDetailFragment extends BaseFragment {
     private void bindMilestoneTasks() {
         milestoneTitle.setText(missionData.getMilestoneData().getMilestoneTitle());
         milestoneDescription.setText(missionData.getMilestoneData().getMilestoneDescription());
-        milestoneProgress.setText(getString(StringRes.g_mission_progressformat,
+        milestoneProgress.setText(getString(R.string.g_mission_progressformat,
                 missionData.getMilestoneData().getMilestoneTaskProgressCount(),
                 missionData.getMilestoneData().getMilestoneTaskCompleteAmount()));
 
-        final int itemDividerHeight = this.getResources().getDimensionPixelSize(DimenRes.common_padding_10);
+        final int itemDividerHeight = this.getResources().getDimensionPixelSize(R.dimen.common_padding_10);
         final FormAdapter adapter = new FormAdapter();
 
         // Same divider rule as the rewards: one divider between consecutive tasks, none after the
         // last.
-        FluentList.of(missionData.getMilestoneData().getMilestoneTasks()).forEachIndexed((index, data) -> {
+        Stream.of(missionData.getMilestoneData().getMilestoneTasks()).forEachIndexed((index, data) -> {
             MissionTaskFormItem taskFormItem = new MissionTaskFormItem(mContext);
 
-            taskFormItem.setLeftLayoutSize(getResources().getDimensionPixelSize(DimenRes.task_item_image_size), getResources().getDimensionPixelSize(DimenRes.task_item_image_size));
+            taskFormItem.setLeftLayoutSize(getResources().getDimensionPixelSize(R.dimen.task_item_image_size), getResources().getDimensionPixelSize(R.dimen.task_item_image_size));
             taskFormItem.setTitleText(data.getTaskTitle());
             taskFormItem.setDescriptionText(data.getTaskDescription());
             taskFormItem.setTaskProgress(data.getTaskProgress(), data.getTaskComplete());
             taskFormItem.setItemClickListener(v -> {
                 MissionModuleEventHelper.getInstance().missionClickTask(missionData, data.getTaskId());
-                RouterRequest request = Router.getInstance()
-                        .build(getString(StringRes.mission_router_activity_task_detail));
-                request.putExtra("task_detail_task_id", data.getTaskId());
-                request.navigate(mContext);
+                Postcard request = ARouter.getInstance()
+                        .build(getString(R.string.mission_router_activity_task_detail));
+                request.withInt("task_detail_task_id", data.getTaskId());
+                request.navigation(mContext);
             });
             // Only the left corners are rounded.
             ImageHelper.loadImageWithCorner(mContext, taskFormItem.getTicketImageView().getImageView(),

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.ixvovo.mmrmbase.widget.ContentView;
 import com.ixvovo.mmrmbase.widget.TicketImageView;
-import com.ixvovo.mmrmmission.IdRes;
+import com.ixvovo.mmrmmission.R;
 
 public class MissionDetailFragment_ViewBinding implements Unbinder {
   private MissionDetailFragment target;
@@ -17,9 +17,9 @@ public class MissionDetailFragment_ViewBinding implements Unbinder {
   public MissionDetailFragment_ViewBinding(MissionDetailFragment target, View source) {
     this.target = target;
 
-    target.mMissionDetailImage = Utils.findRequiredViewAsType(source, IdRes.mission_detail_image, "field 'mMissionDetailImage'", TicketImageView.class);
-    target.mCmsPageScrollView = Utils.findRequiredViewAsType(source, IdRes.cms_page_scroll_view, "field 'mCmsPageScrollView'", NestedScrollView.class);
-    target.mContentView = Utils.findRequiredViewAsType(source, IdRes.content_view, "field 'mContentView'", ContentView.class);
+    target.mMissionDetailImage = Utils.findRequiredViewAsType(source, R.id.mission_detail_image, "field 'mMissionDetailImage'", TicketImageView.class);
+    target.mCmsPageScrollView = Utils.findRequiredViewAsType(source, R.id.cms_page_scroll_view, "field 'mCmsPageScrollView'", NestedScrollView.class);
+    target.mContentView = Utils.findRequiredViewAsType(source, R.id.content_view, "field 'mContentView'", ContentView.class);
   }
 
   @Override

@@ -9,10 +9,9 @@ import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.ixvovo.mmrmbase.BaseFragment;
-import com.ixvovo.mmrmmission.LayoutRes;
-import com.ixvovo.mmrmmission.R2;
+import com.ixvovo.mmrmmission.R;
 import com.ixvovo.mmrmmission.model.local.MissionDetailData;
-import lib.kit.ui.helper.BrightnessHelper;
+import lib.common.util.helper.BrightnessHelper;
 
 /**
  * Shows the mission's HTML content in a WebView. It reads the same argument JSON as
@@ -21,12 +20,12 @@ import lib.kit.ui.helper.BrightnessHelper;
 public class MissionInformationFragment extends BaseFragment {
     private MissionDetailData missionData;
 
-    @BindView(R2.id.mission_content)
+    @BindView(R.id.mission_content)
     WebView mMissionContent;
 
     @Override
     protected int getContentView() {
-        return LayoutRes.mission_fragment_mission_information;
+        return R.layout.mission_fragment_mission_information;
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.ixvovo.mmrmmission.IdRes;
+import com.ixvovo.mmrmmission.R;
 
 /**
  * Binds mMissionContent, which must be a WebView with this id in the layout.
@@ -17,7 +17,7 @@ public class MissionInformationFragment_ViewBinding implements Unbinder {
   public MissionInformationFragment_ViewBinding(MissionInformationFragment target, View source) {
     this.target = target;
 
-    target.mMissionContent = Utils.findRequiredViewAsType(source, IdRes.mission_content, "field 'mMissionContent'", WebView.class);
+    target.mMissionContent = Utils.findRequiredViewAsType(source, R.id.mission_content, "field 'mMissionContent'", WebView.class);
   }
 
   @Override

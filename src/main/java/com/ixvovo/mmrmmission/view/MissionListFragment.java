@@ -11,17 +11,15 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import lib.collection.stream.FluentList;
-import lib.kit.network.callback.ApiCallbackWrapper;
-import lib.kit.network.callback.RequestCallback;
+import com.annimon.stream.Stream;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
 
 import com.ixvovo.mmrmbase.BaseFragment;
 import com.ixvovo.mmrmbase.LoginChecker;
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.helper.LoginCheckerReflectHelper;
-import com.ixvovo.mmrmmission.DrawableResources;
-import com.ixvovo.mmrmmission.LayoutRes;
-import com.ixvovo.mmrmmission.R2;
+import com.ixvovo.mmrmmission.R;
 import com.ixvovo.mmrmmission.adapter.MissionListRecyclerAdapter;
 import com.ixvovo.mmrmmission.helper.MissionInformationHelper;
 import com.ixvovo.mmrmmission.model.backend.SearchMissionBody;
@@ -40,9 +38,9 @@ import java.util.List;
  * returns ids only, which are then resolved through MissionInformationHelper.
  */
 public class MissionListFragment extends BaseFragment {
-    @BindView(R2.id.mission_list)
+    @BindView(R.id.mission_list)
     RecyclerView mMissionList;
-    @BindView(R2.id.swipe_refresh_layout)
+    @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout mSwipeRefreshLayout;
     /**
      * records the status of loading the list: 11 reload, 12 append, 13 all loaded.
@@ -115,7 +113,7 @@ public class MissionListFragment extends BaseFragment {
 
     @Override
     protected int getContentView() {
-        return LayoutRes.mission_fragment_mission_list;
+        return R.layout.mission_fragment_mission_list;
     }
 
     @Override
@@ -143,7 +141,7 @@ public class MissionListFragment extends BaseFragment {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mContext, layoutManager.getOrientation());
-        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(mContext, DrawableResources.bg_default_recycler_view_item_divider));
+        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(mContext, R.drawable.bg_default_recycler_view_item_divider));
         scrollListener = new EndlessScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page, RecyclerView view) {
@@ -273,7 +271,7 @@ public class MissionListFragment extends BaseFragment {
                     setErrorStatus(false);
                     // Ids without cached info are skipped; the rest keep the order the server
                     // returned.
-                    adapter.addAll(FluentList.of(missionIds)
+                    adapter.addAll(Stream.of(missionIds)
                             .filter(listMissionInfoItem -> missionInfoHelper.get(listMissionInfoItem) != null)
                             .map(element -> new MissionListData(mContext, missionInfoHelper.get(element)))
                             .toList()

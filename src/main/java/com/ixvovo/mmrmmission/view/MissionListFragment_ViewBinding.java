@@ -8,7 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.ixvovo.mmrmmission.IdRes;
+import com.ixvovo.mmrmmission.R;
 
 public class MissionListFragment_ViewBinding implements Unbinder {
   private MissionListFragment target;
@@ -19,8 +19,8 @@ public class MissionListFragment_ViewBinding implements Unbinder {
   public MissionListFragment_ViewBinding(MissionListFragment target, View source) {
     this.target = target;
 
-    target.mMissionList = Utils.findRequiredViewAsType(source, IdRes.mission_list, "field 'mMissionList'", RecyclerView.class);
-    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, IdRes.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mMissionList = Utils.findRequiredViewAsType(source, R.id.mission_list, "field 'mMissionList'", RecyclerView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
   }
 
   @Override

@@ -10,16 +10,16 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.e.h_2;
+import androidx.collection.SparseArrayCompat;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.c.a.i.e_2;
-import c.c.a.i.j;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
-import lib.common.ui.text.BrightnessHelper;
+import lib.common.util.helper.BrightnessHelper;
 
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.LoginChecker;
@@ -27,10 +27,7 @@ import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.helper.LoginCheckerReflectHelper;
 import com.ixvovo.mmrmbase.model.backend.mission.MissionObtainCouponBean;
 import com.ixvovo.mmrmbase.model.backend.mission.MissionObtainPointBean;
-import com.ixvovo.mmrmmission.ColorRes;
-import com.ixvovo.mmrmmission.DrawableResources;
-import com.ixvovo.mmrmmission.LayoutRes;
-import com.ixvovo.mmrmmission.StringRes;
+import com.ixvovo.mmrmmission.R;
 import com.ixvovo.mmrmmission.adapter.MilestoneRewardRecyclerAdapter;
 import com.ixvovo.mmrmmission.helper.MilestoneInformationHelper;
 import com.ixvovo.mmrmmission.model.backend.MilestoneInformationBean;
@@ -55,6 +52,10 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import com.annimon.stream.Stream;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
+import timber.log.Timber;
 
 /**
  * Screen listing one milestone reward: a progress row, a completion status row, then one row per
@@ -63,9 +64,9 @@ import java.util.Map;
  */
 public class MissionProgressRewardActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.milestone_reward_list)
     RecyclerView mMilestoneRewardList;
-    @BindView
+    @BindView(R.id.reward_entrance)
     TextView mRewardEntrance;
 
     private MilestoneRewardRecyclerAdapter milestoneRewardAdapter;
@@ -78,11 +79,11 @@ public class MissionProgressRewardActivity extends BaseActivity {
 
     private MilestoneInformationBean milestoneInformation;
 
-    private h_2<PointInformationResponseBean> pointInfoCache = new h_2<>();
-    private h_2<Integer> storeCountCache = new h_2<>();
-    private h_2<Boolean> allBrandsAvailableCache = new h_2<>();
-    private h_2<CouponInformationBean> couponInfoCache = new h_2<>();
-    private h_2<BrandInformationBean> brandInfoCache = new h_2<>();
+    private SparseArrayCompat<PointInformationResponseBean> pointInfoCache = new SparseArrayCompat<>();
+    private SparseArrayCompat<Integer> storeCountCache = new SparseArrayCompat<>();
+    private SparseArrayCompat<Boolean> allBrandsAvailableCache = new SparseArrayCompat<>();
+    private SparseArrayCompat<CouponInformationBean> couponInfoCache = new SparseArrayCompat<>();
+    private SparseArrayCompat<BrandInformationBean> brandInfoCache = new SparseArrayCompat<>();
 
 
     // Names of the requests still running; the list is built once this is empty.
@@ -93,10 +94,10 @@ public class MissionProgressRewardActivity extends BaseActivity {
         public void onRequestSuccess(MyMissionInformationResponse response) {
             // Keeps completeCount at 0 when the response lacks this mission or milestone, so the
             // reward counts as incomplete.
-            c.c.a.h_2.c(response.getData())
-                    .c((j<MyMissionInformationBean>) it -> it.getMission_id() == missionId).d().a(information -> {
-                c.c.a.h_2.c(information.getMilestones())
-                        .c((j<MyMissionMilestoneBean>) it -> it.getMilestone_id() == milestoneId).d().a(milestone -> {
+            Stream.of(response.getData())
+                    .filter((Predicate<MyMissionInformationBean>) it -> it.getMission_id() == missionId).findFirst().ifPresent(information -> {
+                Stream.of(information.getMilestones())
+                        .filter((Predicate<MyMissionMilestoneBean>) it -> it.getMilestone_id() == milestoneId).findFirst().ifPresent(milestone -> {
                     completeCount = milestone.getTask().getCompleteCountNumeric();
                 });
             });
@@ -112,7 +113,7 @@ public class MissionProgressRewardActivity extends BaseActivity {
 
         @Override
         public void onRequestFailure(boolean isNWError, String code, String message) {
-            h.a.a_2.b("%s#%s",code,message);
+            Timber.e("%s#%s",code,message);
             Utility.showRequestFailureDialog(mContext,isNWError,message);
             setErrorStatus(true);
         }
@@ -123,10 +124,10 @@ public class MissionProgressRewardActivity extends BaseActivity {
         public void onRequestSuccess(MyRewardRedeemStatusResponse response) {
             // redeemStatus stays null when no entry matches. TextUtils.equals(null, "redeemed") is
             // false, so a missing status counts as not redeemed.
-            c.c.a.h_2.c(response.getData())
-                    .c((j<MyRewardRedeemInfoBean>) it -> it.getId() == milestoneId).d().a(data -> {
-                c.c.a.h_2.c(data.getMy_reward_redeem_status())
-                        .c((j<MyRewardRedeemStatusBean>) it -> it.getReward_id() == milestoneRewardId).d().a(status -> {
+            Stream.of(response.getData())
+                    .filter((Predicate<MyRewardRedeemInfoBean>) it -> it.getId() == milestoneId).findFirst().ifPresent(data -> {
+                Stream.of(data.getMy_reward_redeem_status())
+                        .filter((Predicate<MyRewardRedeemStatusBean>) it -> it.getReward_id() == milestoneRewardId).findFirst().ifPresent(status -> {
                     redeemStatus = status.getReward_redeem_status();
 
                 });
@@ -142,7 +143,7 @@ public class MissionProgressRewardActivity extends BaseActivity {
 
         @Override
         public void onRequestFailure(boolean isNWError, String code, String message) {
-            h.a.a_2.b("%s#%s",code,message);
+            Timber.e("%s#%s",code,message);
             Utility.showRequestFailureDialog(mContext,isNWError,message);
             setErrorStatus(true);
         }
@@ -150,7 +151,7 @@ public class MissionProgressRewardActivity extends BaseActivity {
 
     @Override
     protected int getContentView() {
-        return LayoutRes.mission_activity_milestone_reward;
+        return R.layout.mission_activity_milestone_reward;
     }
 
     @Override
@@ -164,31 +165,31 @@ public class MissionProgressRewardActivity extends BaseActivity {
 
     }
 
-    @OnClick
+    @OnClick(R.id.reward_entrance)
     public void rewardEntranceClick(){
-        c.a.a.a.b.a_2 router = c.a.a.a.c.a_2.b().a(getString(StringRes.router_reward_myreward_list));
-        router.a(mContext);
+        Postcard router = ARouter.getInstance().build(getString(R.string.router_reward_myreward_list));
+        router.navigation(mContext);
     }
 
     private void setupRewardList(){
-        setNavTitleText(StringRes.missionprogressreward_title);
+        setNavTitleText(R.string.missionprogressreward_title);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext,LinearLayoutManager.VERTICAL,false);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(mContext,layoutManager.getOrientation());
-        itemDecoration.setDrawable(ContextCompat.getDrawable(mContext,DrawableResources.bg_default_recycler_view_item_divider));
+        itemDecoration.setDrawable(ContextCompat.getDrawable(mContext,R.drawable.bg_default_recycler_view_item_divider));
         milestoneRewardAdapter = new MilestoneRewardRecyclerAdapter(mContext);
         milestoneRewardAdapter.setFooterState(false);
         milestoneRewardAdapter.setListener(data -> {
             // Coupon rows open the coupon detail in any state. Point rows open the point detail
             // only once redeemed.
             if(data.getTicketType() == 1){
-                c.a.a.a.b.a_2 router = c.a.a.a.c.a_2.b().a(getString(StringRes.router_couponactivity_coupon_detail));
-                router.a("coupon_detail_coupon_id",data.getId());
-                router.a(mContext);
+                Postcard router = ARouter.getInstance().build(getString(R.string.router_couponactivity_coupon_detail));
+                router.withInt("coupon_detail_coupon_id",data.getId());
+                router.navigation(mContext);
             }
             if(data.getTicketType() == 2 && TextUtils.equals(data.getRedeemStatus(), "redeemed")){
-                c.a.a.a.b.a_2 router = c.a.a.a.c.a_2.b().a(getString(StringRes.router_point_mypointdetail));
-                router.a("my_point_detail_point_id",data.getId());
-                router.a(mContext);
+                Postcard router = ARouter.getInstance().build(getString(R.string.router_point_mypointdetail));
+                router.withInt("my_point_detail_point_id",data.getId());
+                router.navigation(mContext);
             }
         });
         mMilestoneRewardList.setAdapter(milestoneRewardAdapter);
@@ -222,14 +223,14 @@ public class MissionProgressRewardActivity extends BaseActivity {
 
         // Null when no reward has milestoneRewardId. No rows are added then, and the screen shows
         // the empty status.
-        MilestoneRewardBean milestoneReward = c.c.a.h_2.c(milestoneInformation.getMilestone_rewards()).c((j<MilestoneRewardBean>) it -> it.getMilestone_reward_id() == milestoneRewardId).d().a((MilestoneRewardBean) null);
+        MilestoneRewardBean milestoneReward = Stream.of(milestoneInformation.getMilestone_rewards()).filter((Predicate<MilestoneRewardBean>) it -> it.getMilestone_reward_id() == milestoneRewardId).findFirst().orElse((MilestoneRewardBean) null);
         if(milestoneReward != null){
             // Row order is fixed: progress (type 1), status (type 2), then coupon rows and point
             // rows (both type 3).
             MilestoneRewardListData progressData = new MilestoneRewardListData(1);
-            progressData.setTitle(BrightnessHelper.highlight(ContextCompat.getColor(mContext, ColorRes.background_text_emphasize),
+            progressData.setTitle(BrightnessHelper.highlight(ContextCompat.getColor(mContext, R.color.background_text_emphasize),
                     milestoneReward.getComplete_count(),
-                    getString(StringRes.missionprogressreward_milestonerewardprogress,milestoneReward.getComplete_count()),false));
+                    getString(R.string.missionprogressreward_milestonerewardprogress,milestoneReward.getComplete_count()),false));
             rewardDataList.add(progressData);
 
             MilestoneRewardListData statusData = new MilestoneRewardListData(2);
@@ -237,15 +238,15 @@ public class MissionProgressRewardActivity extends BaseActivity {
             // numeric value. With completeCount 0 (logged out), the reward is incomplete unless
             // the required number is 0 or less.
             if(completeCount >= milestoneReward.getCompleteCountNumeric()){
-                statusData.setTitle(getString(StringRes.missionprogressreward_progresscompleted));
+                statusData.setTitle(getString(R.string.missionprogressreward_progresscompleted));
             }else{
-                statusData.setTitle(getString(StringRes.missionprogressreward_progressincompleted));
+                statusData.setTitle(getString(R.string.missionprogressreward_progressincompleted));
             }
 
             rewardDataList.add(statusData);
 
-            List<MilestoneRewardListData> couponRewardList = c.c.a.h_2.c(milestoneReward.getReward_info().getObtain_coupons()).c((e_2<MissionObtainCouponBean, MilestoneRewardListData>) obtainCoupon -> {
-                CouponInformationBean couponInformation = couponInfoCache.b(obtainCoupon.getCoupon_id());
+            List<MilestoneRewardListData> couponRewardList = Stream.of(milestoneReward.getReward_info().getObtain_coupons()).map((Function<MissionObtainCouponBean, MilestoneRewardListData>) obtainCoupon -> {
+                CouponInformationBean couponInformation = couponInfoCache.get(obtainCoupon.getCoupon_id());
                 MilestoneRewardListData couponData = new MilestoneRewardListData(3);
                 couponData.setTicketType(1);
                 couponData.setRedeemStatus(redeemStatus);
@@ -259,12 +260,12 @@ public class MissionProgressRewardActivity extends BaseActivity {
                     couponData.setId(couponInformation.getCoupon_id());
                     couponData.setTitle(couponInformation.getTitle());
 
-                    couponData.setUsageDuration(getString(StringRes.missionprogressreward_couponusageduration, couponInformation.getDuration()));
+                    couponData.setUsageDuration(getString(R.string.missionprogressreward_couponusageduration, couponInformation.getDuration()));
 
                     if(!couponInformation.getBrand_ids().isEmpty()){
                         // Only the first brand is shown. Only first brand ids are requested in
                         // loadCouponInformation.
-                        BrandInformationBean brandInformation = brandInfoCache.b(couponInformation.getBrand_ids().get(0));
+                        BrandInformationBean brandInformation = brandInfoCache.get(couponInformation.getBrand_ids().get(0));
                         if(brandInformation != null){
                             couponData.setBrandId(brandInformation.getBrand_id());
                             couponData.setBrandName(brandInformation.getTitle());
@@ -273,29 +274,29 @@ public class MissionProgressRewardActivity extends BaseActivity {
 
                     }
 
-                    Boolean isAllBrandAvailable = allBrandsAvailableCache.b(couponInformation.getCoupon_id());
+                    Boolean isAllBrandAvailable = allBrandsAvailableCache.get(couponInformation.getCoupon_id());
 
                     // The flag is null when the store search failed or never ran. Null is treated
                     // as not all brands.
                     if(isAllBrandAvailable != null && isAllBrandAvailable){
-                        couponData.setDescription(getString(StringRes.missionprogressreward_couponusagedescriptionallbrands,obtainCoupon.getAmount()));
+                        couponData.setDescription(getString(R.string.missionprogressreward_couponusagedescriptionallbrands,obtainCoupon.getAmount()));
                     }else{
-                        Integer storeCount = storeCountCache.b(couponInformation.getCoupon_id());
+                        Integer storeCount = storeCountCache.get(couponInformation.getCoupon_id());
                         // A missing store count is shown as "0".
                         if(storeCount == null){
                             storeCount = 0;
                         }
-                        couponData.setDescription(getString(StringRes.missionprogressreward_couponusagedescription,String.valueOf(storeCount),obtainCoupon.getAmount()));
+                        couponData.setDescription(getString(R.string.missionprogressreward_couponusagedescription,String.valueOf(storeCount),obtainCoupon.getAmount()));
                     }
                 }
                 return couponData;
 
-            }).f();
+            }).toList();
 
             // Built once here and reused for every point row.
-            SimpleDateFormat viewFormat = new SimpleDateFormat(getString(StringRes.missionprogressreward_pointusagedurationdatetimeformat));
-            List<MilestoneRewardListData> pointRewardList = c.c.a.h_2.c(milestoneReward.getReward_info().getObtain_points()).c((e_2<MissionObtainPointBean, MilestoneRewardListData>) obtainPoint -> {
-                PointInformationResponseBean pointInformation = pointInfoCache.b(obtainPoint.getPoint_id());
+            SimpleDateFormat viewFormat = new SimpleDateFormat(getString(R.string.missionprogressreward_pointusagedurationdatetimeformat));
+            List<MilestoneRewardListData> pointRewardList = Stream.of(milestoneReward.getReward_info().getObtain_points()).map((Function<MissionObtainPointBean, MilestoneRewardListData>) obtainPoint -> {
+                PointInformationResponseBean pointInformation = pointInfoCache.get(obtainPoint.getPoint_id());
                 MilestoneRewardListData pointData = new MilestoneRewardListData(3);
                 pointData.setTicketType(2);
                 pointData.setRedeemStatus(redeemStatus);
@@ -305,13 +306,13 @@ public class MissionProgressRewardActivity extends BaseActivity {
                 if(pointInformation != null){
 
                     pointData.setId(pointInformation.getPoint_id());
-                    pointData.setTitle(getString(StringRes.missionprogressreward_pointamount,pointInformation.getTitle(),obtainPoint.getAmount()));
+                    pointData.setTitle(getString(R.string.missionprogressreward_pointamount,pointInformation.getTitle(),obtainPoint.getAmount()));
                     pointData.setImageUrl(pointInformation.getFeature_image().getUrl());
                     String endTime = Utility.getDisplayDateFromResponse(mContext,pointInformation.getPoint_circulate_end_datetime(),viewFormat);
-                    pointData.setUsageDuration(getString(StringRes.missionprogressreward_pointusageduration,endTime));
+                    pointData.setUsageDuration(getString(R.string.missionprogressreward_pointusageduration,endTime));
                 }
                 return pointData;
-            }).f();
+            }).toList();
 
             rewardDataList.addAll(couponRewardList);
             rewardDataList.addAll(pointRewardList);
@@ -386,16 +387,16 @@ public class MissionProgressRewardActivity extends BaseActivity {
         MilestoneInformationHelper.getInstance().getCacheInformation(mContext, milestoneId, true, milestone -> {
             milestoneInformation = milestone;
 
-            c.c.a.h_2.c(milestone.getMilestone_rewards())
-                    .c((j<MilestoneRewardBean>) it -> it.getMilestone_reward_id() == milestoneRewardId).d().a(reward -> {
+            Stream.of(milestone.getMilestone_rewards())
+                    .filter((Predicate<MilestoneRewardBean>) it -> it.getMilestone_reward_id() == milestoneRewardId).findFirst().ifPresent(reward -> {
 
-                List<Integer> couponIdList = c.c.a.h_2.c(reward.getReward_info().getObtain_coupons()).c((e_2<MissionObtainCouponBean, Integer>) MissionObtainCouponBean::getCoupon_id).f();
-                List<Integer> pointIdList = c.c.a.h_2.c(reward.getReward_info().getObtain_points()).c((e_2<MissionObtainPointBean, Integer>) MissionObtainPointBean::getPoint_id).f();
+                List<Integer> couponIdList = Stream.of(reward.getReward_info().getObtain_coupons()).map((Function<MissionObtainCouponBean, Integer>) MissionObtainCouponBean::getCoupon_id).toList();
+                List<Integer> pointIdList = Stream.of(reward.getReward_info().getObtain_points()).map((Function<MissionObtainPointBean, Integer>) MissionObtainPointBean::getPoint_id).toList();
 
                 // Runs one store search per coupon, and each adds the same provider class name.
                 // List.remove drops one occurrence per call, so 3 coupons add 3 entries and the
                 // list empties only after all 3 replies.
-                c.c.a.h_2.c(couponIdList).a(couponId->loadCouponAvailableStore(couponId));
+                Stream.of(couponIdList).forEach(couponId->loadCouponAvailableStore(couponId));
 
                 loadCouponInformation(couponIdList);
                 loadPointInformation(pointIdList);
@@ -407,7 +408,7 @@ public class MissionProgressRewardActivity extends BaseActivity {
             pendingRequests.remove(MilestoneInformationHelper.getInstance().getClass().getName());
             finishLoadingIfDone();
         }, (isNWError, code, message) -> {
-            h.a.a_2.b("%s#%s",code,message);
+            Timber.e("%s#%s",code,message);
             Utility.showRequestFailureDialog(mContext,isNWError,message);
             setErrorStatus(true);
 
@@ -432,8 +433,8 @@ public class MissionProgressRewardActivity extends BaseActivity {
         if(getPointInfoProvider() != null && !pointIdList.isEmpty()){
             pendingRequests.add(getPointInfoProvider().getClass().getName());
             getPointInfoProvider().getPointInformation(new HashSet<>(pointIdList), pointList -> {
-                c.c.a.h_2.c(pointList.entrySet()).a(data->{
-                    pointInfoCache.c(data.getKey(),data.getValue());
+                Stream.of(pointList.entrySet()).forEach(data->{
+                    pointInfoCache.put(data.getKey(),data.getValue());
                 });
 
                 pendingRequests.remove(getPointInfoProvider().getClass().getName());
@@ -446,16 +447,16 @@ public class MissionProgressRewardActivity extends BaseActivity {
         if(getMyCouponInfoProvider() != null && !couponIdList.isEmpty()){
             pendingRequests.add(getMyCouponInfoProvider().getClass().getName());
             getMyCouponInfoProvider().getCouponInformation(couponIdList, false, couponList -> {
-                c.c.a.h_2.a(couponList).a(data -> {
-                    couponInfoCache.c(data.getValue().getCoupon_id(),data.getValue());
+                Stream.of(couponList).forEach(data -> {
+                    couponInfoCache.put(data.getValue().getCoupon_id(),data.getValue());
                 });
 
                 // Collects the first brand id of each coupon that has at least one brand.
-                List<Integer> brandIdList = c.c.a.h_2.a(couponList)
-                        .c((e_2<Map.Entry<?, CouponInformationBean>, CouponInformationBean>) Map.Entry::getValue)
-                        .c((j<CouponInformationBean>) it->!it.getBrand_ids().isEmpty())
-                        .c((e_2<CouponInformationBean, Integer>) coupon->coupon.getBrand_ids().get(0))
-                        .f();
+                List<Integer> brandIdList = Stream.of(couponList)
+                        .map((Function<Map.Entry<?, CouponInformationBean>, CouponInformationBean>) Map.Entry::getValue)
+                        .filter((Predicate<CouponInformationBean>) it->!it.getBrand_ids().isEmpty())
+                        .map((Function<CouponInformationBean, Integer>) coupon->coupon.getBrand_ids().get(0))
+                        .toList();
 
                 loadBrandInformation(brandIdList);
 
@@ -477,8 +478,8 @@ public class MissionProgressRewardActivity extends BaseActivity {
             getStoreProvider().searchCouponAvailableStore(couponId, response->{
 
                 // Only the number of store ids is kept, for the description text.
-                storeCountCache.c(couponId,response.getStore_ids().size());
-                allBrandsAvailableCache.c(couponId,response.isAll_brands_avaliable());
+                storeCountCache.put(couponId,response.getStore_ids().size());
+                allBrandsAvailableCache.put(couponId,response.isAll_brands_avaliable());
                 pendingRequests.remove(getStoreProvider().getClass().getName());
                 finishLoadingIfDone();
             },(isNWError, code, message)->{
@@ -491,11 +492,11 @@ public class MissionProgressRewardActivity extends BaseActivity {
 
     private void loadBrandInformation(List<Integer> brandIdList){
         if(getBrandInfoProvider() != null && !brandIdList.isEmpty()){
-            List<Integer> uniqueIdList = c.c.a.h_2.c(brandIdList).c().f();
+            List<Integer> uniqueIdList = Stream.of(brandIdList).distinct().toList();
             pendingRequests.add(getBrandInfoProvider().getClass().getName());
             getBrandInfoProvider().getBrandInformation(uniqueIdList, brandList -> {
-                c.c.a.h_2.a(brandList).a(data -> {
-                    brandInfoCache.c(data.getKey(),data.getValue());
+                Stream.of(brandList).forEach(data -> {
+                    brandInfoCache.put(data.getKey(),data.getValue());
                 });
                 pendingRequests.remove(getBrandInfoProvider().getClass().getName());
                 finishLoadingIfDone();

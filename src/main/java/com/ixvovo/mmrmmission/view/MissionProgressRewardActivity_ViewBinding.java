@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.ixvovo.mmrmmission.IdRes;
+import com.ixvovo.mmrmmission.R;
 
 /**
  * Connects the layout views and the entrance click to MissionProgressRewardActivity. unbind clears
@@ -22,10 +22,10 @@ public class MissionProgressRewardActivity_ViewBinding implements Unbinder {
 
     public MissionProgressRewardActivity_ViewBinding(MissionProgressRewardActivity activity, View source) {
         this.activity = activity;
-        activity.mMilestoneRewardList = Utils.findRequiredViewAsType(source, IdRes.milestone_reward_list, "field 'mMilestoneRewardList'", RecyclerView.class);
+        activity.mMilestoneRewardList = Utils.findRequiredViewAsType(source, R.id.milestone_reward_list, "field 'mMilestoneRewardList'", RecyclerView.class);
 
-        View view = Utils.findRequiredView(source, IdRes.reward_entrance, "field 'mRewardEntrance' and method 'rewardEntranceClick'");
-        activity.mRewardEntrance = Utils.castView(view,IdRes.reward_entrance,"field 'mRewardEntrance'",TextView.class);
+        View view = Utils.findRequiredView(source, R.id.reward_entrance, "field 'mRewardEntrance' and method 'rewardEntranceClick'");
+        activity.mRewardEntrance = Utils.castView(view,R.id.reward_entrance,"field 'mRewardEntrance'",TextView.class);
         rewardEntranceView = view;
         // ButterKnife's debouncing listener ignores repeat clicks in quick succession, so one tap
         // opens one reward list.

@@ -8,19 +8,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import lib.stream.core.FluentList;
-import lib.stream.core.function.Filter;
-import lib.stream.core.function.Mapper;
-import lib.kit.network.callback.RequestCallback;
-import lib.kit.network.callback.ApiCallbackWrapper;
-import lib.kit.ui.helper.BrightnessHelper;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Predicate;
+import com.annimon.stream.function.Function;
+import lib.common.network.callback.RequestCallback;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.util.helper.BrightnessHelper;
 
 import com.ixvovo.mmrmbase.BaseFragment;
 import com.ixvovo.mmrmbase.LoginChecker;
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.helper.LoginCheckerReflectHelper;
-import com.ixvovo.mmrmmission.IdRes;
-import com.ixvovo.mmrmmission.LayoutRes;
+import com.ixvovo.mmrmmission.R;
 import com.ixvovo.mmrmmission.adapter.MyAchievementRecyclerAdapter;
 import com.ixvovo.mmrmmission.model.backend.MyAchievementBean;
 import com.ixvovo.mmrmmission.model.backend.SearchMyAchievementBody;
@@ -38,7 +37,7 @@ import java.util.List;
  */
 public class MyAchievementFragment extends BaseFragment {
 
-    @BindView(IdRes.achievement_list)
+    @BindView(R.id.achievement_list)
     RecyclerView mAchievementList;
 
     private MyAchievementRecyclerAdapter adapter;
@@ -60,7 +59,7 @@ public class MyAchievementFragment extends BaseFragment {
 
     @Override
     protected int getContentView() {
-        return LayoutRes.mission_fragment_my_achievement;
+        return R.layout.mission_fragment_my_achievement;
     }
 
     @Override
@@ -75,8 +74,8 @@ public class MyAchievementFragment extends BaseFragment {
         adapter.setFooterState(false);
         // The tapped item is matched by bean hashCode. If two beans share a hash, the first one in
         // list order wins; with no match, nothing opens.
-        adapter.setListener(data -> FluentList.of(achievements)
-                .filter((Filter<MyAchievementBean>) achievement -> data.getHashCode() == achievement.hashCode())
+        adapter.setListener(data -> Stream.of(achievements)
+                .filter((Predicate<MyAchievementBean>) achievement -> data.getHashCode() == achievement.hashCode())
                 .findFirst()
                 .ifPresent(this::showAchievementDetail));
 
@@ -94,7 +93,7 @@ public class MyAchievementFragment extends BaseFragment {
 
         mAchievementList.setAdapter(adapter);
         mAchievementList.setLayoutManager(layoutManager);
-        mAchievementList.a(scrollListener);
+        mAchievementList.addOnScrollListener(scrollListener);
     }
 
     private RequestCallback<SearchMyAchievementResponse> searchCallback = new RequestCallback<SearchMyAchievementResponse>() {
@@ -118,8 +117,8 @@ public class MyAchievementFragment extends BaseFragment {
                 achievements.addAll(result.getData());
                 // Append to both lists in the same order so hash lookups keep matching adapter
                 // items.
-                adapter.addAll(FluentList.of(result.getData())
-                        .map((Mapper<MyAchievementBean, MyAchievementListData>) MyAchievementListData::new)
+                adapter.addAll(Stream.of(result.getData())
+                        .map((Function<MyAchievementBean, MyAchievementListData>) MyAchievementListData::new)
                         .toList());
             } else if (adapter.getDataList().isEmpty() && listState == 13) {
                 setEmptyStatus(true);

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.ixvovo.mmrmmission.IdRes;
+import com.ixvovo.mmrmmission.R;
 
 /**
  * Puts the achievement_list view into the fragment's field; unbind nulls it again.
@@ -18,7 +18,7 @@ public class MyAchievementFragment_ViewBinding implements Unbinder {
 
     public MyAchievementFragment_ViewBinding(MyAchievementFragment target, View source) {
         this.target = target;
-        target.mAchievementList = Utils.b(source, IdRes.achievement_list, "field 'mAchievementList'", RecyclerView.class);
+        target.mAchievementList = Utils.findRequiredViewAsType(source, R.id.achievement_list, "field 'mAchievementList'", RecyclerView.class);
     }
 
     @Override

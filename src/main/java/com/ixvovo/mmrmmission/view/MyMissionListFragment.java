@@ -12,20 +12,18 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import lib.stream.core.FluentList;
-import lib.stream.core.function.Filter;
-import lib.stream.core.function.Mapper;
-import lib.kit.network.callback.RequestCallback;
-import lib.kit.network.callback.ApiCallbackWrapper;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Predicate;
+import com.annimon.stream.function.Function;
+import lib.common.network.callback.RequestCallback;
+import lib.common.network.callback.ApiCallbackWrapper;
 
 import com.ixvovo.mmrmbase.BaseFragment;
 import com.ixvovo.mmrmbase.LoginChecker;
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.helper.LocalConfigHelper;
 import com.ixvovo.mmrmbase.helper.LoginCheckerReflectHelper;
-import com.ixvovo.mmrmmission.DrawableResources;
-import com.ixvovo.mmrmmission.IdRes;
-import com.ixvovo.mmrmmission.LayoutRes;
+import com.ixvovo.mmrmmission.R;
 import com.ixvovo.mmrmmission.adapter.MyMissionListRecyclerAdapter;
 import com.ixvovo.mmrmmission.helper.MissionInformationHelper;
 import com.ixvovo.mmrmmission.model.backend.MyMissionInformationBean;
@@ -46,9 +44,9 @@ import java.util.List;
  */
 public class MyMissionListFragment extends BaseFragment {
 
-    @BindView(IdRes.mission_list)
+    @BindView(R.id.mission_list)
     RecyclerView mMissionList;
-    @BindView(IdRes.swipe_refresh_layout)
+    @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout mSwipeRefreshLayout;
 
     private MyMissionListRecyclerAdapter adapter;
@@ -67,7 +65,7 @@ public class MyMissionListFragment extends BaseFragment {
 
     @Override
     protected int getContentView() {
-        return LayoutRes.mission_fragment_my_mission_list;
+        return R.layout.mission_fragment_my_mission_list;
     }
 
     @Override
@@ -102,14 +100,14 @@ public class MyMissionListFragment extends BaseFragment {
         final LinearLayoutManager layoutManager = new LinearLayoutManager(mContext,
                 LinearLayoutManager.VERTICAL, false);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(mContext, layoutManager.getOrientation());
-        Drawable divider = ContextCompat.c(mContext, DrawableResources.bg_default_recycler_view_item_divider);
+        Drawable divider = ContextCompat.getDrawable(mContext, R.drawable.bg_default_recycler_view_item_divider);
         itemDecoration.setDrawable(divider);
         scrollListener = new EndlessScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page, RecyclerView view) {
-                // Page loads are also skipped while the refresh layout's b() is true, the list is
+                // Page loads are also skipped while the refresh layout is refreshing, the list is
                 // exhausted, or work is pending.
-                if (!mSwipeRefreshLayout.b()
+                if (!mSwipeRefreshLayout.isRefreshing()
                         && listState != 13
                         && pendingRequests.isEmpty()) {
                     loadPage(12);
@@ -120,8 +118,8 @@ public class MyMissionListFragment extends BaseFragment {
         // 設置 RecyclerView
         mMissionList.setAdapter(adapter);
         mMissionList.setLayoutManager(layoutManager);
-        mMissionList.a(itemDecoration);
-        mMissionList.a(scrollListener);
+        mMissionList.addItemDecoration(itemDecoration);
+        mMissionList.addOnScrollListener(scrollListener);
     }
 
     private RequestCallback<SearchMyMissionResponse> searchCallback = new RequestCallback<SearchMyMissionResponse>() {
@@ -151,7 +149,7 @@ public class MyMissionListFragment extends BaseFragment {
         if (pendingRequests.isEmpty()) {
             dismissProgressDialog();
             // 如果有下拉更新，將下拉動畫停止
-            if (mSwipeRefreshLayout.b()) {
+            if (mSwipeRefreshLayout.isRefreshing()) {
                 mSwipeRefreshLayout.setRefreshing(false);
             }
             // 將請求前一次快取的任務看板資料加入到顯示資料裡
@@ -242,9 +240,9 @@ public class MyMissionListFragment extends BaseFragment {
         public void onRequestSuccess(MyMissionInformationResponse result) {
             // Each staged mission takes the first information entry with its id. Missions without
             // a match keep their current progress.
-            FluentList.of(missions).forEach(mission ->
-                    FluentList.of(result.getData())
-                            .filter((Filter<MyMissionInformationBean>) information ->
+            Stream.of(missions).forEach(mission ->
+                    Stream.of(result.getData())
+                            .filter((Predicate<MyMissionInformationBean>) information ->
                                     information.getMission_id() == mission.getMissionId())
                             .findFirst()
                             .ifPresent(information -> applyProgress(mission, information)));
@@ -286,9 +284,9 @@ public class MyMissionListFragment extends BaseFragment {
                     setErrorStatus(false);
 
                     // Order follows missionIds. Ids that have no cache entry are dropped.
-                    missions.addAll(FluentList.of(missionIds)
-                            .filter((Filter<Integer>) missionId -> result.get(missionId) != null)
-                            .map((Mapper<Integer, MyMissionListData>) missionId ->
+                    missions.addAll(Stream.of(missionIds)
+                            .filter((Predicate<Integer>) missionId -> result.get(missionId) != null)
+                            .map((Function<Integer, MyMissionListData>) missionId ->
                                     new MyMissionListData(mContext, result.get(missionId)))
                             .toList());
 

@@ -8,7 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.ixvovo.mmrmmission.IdRes;
+import com.ixvovo.mmrmmission.R;
 
 /**
  * Puts mission_list and swipe_refresh_layout into the fragment's fields; unbind nulls both.
@@ -19,8 +19,8 @@ public class MyMissionListFragment_ViewBinding implements Unbinder {
 
     public MyMissionListFragment_ViewBinding(MyMissionListFragment target, View source) {
         this.target = target;
-        target.mMissionList = Utils.b(source, IdRes.mission_list, "field 'mMissionList'", RecyclerView.class);
-        target.mSwipeRefreshLayout = Utils.b(source, IdRes.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.mMissionList = Utils.findRequiredViewAsType(source, R.id.mission_list, "field 'mMissionList'", RecyclerView.class);
+        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
     }
 
     @Override

@@ -9,10 +9,10 @@ import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 
-import lib.kit.network.callback.ApiCallbackWrapper;
-import lib.kit.network.callback.RequestCallback;
-import lib.router.base.core.launcher.Router;
-import lib.router.base.core.request.RouterRequest;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
 import logging.core.Logger;
 
 import com.google.android.material.tabs.TabLayout;
@@ -22,10 +22,8 @@ import com.ixvovo.mmrmbase.LoginChecker;
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.helper.LoginCheckerReflectHelper;
 import com.ixvovo.mmrmbase.model.backend.mission.TaskInformationBean;
-import com.ixvovo.mmrmmission.IdRes;
-import com.ixvovo.mmrmmission.LayoutRes;
+import com.ixvovo.mmrmmission.R;
 import com.ixvovo.mmrmmission.helper.TaskInformationHelper;
-import com.ixvovo.mmrmmission.StringRes;
 import com.ixvovo.mmrmmission.model.backend.MyTaskHistoryBody;
 import com.ixvovo.mmrmmission.model.backend.MyTaskHistoryResponse;
 import com.ixvovo.mmrmmission.network.MissionAPI;
@@ -41,9 +39,9 @@ import java.util.Map;
  */
 public class TaskDetailActivity extends BaseActivity {
 
-    @BindView(IdRes.category_tab)
+    @BindView(R.id.category_tab)
     TabLayout mCategoryTab;
-    @BindView(IdRes.fragment_container)
+    @BindView(R.id.fragment_container)
     FrameLayout mFragmentContainer;
 
     /**
@@ -58,7 +56,7 @@ public class TaskDetailActivity extends BaseActivity {
 
     @Override
     protected int getContentView() {
-        return LayoutRes.mission_activity_task_detail;
+        return R.layout.mission_activity_task_detail;
     }
 
     @Override
@@ -78,25 +76,25 @@ public class TaskDetailActivity extends BaseActivity {
         selectedTab = 0;
 
         // 新增活動資訊分頁至 Tab 裡
-        tabIndexes.put(getString(StringRes.taskdetail_optioninformation), 0);
-        mCategoryTab.a(mCategoryTab.c().c(StringRes.taskdetail_optioninformation));
+        tabIndexes.put(getString(R.string.taskdetail_optioninformation), 0);
+        mCategoryTab.addTab(mCategoryTab.newTab().setText(R.string.taskdetail_optioninformation));
 
         // 新增活動進度分頁至 Tab 裡
-        tabIndexes.put(getString(StringRes.taskdetail_optionprogress), 1);
-        mCategoryTab.a(mCategoryTab.c().c(StringRes.taskdetail_optionprogress));
+        tabIndexes.put(getString(R.string.taskdetail_optionprogress), 1);
+        mCategoryTab.addTab(mCategoryTab.newTab().setText(R.string.taskdetail_optionprogress));
     }
 
     private void setupTabListener() {
         // 設置 TopNavigationBar 標題
-        setNavTitleText(StringRes.taskdetail_title);
+        setNavTitleText(R.string.taskdetail_title);
         // 設置 TabLayout 點選監聽器
-        mCategoryTab.a(new TabLayout.d_2() {
+        mCategoryTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // The selection is ignored unless the tab's f() value is non-empty and is a key in
                 // tabIndexes.
-                if (!TextUtils.isEmpty(tab.f())) {
-                    String tag = (String) tab.f();
+                if (!TextUtils.isEmpty(tab.getText())) {
+                    String tag = (String) tab.getText();
                     Integer index = tabIndexes.get(tag);
                     if (index != null) {
                         selectedTab = index;
@@ -106,11 +104,11 @@ public class TaskDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
     }
@@ -215,31 +213,31 @@ public class TaskDetailActivity extends BaseActivity {
     private void openSelectedTab() {
         Bundle bundle = new Bundle();
         bundle.putString("task_detail_task_information",
-                new Gson().a(taskInformation));
+                new Gson().toJson(taskInformation));
         if (taskHistory != null) {
             bundle.putString("task_detail_my_task_history",
-                    new Gson().a(taskHistory));
+                    new Gson().toJson(taskHistory));
         }
 
         // 0 and 1 match the indices stored in tabIndexes by setupTabs.
         if (selectedTab == 0) {
-            openFragment(getString(StringRes.mission_router_fragment_task_information), bundle);
+            openFragment(getString(R.string.mission_router_fragment_task_information), bundle);
         }
         if (selectedTab == 1) {
-            openFragment(getString(StringRes.mission_router_fragment_task_progress), bundle);
+            openFragment(getString(R.string.mission_router_fragment_task_progress), bundle);
         }
     }
 
     private void openFragment(String route, Bundle bundle) {
         // An empty route, or a null result from navigate, leaves the container unchanged.
         if (!TextUtils.isEmpty(route)) {
-            RouterRequest request = Router.getInstance().create(route);
-            request.setBundle(bundle);
-            final Fragment fragment = (Fragment) request.navigate(mContext);
+            Postcard request = ARouter.getInstance().build(route);
+            request.with(bundle);
+            final Fragment fragment = (Fragment) request.navigation(mContext);
             if (fragment != null) {
-                FragmentTransaction transaction = getSupportFragmentManager().b();
-                transaction.b(mFragmentContainer.getId(), fragment);
-                transaction.a();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(mFragmentContainer.getId(), fragment);
+                transaction.commit();
             }
         }
     }

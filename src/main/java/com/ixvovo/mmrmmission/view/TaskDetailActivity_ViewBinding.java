@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
-import com.ixvovo.mmrmmission.IdRes;
+import com.ixvovo.mmrmmission.R;
 
 /**
  * Binds the activity's tab layout and fragment container from the source view. unbind releases
@@ -19,8 +19,8 @@ public class TaskDetailActivity_ViewBinding implements Unbinder {
   public TaskDetailActivity_ViewBinding(TaskDetailActivity target, View source) {
     this.target = target;
 
-    target.mCategoryTab = Utils.findRequiredViewAsType(source, IdRes.category_tab, "field 'mCategoryTab'", TabLayout.class);
-    target.mFragmentContainer = Utils.findRequiredViewAsType(source, IdRes.fragment_container, "field 'mFragmentContainer'", FrameLayout.class);
+    target.mCategoryTab = Utils.findRequiredViewAsType(source, R.id.category_tab, "field 'mCategoryTab'", TabLayout.class);
+    target.mFragmentContainer = Utils.findRequiredViewAsType(source, R.id.fragment_container, "field 'mFragmentContainer'", FrameLayout.class);
   }
 
   @Override

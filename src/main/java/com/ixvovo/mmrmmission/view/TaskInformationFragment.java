@@ -25,11 +25,7 @@ import com.ixvovo.mmrmbase.model.backend.mission.TaskInformationBean;
 import com.ixvovo.mmrmbase.model.local.ContentViewBean;
 import com.ixvovo.mmrmbase.widget.ContentView;
 import com.ixvovo.mmrmbase.widget.TicketImageView;
-import com.ixvovo.mmrmmission.ColorRes;
-import com.ixvovo.mmrmmission.DimenRes;
-import com.ixvovo.mmrmmission.IdRes;
-import com.ixvovo.mmrmmission.LayoutRes;
-import com.ixvovo.mmrmmission.StringRes;
+import com.ixvovo.mmrmmission.R;
 import com.ixvovo.wmaformview.FormView;
 import com.ixvovo.wmaformview.adapter.FormAdapter;
 
@@ -42,11 +38,11 @@ import java.util.List;
  */
 public class TaskInformationFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.task_image)
     TicketImageView mTaskImage;
-    @BindView
+    @BindView(R.id.content_view)
     ContentView mContentView;
-    @BindView
+    @BindView(R.id.task_link_block)
     TextView mLinkBlockButton;
 
     private TaskInformationBean taskInformation;
@@ -72,10 +68,10 @@ public class TaskInformationFragment extends BaseFragment {
 
     @Override
     protected int getContentView() {
-        return LayoutRes.mission_fragment_task_information;
+        return R.layout.mission_fragment_task_information;
     }
 
-    @OnClick
+    @OnClick(R.id.task_link_block)
     protected void linkBlockClick() {
         // Reads taskInformation without a null check. The only shown place that makes this button
         // visible is bindData, which runs only after parsing succeeded.
@@ -133,13 +129,13 @@ public class TaskInformationFragment extends BaseFragment {
      */
     private void initViews() {
         //task title
-        titleLayout = (RelativeLayout) LayoutInflater.from(mContext).inflate(LayoutRes.mission_view_task_detail_task_title, mContentView, false);
-        titleText = titleLayout.findViewById(IdRes.task_title);
-        keyValueForm = titleLayout.findViewById(IdRes.task_keyvalue_form);
+        titleLayout = (RelativeLayout) LayoutInflater.from(mContext).inflate(R.layout.mission_view_task_detail_task_title, mContentView, false);
+        titleText = titleLayout.findViewById(R.id.task_title);
+        keyValueForm = titleLayout.findViewById(R.id.task_keyvalue_form);
 
         //task content
-        contentLayout = (FrameLayout) LayoutInflater.from(mContext).inflate(LayoutRes.mission_view_task_detail_task_content, mContentView, false);
-        contentWebView = contentLayout.findViewById(IdRes.task_content);
+        contentLayout = (FrameLayout) LayoutInflater.from(mContext).inflate(R.layout.mission_view_task_detail_task_content, mContentView, false);
+        contentWebView = contentLayout.findViewById(R.id.task_content);
     }
 
     private void setupContent() {
@@ -186,9 +182,9 @@ public class TaskInformationFragment extends BaseFragment {
         FormAdapter formAdapter = new FormAdapter();
         // A single KeyValueView holds every meta pair, so the form gets exactly one item.
         KeyValueView keyValueView = new KeyValueView(mContext)
-                .setKeyValueTextSize(DimenRes.s)
-                .setKeyValueTextColor(ContextCompat.getColor(mContext, ColorRes.common_detail_content_background_second_text))
-                .setSeparator(StringRes.g_colon)
+                .setKeyValueTextSize(R.dimen.s)
+                .setKeyValueTextColor(ContextCompat.getColor(mContext, R.color.common_detail_content_background_second_text))
+                .setSeparator(R.string.g_colon)
                 .addKeyValueDataList(taskInformation.getMeta())
                 .build();
         formAdapter.addItem(keyValueView);

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.ixvovo.mmrmbase.widget.ContentView;
 import com.ixvovo.mmrmbase.widget.TicketImageView;
-import com.ixvovo.mmrmmission.IdRes;
+import com.ixvovo.mmrmmission.R;
 
 /**
  * Binds the image, the content view and the link button, and routes button clicks to
@@ -23,13 +23,13 @@ public class TaskInformationFragment_ViewBinding implements Unbinder {
   public TaskInformationFragment_ViewBinding(final TaskInformationFragment target, View source) {
     this.target = target;
 
-    target.mTaskImage = Utils.findRequiredViewAsType(source, IdRes.task_image, "field 'mTaskImage'", TicketImageView.class);
-    target.mContentView = Utils.findRequiredViewAsType(source, IdRes.content_view, "field 'mContentView'", ContentView.class);
+    target.mTaskImage = Utils.findRequiredViewAsType(source, R.id.task_image, "field 'mTaskImage'", TicketImageView.class);
+    target.mContentView = Utils.findRequiredViewAsType(source, R.id.content_view, "field 'mContentView'", ContentView.class);
     View view;
     // One lookup serves both the field and the click handler. The description names both, so an
     // error for a missing view mentions both.
-    view = Utils.findRequiredView(source, IdRes.task_link_block, "field 'mLinkBlockButton' and method 'linkBlockClick'");
-    target.mLinkBlockButton = Utils.castView(view, IdRes.task_link_block, "field 'mLinkBlockButton'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.task_link_block, "field 'mLinkBlockButton' and method 'linkBlockClick'");
+    target.mLinkBlockButton = Utils.castView(view, R.id.task_link_block, "field 'mLinkBlockButton'", TextView.class);
     linkBlockView = view;
     // The debouncing listener drops rapid repeat taps, so linkBlockClick is not started twice
     // together.

@@ -9,16 +9,14 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import thirdparty.stream.core.FluentList;
+import com.annimon.stream.Stream;
 
 import com.google.gson.Gson;
 import com.ixvovo.mmrmbase.BaseFragment;
 import com.ixvovo.mmrmbase.model.backend.mission.TaskInformationBean;
 import com.ixvovo.mmrmbase.model.local.ContentViewBean;
 import com.ixvovo.mmrmbase.widget.ContentView;
-import com.ixvovo.mmrmmission.IdRes;
-import com.ixvovo.mmrmmission.LayoutRes;
-import com.ixvovo.mmrmmission.StringRes;
+import com.ixvovo.mmrmmission.R;
 import com.ixvovo.mmrmmission.model.backend.MyTaskHistoryResponse;
 import com.ixvovo.mmrmmission.widget.MissionProgressView;
 
@@ -30,7 +28,7 @@ import java.util.List;
  */
 public class TaskProgressFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.task_progress_content)
     ContentView mTaskProgressContent;
 
     private TaskInformationBean taskInformation;
@@ -65,7 +63,7 @@ public class TaskProgressFragment extends BaseFragment {
 
     @Override
     protected int getContentView() {
-        return LayoutRes.mission_fragment_task_progress;
+        return R.layout.mission_fragment_task_progress;
     }
 
     @Override
@@ -96,8 +94,8 @@ public class TaskProgressFragment extends BaseFragment {
 
     private void initViews() {
 
-        progressTitleLayout = (LinearLayout) LayoutInflater.from(mContext).inflate(LayoutRes.mission_view_task_progress_title, mTaskProgressContent, false);
-        progressView = progressTitleLayout.findViewById(IdRes.task_progress);
+        progressTitleLayout = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.mission_view_task_progress_title, mTaskProgressContent, false);
+        progressView = progressTitleLayout.findViewById(R.id.task_progress);
     }
 
     private void setupContent() {
@@ -111,7 +109,7 @@ public class TaskProgressFragment extends BaseFragment {
 
         // An empty history shows a single placeholder row.
         if (taskHistory.getMy_task_history().isEmpty()) {
-            View emptyItemView = LayoutInflater.from(mContext).inflate(LayoutRes.mission_view_task_progress_empty, mTaskProgressContent, false);
+            View emptyItemView = LayoutInflater.from(mContext).inflate(R.layout.mission_view_task_progress_empty, mTaskProgressContent, false);
             emptyItemView.setVisibility(View.VISIBLE);
             ContentViewBean itemBean = new ContentViewBean(emptyItemView, 101);
             contentViews.add(itemBean);
@@ -124,7 +122,7 @@ public class TaskProgressFragment extends BaseFragment {
                 if (taskHistory.getMy_task_history().size() == 1) {
                     //done
 
-                    View doneItemView = createHistoryItemView(getString(StringRes.taskdetail_progressdone), taskHistory.getMy_task_history().get(0).getComplete_datetime());
+                    View doneItemView = createHistoryItemView(getString(R.string.taskdetail_progressdone), taskHistory.getMy_task_history().get(0).getComplete_datetime());
                     ContentViewBean itemBean = new ContentViewBean(doneItemView, 102);
                     contentViews.add(itemBean);
 
@@ -133,10 +131,10 @@ public class TaskProgressFragment extends BaseFragment {
             } else {
 
                 // Rows are numbered from 1, so index 0 shows as item 1.
-                FluentList.from(taskHistory.getMy_task_history()).forEachIndexed((index, history) -> {
+                Stream.of(taskHistory.getMy_task_history()).forEachIndexed((index, history) -> {
                     //history item
 
-                    View itemView = createHistoryItemView(getString(StringRes.taskdetail_progressformat, index + 1), history.getComplete_datetime());
+                    View itemView = createHistoryItemView(getString(R.string.taskdetail_progressformat, index + 1), history.getComplete_datetime());
                     //content
                     ContentViewBean itemBean = new ContentViewBean(itemView, 102);
                     contentViews.add(itemBean);
@@ -162,7 +160,7 @@ public class TaskProgressFragment extends BaseFragment {
                 int maxHistory = taskInformation.getMaxCompleteAmountNumeric();
                 //progress view
                 progressView.setProgressAndMax(currentHistory, maxHistory);
-                progressView.setProgressText(getString(StringRes.g_mission_progressformat, currentHistory, maxHistory));
+                progressView.setProgressText(getString(R.string.g_mission_progressformat, currentHistory, maxHistory));
                 break;
             case "accumulatively":
                 //accumulated progress as progress/max
@@ -170,7 +168,7 @@ public class TaskProgressFragment extends BaseFragment {
                 int maxProgress = taskInformation.getMaxProgressAmountNumeric();
                 //progress view
                 progressView.setProgressAndMax(currentProgress, maxProgress);
-                progressView.setProgressText(getString(StringRes.g_mission_progressformat, currentProgress, maxProgress));
+                progressView.setProgressText(getString(R.string.g_mission_progressformat, currentProgress, maxProgress));
                 break;
         }
 
@@ -183,9 +181,9 @@ public class TaskProgressFragment extends BaseFragment {
      * Inflates one history row without attaching it. The caller adds it to contentViews.
      */
     private View createHistoryItemView(String title, String datetime) {
-        View itemView = LayoutInflater.from(mContext).inflate(LayoutRes.mission_view_task_progress_task_history, mTaskProgressContent, false);
-        TextView titleText = itemView.findViewById(IdRes.task_progress_title);
-        TextView datetimeText = itemView.findViewById(IdRes.task_progress_datetime);
+        View itemView = LayoutInflater.from(mContext).inflate(R.layout.mission_view_task_progress_task_history, mTaskProgressContent, false);
+        TextView titleText = itemView.findViewById(R.id.task_progress_title);
+        TextView datetimeText = itemView.findViewById(R.id.task_progress_datetime);
         titleText.setText(title);
         datetimeText.setText(datetime);
         return itemView;

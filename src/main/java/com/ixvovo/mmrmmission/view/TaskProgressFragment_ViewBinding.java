@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.ixvovo.mmrmbase.widget.ContentView;
-import com.ixvovo.mmrmmission.IdRes;
+import com.ixvovo.mmrmmission.R;
 
 /**
  * Binds the progress ContentView. unbind clears it.
@@ -17,7 +17,7 @@ public class TaskProgressFragment_ViewBinding implements Unbinder {
   public TaskProgressFragment_ViewBinding(TaskProgressFragment target, View source) {
     this.target = target;
 
-    target.mTaskProgressContent = Utils.findRequiredViewAsType(source, IdRes.task_progress_content, "field 'mTaskProgressContent'", ContentView.class);
+    target.mTaskProgressContent = Utils.findRequiredViewAsType(source, R.id.task_progress_content, "field 'mTaskProgressContent'", ContentView.class);
   }
 
   @Override

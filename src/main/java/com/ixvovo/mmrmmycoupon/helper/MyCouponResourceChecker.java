@@ -1,27 +1,26 @@
 package com.ixvovo.mmrmmycoupon.helper;
 
 import com.ixvovo.mmrmbase.helper.BaseResourceChecker;
-import com.ixvovo.mmrmmycoupon.MyCouponArrayIds;
-import com.ixvovo.mmrmmycoupon.MyCouponStringIds;
+import com.ixvovo.mmrmmycoupon.R;
 
 import java.lang.reflect.Field;
 
 public class MyCouponResourceChecker extends BaseResourceChecker {
     @Override
     protected int getImageResourceArrayId() {
-        return MyCouponArrayIds.mmrmmycoupon_image_resource;
+        return R.array.mmrmmycoupon_image_resource;
     }
 
     @Override
     protected int getStringResourceArrayId() {
-        return MyCouponArrayIds.mmrmmycoupon_string_resource;
+        return R.array.mmrmmycoupon_string_resource;
     }
 
     @Override
     protected Field[] getStringResourceFields() {
         // getFields returns only public fields, inherited ones included, so a non-public id in
         // MyCouponStringIds is never checked.
-        return MyCouponStringIds.class.getFields();
+        return R.string.class.getFields();
     }
 
     @Override

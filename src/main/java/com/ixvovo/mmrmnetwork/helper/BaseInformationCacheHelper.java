@@ -2,9 +2,9 @@ package com.ixvovo.mmrmnetwork.helper;
 
 import android.content.Context;
 
-import c.c.a.h_2;
-import c.c.a.i.e_2;
-import c.c.a.i.j;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
 
 import com.ixvovo.mmrmnetwork.model.BaseCacheData;
 import com.ixvovo.mmrmnetwork.model.callback.InformationDataCallback;
@@ -82,10 +82,10 @@ public abstract class BaseInformationCacheHelper<T> {
                             callbackData.getCallback().onDataLoad(new ArrayList<>(), offset);
                         } else {
                             // Keep the original order, drop ids without data and beans the delegate filters out
-                            List<T> dataList = h_2.c(originalList)
-                                    .c((j<Integer>) id -> informationMapData.get(id) != null)
-                                    .c((e_2<Integer, T>) informationMapData::get)
-                                    .c((j<T>) bean -> {
+                            List<T> dataList = Stream.of(originalList)
+                                    .filter((Predicate<Integer>) id -> informationMapData.get(id) != null)
+                                    .map((Function<Integer, T>) informationMapData::get)
+                                    .filter((Predicate<T>) bean -> {
                                         // With no delegate, every bean is kept. A true from
                                         // shouldBeanFilter drops the bean.
                                         if (mFilterDelegate != null) {
@@ -93,7 +93,7 @@ public abstract class BaseInformationCacheHelper<T> {
                                         }
                                         return true;
                                     })
-                                    .f();
+                                    .toList();
 
                             callbackData.getCallback().onDataLoad(dataList, offset);
                         }
@@ -131,8 +131,8 @@ public abstract class BaseInformationCacheHelper<T> {
     public void handleRequestSuccessCallback(BaseInformationCacheHelper<T>.BaseInformationCallbackData callbackData) {
         Map<Integer, T> returnDataList = new HashMap<>();
 
-        h_2.c(callbackData.getIdList())
-                .a(id -> {
+        Stream.of(callbackData.getIdList())
+                .forEach(id -> {
                     BaseCacheData<T> cacheInformationBean = getCacheInformationBean().get(String.valueOf(id));
                     returnDataList.put(id, cacheInformationBean == null ? handleReturnNullData() : cacheInformationBean.getCacheInformationBean());
                 });
@@ -271,8 +271,8 @@ public abstract class BaseInformationCacheHelper<T> {
         boolean hasRequestAPI = false;
 
         if (mIsFromCache) {
-            h_2.c(dataIdSet)
-                    .a(id -> {
+            Stream.of(dataIdSet)
+                    .forEach(id -> {
                         BaseCacheData<T> cacheInformationBean = mCacheInformationBean.get(String.valueOf(id));
 
                         if (cacheInformationBean != null) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Base64;
 
 import core.api.network.base.RetrofitBuilder;
-import core.api.res.StringResources;
+import com.ixvovo.mmrmnetwork.R;
 
 import com.google.gson.GsonBuilder;
 import com.ixvovo.mmrmencrypt.SecurityCheck;
@@ -23,7 +23,7 @@ public abstract class BaseMMRMRetrofitBuilder extends RetrofitBuilder {
 
     @Override
     protected String getServerUrl() {
-        return getBaseContext().getString(StringResources.api_url);
+        return getBaseContext().getString(R.string.api_url);
     }
 
     @Override
@@ -55,11 +55,11 @@ public abstract class BaseMMRMRetrofitBuilder extends RetrofitBuilder {
 
     protected <T> GeneralSignBody encrypt(T body, boolean isNullSerialize) {
         GsonBuilder objectJsonBuilder = new GsonBuilder();
-        objectJsonBuilder.b();
+        objectJsonBuilder.disableHtmlEscaping();
         if (isNullSerialize) {
-            objectJsonBuilder.c();
+            objectJsonBuilder.serializeNulls();
         }
-        String json = objectJsonBuilder.a().a(body);
+        String json = objectJsonBuilder.create().toJson(body);
         String header = Base64.encodeToString(json.getBytes(), Base64.NO_WRAP);
         String bodyHmac = "";
         BaseNetworkReflectHelper baseNetworkReflectHelper = null;

@@ -2,7 +2,7 @@ package com.ixvovo.mmrmnetwork.network;
 
 import android.content.Context;
 
-import core.api.network.base.ApiCallbackWrapper;
+import lib.common.network.callback.ApiCallbackWrapper;
 
 import com.ixvovo.mmrmnetwork.helper.BaseNetworkReflectHelper;
 import com.ixvovo.mmrmnetwork.model.base.BaseResponse;
@@ -62,7 +62,7 @@ public abstract class Base_API extends BaseMMRMRetrofitBuilder {
      */
     protected <T> void toSubscribe(Observable<? extends BaseResponse<T>> observable, ApiCallbackWrapper apiCallback, boolean isAutoHandler) {
         observable
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(baseResponse -> {
                     String rc = baseResponse.getRc();
                     String rm;
@@ -84,7 +84,7 @@ public abstract class Base_API extends BaseMMRMRetrofitBuilder {
                             throw new ApiException(rc, rm);
                     }
                 })
-                .unsubscribeOn(Schedulers.b())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(apiCallback);
     }

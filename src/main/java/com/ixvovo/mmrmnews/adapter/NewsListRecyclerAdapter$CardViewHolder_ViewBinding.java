@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.christophesmet.android.views.maskableframelayout.MaskableFrameLayout;
-import com.ixvovo.mmrmnews.IdRes;
+import com.ixvovo.mmrmnews.R;
 
 /**
  * Fills the card holder's fields from its item view and clears them again on unbind.
@@ -22,15 +22,15 @@ public class NewsListRecyclerAdapter$CardViewHolder_ViewBinding implements Unbin
         this.target = target;
         // Each field is assigned from source using the id in its annotation. The quoted text names
         // the field being bound.
-        target.mNewsImage = Utils.b(source, IdRes.news_image, "field 'mNewsImage'", ImageView.class);
-        target.mUpperShadow = Utils.b(source, IdRes.upper_shadow, "field 'mUpperShadow'", ImageView.class);
-        target.mLowerShadow = Utils.b(source, IdRes.lower_shadow, "field 'mLowerShadow'", ImageView.class);
-        target.mNewsCardCaption = Utils.b(source, IdRes.news_card_caption, "field 'mNewsCardCaption'", TextView.class);
-        target.mNewsDate = Utils.b(source, IdRes.news_date, "field 'mNewsDate'", TextView.class);
-        target.mNewsTitle = Utils.b(source, IdRes.news_title, "field 'mNewsTitle'", TextView.class);
-        target.mBrandImageContainer = Utils.b(source, IdRes.news_brand_image_container, "field 'mBrandImageContainer'", MaskableFrameLayout.class);
-        target.mNewsBrandImage = Utils.b(source, IdRes.news_brand_image, "field 'mNewsBrandImage'", ImageView.class);
-        target.mRootLayout = Utils.b(source, IdRes.root_layout, "field 'mRootLayout'", ConstraintLayout.class);
+        target.mNewsImage = Utils.findRequiredViewAsType(source, R.id.news_image, "field 'mNewsImage'", ImageView.class);
+        target.mUpperShadow = Utils.findRequiredViewAsType(source, R.id.upper_shadow, "field 'mUpperShadow'", ImageView.class);
+        target.mLowerShadow = Utils.findRequiredViewAsType(source, R.id.lower_shadow, "field 'mLowerShadow'", ImageView.class);
+        target.mNewsCardCaption = Utils.findRequiredViewAsType(source, R.id.news_card_caption, "field 'mNewsCardCaption'", TextView.class);
+        target.mNewsDate = Utils.findRequiredViewAsType(source, R.id.news_date, "field 'mNewsDate'", TextView.class);
+        target.mNewsTitle = Utils.findRequiredViewAsType(source, R.id.news_title, "field 'mNewsTitle'", TextView.class);
+        target.mBrandImageContainer = Utils.findRequiredViewAsType(source, R.id.news_brand_image_container, "field 'mBrandImageContainer'", MaskableFrameLayout.class);
+        target.mNewsBrandImage = Utils.findRequiredViewAsType(source, R.id.news_brand_image, "field 'mNewsBrandImage'", ImageView.class);
+        target.mRootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'mRootLayout'", ConstraintLayout.class);
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.ixvovo.mmrmnews.IdRes;
+import com.ixvovo.mmrmnews.R;
 
 /**
  * Fills the list-row holder's fields from its item view and clears them on unbind.
@@ -19,12 +19,12 @@ public class NewsListRecyclerAdapter$ListViewHolder_ViewBinding implements Unbin
 
     public NewsListRecyclerAdapter$ListViewHolder_ViewBinding(NewsListRecyclerAdapter.ListViewHolder target, View source) {
         this.target = target;
-        target.mNewsImage = Utils.b(source, IdRes.news_image, "field 'mNewsImage'", ImageView.class);
-        target.mNewsDate = Utils.b(source, IdRes.news_date, "field 'mNewsDate'", TextView.class);
-        target.mNewsTitle = Utils.b(source, IdRes.news_title, "field 'mNewsTitle'", TextView.class);
-        target.mIcon = Utils.b(source, IdRes.icon, "field 'mIcon'", ImageView.class);
-        target.mLabel = Utils.b(source, IdRes.label, "field 'mLabel'", TextView.class);
-        target.mRootLayout = Utils.b(source, IdRes.root_layout, "field 'mRootLayout'", ConstraintLayout.class);
+        target.mNewsImage = Utils.findRequiredViewAsType(source, R.id.news_image, "field 'mNewsImage'", ImageView.class);
+        target.mNewsDate = Utils.findRequiredViewAsType(source, R.id.news_date, "field 'mNewsDate'", TextView.class);
+        target.mNewsTitle = Utils.findRequiredViewAsType(source, R.id.news_title, "field 'mNewsTitle'", TextView.class);
+        target.mIcon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'mIcon'", ImageView.class);
+        target.mLabel = Utils.findRequiredViewAsType(source, R.id.label, "field 'mLabel'", TextView.class);
+        target.mRootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'mRootLayout'", ConstraintLayout.class);
     }
 
     @Override

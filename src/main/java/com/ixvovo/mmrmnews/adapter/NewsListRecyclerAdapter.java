@@ -20,11 +20,7 @@ import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.helper.ImageHelper;
 import com.ixvovo.mmrmbase.model.local.ViewModeEnum;
 import com.ixvovo.mmrmbase.widget.RecyclerViewBaseAdapter;
-import com.ixvovo.mmrmnews.ColorRes;
-import com.ixvovo.mmrmnews.DimenRes;
-import com.ixvovo.mmrmnews.IdRes;
-import com.ixvovo.mmrmnews.LayoutRes;
-import com.ixvovo.mmrmnews.StringRes;
+import com.ixvovo.mmrmnews.R;
 import com.ixvovo.mmrmnews.model.local.NewsListData;
 
 import java.text.SimpleDateFormat;
@@ -62,7 +58,7 @@ public class NewsListRecyclerAdapter extends RecyclerViewBaseAdapter<NewsListDat
             listViewHolder.mNewsTitle.setText(item.getNewsTitle());
             // A new formatter is built from the string resource on every bind, using the default
             // locale. An unset start date arrives here as "", never null.
-            listViewHolder.mNewsDate.setText(Utility.getDisplayDateFromResponse(mContext, item.getReleaseStartDatetime(), new SimpleDateFormat(mContext.getString(StringRes.newslist_datetimeformat))));
+            listViewHolder.mNewsDate.setText(Utility.getDisplayDateFromResponse(mContext, item.getReleaseStartDatetime(), new SimpleDateFormat(mContext.getString(R.string.newslist_datetimeformat))));
             listViewHolder.mLabel.setText(item.getBrandName());
 
             // The listener is looked up at click time, so setClickListener still works after
@@ -81,7 +77,7 @@ public class NewsListRecyclerAdapter extends RecyclerViewBaseAdapter<NewsListDat
             ImageHelper.loadImageWithCorner(mContext, cardViewHolder.mNewsImage, item.getNewsImageUrl(), RoundedCornersTransformation.CornerType.TOP);
             ImageHelper.loadRoundImage(mContext, cardViewHolder.mNewsBrandImage, item.getBrandImageUrl(), true);
             cardViewHolder.mNewsTitle.setText(item.getNewsTitle());
-            cardViewHolder.mNewsDate.setText(Utility.getDisplayDateFromResponse(mContext, item.getReleaseStartDatetime(), new SimpleDateFormat(mContext.getString(StringRes.newslist_datetimeformat))));
+            cardViewHolder.mNewsDate.setText(Utility.getDisplayDateFromResponse(mContext, item.getReleaseStartDatetime(), new SimpleDateFormat(mContext.getString(R.string.newslist_datetimeformat))));
 
             cardViewHolder.mRootLayout.setOnClickListener(view -> {
                 if(null != clickListener) {
@@ -107,7 +103,7 @@ public class NewsListRecyclerAdapter extends RecyclerViewBaseAdapter<NewsListDat
         // it again.
         FooterViewHolder footerViewHolder = (FooterViewHolder) super.onCreateFooterItemViewHolder(viewGroup, itemViewType);
         footerViewHolder.mProgressBar.setVisibility(View.GONE);
-        footerViewHolder.mFooterText.setText(StringRes.newslist_footer);
+        footerViewHolder.mFooterText.setText(R.string.newslist_footer);
 
         return footerViewHolder;
     }
@@ -116,13 +112,13 @@ public class NewsListRecyclerAdapter extends RecyclerViewBaseAdapter<NewsListDat
     public RecyclerView.ViewHolder setViewHolder(ViewGroup parent, int viewListType) {
         // Any type other than 104 inflates the card layout, but binding fills cards only for 103.
         if(viewListType == 104) {
-            View view = LayoutInflater.from(mContext).inflate(LayoutRes.news_view_news_list_item, parent, false);
+            View view = LayoutInflater.from(mContext).inflate(R.layout.news_view_news_list_item, parent, false);
             ListViewHolder listViewHolder = new ListViewHolder(view);
 
             // getDimensionPixelSize already returns pixels, so the unit must be PX to avoid
             // scaling twice.
-            listViewHolder.mLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimensionPixelSize(DimenRes.s));
-            listViewHolder.mLabel.setTextColor(ContextCompat.a(mContext, ColorRes.common_brand_small_text));
+            listViewHolder.mLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimensionPixelSize(R.dimen.s));
+            listViewHolder.mLabel.setTextColor(ContextCompat.getColor(mContext, R.color.common_brand_small_text));
 
             if(brandVisible) {
                 listViewHolder.mIcon.setVisibility(View.VISIBLE);
@@ -136,7 +132,7 @@ public class NewsListRecyclerAdapter extends RecyclerViewBaseAdapter<NewsListDat
 
             return listViewHolder;
         } else {
-            View view = LayoutInflater.from(mContext).inflate(LayoutRes.news_view_news_card_item, parent, false);
+            View view = LayoutInflater.from(mContext).inflate(R.layout.news_view_news_card_item, parent, false);
             CardViewHolder cardViewHolder = new CardViewHolder(view);
 
             if(brandVisible) {
@@ -151,22 +147,22 @@ public class NewsListRecyclerAdapter extends RecyclerViewBaseAdapter<NewsListDat
 
     public class ListViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(IdRes.news_image)
+        @BindView(R.id.news_image)
         ImageView mNewsImage;
 
-        @BindView(IdRes.news_date)
+        @BindView(R.id.news_date)
         TextView mNewsDate;
 
-        @BindView(IdRes.news_title)
+        @BindView(R.id.news_title)
         TextView mNewsTitle;
 
-        @BindView(IdRes.icon)
+        @BindView(R.id.icon)
         ImageView mIcon;
 
-        @BindView(IdRes.label)
+        @BindView(R.id.label)
         TextView mLabel;
 
-        @BindView(IdRes.root_layout)
+        @BindView(R.id.root_layout)
         ConstraintLayout mRootLayout;
 
         public ListViewHolder(View itemView) {
@@ -178,31 +174,31 @@ public class NewsListRecyclerAdapter extends RecyclerViewBaseAdapter<NewsListDat
 
     public class CardViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(IdRes.news_image)
+        @BindView(R.id.news_image)
         ImageView mNewsImage;
 
-        @BindView(IdRes.upper_shadow)
+        @BindView(R.id.upper_shadow)
         ImageView mUpperShadow;
 
-        @BindView(IdRes.lower_shadow)
+        @BindView(R.id.lower_shadow)
         ImageView mLowerShadow;
 
-        @BindView(IdRes.news_card_caption)
+        @BindView(R.id.news_card_caption)
         TextView mNewsCardCaption;
 
-        @BindView(IdRes.news_date)
+        @BindView(R.id.news_date)
         TextView mNewsDate;
 
-        @BindView(IdRes.news_title)
+        @BindView(R.id.news_title)
         TextView mNewsTitle;
 
-        @BindView(IdRes.news_brand_image_container)
+        @BindView(R.id.news_brand_image_container)
         MaskableFrameLayout mBrandImageContainer;
 
-        @BindView(IdRes.news_brand_image)
+        @BindView(R.id.news_brand_image)
         ImageView mNewsBrandImage;
 
-        @BindView(IdRes.root_layout)
+        @BindView(R.id.root_layout)
         ConstraintLayout mRootLayout;
 
         public CardViewHolder(View itemView) {

@@ -1,8 +1,7 @@
 package com.ixvovo.mmrmnews.helper;
 
 import com.ixvovo.mmrmbase.helper.BaseResourceChecker;
-import com.ixvovo.mmrmnews.ResourceArrayRes;
-import com.ixvovo.mmrmnews.StringRes;
+import com.ixvovo.mmrmnews.R;
 
 import java.lang.reflect.Field;
 
@@ -13,17 +12,17 @@ public class NewsResourceChecker extends BaseResourceChecker {
 
     @Override
     protected int getImageResourceArrayId() {
-        return ResourceArrayRes.mmrmnews_image_resource;
+        return R.array.mmrmnews_image_resource;
     }
 
     @Override
     protected int getStringResourceArrayId() {
-        return ResourceArrayRes.mmrmnews_string_resource;
+        return R.array.mmrmnews_string_resource;
     }
 
     @Override
     protected Field[] getStringResourceFields() {
-        return StringRes.class.getFields();
+        return R.string.class.getFields();
     }
 
     @Override

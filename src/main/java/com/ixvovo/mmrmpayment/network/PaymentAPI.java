@@ -2,8 +2,8 @@ package com.ixvovo.mmrmpayment.network;
 
 import android.content.Context;
 
-import core.module.network.callback.ResponseCallback;
-import core.module.payment.config.PaymentModuleConfig;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.ApiInitializer;
 
 import com.ixvovo.mmrmnetwork.model.base.GeneralSignBody;
 import com.ixvovo.mmrmnetwork.network.Base_API;
@@ -41,30 +41,30 @@ public class PaymentAPI extends Base_API {
 
     @Override
     protected Context getContext() {
-        return PaymentModuleConfig.getContext();
+        return ApiInitializer.getApplicationContext();
     }
 
     @Override
     protected String getNetworkReflectClassName() {
-        return PaymentModuleConfig.getNetworkReflectClassName();
+        return ApiInitializer.getNetworkReflectClassName();
     }
 
     @Override
     protected String getServerUrl() {
-        return PaymentModuleConfig.getServerUrl();
+        return ApiInitializer.getAPIUrl() == null ? super.getServerUrl() : ApiInitializer.getAPIUrl();
     }
 
     @Override
     protected void handleResponseCode(String rc, String rm) {
         // When no handler is configured, special response codes are dropped here.
-        if (PaymentModuleConfig.getResponseCodeHandler() != null) {
-            PaymentModuleConfig.getResponseCodeHandler().onHandleSpecialRC(rc, rm);
+        if (ApiInitializer.getSpecialRCListener() != null) {
+            ApiInitializer.getSpecialRCListener().onHandleSpecialRC(rc, rm);
         }
     }
 
     @Override
     protected boolean isDebug() {
-        return PaymentModuleConfig.isDebug();
+        return ApiInitializer.isDebug();
     }
 
     private PaymentQuery mPaymentQuery;
@@ -77,29 +77,29 @@ public class PaymentAPI extends Base_API {
         mPaymentQuery = retrofitBuilder().build().create(PaymentQuery.class);
     }
 
-    public void init(PaymentInitBody paymentInitBody, final ResponseCallback callback) {
+    public void init(PaymentInitBody paymentInitBody, final ApiCallbackWrapper callback) {
         GeneralSignBody generalSignBody = encrypt(paymentInitBody, true);
         toSubscribe(mPaymentQuery.init(generalSignBody), callback);
     }
 
-    public void payAuth(PayAuthBody payAuthBody, final ResponseCallback callback) {
+    public void payAuth(PayAuthBody payAuthBody, final ApiCallbackWrapper callback) {
         GeneralSignBody generalSignBody = encrypt(payAuthBody, true);
         toSubscribe(mPaymentQuery.payAuth(generalSignBody), callback);
     }
 
-    public void myPaymentDetail(MyPaymentDetailBody myPaymentDetailBody, final ResponseCallback callback) {
+    public void myPaymentDetail(MyPaymentDetailBody myPaymentDetailBody, final ApiCallbackWrapper callback) {
         // Unlike init, payAuth and modify, this request uses the one-argument encrypt; refundApply
         // does the same.
         GeneralSignBody generalSignBody = encrypt(myPaymentDetailBody);
         toSubscribe(mPaymentQuery.myPaymentDetail(generalSignBody), callback);
     }
 
-    public void modify(PaymentModifyBody paymentModifyBody, final ResponseCallback callback) {
+    public void modify(PaymentModifyBody paymentModifyBody, final ApiCallbackWrapper callback) {
         GeneralSignBody generalSignBody = encrypt(paymentModifyBody,true);
         toSubscribe(mPaymentQuery.paymentModify(generalSignBody), callback);
     }
 
-    public void refundApply(PaymentRefundApplyBody paymentRefundApplyBody, final ResponseCallback callback) {
+    public void refundApply(PaymentRefundApplyBody paymentRefundApplyBody, final ApiCallbackWrapper callback) {
         GeneralSignBody generalSignBody = encrypt(paymentRefundApplyBody);
         toSubscribe(mPaymentQuery.paymentRefundApply(generalSignBody), callback);
     }

@@ -7,7 +7,7 @@ import com.ixvovo.mmrmpayment.model.backend.PaymentInitResponse;
 import com.ixvovo.mmrmpayment.model.backend.PaymentModifyResponse;
 import com.ixvovo.mmrmpayment.model.backend.PaymentRefundApplyResponse;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -19,20 +19,20 @@ import retrofit2.http.POST;
 public interface PaymentQuery {
 
     @POST("payment/init")
-    l<PaymentInitResponse> init(@Body GeneralSignBody generalSignBody);
+    Observable<PaymentInitResponse> init(@Body GeneralSignBody generalSignBody);
 
     @POST("payment/pay_auth")
-    l<PayAuthResponse> payAuth(@Body GeneralSignBody generalSignBody);
+    Observable<PayAuthResponse> payAuth(@Body GeneralSignBody generalSignBody);
 
     @POST("payment/my_payment_detail")
-    l<MyPaymentDetailResponse> myPaymentDetail(@Body GeneralSignBody generalSignBody);
+    Observable<MyPaymentDetailResponse> myPaymentDetail(@Body GeneralSignBody generalSignBody);
 
     /**
      * Named paymentModify here, but PaymentAPI exposes it as modify.
      */
     @POST("payment/modify")
-    l<PaymentModifyResponse> paymentModify(@Body GeneralSignBody generalSignBody);
+    Observable<PaymentModifyResponse> paymentModify(@Body GeneralSignBody generalSignBody);
 
     @POST("payment/refund_apply")
-    l<PaymentRefundApplyResponse> paymentRefundApply(@Body GeneralSignBody generalSignBody);
+    Observable<PaymentRefundApplyResponse> paymentRefundApply(@Body GeneralSignBody generalSignBody);
 }

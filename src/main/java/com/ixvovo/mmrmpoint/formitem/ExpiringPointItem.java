@@ -8,8 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.ixvovo.mmrmpoint.PointLayoutIds;
-import com.ixvovo.mmrmpoint.PointViewIds;
+import com.ixvovo.mmrmpoint.R;
 import com.ixvovo.wmaformview.item.FormItemView;
 
 /**
@@ -20,10 +19,10 @@ public class ExpiringPointItem extends FormItemView {
 
   private Context mContext;
 
-  @BindView(PointViewIds.root_layout) RelativeLayout mRootLayout;
-  @BindView(PointViewIds.point_unit) TextView mPointUnit;
-  @BindView(PointViewIds.point) TextView mPoint;
-  @BindView(PointViewIds.expiring_date) TextView mExpiringDate;
+  @BindView(R.id.root_layout) RelativeLayout mRootLayout;
+  @BindView(R.id.point_unit) TextView mPointUnit;
+  @BindView(R.id.point) TextView mPoint;
+  @BindView(R.id.expiring_date) TextView mExpiringDate;
 
   public ExpiringPointItem(Context context) {
     super(context);
@@ -79,7 +78,7 @@ public class ExpiringPointItem extends FormItemView {
 
   @Override
   public int getLayoutId() {
-    return PointLayoutIds.point_formview_item_expiring_point;
+    return R.layout.point_formview_item_expiring_point;
   }
 
   /**

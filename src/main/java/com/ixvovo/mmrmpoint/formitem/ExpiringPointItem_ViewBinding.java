@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.ixvovo.mmrmpoint.PointViewIds;
+import com.ixvovo.mmrmpoint.R;
 
 public class ExpiringPointItem_ViewBinding implements Unbinder {
   private ExpiringPointItem target;
@@ -19,10 +19,10 @@ public class ExpiringPointItem_ViewBinding implements Unbinder {
   public ExpiringPointItem_ViewBinding(ExpiringPointItem target, View source) {
     this.target = target;
 
-    target.mRootLayout = Utils.findRequiredViewAsType(source, PointViewIds.root_layout, "field 'mRootLayout'", RelativeLayout.class);
-    target.mPointUnit = Utils.findRequiredViewAsType(source, PointViewIds.point_unit, "field 'mPointUnit'", TextView.class);
-    target.mPoint = Utils.findRequiredViewAsType(source, PointViewIds.point, "field 'mPoint'", TextView.class);
-    target.mExpiringDate = Utils.findRequiredViewAsType(source, PointViewIds.expiring_date, "field 'mExpiringDate'", TextView.class);
+    target.mRootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'mRootLayout'", RelativeLayout.class);
+    target.mPointUnit = Utils.findRequiredViewAsType(source, R.id.point_unit, "field 'mPointUnit'", TextView.class);
+    target.mPoint = Utils.findRequiredViewAsType(source, R.id.point, "field 'mPoint'", TextView.class);
+    target.mExpiringDate = Utils.findRequiredViewAsType(source, R.id.expiring_date, "field 'mExpiringDate'", TextView.class);
   }
 
   @Override

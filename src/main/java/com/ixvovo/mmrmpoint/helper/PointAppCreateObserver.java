@@ -1,12 +1,12 @@
 package com.ixvovo.mmrmpoint.helper;
 
-import lib.common.api.ApiInit;
+import lib.common.network.ApiInitializer;
 
 import com.ixvovo.mmrmbase.BaseMyApplication;
 import com.ixvovo.mmrmbase.common.BuildConfigManager;
 import com.ixvovo.mmrmbase.helper.BaseAppCreateObserver;
 import com.ixvovo.mmrmbase.network.MMRMBase_API;
-import com.ixvovo.mmrmpoint.PointStringIds;
+import com.ixvovo.mmrmpoint.R;
 
 public class PointAppCreateObserver extends BaseAppCreateObserver {
 
@@ -14,9 +14,9 @@ public class PointAppCreateObserver extends BaseAppCreateObserver {
   public void onAppCreate() {
     // Runs at app creation. It configures the API layer with this module's URL and reflect
     // strings, the debug flag and the shared response-code handler.
-    ApiInit.init(BaseMyApplication.getContext(),
-        BaseMyApplication.getContext().getString(PointStringIds.api_url),
-        BaseMyApplication.getContext().getString(PointStringIds.network_reflect),
+    ApiInitializer.init(BaseMyApplication.getContext(),
+        BaseMyApplication.getContext().getString(R.string.api_url),
+        BaseMyApplication.getContext().getString(R.string.network_reflect),
         BuildConfigManager.isDebug(), MMRMBase_API::defaultMMRMResponseCodeHandler);
   }
 }

@@ -2,7 +2,7 @@ package com.ixvovo.mmrmpoint.helper;
 
 import android.content.Context;
 
-import c.a.a.a.b.a_2;
+import com.alibaba.android.arouter.facade.Postcard;
 
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.LoginChecker;
@@ -12,9 +12,10 @@ import com.ixvovo.mmrmbase.helper.LoginCheckerReflectHelper;
 import com.ixvovo.mmrmbase.helper.MemberReflectHelper;
 import com.ixvovo.mmrmnetwork.model.member.CurrentPointSummaryBean;
 import com.ixvovo.mmrmnetwork.model.member.MemberSummaryResponse;
-import com.ixvovo.mmrmpoint.PointStringIds;
+import com.ixvovo.mmrmpoint.R;
 
 import java.util.List;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class PointReflectHandler extends BasePointReflectHelper {
   @Override
@@ -59,15 +60,15 @@ public class PointReflectHandler extends BasePointReflectHelper {
                       // list and several entries open the overview.
                       if (currentPointSummaryBeanList.size() == 1) {
                         // List數量只有單數時，直接導至點數明細
-                        a_2 request = c.a.a.a.c.a_2.b().a(
-                            context.getString(PointStringIds.router_point_mypointdetail));
-                        request.a("my_point_detail_point_id",
+                        Postcard request = ARouter.getInstance().build(
+                            context.getString(R.string.router_point_mypointdetail));
+                        request.withInt("my_point_detail_point_id",
                             currentPointSummaryBeanList.get(0).getPoint_id());
-                        request.t();
+                        request.navigation();
                       } else {
-                        c.a.a.a.c.a_2.b()
-                            .a(context.getString(PointStringIds.router_point_mypoint))
-                            .a(context);
+                        ARouter.getInstance()
+                            .build(context.getString(R.string.router_point_mypoint))
+                            .navigation(context);
                       }
                     }
                   }
@@ -84,7 +85,7 @@ public class PointReflectHandler extends BasePointReflectHelper {
           public void onStateNonLogin() {
             // When not logged in, the overview route is passed even if the member has a single
             // point type.
-            LoginChecker.loginCheck(context, context.getString(PointStringIds.router_point_mypoint));
+            LoginChecker.loginCheck(context, context.getString(R.string.router_point_mypoint));
           }
         }, false);
   }

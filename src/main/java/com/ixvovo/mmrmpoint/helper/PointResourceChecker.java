@@ -1,8 +1,7 @@
 package com.ixvovo.mmrmpoint.helper;
 
 import com.ixvovo.mmrmbase.helper.BaseResourceChecker;
-import com.ixvovo.mmrmpoint.PointArrayIds;
-import com.ixvovo.mmrmpoint.PointStringIds;
+import com.ixvovo.mmrmpoint.R;
 
 import java.lang.reflect.Field;
 
@@ -13,18 +12,18 @@ public class PointResourceChecker extends BaseResourceChecker {
 
   @Override
   protected int getImageResourceArrayId() {
-    return PointArrayIds.mmrmpoint_image_resource;
+    return R.array.mmrmpoint_image_resource;
   }
 
   @Override
   protected int getStringResourceArrayId() {
-    return PointArrayIds.mmrmpoint_string_resource;
+    return R.array.mmrmpoint_string_resource;
   }
 
   @Override
   protected Field[] getStringResourceFields() {
     // getFields returns only public fields, including inherited ones.
-    return PointStringIds.class.getFields();
+    return R.string.class.getFields();
   }
 
   @Override

@@ -15,7 +15,7 @@ import com.ixvovo.mmrmnetwork.model.callback.InformationDataLoadFailureCallback;
 import com.ixvovo.mmrmnetwork.model.point.PointDueToExpireBody;
 import com.ixvovo.mmrmnetwork.model.point.PointDueToExpireResponse;
 import com.ixvovo.mmrmnetwork.model.point.PointInformationResponseBean;
-import com.ixvovo.mmrmpoint.PointStringIds;
+import com.ixvovo.mmrmpoint.R;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -101,7 +101,7 @@ public class PointInfoProvider implements BasePointInfoProvider {
   @Override
   public String getPointUnit() {
     // The unit text comes from this module's string resources.
-    return mContext.getString(PointStringIds.point_unit);
+    return mContext.getString(R.string.point_unit);
   }
 
   @Override

@@ -2,7 +2,7 @@ package com.ixvovo.mmrmpointactivity.helper;
 
 import android.content.Context;
 
-import com.ixvovo.mmrmpointactivity.PointActivityStringIds;
+import com.ixvovo.mmrmpointactivity.R;
 
 /**
  * <PRE>
@@ -30,20 +30,20 @@ public class PointActivityCountdownTimeParser {
             int mHours = mLeftTime / HOUR_SECONDS;
             mLeftTime = mLeftTime - mHours * HOUR_SECONDS;
             int mMins = mLeftTime / MIN_SECONDS;
-            return context.getString(PointActivityStringIds.pointactivitylist_dayhourmin, mDays, mHours, mMins);
+            return context.getString(R.string.pointactivitylist_dayhourmin, mDays, mHours, mMins);
         }else if (pCountdownTime < DAY_SECONDS && pCountdownTime >= HOUR_SECONDS){
             int mHours = pCountdownTime / HOUR_SECONDS;
             int mLeftTime = pCountdownTime - mHours * HOUR_SECONDS;
             int mMins = mLeftTime / MIN_SECONDS;
             int mSecs = mLeftTime - mMins * MIN_SECONDS;
-            return context.getString(PointActivityStringIds.pointactivitylist_hourminsec, mHours, mMins, mSecs);
+            return context.getString(R.string.pointactivitylist_hourminsec, mHours, mMins, mSecs);
         }else if (pCountdownTime < HOUR_SECONDS && pCountdownTime >= MIN_SECONDS){
             int mMins = pCountdownTime / MIN_SECONDS;
             int mSecs = pCountdownTime - mMins * MIN_SECONDS;
-            return context.getString(PointActivityStringIds.pointactivitylist_minsec, mMins, mSecs);
+            return context.getString(R.string.pointactivitylist_minsec, mMins, mSecs);
         }else if (pCountdownTime < MIN_SECONDS){
             int mSecs = pCountdownTime;
-            return context.getString(PointActivityStringIds.pointactivitylist_sec, mSecs);
+            return context.getString(R.string.pointactivitylist_sec, mSecs);
         }else {
             return "";
         }

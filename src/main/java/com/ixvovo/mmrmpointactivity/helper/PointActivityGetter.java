@@ -2,9 +2,9 @@ package com.ixvovo.mmrmpointactivity.helper;
 
 import android.content.Context;
 
-import lib.stream.core.FluentList;
-import lib.network.request.callback.RequestCallback;
-import lib.network.request.callback.ApiCallbackWrapper;
+import com.annimon.stream.Stream;
+import lib.common.network.callback.RequestCallback;
+import lib.common.network.callback.ApiCallbackWrapper;
 
 import com.ixvovo.mmrmbase.model.backend.pointactivity.PointActivityInformationBean;
 import com.ixvovo.mmrmpointactivity.model.backend.PointActivityInformationBody;
@@ -88,8 +88,8 @@ public class PointActivityGetter {
         @Override
         public void onRequestSuccess(final PointActivityInformationResponse response) {
             // 依照搜尋回傳的 id 順序組出資料，找不到對應資料時補上空的 PointActivityData
-            List<PointActivityData> mPointActivityListDataList = FluentList.of(mActivityIdList)
-                                                        .map((Integer pActivityId) -> FluentList.of(response.getData())
+            List<PointActivityData> mPointActivityListDataList = Stream.of(mActivityIdList)
+                                                        .map((Integer pActivityId) -> Stream.of(response.getData())
                                                                         .filter((PointActivityInformationBean data) -> pActivityId == data.getPoint_activity_id())
                                                                         .findFirst()
                                                                         .map((PointActivityInformationBean data) -> {

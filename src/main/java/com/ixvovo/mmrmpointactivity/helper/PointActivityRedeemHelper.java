@@ -3,12 +3,12 @@ package com.ixvovo.mmrmpointactivity.helper;
 import android.content.Context;
 import android.view.View;
 
-import lib.network.request.callback.RequestCallback;
-import lib.network.request.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
+import lib.common.network.callback.ApiCallbackWrapper;
 
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmnetwork.model.point.PointInformationResponseBean;
-import com.ixvovo.mmrmpointactivity.PointActivityStringIds;
+import com.ixvovo.mmrmpointactivity.R;
 import com.ixvovo.mmrmpointactivity.model.backend.RedeemPointActivityBody;
 import com.ixvovo.mmrmpointactivity.model.backend.RedeemPointActivityResponse;
 import com.ixvovo.mmrmpointactivity.model.local.PointActivityData;
@@ -50,7 +50,7 @@ public class PointActivityRedeemHelper {
                 case "POINT_ACTIVITY_REDEEM_CODE_USED":
                     Utility.showTwoButtonCommonDialog(mContext,
                             response.getRm(),
-                            mContext.getString(PointActivityStringIds.pointactivityredeem_retry),
+                            mContext.getString(R.string.pointactivityredeem_retry),
                             new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -65,7 +65,7 @@ public class PointActivityRedeemHelper {
                 default:
                     Utility.showCommonDialog(mContext,
                             response.getRm(),
-                            mContext.getString(PointActivityStringIds.pointactivityredeem_errorok),
+                            mContext.getString(R.string.pointactivityredeem_errorok),
                             null);
                     break;
             }
@@ -114,7 +114,7 @@ public class PointActivityRedeemHelper {
         switch (pPointActivityListData.getActivityRedeemType()){
             case "redeem_code":
                 Utility.showEditTextCommonDialog(mContext,
-                        mContext.getString(PointActivityStringIds.pointactivityredeem_redeemcodetitle),
+                        mContext.getString(R.string.pointactivityredeem_redeemcodetitle),
                         new Utility.EditTextCommonDialogClickListener() {
                             @Override
                             public void onPositiveClick(String code) {
@@ -130,8 +130,8 @@ public class PointActivityRedeemHelper {
                 break;
             case "free":
                 Utility.showTwoButtonCommonDialog(mContext
-                        , mContext.getString(PointActivityStringIds.pointactivityredeem_freemsg, pPointActivityListData.getActivityTitle())
-                        , mContext.getString(PointActivityStringIds.g_ok)
+                        , mContext.getString(R.string.pointactivityredeem_freemsg, pPointActivityListData.getActivityTitle())
+                        , mContext.getString(R.string.g_ok)
                         , new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

@@ -1,8 +1,7 @@
 package com.ixvovo.mmrmpointactivity.helper;
 
 import com.ixvovo.mmrmbase.helper.BaseResourceChecker;
-import com.ixvovo.mmrmpointactivity.PointActivityArrayIds;
-import com.ixvovo.mmrmpointactivity.PointActivityStringIds;
+import com.ixvovo.mmrmpointactivity.R;
 
 import java.lang.reflect.Field;
 
@@ -17,18 +16,18 @@ import java.lang.reflect.Field;
 public class PointActivityResourceChecker extends BaseResourceChecker {
     @Override
     protected int getImageResourceArrayId() {
-        return PointActivityArrayIds.mmrmpointactivity_image_resource;
+        return R.array.mmrmpointactivity_image_resource;
     }
 
     @Override
     protected int getStringResourceArrayId() {
-        return PointActivityArrayIds.mmrmpointactivity_string_resource;
+        return R.array.mmrmpointactivity_string_resource;
     }
 
     @Override
     protected Field[] getStringResourceFields() {
         // Every public field of PointActivityStringIds is offered to the check.
-        Class mStringResource = PointActivityStringIds.class;
+        Class mStringResource = R.string.class;
         return mStringResource.getFields();
     }
 

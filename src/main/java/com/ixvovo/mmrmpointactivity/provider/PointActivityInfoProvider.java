@@ -2,13 +2,13 @@ package com.ixvovo.mmrmpointactivity.provider;
 
 import android.content.Context;
 
-import app.common.network.callback.ApiCallbackWrapper;
-import app.common.network.callback.RequestCallback;
-import c.c.a.h_2;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
+import com.annimon.stream.Stream;
 
 import com.ixvovo.mmrmbase.model.backend.PointActivityInfoDataCallback;
 import com.ixvovo.mmrmbase.provider.BasePointActivityInfoProvider;
-import com.ixvovo.mmrmpointactivity.PointActivityStringIds;
+import com.ixvovo.mmrmpointactivity.R;
 import com.ixvovo.mmrmpointactivity.model.backend.BriefPointActivityTypeBean;
 import com.ixvovo.mmrmpointactivity.model.backend.BriefPointActivityTypeBody;
 import com.ixvovo.mmrmpointactivity.model.backend.BriefPointActivityTypeResponse;
@@ -164,9 +164,9 @@ public class PointActivityInfoProvider implements BasePointActivityInfoProvider 
         params.setOffset(0);
         // One redeem type per loaded activity type, taken from mBriefPointActivityTypeBeanList.
         params.setRedeem_types(
-                h_2.c(mBriefPointActivityTypeBeanList)
-                        .c(BriefPointActivityTypeBean::getRedeem_type)
-                        .f()
+                Stream.of(mBriefPointActivityTypeBeanList)
+                        .map(BriefPointActivityTypeBean::getRedeem_type)
+                        .toList()
         );
         return params;
     }
@@ -257,9 +257,9 @@ public class PointActivityInfoProvider implements BasePointActivityInfoProvider 
         // NullPointerException. init must have set mContext.
         switch (redeemType) {
             case "free":
-                return mContext.getString(PointActivityStringIds.pointactivitylist_free);
+                return mContext.getString(R.string.pointactivitylist_free);
             case "redeem_code":
-                return mContext.getString(PointActivityStringIds.pointactivitylist_redeemcode);
+                return mContext.getString(R.string.pointactivitylist_redeemcode);
         }
         // Any type other than the two known ones gets an empty name.
         return "";

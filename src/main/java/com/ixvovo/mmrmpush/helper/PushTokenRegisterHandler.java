@@ -3,8 +3,8 @@ package com.ixvovo.mmrmpush.helper;
 import android.content.Context;
 import android.text.TextUtils;
 
-import common.lib.network.callback.ApiCallbackWrapper;
-import common.lib.network.callback.RequestCallback;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -16,7 +16,7 @@ import com.ixvovo.mmrmnetwork.model.base.EmptyResultResponse;
 import com.ixvovo.mmrmpush.model.backend.UpdatePushToken;
 import com.ixvovo.mmrmpush.network.PushAPI;
 
-import h.a.a_2;
+import timber.log.Timber;
 
 public class PushTokenRegisterHandler extends BasePushTokenRegister {
 
@@ -30,7 +30,7 @@ public class PushTokenRegisterHandler extends BasePushTokenRegister {
 
             FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(instanceIdResult -> {
 
-                PushTokenHelper.setPushToken(context, instanceIdResult.a());
+                PushTokenHelper.setPushToken(context, instanceIdResult.getToken());
                 registerPushToken(context, "register");
             });
         } else {
@@ -111,7 +111,7 @@ public class PushTokenRegisterHandler extends BasePushTokenRegister {
 
             @Override
             public void onRequestFailure(boolean bShowAlert, String response_code, String message) {
-                a_2.a("%s#%s", response_code, message);
+                Timber.d("%s#%s", response_code, message);
             }
 
             @Override

@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmpush.network;
 
-import common.lib.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.ApiCallbackWrapper;
 
 import com.ixvovo.mmrmbase.network.MMRMBase_API;
 import com.ixvovo.mmrmpush.model.backend.UpdatePushToken;

@@ -1,8 +1,7 @@
 package com.ixvovo.mmrmreward.helper;
 
 import com.ixvovo.mmrmbase.helper.BaseResourceChecker;
-import com.ixvovo.mmrmreward.RewardResourceArrays;
-import com.ixvovo.mmrmreward.RewardStringFields;
+import com.ixvovo.mmrmreward.R;
 
 import java.lang.reflect.Field;
 
@@ -19,19 +18,19 @@ public class RewardResourceChecker extends BaseResourceChecker {
 
   @Override
   protected int getImageResourceArrayId() {
-    return RewardResourceArrays.mmrmreward_image_resource;
+    return R.array.mmrmreward_image_resource;
   }
 
   @Override
   protected int getStringResourceArrayId() {
-    return RewardResourceArrays.mmrmreward_string_resource;
+    return R.array.mmrmreward_string_resource;
   }
 
   @Override
   protected Field[] getStringResourceFields() {
     // getFields() returns only public fields, inherited ones included, so a non-public entry in
     // RewardStringFields is not checked.
-    return RewardStringFields.class.getFields();
+    return R.string.class.getFields();
   }
 
   /**

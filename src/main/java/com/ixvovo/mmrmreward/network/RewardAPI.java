@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmreward.network;
 
-import lib.core.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.ApiCallbackWrapper;
 
 import com.ixvovo.mmrmbase.network.MMRMBase_API;
 import com.ixvovo.mmrmreward.model.backend.MyRewardDetailBody;

@@ -1,8 +1,7 @@
 package com.ixvovo.mmrmservice.helper;
 
 import com.ixvovo.mmrmbase.helper.BaseResourceChecker;
-import com.ixvovo.mmrmservice.ServiceResourceIds;
-import com.ixvovo.mmrmservice.ServiceStringFields;
+import com.ixvovo.mmrmservice.R;
 
 import java.lang.reflect.Field;
 
@@ -14,17 +13,17 @@ public class ServiceResourceChecker extends BaseResourceChecker {
 
     @Override
     protected int getImageResourceArrayId() {
-        return ServiceResourceIds.mmrmservice_image_resource;
+        return R.array.mmrmservice_image_resource;
     }
 
     @Override
     protected int getStringResourceArrayId() {
-        return ServiceResourceIds.mmrmservice_string_resource;
+        return R.array.mmrmservice_string_resource;
     }
 
     @Override
     protected Field[] getStringResourceFields() {
-        return ServiceStringFields.class.getFields();
+        return R.string.class.getFields();
     }
 
     @Override

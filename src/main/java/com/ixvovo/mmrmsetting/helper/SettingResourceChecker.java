@@ -1,8 +1,7 @@
 package com.ixvovo.mmrmsetting.helper;
 
 import com.ixvovo.mmrmbase.helper.BaseResourceChecker;
-import com.ixvovo.mmrmsetting.SettingArrayIds;
-import com.ixvovo.mmrmsetting.SettingResourceIds;
+import com.ixvovo.mmrmsetting.R;
 
 import java.lang.reflect.Field;
 
@@ -19,12 +18,12 @@ public class SettingResourceChecker extends BaseResourceChecker {
 
     @Override
     protected int getStringResourceArrayId() {
-        return SettingArrayIds.mmrmsetting_string_resource;
+        return R.array.mmrmsetting_string_resource;
     }
 
     @Override
     protected Field[] getStringResourceFields() {
-        return SettingResourceIds.class.getFields();
+        return R.string.class.getFields();
     }
 
     @Override

@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.ixvovo.mmrmstore.R;
 
-import com.ixvovo.mmrmstore.StoreIdRes;
 
 /**
  * Looks up each view of a ListViewHolder and assigns it to the matching field; unbind() releases
@@ -26,20 +26,20 @@ public class RecommendStoreRecyclerAdapter$ListViewHolder_ViewBinding implements
 
     // Each lookup fails during construction if the layout lacks the id or the view has another
     // type, so the field types must match the layout.
-    target.mRootLayout = Utils.findRequiredViewAsType(source, StoreIdRes.root_layout, "field 'mRootLayout'",
+    target.mRootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'mRootLayout'",
         RelativeLayout.class);
-    target.mBrandLayout = Utils.findRequiredViewAsType(source, StoreIdRes.store_view_title, "field 'mBrandLayout'",
+    target.mBrandLayout = Utils.findRequiredViewAsType(source, R.id.store_view_title, "field 'mBrandLayout'",
         LinearLayout.class);
-    target.mBrandIcon = Utils.findRequiredViewAsType(source, StoreIdRes.icon, "field 'mBrandIcon'", ImageView.class);
-    target.mBrandLabel = Utils.findRequiredViewAsType(source, StoreIdRes.label, "field 'mBrandLabel'",
+    target.mBrandIcon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'mBrandIcon'", ImageView.class);
+    target.mBrandLabel = Utils.findRequiredViewAsType(source, R.id.label, "field 'mBrandLabel'",
         TextView.class);
-    target.mStoreName = Utils.findRequiredViewAsType(source, StoreIdRes.store_name, "field 'mStoreName'",
+    target.mStoreName = Utils.findRequiredViewAsType(source, R.id.store_name, "field 'mStoreName'",
         TextView.class);
-    target.mStoreAddress = Utils.findRequiredViewAsType(source, StoreIdRes.store_view_address, "field 'mStoreAddress'",
+    target.mStoreAddress = Utils.findRequiredViewAsType(source, R.id.store_view_address, "field 'mStoreAddress'",
         TextView.class);
-    target.mStoreDistance = Utils.findRequiredViewAsType(source, StoreIdRes.store_view_distance, "field 'mStoreDistance'",
+    target.mStoreDistance = Utils.findRequiredViewAsType(source, R.id.store_view_distance, "field 'mStoreDistance'",
         TextView.class);
-    target.mCheckRadioButton = Utils.findRequiredViewAsType(source, StoreIdRes.checkbox, "field 'mCheckRadioButton'",
+    target.mCheckRadioButton = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'mCheckRadioButton'",
         AppCompatRadioButton.class);
   }
 

@@ -19,9 +19,7 @@ import butterknife.ButterKnife;
 import com.ixvovo.mmrmbase.helper.ImageHelper;
 import com.ixvovo.mmrmbase.helper.LocalConfigHelper;
 import com.ixvovo.mmrmbase.widget.RecyclerViewBaseAdapter;
-import com.ixvovo.mmrmstore.StoreDrawableRes;
-import com.ixvovo.mmrmstore.StoreIdRes;
-import com.ixvovo.mmrmstore.StoreLayoutRes;
+import com.ixvovo.mmrmstore.R;
 import com.ixvovo.mmrmstore.model.local.RecommendStoreListData;
 
 /**
@@ -47,7 +45,7 @@ public class RecommendStoreRecyclerAdapter extends RecyclerViewBaseAdapter<Recom
 
     @Override
     public RecyclerView.ViewHolder setViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(StoreLayoutRes.store_view_recommend_store_item, parent, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.store_view_recommend_store_item, parent, false);
         return new RecommendStoreRecyclerAdapter.ListViewHolder(view);
     }
 
@@ -77,7 +75,7 @@ public class RecommendStoreRecyclerAdapter extends RecyclerViewBaseAdapter<Recom
             viewHolder.mCheckRadioButton.setChecked(false);
         }
         viewHolder.mCheckRadioButton.setEnabled(true);
-        viewHolder.mCheckRadioButton.setButtonDrawable(ContextCompat.getDrawable(mContext, StoreDrawableRes.store_referral_radio_button_enable));
+        viewHolder.mCheckRadioButton.setButtonDrawable(ContextCompat.getDrawable(mContext, R.drawable.store_referral_radio_button_enable));
         // Only unchecked rows are reported, so tapping the selected row does nothing. Nothing here
         // changes isChecked, so the listener's owner must update the data and rebind for the radio
         // state to follow.
@@ -96,21 +94,21 @@ public class RecommendStoreRecyclerAdapter extends RecyclerViewBaseAdapter<Recom
 
     public static class ListViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(StoreIdRes.root_layout)
+        @BindView(R.id.root_layout)
         RelativeLayout mRootLayout;
-        @BindView(StoreIdRes.store_view_title)
+        @BindView(R.id.store_view_title)
         LinearLayout mBrandLayout;
-        @BindView(StoreIdRes.icon)
+        @BindView(R.id.icon)
         ImageView mBrandIcon;
-        @BindView(StoreIdRes.label)
+        @BindView(R.id.label)
         TextView mBrandLabel;
-        @BindView(StoreIdRes.store_name)
+        @BindView(R.id.store_name)
         TextView mStoreName;
-        @BindView(StoreIdRes.store_view_address)
+        @BindView(R.id.store_view_address)
         TextView mStoreAddress;
-        @BindView(StoreIdRes.store_view_distance)
+        @BindView(R.id.store_view_distance)
         TextView mStoreDistance;
-        @BindView(StoreIdRes.checkbox)
+        @BindView(R.id.checkbox)
         AppCompatRadioButton mCheckRadioButton;
 
         public ListViewHolder(View itemView) {

@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.ixvovo.mmrmstore.R;
 
-import com.ixvovo.mmrmstore.StoreIdRes;
 
 /**
  * Assigns each view of a StoreListRecyclerAdapter.ListViewHolder to its field; unbind() releases
@@ -24,17 +24,17 @@ public class StoreListRecyclerAdapter$ListViewHolder_ViewBinding implements Unbi
 
     // A missing id or a view of another type makes construction fail. The root must be a
     // ConstraintLayout and the image views must be ImageViews.
-    target.mRootLayout = Utils.findRequiredViewAsType(source, StoreIdRes.root_layout, "field 'mRootLayout'",
+    target.mRootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'mRootLayout'",
         ConstraintLayout.class);
-    target.mStoreImage = Utils.findRequiredViewAsType(source, StoreIdRes.store_store_view_image, "field 'mStoreImage'",
+    target.mStoreImage = Utils.findRequiredViewAsType(source, R.id.store_store_view_image, "field 'mStoreImage'",
         ImageView.class);
-    target.mStoreTitleIcon = Utils.findRequiredViewAsType(source, StoreIdRes.icon, "field 'mStoreTitleIcon'", ImageView.class);
-    target.mStoreTitleText = Utils.findRequiredViewAsType(source, StoreIdRes.label, "field 'mStoreTitleText'",
+    target.mStoreTitleIcon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'mStoreTitleIcon'", ImageView.class);
+    target.mStoreTitleText = Utils.findRequiredViewAsType(source, R.id.label, "field 'mStoreTitleText'",
         TextView.class);
-    target.mStoreAddress = Utils.findRequiredViewAsType(source, StoreIdRes.store_view_address, "field 'mStoreAddress'",
+    target.mStoreAddress = Utils.findRequiredViewAsType(source, R.id.store_view_address, "field 'mStoreAddress'",
         TextView.class);
-    target.mStoreTel = Utils.findRequiredViewAsType(source, StoreIdRes.store_view_tel, "field 'mStoreTel'", TextView.class);
-    target.mStoreDistance = Utils.findRequiredViewAsType(source, StoreIdRes.store_view_distance, "field 'mStoreDistance'",
+    target.mStoreTel = Utils.findRequiredViewAsType(source, R.id.store_view_tel, "field 'mStoreTel'", TextView.class);
+    target.mStoreDistance = Utils.findRequiredViewAsType(source, R.id.store_view_distance, "field 'mStoreDistance'",
         TextView.class);
   }
 

@@ -16,8 +16,7 @@ import butterknife.ButterKnife;
 import com.ixvovo.mmrmbase.helper.ImageHelper;
 import com.ixvovo.mmrmbase.model.local.StoreListData;
 import com.ixvovo.mmrmbase.widget.RecyclerViewBaseAdapter;
-import com.ixvovo.mmrmstore.StoreColorResources;
-import com.ixvovo.mmrmstore.StoreIdRes;
+import com.ixvovo.mmrmstore.R;
 import com.ixvovo.mmrmstore.StoreInfoAdapter;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
@@ -33,19 +32,19 @@ public class StoreListRecyclerAdapter extends RecyclerViewBaseAdapter<StoreListD
 
     public class ListViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(StoreIdRes.root_layout)
+        @BindView(R.id.root_layout)
         ConstraintLayout mRootLayout;
-        @BindView(StoreIdRes.store_store_view_image)
+        @BindView(R.id.store_store_view_image)
         ImageView mStoreImage;
-        @BindView(StoreIdRes.icon)
+        @BindView(R.id.icon)
         ImageView mStoreTitleIcon;
-        @BindView(StoreIdRes.label)
+        @BindView(R.id.label)
         TextView mStoreTitleText;
-        @BindView(StoreIdRes.store_view_address)
+        @BindView(R.id.store_view_address)
         TextView mStoreAddress;
-        @BindView(StoreIdRes.store_view_tel)
+        @BindView(R.id.store_view_tel)
         TextView mStoreTel;
-        @BindView(StoreIdRes.store_view_distance)
+        @BindView(R.id.store_view_distance)
         TextView mStoreDistance;
 
         public ListViewHolder(View itemView) {
@@ -70,10 +69,10 @@ public class StoreListRecyclerAdapter extends RecyclerViewBaseAdapter<StoreListD
         // it after holders exist leaves their StoreInfoAdapter setup unchanged.
         StoreInfoAdapter storeInfoAdapter = new StoreInfoAdapter(mContext);
         storeInfoAdapter.setShowStoreImage(showStoreImage);
-        storeInfoAdapter.setTitleColor(ContextCompat.getColor(mContext, StoreColorResources.common_list_main_text));
-        storeInfoAdapter.setAddressColor(ContextCompat.getColor(mContext, StoreColorResources.common_list_second_text));
-        storeInfoAdapter.setTelColor(ContextCompat.getColor(mContext, StoreColorResources.common_list_second_text));
-        storeInfoAdapter.setDistanceColor(ContextCompat.getColor(mContext, StoreColorResources.common_list_second_text));
+        storeInfoAdapter.setTitleColor(ContextCompat.getColor(mContext, R.color.common_list_main_text));
+        storeInfoAdapter.setAddressColor(ContextCompat.getColor(mContext, R.color.common_list_second_text));
+        storeInfoAdapter.setTelColor(ContextCompat.getColor(mContext, R.color.common_list_second_text));
+        storeInfoAdapter.setDistanceColor(ContextCompat.getColor(mContext, R.color.common_list_second_text));
         storeInfoAdapter.setIndicatorVisibility(false);
         // The root view is created without a parent, so it has no layout params of its own. A
         // MATCH_PARENT width makes each row span the list.

@@ -4,9 +4,9 @@ import com.ixvovo.mmrmbase.BaseMyApplication;
 import com.ixvovo.mmrmbase.common.BuildConfigManager;
 import com.ixvovo.mmrmbase.helper.BaseAppCreateObserver;
 import com.ixvovo.mmrmbase.network.MMRMBase_API;
-import com.ixvovo.mmrmstore.StoreStringResources;
 
-import app.core.network.helper.ApiInitHelper;
+import lib.common.network.ApiInitializer;
+import com.ixvovo.mmrmstore.R;
 
 /**
  * On app creation, this sets up the network layer with the store module's api_url and
@@ -16,10 +16,10 @@ public class StoreAppCreateObserver extends BaseAppCreateObserver {
 
     @Override
     public void onAppCreate() {
-        ApiInitHelper.initialize(
+        ApiInitializer.init(
                 BaseMyApplication.getContext(),
-                BaseMyApplication.getContext().getString(StoreStringResources.api_url),
-                BaseMyApplication.getContext().getString(StoreStringResources.network_reflect),
+                BaseMyApplication.getContext().getString(R.string.api_url),
+                BaseMyApplication.getContext().getString(R.string.network_reflect),
                 BuildConfigManager.isDebug(),
                 MMRMBase_API::defaultMMRMResponseCodeHandler);
     }

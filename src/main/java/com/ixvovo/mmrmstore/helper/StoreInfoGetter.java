@@ -2,13 +2,13 @@ package com.ixvovo.mmrmstore.helper;
 
 import android.content.Context;
 
-import app.core.base.callback.ApiCallbackWrapper;
-import app.core.base.callback.RequestCallback;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
 import app.core.network.helper.CouponAvailableStoreCache;
 import app.core.network.helper.StoreInformationApi;
 import app.core.network.helper.VoucherAvailableStoreCache;
 import app.core.network.request.ApiRequester;
-import c.c.a.h_2;
+import com.annimon.stream.Stream;
 
 import com.ixvovo.mmrmbase.model.StoreInfoGetterCallback;
 import com.ixvovo.mmrmnetwork.model.store.SearchCouponAvailableStoreBody;
@@ -218,10 +218,10 @@ public class StoreInfoGetter {
         workList.add(StoreInformationApi.getInstance().getClass().getName());
         StoreInformationApi.getInstance().request(mContext, ids, mQueryInfo, map -> {
             // Keeps the order of the requested ids; missing entries become empty beans
-            List<StoreInformationBean> beans = h_2.c(ids).c(id -> {
+            List<StoreInformationBean> beans = Stream.of(ids).map(id -> {
                 StoreInformationBean bean = map.get(id);
                 return bean == null ? new StoreInformationBean() : bean;
-            }).f();
+            }).toList();
 
             if (mDataCallback != null) mDataCallback.onRequestSuccess(beans);
             // Success is reported before the entry is removed, so onFinishLoad comes after

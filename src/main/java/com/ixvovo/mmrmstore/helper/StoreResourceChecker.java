@@ -1,8 +1,7 @@
 package com.ixvovo.mmrmstore.helper;
 
 import com.ixvovo.mmrmbase.helper.BaseResourceChecker;
-import com.ixvovo.mmrmstore.StoreArrayResources;
-import com.ixvovo.mmrmstore.StoreStringResources;
+import com.ixvovo.mmrmstore.R;
 
 import java.lang.reflect.Field;
 
@@ -14,18 +13,18 @@ public class StoreResourceChecker extends BaseResourceChecker {
 
     @Override
     protected int getImageResourceArrayId() {
-        return StoreArrayResources.mmrmstore_image_resource;
+        return R.array.mmrmstore_image_resource;
     }
 
     @Override
     protected int getStringResourceArrayId() {
-        return StoreArrayResources.mmrmstore_string_resource;
+        return R.array.mmrmstore_string_resource;
     }
 
     @Override
     protected Field[] getStringResourceFields() {
         // getFields() returns only public fields.
-        return StoreStringResources.class.getFields();
+        return R.string.class.getFields();
     }
 
     @Override

@@ -6,9 +6,9 @@ import core.shared.store.cache.CouponAvailableStoreCache;
 import core.shared.store.cache.PrivilegeAvailableStoreCache;
 import core.shared.store.cache.StoreInformationCache;
 import core.shared.store.cache.VoucherAvailableStoreCache;
-import core.shared.store.api.ApiManager;
-import core.shared.network.callback.ApiCallbackWrapper;
-import core.shared.network.callback.RequestCallback;
+import com.ixvovo.mmrmstore.network.ApiManager;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
 
 import com.ixvovo.mmrmbase.model.StoreInfoGetterCallback;
 import com.ixvovo.mmrmbase.provider.BaseStoreProvider;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import core.kit.display.util.BrightnessHelper;
+import lib.common.util.helper.BrightnessHelper;
 
 import com.ixvovo.mmrmbase.widget.BasicListToolbar;
 import com.ixvovo.mmrmstore.R;

@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmtransaction.helper;
 
-import core.infra.network.NetworkInitializer;
+import lib.common.network.ApiInitializer;
 
 import com.ixvovo.mmrmbase.BaseMyApplication;
 import com.ixvovo.mmrmbase.common.BuildConfigManager;
@@ -13,7 +13,7 @@ public class TransactionAppCreateObserver extends BaseAppCreateObserver {
     public void onAppCreate() {
         // The base URL and reflect setting come from this module's string resources. Debug mode
         // follows the build config, and response codes go to the shared base handler.
-        NetworkInitializer.init(BaseMyApplication.getContext(),
+        ApiInitializer.init(BaseMyApplication.getContext(),
                 BaseMyApplication.getContext().getString(R.string.api_url),
                 BaseMyApplication.getContext().getString(R.string.network_reflect),
                 BuildConfigManager.isDebug(),

@@ -2,7 +2,7 @@ package com.ixvovo.mmrmtswallet.helper;
 
 import com.ixvovo.mmrmbase.BaseMyApplication;
 import com.ixvovo.mmrmbase.helper.LocalConfigHelper;
-import com.ixvovo.mmrmtswallet.StringRes;
+import com.ixvovo.mmrmtswallet.R;
 
 public class TSWalletLocalConfigHelper {
     private BaseTSWalletLocalConfig baseLocalConfig;
@@ -27,7 +27,7 @@ public class TSWalletLocalConfigHelper {
         try {
             // The config class name comes from a string resource, so each app build can plug in
             // its own subclass. It needs a public no-arg constructor.
-            String reflectPath = BaseMyApplication.getContext().getString(StringRes.ts_wallet_local_config_reflect);
+            String reflectPath = BaseMyApplication.getContext().getString(R.string.ts_wallet_local_config_reflect);
             // On any failure here, baseLocalConfig stays null and the flag below reads false.
             baseLocalConfig = (BaseTSWalletLocalConfig) Class.forName(reflectPath).newInstance();
         } catch (Exception e) {

@@ -12,11 +12,12 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import lib.routing.core.api.request.RouterRequest;
-import lib.routing.core.api.launcher.Router;
+import com.ixvovo.mmrmtswallet.R;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
-import lib.common.ui.util.BrightnessHelper;
+import lib.common.util.helper.BrightnessHelper;
 
 import com.google.gson.Gson;
 import com.ixvovo.mmrmbase.BaseActivity;
@@ -32,12 +33,6 @@ import com.ixvovo.mmrmbase.helper.TSWalletReflectHelper;
 import com.ixvovo.mmrmbase.model.backend.tswallet.CardPayCode;
 import com.ixvovo.mmrmbase.model.local.CardPayCodeData;
 import com.ixvovo.mmrmnetwork.model.KeyValueBean;
-import com.ixvovo.mmrmtswallet.ColorResources;
-import com.ixvovo.mmrmtswallet.DimenResources;
-import com.ixvovo.mmrmtswallet.IdRes;
-import com.ixvovo.mmrmtswallet.LayoutRes;
-import com.ixvovo.mmrmtswallet.StringRes;
-import com.ixvovo.mmrmtswallet.StyleResources;
 import com.ixvovo.mmrmtswallet.BarcodeDialogHelper;
 import com.ixvovo.mmrmtswallet.model.backend.CardDataBean;
 import com.ixvovo.mmrmtswallet.model.backend.TSWalletGetCardListBody;
@@ -202,17 +197,17 @@ public class TSWalletReflectHandler extends BaseTSWalletReflectHelper {
     @Override
     public void openWalletSelectCardPage(Context context) {
         // The context must be an Activity; the result comes back to it with request code 120.
-        RouterRequest request = Router.getInstance().build(context.getString(StringRes.router_tswallet_manage_card));
+        Postcard request = ARouter.getInstance().build(context.getString(R.string.router_tswallet_manage_card));
         request.withInt("function", 5);
-        request.openForResult((Activity) context, 120);
+        request.navigation((Activity) context, 120);
     }
 
     @Override
     public void openPaymentPasswordVerificationPage(Context context, String route_path) {
-        RouterRequest request = Router.getInstance().build(context.getString(StringRes.tswallet_router_tswallet_auth_password));
+        Postcard request = ARouter.getInstance().build(context.getString(R.string.tswallet_router_tswallet_auth_password));
         request.withString("route_path", route_path);
         request.withInt("function", 6);
-        request.open(context);
+        request.navigation(context);
     }
 
     // 開啟錢包卡片列表
@@ -235,16 +230,16 @@ public class TSWalletReflectHandler extends BaseTSWalletReflectHelper {
 
                     @Override
                     public void onSuccess() {
-                        Router.getInstance().build(context.getString(StringRes.router_tswallet_card_list)).open(context);
+                        ARouter.getInstance().build(context.getString(R.string.router_tswallet_card_list)).navigation(context);
                     }
 
                     @Override
                     public void onFailure() {
                         // No payment password yet, so the setup page is opened through the
                         // jump-control route.
-                        RouterRequest request = Router.getInstance().build(context.getString(StringRes.tswallet_router_jump_control));
-                        request.withString("start_route", context.getString(StringRes.router_tswallet_setting_password));
-                        request.open(context);
+                        Postcard request = ARouter.getInstance().build(context.getString(R.string.tswallet_router_jump_control));
+                        request.withString("start_route", context.getString(R.string.router_tswallet_setting_password));
+                        request.navigation(context);
                     }
 
                     @Override
@@ -258,7 +253,7 @@ public class TSWalletReflectHandler extends BaseTSWalletReflectHelper {
             @Override
             public void onStateNonLogin() {
                 // The card-list route is handed to the login flow.
-                LoginChecker.loginCheck(context, context.getString(StringRes.router_tswallet_card_list));
+                LoginChecker.loginCheck(context, context.getString(R.string.router_tswallet_card_list));
             }
 
             @Override
@@ -295,11 +290,11 @@ public class TSWalletReflectHandler extends BaseTSWalletReflectHelper {
 
                     @Override
                     public void onNotRead() {
-                        RouterRequest request = Router.getInstance().build(context.getString(StringRes.tswallet_router_jump_control));
-                        request.withString("start_route", context.getString(StringRes.tswallet_router_tswallet_terms));
+                        Postcard request = ARouter.getInstance().build(context.getString(R.string.tswallet_router_jump_control));
+                        request.withString("start_route", context.getString(R.string.tswallet_router_tswallet_terms));
                         // Terms, password verification and password setup all return to the
                         // calling Activity with request code 130.
-                        request.openForResult((Activity) context, 130);
+                        request.navigation((Activity) context, 130);
                     }
 
                     @Override
@@ -319,7 +314,7 @@ public class TSWalletReflectHandler extends BaseTSWalletReflectHelper {
             @Override
             public void onStateNonLogin() {
                 // The manage-card route is handed to the login flow.
-                LoginChecker.loginCheck(context, context.getString(StringRes.router_tswallet_manage_card));
+                LoginChecker.loginCheck(context, context.getString(R.string.router_tswallet_manage_card));
             }
 
             @Override
@@ -348,18 +343,18 @@ public class TSWalletReflectHandler extends BaseTSWalletReflectHelper {
 
             @Override
             public void onSuccess() {
-                RouterRequest request = Router.getInstance().build(context.getString(StringRes.tswallet_router_jump_control));
-                request.withString("start_route", context.getString(StringRes.tswallet_router_tswallet_auth_password));
+                Postcard request = ARouter.getInstance().build(context.getString(R.string.tswallet_router_jump_control));
+                request.withString("start_route", context.getString(R.string.tswallet_router_tswallet_auth_password));
                 // A password already exists, so the verification page opens with function 4.
                 request.withInt("function", 4);
-                request.openForResult((Activity) context, 130);
+                request.navigation((Activity) context, 130);
             }
 
             @Override
             public void onFailure() {
-                RouterRequest request = Router.getInstance().build(context.getString(StringRes.tswallet_router_jump_control));
-                request.withString("start_route", context.getString(StringRes.router_tswallet_setting_password));
-                request.openForResult((Activity) context, 130);
+                Postcard request = ARouter.getInstance().build(context.getString(R.string.tswallet_router_jump_control));
+                request.withString("start_route", context.getString(R.string.router_tswallet_setting_password));
+                request.navigation((Activity) context, 130);
             }
 
             @Override
@@ -385,9 +380,9 @@ public class TSWalletReflectHandler extends BaseTSWalletReflectHelper {
         // Must be set before the path is read on the next line, because the path is derived from
         // this position.
         TSWalletReflectHelper.getInstance().setWalletTSCardPage(position);
-        RouterRequest request = Router.getInstance().build(TSWalletReflectHelper.getInstance().getWalletTSCardPagePath(activity));
+        Postcard request = ARouter.getInstance().build(TSWalletReflectHelper.getInstance().getWalletTSCardPagePath(activity));
         request.withInt("function", 3);
-        request.openForResult(activity, 100);
+        request.navigation(activity, 100);
     }
 
     @Override
@@ -395,7 +390,7 @@ public class TSWalletReflectHandler extends BaseTSWalletReflectHelper {
         // The info action on the barcode dialog opens a plain explanatory dialog with only an OK
         // text.
         BarcodeDialogHelper.show(activity, cardToken, cardNum)
-                .setOnCodeInfoClickListener(() -> Utility.showCommonDialog(activity, activity.getString(StringRes.tswalletcardlist_a_code_title), activity.getString(StringRes.tswalletcardlist_a_code_msg), activity.getString(StringRes.tswalletcardlist_a_code_ok), null));
+                .setOnCodeInfoClickListener(() -> Utility.showCommonDialog(activity, activity.getString(R.string.tswalletcardlist_a_code_title), activity.getString(R.string.tswalletcardlist_a_code_msg), activity.getString(R.string.tswalletcardlist_a_code_ok), null));
     }
 
     /**
@@ -406,8 +401,8 @@ public class TSWalletReflectHandler extends BaseTSWalletReflectHelper {
         int padding = context.getResources().getDimensionPixelSize(com.ixvovo.mmrmtswallet.DimenResources.common_padding_12);
         TextItem optionItem = new TextItem(context);
         optionItem.setPadding(0, padding, 0, padding);
-        optionItem.setTextColor(ContextCompat.getColor(context, ColorResources.form_dialog_option_text_color));
-        optionItem.setTextSize(DimenResources.m);
+        optionItem.setTextColor(ContextCompat.getColor(context, R.color.form_dialog_option_text_color));
+        optionItem.setTextSize(R.dimen.m);
         optionItem.getTextView().setGravity(Gravity.CENTER);
         return optionItem;
     }
@@ -421,22 +416,22 @@ public class TSWalletReflectHandler extends BaseTSWalletReflectHelper {
         } else {
             // Showing a Dialog on a finishing Activity fails on Android, so nothing is shown then.
             if (!((Activity) context).isFinishing()) {
-                final Dialog dialog = new Dialog(context, StyleResources.CommonDialog);
-                View view = LayoutInflater.from(context).inflate(LayoutRes.view_form_dialog, null);
+                final Dialog dialog = new Dialog(context, R.style.CommonDialog);
+                View view = LayoutInflater.from(context).inflate(R.layout.view_form_dialog, null);
                 TextView titleTxv = view.findViewById(com.ixvovo.mmrmtswallet.IdRes.dialog_title);
-                FormView formView = view.findViewById(IdRes.dialog_form);
+                FormView formView = view.findViewById(R.id.dialog_form);
                 // The layout's confirm button is reused as the cancel button.
-                Button cancelBtn = view.findViewById(IdRes.dialog_btn_confirm);
+                Button cancelBtn = view.findViewById(R.id.dialog_btn_confirm);
                 cancelBtn.setText(context.getString(com.ixvovo.mmrmtswallet.StringRes.g_cancel));
                 // The dialog can't be dismissed by back press or outside touch; it closes only
                 // through cancel or an option.
                 dialog.setCancelable(false);
                 dialog.setContentView(view);
-                titleTxv.setText(StringRes.tswalletsetting_a_title);
+                titleTxv.setText(R.string.tswalletsetting_a_title);
                 cancelBtn.setOnClickListener((v) -> dialog.dismiss());
                 FormAdapter formAdapter = new FormAdapter();
                 TextItem update_password = getBaseOptionItem(context);
-                update_password.setText(StringRes.tswalletsetting_a_updatepwd);
+                update_password.setText(R.string.tswalletsetting_a_updatepwd);
                 update_password.getTextView().setOnClickListener((v) -> {
                     dialog.dismiss();
                     navigationToUpdatePaymentPasswordPage(context);
@@ -445,13 +440,13 @@ public class TSWalletReflectHandler extends BaseTSWalletReflectHelper {
                 // A status of 1 means fast auth is on, so the option turns it off at once. Any
                 // other value offers enabling, which first goes through password verification.
                 if (MemberHelper.getMemberPaymentKeyguardStatus(context) == 1) {
-                    fast_verify.setText(StringRes.tswalletsetting_a_disablefastauth);
+                    fast_verify.setText(R.string.tswalletsetting_a_disablefastauth);
                     fast_verify.getTextView().setOnClickListener((v) -> {
                         dialog.dismiss();
                         MemberHelper.setMemberPaymentKeyguardStatus(context, false);
                     });
                 } else {
-                    fast_verify.setText(StringRes.tswalletsetting_a_enablefastauth);
+                    fast_verify.setText(R.string.tswalletsetting_a_enablefastauth);
                     fast_verify.getTextView().setOnClickListener((v) -> {
                         dialog.dismiss();
                         navigationToVerifyPaymentPasswordPage(context);
@@ -460,12 +455,12 @@ public class TSWalletReflectHandler extends BaseTSWalletReflectHelper {
                 // Rows are added in this order: divider, update password, divider, fast auth.
                 DividerItem line1 = new DividerItem(context);
                 line1.setHeight(BrightnessHelper.dpToPx(context, 1));
-                line1.setBackgroundColor(ContextCompat.getColor(context, ColorResources.fixed_light_gray));
+                line1.setBackgroundColor(ContextCompat.getColor(context, R.color.fixed_light_gray));
                 formAdapter.addItem(line1);
                 formAdapter.addItem(update_password);
                 DividerItem line2 = new DividerItem(context);
                 line2.setHeight(BrightnessHelper.dpToPx(context, 1));
-                line2.setBackgroundColor(ContextCompat.getColor(context, ColorResources.fixed_light_gray));
+                line2.setBackgroundColor(ContextCompat.getColor(context, R.color.fixed_light_gray));
                 formAdapter.addItem(line2);
                 formAdapter.addItem(fast_verify);
                 formView.setAdapter(formAdapter);
@@ -475,15 +470,15 @@ public class TSWalletReflectHandler extends BaseTSWalletReflectHelper {
     }
 
     private void navigationToUpdatePaymentPasswordPage(Context context) {
-        RouterRequest request = Router.getInstance().build(context.getString(StringRes.router_tswallet_update_password));
+        Postcard request = ARouter.getInstance().build(context.getString(R.string.router_tswallet_update_password));
         // This route starts with launch() and no context, unlike the others here, which use open
         // or openForResult.
-        request.launch();
+        request.navigation();
     }
 
     private void navigationToVerifyPaymentPasswordPage(Context context) {
-        RouterRequest request = Router.getInstance().build(context.getString(StringRes.tswallet_router_tswallet_auth_password));
+        Postcard request = ARouter.getInstance().build(context.getString(R.string.tswallet_router_tswallet_auth_password));
         request.withInt("function", 1);
-        request.open(context);
+        request.navigation(context);
     }
 }

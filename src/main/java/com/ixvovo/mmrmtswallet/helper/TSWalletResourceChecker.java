@@ -1,8 +1,7 @@
 package com.ixvovo.mmrmtswallet.helper;
 
 import com.ixvovo.mmrmbase.helper.BaseResourceChecker;
-import com.ixvovo.mmrmtswallet.ArrayResources;
-import com.ixvovo.mmrmtswallet.StringRes;
+import com.ixvovo.mmrmtswallet.R;
 
 import java.lang.reflect.Field;
 import java.util.Collections;
@@ -20,12 +19,12 @@ public class TSWalletResourceChecker extends BaseResourceChecker {
 
     @Override
     protected int getStringResourceArrayId() {
-        return ArrayResources.mmrmtswallet_string_resource;
+        return R.array.mmrmtswallet_string_resource;
     }
 
     @Override
     protected Field[] getStringResourceFields() {
-        return StringRes.class.getFields();
+        return R.string.class.getFields();
     }
 
     @Override
@@ -37,7 +36,7 @@ public class TSWalletResourceChecker extends BaseResourceChecker {
 
     @Override
     protected int getImageResourceArrayId() {
-        return ArrayResources.mmrmtswallet_image_resource;
+        return R.array.mmrmtswallet_image_resource;
     }
 
     public List<String> getPlaceholderDefaultExcludeList() {

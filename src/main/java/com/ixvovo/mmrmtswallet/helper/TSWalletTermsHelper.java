@@ -3,12 +3,12 @@ package com.ixvovo.mmrmtswallet.helper;
 import android.content.Context;
 import android.text.TextUtils;
 
-import shared.app.api.callback.ApiCallbackWrapper;
-import shared.app.api.callback.RequestCallback;
-import shared.app.network.client.ApiClient;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
+import com.ixvovo.mmrmtermapi.network.ApiClient;
 import shared.app.util.version.VersionHelper;
-import shared.collection.fluent.FluentList;
-import shared.collection.fluent.function.Predicate;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Predicate;
 
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.helper.LocalConfigHelper;
@@ -129,7 +129,7 @@ public class TSWalletTermsHelper {
 
                 @Override
                 public void onRequestSuccess(BriefTermResponse result) {
-                    FluentList.from(result.getData())
+                    Stream.of(result.getData())
                             .filter((Predicate<TermInformationBean>) loginTerm -> TextUtils.equals("TS-Bank-Wallet", loginTerm.getType())).findFirst()
                             .ifPresentOrElse(loginTerm -> {
                                 briefTerms = loginTerm.getTerms();
@@ -196,7 +196,7 @@ public class TSWalletTermsHelper {
 
                 @Override
                 public void onRequestSuccess(MyReadTermResponse result) {
-                    FluentList.from(result.getData())
+                    Stream.of(result.getData())
                             .filter((Predicate<TermInformationBean>) loginTerm -> TextUtils.equals("TS-Bank-Wallet", loginTerm.getType())).findFirst()
                             .ifPresentOrElse(loginTerm -> {
                                 // Only the first returned term is stored. An empty list leaves the
@@ -233,7 +233,7 @@ public class TSWalletTermsHelper {
     private boolean requiredToReadTerm(Context context) {
         Map<String, TermBean> termDic = CardTokenStore.getReadTerms(context);
 
-        return !(FluentList.from(briefTerms)
+        return !(Stream.of(briefTerms)
                 .filter((Predicate<TermBean>) term -> {
                     TermBean readTerm = termDic.get(String.valueOf(term.getId()));
                     if (null == readTerm) {

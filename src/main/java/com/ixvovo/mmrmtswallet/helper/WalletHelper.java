@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.ixvovo.mmrmbase.formitem.PasswordItem;
+import com.ixvovo.mmrmtswallet.R;
 import com.ixvovo.mmrmtswallet.model.backend.CardDataBean;
-import com.ixvovo.mmrmtswallet.StringRes;
 import com.ixvovo.mmrmtswallet.CardTokenStore;
 
 import java.util.HashMap;
@@ -78,8 +78,8 @@ public class WalletHelper {
     public static String paymentPasswordValidation(Context context, PasswordItem passwordItem, PasswordItem passwordConfirmItem, String message) {
         StringBuilder stringBuilder = new StringBuilder();
         if (!TextUtils.isEmpty(passwordItem.getInputString())) {
-            if (!passwordItem.regexMatches(context.getString(StringRes.tswallet_payment_pwd_regex))) {
-                stringBuilder.append(context.getString(StringRes.tswallet_wrong_payment_pwd_format));
+            if (!passwordItem.regexMatches(context.getString(R.string.tswallet_payment_pwd_regex))) {
+                stringBuilder.append(context.getString(R.string.tswallet_wrong_payment_pwd_format));
                 stringBuilder.append("\n");
             } else {
                 if (!TextUtils.equals(passwordItem.getInputString(), passwordConfirmItem.getInputString())) {

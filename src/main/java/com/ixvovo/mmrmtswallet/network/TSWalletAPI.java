@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmtswallet.network;
 
-import app.common.base.network.ApiCallbackWrapper;
+import lib.common.network.callback.ApiCallbackWrapper;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;

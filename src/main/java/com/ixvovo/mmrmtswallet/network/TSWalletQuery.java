@@ -8,7 +8,7 @@ import com.ixvovo.mmrmtswallet.model.backend.TSWalletGetCardPayCodeResponse;
 import com.ixvovo.mmrmtswallet.model.backend.TSWalletGetCardPayHistoryResponse;
 import com.ixvovo.mmrmtswallet.model.backend.TSWalletGetPayStatusResponse;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -20,20 +20,20 @@ import retrofit2.http.POST;
 public interface TSWalletQuery {
 
     @POST("relay/send_payload")
-    l<TSWalletDeleteCardResponse> deleteCard(@Body GeneralSignBody beBody);
+    Observable<TSWalletDeleteCardResponse> deleteCard(@Body GeneralSignBody beBody);
 
     @POST("relay/send_payload")
-    l<TSWalletGetBindCardURLResponse> getBindCardURL(@Body GeneralSignBody beBody);
+    Observable<TSWalletGetBindCardURLResponse> getBindCardURL(@Body GeneralSignBody beBody);
 
     @POST("relay/send_payload")
-    l<TSWalletGetCardListResponse> getCardList(@Body GeneralSignBody beBody);
+    Observable<TSWalletGetCardListResponse> getCardList(@Body GeneralSignBody beBody);
 
     @POST("relay/send_payload")
-    l<TSWalletGetCardPayCodeResponse> getCardPayCode(@Body GeneralSignBody beBody);
+    Observable<TSWalletGetCardPayCodeResponse> getCardPayCode(@Body GeneralSignBody beBody);
 
     @POST("relay/send_payload")
-    l<TSWalletGetCardPayHistoryResponse> getCardPayHistory(@Body GeneralSignBody beBody);
+    Observable<TSWalletGetCardPayHistoryResponse> getCardPayHistory(@Body GeneralSignBody beBody);
 
     @POST("relay/send_payload")
-    l<TSWalletGetPayStatusResponse> getPayStatus(@Body GeneralSignBody beBody);
+    Observable<TSWalletGetPayStatusResponse> getPayStatus(@Body GeneralSignBody beBody);
 }

@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.ixvovo.mmrmbase.widget.TicketDescriptionView;
 import com.ixvovo.mmrmbase.widget.TicketImageView;
-import com.ixvovo.mmrmvoucher.IdRes;
+import com.ixvovo.mmrmvoucher.R;
 
 /**
  * Binds the three row views of ListViewHolder. Each id must exist in the item layout, or the
@@ -21,9 +21,9 @@ public class MyVoucherListRecyclerAdapter$ListViewHolder_ViewBinding implements 
       MyVoucherListRecyclerAdapter.ListViewHolder holder, View source) {
     this.holder = holder;
 
-    holder.mRootLayout = Utils.findRequiredViewAsType(source, IdRes.root_layout, "field 'mRootLayout'", RelativeLayout.class);
-    holder.mTicketImage = Utils.findRequiredViewAsType(source, IdRes.ticket_image, "field 'mTicketImage'", TicketImageView.class);
-    holder.mTicketDescription = Utils.findRequiredViewAsType(source, IdRes.ticket_description, "field 'mTicketDescription'", TicketDescriptionView.class);
+    holder.mRootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'mRootLayout'", RelativeLayout.class);
+    holder.mTicketImage = Utils.findRequiredViewAsType(source, R.id.ticket_image, "field 'mTicketImage'", TicketImageView.class);
+    holder.mTicketDescription = Utils.findRequiredViewAsType(source, R.id.ticket_description, "field 'mTicketDescription'", TicketDescriptionView.class);
   }
 
   @Override

@@ -18,12 +18,7 @@ import com.ixvovo.mmrmbase.helper.ImageHelper;
 import com.ixvovo.mmrmbase.widget.RecyclerViewBaseAdapter;
 import com.ixvovo.mmrmbase.widget.TicketDescriptionView;
 import com.ixvovo.mmrmbase.widget.TicketImageView;
-import com.ixvovo.mmrmvoucher.ColorIds;
-import com.ixvovo.mmrmvoucher.DimenIds;
-import com.ixvovo.mmrmvoucher.DrawableIds;
-import com.ixvovo.mmrmvoucher.IdRes;
-import com.ixvovo.mmrmvoucher.LayoutRes;
-import com.ixvovo.mmrmvoucher.StringIds;
+import com.ixvovo.mmrmvoucher.R;
 import com.ixvovo.mmrmvoucher.model.MyVoucherListData;
 
 /**
@@ -53,14 +48,14 @@ public class MyVoucherListRecyclerAdapter extends RecyclerViewBaseAdapter<MyVouc
     protected RecyclerView.ViewHolder onCreateFooterItemViewHolder(ViewGroup parent, int viewType) {
         // The footer shows fixed text with its progress bar hidden.
         FooterViewHolder vh = (FooterViewHolder) super.onCreateFooterItemViewHolder(parent, viewType);
-        vh.mFooterText.setText(StringIds.g_myvoucherlist_footer);
+        vh.mFooterText.setText(R.string.g_myvoucherlist_footer);
         vh.mProgressBar.setVisibility(View.GONE);
         return vh;
     }
 
     @Override
     public RecyclerView.ViewHolder setViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(LayoutRes.voucher_view_my_voucher_list_item, parent, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.voucher_view_my_voucher_list_item, parent, false);
         return initViewHolder(view, parent, viewType);
     }
 
@@ -72,18 +67,18 @@ public class MyVoucherListRecyclerAdapter extends RecyclerViewBaseAdapter<MyVouc
         ListViewHolder listViewHolder = new ListViewHolder(view);
         listViewHolder.mTicketDescription.getIcon().setVisibility(View.VISIBLE);
         listViewHolder.mTicketDescription.getKeyValueView().setIsItemSingleLine(true);
-        listViewHolder.mTicketDescription.setLabelTextColor(ContextCompat.getColor(mContext, ColorIds.common_brand_small_text));
-        listViewHolder.mTicketDescription.setLabelTextSize(DimenIds.s);
-        listViewHolder.mTicketDescription.setTitleTextColor(ContextCompat.getColor(mContext, ColorIds.common_list_main_text));
-        listViewHolder.mTicketDescription.setTitleTextSize(DimenIds.s);
-        listViewHolder.mTicketDescription.setKeyValueTextColor(ContextCompat.getColor(mContext, ColorIds.common_list_second_text));
-        listViewHolder.mTicketDescription.setKeyValueTextSize(DimenIds.xxs);
+        listViewHolder.mTicketDescription.setLabelTextColor(ContextCompat.getColor(mContext, R.color.common_brand_small_text));
+        listViewHolder.mTicketDescription.setLabelTextSize(R.dimen.s);
+        listViewHolder.mTicketDescription.setTitleTextColor(ContextCompat.getColor(mContext, R.color.common_list_main_text));
+        listViewHolder.mTicketDescription.setTitleTextSize(R.dimen.s);
+        listViewHolder.mTicketDescription.setKeyValueTextColor(ContextCompat.getColor(mContext, R.color.common_list_second_text));
+        listViewHolder.mTicketDescription.setKeyValueTextSize(R.dimen.xxs);
         listViewHolder.mTicketDescription.getTitle().setMaxLines(1);
         listViewHolder.mTicketDescription.getTitle().setEllipsize(TextUtils.TruncateAt.END);
-        listViewHolder.mTicketImage.setMaskTextColor(ContextCompat.getColor(mContext, ColorIds.mask_text));
-        listViewHolder.mTicketImage.setMaskTextSize(DimenIds.l);
+        listViewHolder.mTicketImage.setMaskTextColor(ContextCompat.getColor(mContext, R.color.mask_text));
+        listViewHolder.mTicketImage.setMaskTextSize(R.dimen.l);
         listViewHolder.mTicketImage.getImageView().setScaleType(ImageView.ScaleType.CENTER_CROP);
-        listViewHolder.mTicketImage.setTopRightIconImageRes(DrawableIds.img_myvoucher_tag_give_n);
+        listViewHolder.mTicketImage.setTopRightIconImageRes(R.drawable.img_myvoucher_tag_give_n);
         listViewHolder.mTicketImage.getTopRightIconImageView().setVisibility(View.GONE);
 
         return listViewHolder;
@@ -93,12 +88,12 @@ public class MyVoucherListRecyclerAdapter extends RecyclerViewBaseAdapter<MyVouc
         ListViewHolder listViewHolder = (ListViewHolder) holder;
 
         // Ticket Image
-        listViewHolder.mTicketImage.setImageResource(DrawableIds.img_common_placeholder_pic_n);
+        listViewHolder.mTicketImage.setImageResource(R.mipmap.img_common_placeholder_pic_n);
         // Visibility is set on every bind because holders are reused across items.
         listViewHolder.mTicketImage.getTopRightIconImageView().setVisibility(data.isFromTransferred() ? View.VISIBLE : View.GONE);
         ImageHelper.loadImageBitmap(mContext,
                 data.getVoucherImageUrl(), (bitmap) ->
-                        listViewHolder.mTicketImage.setImageBitmap(bitmap, DrawableIds.img_myticket_list_mask_right));
+                        listViewHolder.mTicketImage.setImageBitmap(bitmap, R.drawable.img_myticket_list_mask_right));
 
         // Ticket Description
         ImageHelper.loadImage(mContext, listViewHolder.mTicketDescription.getIcon(), data.getBrandImageUrl());
@@ -113,7 +108,7 @@ public class MyVoucherListRecyclerAdapter extends RecyclerViewBaseAdapter<MyVouc
 
         // Image Mask
         if (data.isNeedMask()) {
-            listViewHolder.mTicketImage.setMaskColor(ContextCompat.getColor(mContext, ColorIds.ticket_mask_color));
+            listViewHolder.mTicketImage.setMaskColor(ContextCompat.getColor(mContext, R.color.ticket_mask_color));
             listViewHolder.mTicketImage.setMaskText(data.getStatusName(mContext));
             listViewHolder.mTicketImage.setBottomDescriptionTextViewVisibility(false);
             listViewHolder.mTicketImage.setBottomDescriptionText("");
@@ -139,11 +134,11 @@ public class MyVoucherListRecyclerAdapter extends RecyclerViewBaseAdapter<MyVouc
 
     public class ListViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(IdRes.root_layout)
+        @BindView(R.id.root_layout)
         RelativeLayout mRootLayout;
-        @BindView(IdRes.ticket_image)
+        @BindView(R.id.ticket_image)
         TicketImageView mTicketImage;
-        @BindView(IdRes.ticket_description)
+        @BindView(R.id.ticket_description)
         TicketDescriptionView mTicketDescription;
 
         public ListViewHolder(View view) {

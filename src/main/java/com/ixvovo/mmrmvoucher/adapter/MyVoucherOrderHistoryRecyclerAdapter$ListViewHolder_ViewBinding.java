@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.ixvovo.mmrmvoucher.R;
 
-import com.ixvovo.mmrmvoucher.IdRes;
 
 /**
  * Finds each holder view by its id in source and stores it in the matching field. unbind undoes
@@ -26,19 +26,19 @@ public class MyVoucherOrderHistoryRecyclerAdapter$ListViewHolder_ViewBinding imp
      */
     public MyVoucherOrderHistoryRecyclerAdapter$ListViewHolder_ViewBinding(MyVoucherOrderHistoryRecyclerAdapter.ListViewHolder target, View source) {
         this.target = target;
-        target.mRootLayout = Utils.b(source, IdRes.root_layout, "field 'mRootLayout'", CardView.class);
-        target.mInfoLayout = Utils.b(source, IdRes.info_layout, "field 'mInfoLayout'", ConstraintLayout.class);
-        target.mTxnDatetime = Utils.b(source, IdRes.txn_datetime, "field 'mTxnDatetime'", TextView.class);
-        target.mIcon = Utils.b(source, IdRes.icon, "field 'mIcon'", ImageView.class);
-        target.mLabel = Utils.b(source, IdRes.label, "field 'mLabel'", TextView.class);
-        target.mActivityName = Utils.b(source, IdRes.activity, "field 'mActivityName'", TextView.class);
-        target.mProgramName = Utils.b(source, IdRes.program, "field 'mProgramName'", TextView.class);
-        target.mAmount = Utils.b(source, IdRes.amount, "field 'mAmount'", TextView.class);
-        target.mOrderStatus = Utils.b(source, IdRes.order_status, "field 'mOrderStatus'", TextView.class);
-        target.mPaymentStatus = Utils.b(source, IdRes.payment_status, "field 'mPaymentStatus'", TextView.class);
-        target.mPayLayout = Utils.b(source, IdRes.pay_layout, "field 'mPayLayout'", RelativeLayout.class);
-        target.mPayCountdown = Utils.b(source, IdRes.tv_countdown, "field 'mPayCountdown'", TextView.class);
-        target.mPayButton = Utils.b(source, IdRes.btn_pay, "field 'mPayButton'", TextView.class);
+        target.mRootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'mRootLayout'", CardView.class);
+        target.mInfoLayout = Utils.findRequiredViewAsType(source, R.id.info_layout, "field 'mInfoLayout'", ConstraintLayout.class);
+        target.mTxnDatetime = Utils.findRequiredViewAsType(source, R.id.txn_datetime, "field 'mTxnDatetime'", TextView.class);
+        target.mIcon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'mIcon'", ImageView.class);
+        target.mLabel = Utils.findRequiredViewAsType(source, R.id.label, "field 'mLabel'", TextView.class);
+        target.mActivityName = Utils.findRequiredViewAsType(source, R.id.activity, "field 'mActivityName'", TextView.class);
+        target.mProgramName = Utils.findRequiredViewAsType(source, R.id.program, "field 'mProgramName'", TextView.class);
+        target.mAmount = Utils.findRequiredViewAsType(source, R.id.amount, "field 'mAmount'", TextView.class);
+        target.mOrderStatus = Utils.findRequiredViewAsType(source, R.id.order_status, "field 'mOrderStatus'", TextView.class);
+        target.mPaymentStatus = Utils.findRequiredViewAsType(source, R.id.payment_status, "field 'mPaymentStatus'", TextView.class);
+        target.mPayLayout = Utils.findRequiredViewAsType(source, R.id.pay_layout, "field 'mPayLayout'", RelativeLayout.class);
+        target.mPayCountdown = Utils.findRequiredViewAsType(source, R.id.tv_countdown, "field 'mPayCountdown'", TextView.class);
+        target.mPayButton = Utils.findRequiredViewAsType(source, R.id.btn_pay, "field 'mPayButton'", TextView.class);
     }
 
     /**

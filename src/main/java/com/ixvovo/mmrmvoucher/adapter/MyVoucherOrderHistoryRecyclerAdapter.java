@@ -19,10 +19,7 @@ import butterknife.ButterKnife;
 
 import com.ixvovo.mmrmbase.helper.ImageHelper;
 import com.ixvovo.mmrmbase.widget.RecyclerViewBaseAdapter;
-import com.ixvovo.mmrmvoucher.ColorRes;
-import com.ixvovo.mmrmvoucher.IdRes;
-import com.ixvovo.mmrmvoucher.LayoutRes;
-import com.ixvovo.mmrmvoucher.VoucherStringIds;
+import com.ixvovo.mmrmvoucher.R;
 import com.ixvovo.mmrmvoucher.model.MyVoucherOrderListData;
 
 import java.util.ArrayList;
@@ -47,10 +44,10 @@ public class MyVoucherOrderHistoryRecyclerAdapter extends RecyclerViewBaseAdapte
     public RecyclerView.ViewHolder setViewHolder(ViewGroup parent, int viewType) {
         // The icon's visibility and the label colour are set once here per holder, because
         // onBindData never changes them.
-        View v = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.voucher_view_order_list_item, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.voucher_view_order_list_item, parent, false);
         ListViewHolder holder = new ListViewHolder(v);
         holder.mIcon.setVisibility(View.VISIBLE);
-        holder.mLabel.setTextColor(ContextCompat.getColor(mContext, ColorRes.common_brand_small_text));
+        holder.mLabel.setTextColor(ContextCompat.getColor(mContext, R.color.common_brand_small_text));
         return holder;
     }
 
@@ -63,7 +60,7 @@ public class MyVoucherOrderHistoryRecyclerAdapter extends RecyclerViewBaseAdapte
         ImageHelper.loadImage(mContext, viewHolder.mIcon, data.getBrandImageUrl());
         viewHolder.mTxnDatetime.setText(data.getTxnDatetime());
         viewHolder.mLabel.setText(data.getBrandName());
-        viewHolder.mAmount.setText(mContext.getString(VoucherStringIds.voucheractivity_price, data.getAmount()));
+        viewHolder.mAmount.setText(mContext.getString(R.string.voucheractivity_price, data.getAmount()));
         viewHolder.mActivityName.setText(data.getActivityName());
         viewHolder.mProgramName.setText(data.getProgramName());
         viewHolder.mPaymentStatus.setText(data.getPaymentStatusName(mContext));
@@ -114,31 +111,31 @@ public class MyVoucherOrderHistoryRecyclerAdapter extends RecyclerViewBaseAdapte
 
     public class ListViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(IdRes.root_layout)
+        @BindView(R.id.root_layout)
         CardView mRootLayout;
-        @BindView(IdRes.info_layout)
+        @BindView(R.id.info_layout)
         ConstraintLayout mInfoLayout;
-        @BindView(IdRes.txn_datetime)
+        @BindView(R.id.txn_datetime)
         TextView mTxnDatetime;
-        @BindView(IdRes.icon)
+        @BindView(R.id.icon)
         ImageView mIcon;
-        @BindView(IdRes.label)
+        @BindView(R.id.label)
         TextView mLabel;
-        @BindView(IdRes.activity)
+        @BindView(R.id.activity)
         TextView mActivityName;
-        @BindView(IdRes.program)
+        @BindView(R.id.program)
         TextView mProgramName;
-        @BindView(IdRes.amount)
+        @BindView(R.id.amount)
         TextView mAmount;
-        @BindView(IdRes.order_status)
+        @BindView(R.id.order_status)
         TextView mOrderStatus;
-        @BindView(IdRes.payment_status)
+        @BindView(R.id.payment_status)
         TextView mPaymentStatus;
-        @BindView(IdRes.pay_layout)
+        @BindView(R.id.pay_layout)
         RelativeLayout mPayLayout;
-        @BindView(IdRes.tv_countdown)
+        @BindView(R.id.tv_countdown)
         TextView mPayCountdown;
-        @BindView(IdRes.btn_pay)
+        @BindView(R.id.btn_pay)
         TextView mPayButton;
 
         public ListViewHolder(View v) {

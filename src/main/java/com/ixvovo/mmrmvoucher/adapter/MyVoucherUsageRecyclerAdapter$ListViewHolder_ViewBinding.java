@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.ixvovo.mmrmvoucher.IdRes;
+import com.ixvovo.mmrmvoucher.R;
 import com.ixvovo.wmaformview.FormView;
 
 /**
@@ -17,8 +17,8 @@ public class MyVoucherUsageRecyclerAdapter$ListViewHolder_ViewBinding implements
 
     public MyVoucherUsageRecyclerAdapter$ListViewHolder_ViewBinding(MyVoucherUsageRecyclerAdapter.ListViewHolder target, View source) {
         this.target = target;
-        target.mRedeemDatetime = Utils.b(source, IdRes.redeem_datetime, "field 'mRedeemDatetime'", TextView.class);
-        target.mMetaFormView = Utils.b(source, IdRes.meta, "field 'mMetaFormView'", FormView.class);
+        target.mRedeemDatetime = Utils.findRequiredViewAsType(source, R.id.redeem_datetime, "field 'mRedeemDatetime'", TextView.class);
+        target.mMetaFormView = Utils.findRequiredViewAsType(source, R.id.meta, "field 'mMetaFormView'", FormView.class);
     }
 
     @Override

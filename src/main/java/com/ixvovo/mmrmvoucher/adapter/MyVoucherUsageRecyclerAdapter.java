@@ -14,11 +14,7 @@ import butterknife.ButterKnife;
 
 import com.ixvovo.mmrmbase.formitem.KeyValueView;
 import com.ixvovo.mmrmbase.widget.RecyclerViewBaseAdapter;
-import com.ixvovo.mmrmvoucher.ColorRes;
-import com.ixvovo.mmrmvoucher.DimenRes;
-import com.ixvovo.mmrmvoucher.IdRes;
-import com.ixvovo.mmrmvoucher.LayoutRes;
-import com.ixvovo.mmrmvoucher.VoucherStringIds;
+import com.ixvovo.mmrmvoucher.R;
 import com.ixvovo.mmrmvoucher.model.MyVoucherUsageData;
 import com.ixvovo.wmaformview.FormView;
 import com.ixvovo.wmaformview.adapter.FormAdapter;
@@ -38,7 +34,7 @@ public class MyVoucherUsageRecyclerAdapter extends RecyclerViewBaseAdapter<MyVou
     @Override
     public RecyclerView.ViewHolder setViewHolder(ViewGroup parent, int viewType) {
         // Inflates with the context given to the constructor rather than the parent's context.
-        View v = LayoutInflater.from(context).inflate(LayoutRes.voucher_view_my_voucher_usage_list_item, parent, false);
+        View v = LayoutInflater.from(context).inflate(R.layout.voucher_view_my_voucher_usage_list_item, parent, false);
         ListViewHolder holder = new ListViewHolder(v);
         return holder;
     }
@@ -51,11 +47,11 @@ public class MyVoucherUsageRecyclerAdapter extends RecyclerViewBaseAdapter<MyVou
         // item's meta. Each entry stays on one line, and the separator comes from the g_colon
         // string.
         KeyValueView keyValueView = new KeyValueView(context)
-                .setKeyValueTextSize(DimenRes.keyValueTextSize)
-                .setKeyValueTextColor(ContextCompat.getColor(context, ColorRes.common_list_second_text))
+                .setKeyValueTextSize(R.dimen.keyValueTextSize)
+                .setKeyValueTextColor(ContextCompat.getColor(context, R.color.common_list_second_text))
                 .setIsItemSingleLine(true)
                 .setKeyTextWidthByTextLength(0)
-                .setSeparator(context.getString(VoucherStringIds.g_colon))
+                .setSeparator(context.getString(R.string.g_colon))
                 .addKeyValueDataList(data.getMeta())
                 .build();
         FormAdapter itemAdapter = new FormAdapter();
@@ -66,9 +62,9 @@ public class MyVoucherUsageRecyclerAdapter extends RecyclerViewBaseAdapter<MyVou
 
 
     public class ListViewHolder extends RecyclerView.ViewHolder {
-        @BindView(IdRes.redeem_datetime)
+        @BindView(R.id.redeem_datetime)
         TextView mRedeemDatetime;
-        @BindView(IdRes.meta)
+        @BindView(R.id.meta)
         FormView mMetaFormView;
 
         public ListViewHolder(View v) {

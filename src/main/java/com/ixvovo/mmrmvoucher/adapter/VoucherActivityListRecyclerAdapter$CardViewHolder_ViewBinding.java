@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.christophesmet.android.views.maskableframelayout.MaskableFrameLayout;
 import com.ixvovo.mmrmbase.widget.TicketDescriptionView;
 import com.ixvovo.mmrmbase.widget.TicketImageView;
-import com.ixvovo.mmrmvoucher.IdRes;
+import com.ixvovo.mmrmvoucher.R;
 
 /**
  * Binds CardViewHolder fields to views in the inflated card layout. CardViewHolder's constructor
@@ -27,13 +27,13 @@ public class VoucherActivityListRecyclerAdapter$CardViewHolder_ViewBinding imple
      */
     public VoucherActivityListRecyclerAdapter$CardViewHolder_ViewBinding(VoucherActivityListRecyclerAdapter.CardViewHolder target, View source) {
         this.viewHolder = target;
-        target.mBrandImageContainer = Utils.findRequiredViewAsType(source, IdRes.brand_image_container, "field 'mBrandImageContainer'", MaskableFrameLayout.class);
-        target.mTicketImage = Utils.findRequiredViewAsType(source, IdRes.ticket_image, "field 'mTicketImage'", TicketImageView.class);
-        target.mTicketDescription = Utils.findRequiredViewAsType(source, IdRes.ticket_description, "field 'mTicketDescription'", TicketDescriptionView.class);
-        target.mActivityDescription = Utils.findRequiredViewAsType(source, IdRes.activity_description, "field 'mActivityDescription'", TextView.class);
-        target.mBrandImage = Utils.findRequiredViewAsType(source, IdRes.brand_image, "field 'mBrandImage'", ImageView.class);
-        target.mPurchaseButton = Utils.findRequiredViewAsType(source, IdRes.purchase_button, "field 'mPurchaseButton'", TextView.class);
-        target.mRootLayout = Utils.findRequiredViewAsType(source, IdRes.root_layout, "field 'mRootLayout'", ConstraintLayout.class);
+        target.mBrandImageContainer = Utils.findRequiredViewAsType(source, R.id.brand_image_container, "field 'mBrandImageContainer'", MaskableFrameLayout.class);
+        target.mTicketImage = Utils.findRequiredViewAsType(source, R.id.ticket_image, "field 'mTicketImage'", TicketImageView.class);
+        target.mTicketDescription = Utils.findRequiredViewAsType(source, R.id.ticket_description, "field 'mTicketDescription'", TicketDescriptionView.class);
+        target.mActivityDescription = Utils.findRequiredViewAsType(source, R.id.activity_description, "field 'mActivityDescription'", TextView.class);
+        target.mBrandImage = Utils.findRequiredViewAsType(source, R.id.brand_image, "field 'mBrandImage'", ImageView.class);
+        target.mPurchaseButton = Utils.findRequiredViewAsType(source, R.id.purchase_button, "field 'mPurchaseButton'", TextView.class);
+        target.mRootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'mRootLayout'", ConstraintLayout.class);
     }
 
     /**

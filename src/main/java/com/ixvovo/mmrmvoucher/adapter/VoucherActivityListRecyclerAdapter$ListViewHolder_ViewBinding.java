@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.ixvovo.mmrmbase.widget.TicketDescriptionView;
 import com.ixvovo.mmrmbase.widget.TicketImageView;
-import com.ixvovo.mmrmvoucher.IdRes;
+import com.ixvovo.mmrmvoucher.R;
 
 /**
  * Binds ListViewHolder fields to views in the inflated list layout. This has no brand image
@@ -24,11 +24,11 @@ public class VoucherActivityListRecyclerAdapter$ListViewHolder_ViewBinding imple
      */
     public VoucherActivityListRecyclerAdapter$ListViewHolder_ViewBinding(VoucherActivityListRecyclerAdapter.ListViewHolder target, View source) {
         this.viewHolder = target;
-        target.mTicketImage = Utils.findRequiredViewAsType(source, IdRes.ticket_image, "field 'mTicketImage'", TicketImageView.class);
-        target.mTicketDescription = Utils.findRequiredViewAsType(source, IdRes.ticket_description, "field 'mTicketDescription'", TicketDescriptionView.class);
-        target.mActivityDescription = Utils.findRequiredViewAsType(source, IdRes.activity_description, "field 'mActivityDescription'", TextView.class);
-        target.mPurchaseButton = Utils.findRequiredViewAsType(source, IdRes.purchase_button, "field 'mPurchaseButton'", TextView.class);
-        target.mRootLayout = Utils.findRequiredViewAsType(source, IdRes.root_layout, "field 'mRootLayout'", RelativeLayout.class);
+        target.mTicketImage = Utils.findRequiredViewAsType(source, R.id.ticket_image, "field 'mTicketImage'", TicketImageView.class);
+        target.mTicketDescription = Utils.findRequiredViewAsType(source, R.id.ticket_description, "field 'mTicketDescription'", TicketDescriptionView.class);
+        target.mActivityDescription = Utils.findRequiredViewAsType(source, R.id.activity_description, "field 'mActivityDescription'", TextView.class);
+        target.mPurchaseButton = Utils.findRequiredViewAsType(source, R.id.purchase_button, "field 'mPurchaseButton'", TextView.class);
+        target.mRootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'mRootLayout'", RelativeLayout.class);
     }
 
     /**

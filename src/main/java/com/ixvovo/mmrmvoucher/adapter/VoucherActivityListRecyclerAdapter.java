@@ -22,14 +22,10 @@ import com.ixvovo.mmrmbase.helper.ImageHelper;
 import com.ixvovo.mmrmbase.widget.RecyclerViewBaseAdapter;
 import com.ixvovo.mmrmbase.widget.TicketDescriptionView;
 import com.ixvovo.mmrmbase.widget.TicketImageView;
-import com.ixvovo.mmrmvoucher.ColorRes;
-import com.ixvovo.mmrmvoucher.DimenRes;
-import com.ixvovo.mmrmvoucher.IdRes;
-import com.ixvovo.mmrmvoucher.LayoutRes;
-import com.ixvovo.mmrmvoucher.VoucherStringIds;
+import com.ixvovo.mmrmvoucher.R;
 import com.ixvovo.mmrmvoucher.model.VoucherActivityData;
 
-import common.ui.util.screen.ScreenUtils;
+import lib.kit.util.ui.ScreenUtils;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
@@ -81,13 +77,13 @@ public class VoucherActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<
             // On each bind, clear the key-value view first, then set the duration rows, then build
             // them, because the holder may already hold another item's rows.
             voucherActivityCardHolder.mTicketDescription.getKeyValueView().clear();
-            voucherActivityCardHolder.mTicketDescription.setKeyValueDataList(voucherActivityData.getDurationMeta(mContext, mContext.getString(VoucherStringIds.voucheractivitylist_saledurationkey)));
+            voucherActivityCardHolder.mTicketDescription.setKeyValueDataList(voucherActivityData.getDurationMeta(mContext, mContext.getString(R.string.voucheractivitylist_saledurationkey)));
             voucherActivityCardHolder.mTicketDescription.buildKeyValue();
 
             // Masked items show the status text over the image and cannot be purchased. The other
             // branch empties the mask text so a reused holder drops the old status.
             if(voucherActivityData.isNeedTicketImageMask()) {
-                voucherActivityCardHolder.mTicketImage.setMaskColor(ContextCompat.getColor(mContext, ColorRes.ticket_mask_color));
+                voucherActivityCardHolder.mTicketImage.setMaskColor(ContextCompat.getColor(mContext, R.color.ticket_mask_color));
                 voucherActivityCardHolder.mTicketImage.setMaskText(voucherActivityData.getStatusName(mContext));
                 voucherActivityCardHolder.mPurchaseButton.setEnabled(false);
             } else {
@@ -130,11 +126,11 @@ public class VoucherActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<
             voucherActivityListHolder.mTicketDescription.setTitleText(voucherActivityData.getActivityTitle());
 
             voucherActivityListHolder.mTicketDescription.getKeyValueView().clear();
-            voucherActivityListHolder.mTicketDescription.setKeyValueDataList(voucherActivityData.getDurationMeta(mContext, mContext.getString(VoucherStringIds.voucheractivitylist_saledurationkey)));
+            voucherActivityListHolder.mTicketDescription.setKeyValueDataList(voucherActivityData.getDurationMeta(mContext, mContext.getString(R.string.voucheractivitylist_saledurationkey)));
             voucherActivityListHolder.mTicketDescription.buildKeyValue();
 
             if(voucherActivityData.isNeedTicketImageMask()) {
-                voucherActivityListHolder.mTicketImage.setMaskColor(ContextCompat.getColor(mContext, ColorRes.ticket_mask_color));
+                voucherActivityListHolder.mTicketImage.setMaskColor(ContextCompat.getColor(mContext, R.color.ticket_mask_color));
                 voucherActivityListHolder.mTicketImage.setMaskText(voucherActivityData.getStatusName(mContext));
                 voucherActivityListHolder.mPurchaseButton.setEnabled(false);
             } else {
@@ -172,18 +168,18 @@ public class VoucherActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<
         // Only 104 gets the list layout. Every other type, including 0, falls through to the card
         // layout.
         if(viewType == 104) {
-            View view = LayoutInflater.from(mContext).inflate(LayoutRes.voucher_view_voucher_activity_list_item, parent, false);
+            View view = LayoutInflater.from(mContext).inflate(R.layout.voucher_view_voucher_activity_list_item, parent, false);
             ListViewHolder viewHolder = new ListViewHolder(view);
             // Styling here runs once per holder, not per bind. Bind-time code must not rely on it
             // changing between items.
-            viewHolder.mTicketDescription.getTitle().setPadding(0, mContext.getResources().getDimensionPixelSize(DimenRes.common_padding_8), 0, mContext.getResources().getDimensionPixelSize(DimenRes.common_padding_8));
-            viewHolder.mTicketDescription.setLabelTextColor(ContextCompat.getColor(mContext, ColorRes.common_brand_small_text));
-            viewHolder.mTicketDescription.setLabelTextSize(DimenRes.s);
-            viewHolder.mTicketDescription.setTitleTextColor(ContextCompat.getColor(mContext, ColorRes.common_list_main_text));
-            viewHolder.mTicketDescription.setTitleTextSize(DimenRes.s);
-            viewHolder.mTicketDescription.getKeyValueView().setSeparator(VoucherStringIds.g_colon);
-            viewHolder.mTicketDescription.setKeyValueTextColor(ContextCompat.getColor(mContext, ColorRes.common_list_second_text));
-            viewHolder.mTicketDescription.setKeyValueTextSize(DimenRes.xxs);
+            viewHolder.mTicketDescription.getTitle().setPadding(0, mContext.getResources().getDimensionPixelSize(R.dimen.common_padding_8), 0, mContext.getResources().getDimensionPixelSize(R.dimen.common_padding_8));
+            viewHolder.mTicketDescription.setLabelTextColor(ContextCompat.getColor(mContext, R.color.common_brand_small_text));
+            viewHolder.mTicketDescription.setLabelTextSize(R.dimen.s);
+            viewHolder.mTicketDescription.setTitleTextColor(ContextCompat.getColor(mContext, R.color.common_list_main_text));
+            viewHolder.mTicketDescription.setTitleTextSize(R.dimen.s);
+            viewHolder.mTicketDescription.getKeyValueView().setSeparator(R.string.g_colon);
+            viewHolder.mTicketDescription.setKeyValueTextColor(ContextCompat.getColor(mContext, R.color.common_list_second_text));
+            viewHolder.mTicketDescription.setKeyValueTextSize(R.dimen.xxs);
             viewHolder.mTicketDescription.getTitle().setMaxLines(1);
             viewHolder.mTicketDescription.getTitle().setEllipsize(TextUtils.TruncateAt.END);
             viewHolder.mTicketDescription.getKeyValueView().setKeyTextWidthByTextLength(0);
@@ -197,25 +193,25 @@ public class VoucherActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<
                 viewHolder.mTicketDescription.getLabel().setVisibility(View.INVISIBLE);
                 viewHolder.mTicketDescription.getIcon().setVisibility(View.INVISIBLE);
             }
-            viewHolder.mTicketImage.setMaskCorner(1, mContext.getResources().getDimensionPixelSize(DimenRes.common_padding_5));
-            viewHolder.mTicketImage.setMaskTextColor(ContextCompat.getColor(mContext, ColorRes.mask_text));
-            viewHolder.mTicketImage.setMaskTextSize(DimenRes.l);
+            viewHolder.mTicketImage.setMaskCorner(1, mContext.getResources().getDimensionPixelSize(R.dimen.common_padding_5));
+            viewHolder.mTicketImage.setMaskTextColor(ContextCompat.getColor(mContext, R.color.mask_text));
+            viewHolder.mTicketImage.setMaskTextSize(R.dimen.l);
             viewHolder.mTicketImage.getImageView().setScaleType(ImageView.ScaleType.CENTER_CROP);
 
             return viewHolder;
         }
-        View view = LayoutInflater.from(mContext).inflate(LayoutRes.voucher_view_voucher_activity_card_item, parent, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.voucher_view_voucher_activity_card_item, parent, false);
 
         CardViewHolder viewHolder = new CardViewHolder(view);
         viewHolder.mTicketDescription.getIconLabelContainer().setVisibility(View.GONE);
         // The card hides the icon/label row, so the title takes the description view's own bottom
         // padding instead.
         viewHolder.mTicketDescription.getTitle().setPadding(0, 0, 0, viewHolder.mTicketDescription.getPaddingBottom());
-        viewHolder.mTicketDescription.setTitleTextColor(ContextCompat.getColor(mContext, ColorRes.common_list_main_text));
-        viewHolder.mTicketDescription.setTitleTextSize(DimenRes.m);
-        viewHolder.mTicketDescription.getKeyValueView().setSeparator(VoucherStringIds.g_colon);
-        viewHolder.mTicketDescription.setKeyValueTextColor(ContextCompat.getColor(mContext, ColorRes.common_list_second_text));
-        viewHolder.mTicketDescription.setKeyValueTextSize(DimenRes.xs);
+        viewHolder.mTicketDescription.setTitleTextColor(ContextCompat.getColor(mContext, R.color.common_list_main_text));
+        viewHolder.mTicketDescription.setTitleTextSize(R.dimen.m);
+        viewHolder.mTicketDescription.getKeyValueView().setSeparator(R.string.g_colon);
+        viewHolder.mTicketDescription.setKeyValueTextColor(ContextCompat.getColor(mContext, R.color.common_list_second_text));
+        viewHolder.mTicketDescription.setKeyValueTextSize(R.dimen.xs);
         viewHolder.mTicketDescription.getKeyValueView().setKeyTextWidthByTextLength(0);
         viewHolder.mTicketDescription.getKeyValueView().setIsItemSingleLine(true);
 
@@ -230,16 +226,16 @@ public class VoucherActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<
             // Width = screen width - brand image size - padding 14 - 2 × padding 10 - margin 16.
             // For example, 1080 - 120 - 42 - 60 - 48 = 810 px.
             viewHolder.mTicketDescription.getTitle().getLayoutParams().width =
-                    ScreenUtils.getScreenWidth((Activity) mContext) - mContext.getResources().getDimensionPixelSize(DimenRes.voucher_activity_list_card_brand_image_size)
-                            - mContext.getResources().getDimensionPixelSize(DimenRes.common_padding_14) - (mContext.getResources().getDimensionPixelSize(DimenRes.common_padding_10) * 2)
-                            - mContext.getResources().getDimensionPixelSize(DimenRes.common_margin_size_16);
+                    ScreenUtils.getScreenWidth((Activity) mContext) - mContext.getResources().getDimensionPixelSize(R.dimen.voucher_activity_list_card_brand_image_size)
+                            - mContext.getResources().getDimensionPixelSize(R.dimen.common_padding_14) - (mContext.getResources().getDimensionPixelSize(R.dimen.common_padding_10) * 2)
+                            - mContext.getResources().getDimensionPixelSize(R.dimen.common_margin_size_16);
 
         } else {
             viewHolder.mBrandImageContainer.setVisibility(View.GONE);
         }
-        viewHolder.mTicketImage.setMaskCorner(2, mContext.getResources().getDimensionPixelSize(DimenRes.common_padding_5));
-        viewHolder.mTicketImage.setMaskTextColor(ContextCompat.getColor(mContext, ColorRes.mask_text));
-        viewHolder.mTicketImage.setMaskTextSize(DimenRes.l);
+        viewHolder.mTicketImage.setMaskCorner(2, mContext.getResources().getDimensionPixelSize(R.dimen.common_padding_5));
+        viewHolder.mTicketImage.setMaskTextColor(ContextCompat.getColor(mContext, R.color.mask_text));
+        viewHolder.mTicketImage.setMaskTextSize(R.dimen.l);
         viewHolder.mTicketImage.getImageView().setScaleType(ImageView.ScaleType.CENTER_CROP);
 
         return viewHolder;
@@ -271,15 +267,15 @@ public class VoucherActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<
      * a RelativeLayout in the list layout.
      */
     public class ListViewHolder extends RecyclerView.ViewHolder {
-        @BindView(IdRes.ticket_image)
+        @BindView(R.id.ticket_image)
         TicketImageView mTicketImage;
-        @BindView(IdRes.ticket_description)
+        @BindView(R.id.ticket_description)
         TicketDescriptionView mTicketDescription;
-        @BindView(IdRes.activity_description)
+        @BindView(R.id.activity_description)
         TextView mActivityDescription;
-        @BindView(IdRes.purchase_button)
+        @BindView(R.id.purchase_button)
         TextView mPurchaseButton;
-        @BindView(IdRes.root_layout)
+        @BindView(R.id.root_layout)
         RelativeLayout mRootLayout;
 
         public ListViewHolder(View view) {
@@ -293,19 +289,19 @@ public class VoucherActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<
      * ConstraintLayout.
      */
     public class CardViewHolder extends RecyclerView.ViewHolder {
-        @BindView(IdRes.brand_image_container)
+        @BindView(R.id.brand_image_container)
         MaskableFrameLayout mBrandImageContainer;
-        @BindView(IdRes.ticket_image)
+        @BindView(R.id.ticket_image)
         TicketImageView mTicketImage;
-        @BindView(IdRes.ticket_description)
+        @BindView(R.id.ticket_description)
         TicketDescriptionView mTicketDescription;
-        @BindView(IdRes.activity_description)
+        @BindView(R.id.activity_description)
         TextView mActivityDescription;
-        @BindView(IdRes.brand_image)
+        @BindView(R.id.brand_image)
         ImageView mBrandImage;
-        @BindView(IdRes.purchase_button)
+        @BindView(R.id.purchase_button)
         TextView mPurchaseButton;
-        @BindView(IdRes.root_layout)
+        @BindView(R.id.root_layout)
         ConstraintLayout mRootLayout;
 
         public CardViewHolder(View view) {

@@ -10,8 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ixvovo.mmrmbase.helper.ImageHelper;
-import com.ixvovo.mmrmvoucher.IdRes;
-import com.ixvovo.mmrmvoucher.LayoutRes;
+import com.ixvovo.mmrmvoucher.R;
 import com.ixvovo.wmaformview.item.FormItemView;
 
 /**
@@ -20,29 +19,29 @@ import com.ixvovo.wmaformview.item.FormItemView;
  */
 public class VoucherOrderInfoItem extends FormItemView {
 
-	@BindView(IdRes.icon)
+	@BindView(R.id.icon)
 	ImageView mIcon;
-	@BindView(IdRes.label)
+	@BindView(R.id.label)
 	TextView mLabel;
-	@BindView(IdRes.txn_datetime)
+	@BindView(R.id.txn_datetime)
 	TextView mTxnDatetime;
-	@BindView(IdRes.activity_title)
+	@BindView(R.id.activity_title)
 	TextView mActivityTitle;
-	@BindView(IdRes.activity)
+	@BindView(R.id.activity)
 	TextView mActivity;
-	@BindView(IdRes.program_title)
+	@BindView(R.id.program_title)
 	TextView mProgramTitle;
-	@BindView(IdRes.program)
+	@BindView(R.id.program)
 	TextView mProgram;
-	@BindView(IdRes.amount)
+	@BindView(R.id.amount)
 	TextView mAmount;
-	@BindView(IdRes.order_status)
+	@BindView(R.id.order_status)
 	TextView mOrderStatus;
-	@BindView(IdRes.payment_status)
+	@BindView(R.id.payment_status)
 	TextView mPaymentStatus;
-	@BindView(IdRes.order_no)
+	@BindView(R.id.order_no)
     TextView mOrderNo;
-	@BindView(IdRes.order_no_layout)
+	@BindView(R.id.order_no_layout)
 	RelativeLayout mOrderNoLayout;
 
 	/**
@@ -62,7 +61,7 @@ public class VoucherOrderInfoItem extends FormItemView {
 
 	@Override
 	public int getLayoutId() {
-		return LayoutRes.voucher_formview_item_voucher_order_info;
+		return R.layout.voucher_formview_item_voucher_order_info;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.ixvovo.mmrmvoucher.R;
 
-import com.ixvovo.mmrmvoucher.IdRes;
 
 public class VoucherOrderInfoItem_ViewBinding implements Unbinder {
   private VoucherOrderInfoItem target;
@@ -18,18 +18,18 @@ public class VoucherOrderInfoItem_ViewBinding implements Unbinder {
 
     // This throws if the id is absent from the layout or the view is not an ImageView. The message
     // names the field, so every bound id must exist in the layout.
-    target.mIcon = Utils.findRequiredViewAsType(source, IdRes.icon, "field 'mIcon'", ImageView.class);
-    target.mLabel = Utils.findRequiredViewAsType(source, IdRes.label, "field 'mLabel'", TextView.class);
-    target.mTxnDatetime = Utils.findRequiredViewAsType(source, IdRes.txn_datetime, "field 'mTxnDatetime'", TextView.class);
-    target.mActivityTitle = Utils.findRequiredViewAsType(source, IdRes.activity_title, "field 'mActivityTitle'", TextView.class);
-    target.mActivity = Utils.findRequiredViewAsType(source, IdRes.activity, "field 'mActivity'", TextView.class);
-    target.mProgramTitle = Utils.findRequiredViewAsType(source, IdRes.program_title, "field 'mProgramTitle'", TextView.class);
-    target.mProgram = Utils.findRequiredViewAsType(source, IdRes.program, "field 'mProgram'", TextView.class);
-    target.mAmount = Utils.findRequiredViewAsType(source, IdRes.amount, "field 'mAmount'", TextView.class);
-    target.mOrderStatus = Utils.findRequiredViewAsType(source, IdRes.order_status, "field 'mOrderStatus'", TextView.class);
-    target.mPaymentStatus = Utils.findRequiredViewAsType(source, IdRes.payment_status, "field 'mPaymentStatus'", TextView.class);
-    target.mOrderNo = Utils.findRequiredViewAsType(source, IdRes.order_no, "field 'mOrderNo'", TextView.class);
-    target.mOrderNoLayout = Utils.findRequiredViewAsType(source, IdRes.order_no_layout, "field 'mOrderNoLayout'", RelativeLayout.class);
+    target.mIcon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'mIcon'", ImageView.class);
+    target.mLabel = Utils.findRequiredViewAsType(source, R.id.label, "field 'mLabel'", TextView.class);
+    target.mTxnDatetime = Utils.findRequiredViewAsType(source, R.id.txn_datetime, "field 'mTxnDatetime'", TextView.class);
+    target.mActivityTitle = Utils.findRequiredViewAsType(source, R.id.activity_title, "field 'mActivityTitle'", TextView.class);
+    target.mActivity = Utils.findRequiredViewAsType(source, R.id.activity, "field 'mActivity'", TextView.class);
+    target.mProgramTitle = Utils.findRequiredViewAsType(source, R.id.program_title, "field 'mProgramTitle'", TextView.class);
+    target.mProgram = Utils.findRequiredViewAsType(source, R.id.program, "field 'mProgram'", TextView.class);
+    target.mAmount = Utils.findRequiredViewAsType(source, R.id.amount, "field 'mAmount'", TextView.class);
+    target.mOrderStatus = Utils.findRequiredViewAsType(source, R.id.order_status, "field 'mOrderStatus'", TextView.class);
+    target.mPaymentStatus = Utils.findRequiredViewAsType(source, R.id.payment_status, "field 'mPaymentStatus'", TextView.class);
+    target.mOrderNo = Utils.findRequiredViewAsType(source, R.id.order_no, "field 'mOrderNo'", TextView.class);
+    target.mOrderNoLayout = Utils.findRequiredViewAsType(source, R.id.order_no_layout, "field 'mOrderNoLayout'", RelativeLayout.class);
   }
 
   @Override

@@ -7,8 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.ixvovo.mmrmvoucher.IdRes;
-import com.ixvovo.mmrmvoucher.LayoutRes;
+import com.ixvovo.mmrmvoucher.R;
 import com.ixvovo.wmaformview.item.FormItemView;
 
 /**
@@ -17,31 +16,31 @@ import com.ixvovo.wmaformview.item.FormItemView;
  */
 public class VoucherOrderPriceItem extends FormItemView {
 
-	@BindView(IdRes.subtotal_title)
+	@BindView(R.id.subtotal_title)
 	TextView mSubtotalTitle;
-	@BindView(IdRes.subtotal)
+	@BindView(R.id.subtotal)
 	TextView mSubtotal;
-	@BindView(IdRes.discount_title)
+	@BindView(R.id.discount_title)
 	TextView mDiscountTitle;
-	@BindView(IdRes.discount)
+	@BindView(R.id.discount)
 	TextView mDiscount;
-	@BindView(IdRes.total_title)
+	@BindView(R.id.total_title)
 	TextView mTotalTitle;
-	@BindView(IdRes.total)
+	@BindView(R.id.total)
 	TextView mTotal;
-	@BindView(IdRes.divider)
+	@BindView(R.id.divider)
 	View mDivider;
-	@BindView(IdRes.payment_tool_title)
+	@BindView(R.id.payment_tool_title)
 	TextView mPaymentToolTitle;
-	@BindView(IdRes.payment_tool)
+	@BindView(R.id.payment_tool)
 	TextView mPaymentTool;
-	@BindView(IdRes.card_no_title)
+	@BindView(R.id.card_no_title)
 	TextView mCardNumberTitle;
-	@BindView(IdRes.card_no)
+	@BindView(R.id.card_no)
 	TextView mCardNumber;
-	@BindView(IdRes.invoice_no_title)
+	@BindView(R.id.invoice_no_title)
 	TextView mInvoiceNumberTitle;
-	@BindView(IdRes.invoice_no)
+	@BindView(R.id.invoice_no)
 	TextView mInvoiceNumber;
 
 	public VoucherOrderPriceItem(Context context) {
@@ -52,7 +51,7 @@ public class VoucherOrderPriceItem extends FormItemView {
 
 	@Override
 	public int getLayoutId() {
-		return LayoutRes.voucher_formview_item_voucher_order_price;
+		return R.layout.voucher_formview_item_voucher_order_price;
 	}
 
 	@Override

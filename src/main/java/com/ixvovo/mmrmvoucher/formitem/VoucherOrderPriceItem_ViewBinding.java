@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.ixvovo.mmrmvoucher.R;
 
-import com.ixvovo.mmrmvoucher.IdRes;
 
 public class VoucherOrderPriceItem_ViewBinding implements Unbinder {
   private VoucherOrderPriceItem target;
@@ -16,20 +16,20 @@ public class VoucherOrderPriceItem_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType also checks the view's class, so a layout change from TextView to
     // another type fails here and not at setText.
-    target.mSubtotalTitle = Utils.findRequiredViewAsType(source, IdRes.subtotal_title, "field 'mSubtotalTitle'", TextView.class);
-    target.mSubtotal = Utils.findRequiredViewAsType(source, IdRes.subtotal, "field 'mSubtotal'", TextView.class);
-    target.mDiscountTitle = Utils.findRequiredViewAsType(source, IdRes.discount_title, "field 'mDiscountTitle'", TextView.class);
-    target.mDiscount = Utils.findRequiredViewAsType(source, IdRes.discount, "field 'mDiscount'", TextView.class);
-    target.mTotalTitle = Utils.findRequiredViewAsType(source, IdRes.total_title, "field 'mTotalTitle'", TextView.class);
-    target.mTotal = Utils.findRequiredViewAsType(source, IdRes.total, "field 'mTotal'", TextView.class);
+    target.mSubtotalTitle = Utils.findRequiredViewAsType(source, R.id.subtotal_title, "field 'mSubtotalTitle'", TextView.class);
+    target.mSubtotal = Utils.findRequiredViewAsType(source, R.id.subtotal, "field 'mSubtotal'", TextView.class);
+    target.mDiscountTitle = Utils.findRequiredViewAsType(source, R.id.discount_title, "field 'mDiscountTitle'", TextView.class);
+    target.mDiscount = Utils.findRequiredViewAsType(source, R.id.discount, "field 'mDiscount'", TextView.class);
+    target.mTotalTitle = Utils.findRequiredViewAsType(source, R.id.total_title, "field 'mTotalTitle'", TextView.class);
+    target.mTotal = Utils.findRequiredViewAsType(source, R.id.total, "field 'mTotal'", TextView.class);
     // mDivider is declared as a plain View, so only its presence is checked, not its type.
-    target.mDivider = Utils.findRequiredView(source, IdRes.divider, "field 'mDivider'");
-    target.mPaymentToolTitle = Utils.findRequiredViewAsType(source, IdRes.payment_tool_title, "field 'mPaymentToolTitle'", TextView.class);
-    target.mPaymentTool = Utils.findRequiredViewAsType(source, IdRes.payment_tool, "field 'mPaymentTool'", TextView.class);
-    target.mCardNumberTitle = Utils.findRequiredViewAsType(source, IdRes.card_no_title, "field 'mCardNumberTitle'", TextView.class);
-    target.mCardNumber = Utils.findRequiredViewAsType(source, IdRes.card_no, "field 'mCardNumber'", TextView.class);
-    target.mInvoiceNumberTitle = Utils.findRequiredViewAsType(source, IdRes.invoice_no_title, "field 'mInvoiceNumberTitle'", TextView.class);
-    target.mInvoiceNumber = Utils.findRequiredViewAsType(source, IdRes.invoice_no, "field 'mInvoiceNumber'", TextView.class);
+    target.mDivider = Utils.findRequiredView(source, R.id.divider, "field 'mDivider'");
+    target.mPaymentToolTitle = Utils.findRequiredViewAsType(source, R.id.payment_tool_title, "field 'mPaymentToolTitle'", TextView.class);
+    target.mPaymentTool = Utils.findRequiredViewAsType(source, R.id.payment_tool, "field 'mPaymentTool'", TextView.class);
+    target.mCardNumberTitle = Utils.findRequiredViewAsType(source, R.id.card_no_title, "field 'mCardNumberTitle'", TextView.class);
+    target.mCardNumber = Utils.findRequiredViewAsType(source, R.id.card_no, "field 'mCardNumber'", TextView.class);
+    target.mInvoiceNumberTitle = Utils.findRequiredViewAsType(source, R.id.invoice_no_title, "field 'mInvoiceNumberTitle'", TextView.class);
+    target.mInvoiceNumber = Utils.findRequiredViewAsType(source, R.id.invoice_no, "field 'mInvoiceNumber'", TextView.class);
   }
 
   @Override

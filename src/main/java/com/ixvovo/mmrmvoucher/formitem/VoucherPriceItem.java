@@ -7,8 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.ixvovo.mmrmvoucher.IdRes;
-import com.ixvovo.mmrmvoucher.LayoutRes;
+import com.ixvovo.mmrmvoucher.R;
 import com.ixvovo.wmaformview.item.FormItemView;
 
 /**
@@ -17,19 +16,19 @@ import com.ixvovo.wmaformview.item.FormItemView;
  */
 public class VoucherPriceItem extends FormItemView {
 
-	@BindView(IdRes.subtotal_title)
+	@BindView(R.id.subtotal_title)
 	TextView mSubtotalTitle;
-	@BindView(IdRes.subtotal)
+	@BindView(R.id.subtotal)
 	TextView mSubtotal;
-	@BindView(IdRes.discount_title)
+	@BindView(R.id.discount_title)
 	TextView mDiscountTitle;
-	@BindView(IdRes.discount)
+	@BindView(R.id.discount)
 	TextView mDiscount;
-	@BindView(IdRes.divider)
+	@BindView(R.id.divider)
 	View mDivider;
-	@BindView(IdRes.total_title)
+	@BindView(R.id.total_title)
 	TextView mTotalTitle;
-	@BindView(IdRes.total)
+	@BindView(R.id.total)
 	TextView mTotal;
 
 	public VoucherPriceItem(Context context) {
@@ -40,7 +39,7 @@ public class VoucherPriceItem extends FormItemView {
 
 	@Override
 	public int getLayoutId() {
-		return LayoutRes.voucher_formview_item_voucher_price;
+		return R.layout.voucher_formview_item_voucher_price;
 	}
 
 	@Override

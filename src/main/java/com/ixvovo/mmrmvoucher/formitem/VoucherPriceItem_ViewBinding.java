@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.ixvovo.mmrmvoucher.R;
 
-import com.ixvovo.mmrmvoucher.IdRes;
 
 /**
  * Assigns VoucherPriceItem's seven bound fields from the view. Any id missing from the layout
@@ -18,14 +18,14 @@ public class VoucherPriceItem_ViewBinding implements Unbinder {
   public VoucherPriceItem_ViewBinding(VoucherPriceItem target, View source) {
     this.target = target;
 
-    target.mSubtotalTitle = Utils.findRequiredViewAsType(source, IdRes.subtotal_title, "field 'mSubtotalTitle'", TextView.class);
-    target.mSubtotal = Utils.findRequiredViewAsType(source, IdRes.subtotal, "field 'mSubtotal'", TextView.class);
-    target.mDiscountTitle = Utils.findRequiredViewAsType(source, IdRes.discount_title, "field 'mDiscountTitle'", TextView.class);
-    target.mDiscount = Utils.findRequiredViewAsType(source, IdRes.discount, "field 'mDiscount'", TextView.class);
+    target.mSubtotalTitle = Utils.findRequiredViewAsType(source, R.id.subtotal_title, "field 'mSubtotalTitle'", TextView.class);
+    target.mSubtotal = Utils.findRequiredViewAsType(source, R.id.subtotal, "field 'mSubtotal'", TextView.class);
+    target.mDiscountTitle = Utils.findRequiredViewAsType(source, R.id.discount_title, "field 'mDiscountTitle'", TextView.class);
+    target.mDiscount = Utils.findRequiredViewAsType(source, R.id.discount, "field 'mDiscount'", TextView.class);
     // The divider is a plain View, so no type check is made.
-    target.mDivider = Utils.findRequiredView(source, IdRes.divider, "field 'mDivider'");
-    target.mTotalTitle = Utils.findRequiredViewAsType(source, IdRes.total_title, "field 'mTotalTitle'", TextView.class);
-    target.mTotal = Utils.findRequiredViewAsType(source, IdRes.total, "field 'mTotal'", TextView.class);
+    target.mDivider = Utils.findRequiredView(source, R.id.divider, "field 'mDivider'");
+    target.mTotalTitle = Utils.findRequiredViewAsType(source, R.id.total_title, "field 'mTotalTitle'", TextView.class);
+    target.mTotal = Utils.findRequiredViewAsType(source, R.id.total, "field 'mTotal'", TextView.class);
   }
 
   @Override

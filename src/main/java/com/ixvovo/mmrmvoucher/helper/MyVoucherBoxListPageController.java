@@ -3,11 +3,11 @@ package com.ixvovo.mmrmvoucher.helper;
 import android.content.Context;
 import android.os.Bundle;
 
-import c.c.a.b_2;
-import c.c.a.h_2;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 
 import com.ixvovo.mmrmbase.LoginChecker;
-import com.ixvovo.mmrmvoucher.VoucherStringIds;
+import com.ixvovo.mmrmvoucher.R;
 import com.ixvovo.mmrmvoucher.model.MyVoucherBoxListPageSetting;
 import com.ixvovo.mmrmvoucherapi.model.myvoucher.MyVoucherTypeEnum;
 
@@ -20,9 +20,9 @@ import java.util.ArrayList;
 public class MyVoucherBoxListPageController {
     public static void openVoucherBoxDistributePage(Context context, @MyVoucherTypeEnum.MyVoucherTypeEnumDef String voucherType) {
         MyVoucherBoxListPageSetting pageSetting = new MyVoucherBoxListPageSetting();
-        pageSetting.setPageTitle(context.getString(VoucherStringIds.myvoucherboxdistributelist_title));
+        pageSetting.setPageTitle(context.getString(R.string.myvoucherboxdistributelist_title));
         // Distribute boxes show available stores but hide the more-voucher button.
-        pageSetting.setVoucherBoxes(h_2.a("distribute").a(b_2.a(ArrayList::new)));
+        pageSetting.setVoucherBoxes(Stream.of("distribute").collect(Collectors.toCollection(ArrayList::new)));
         pageSetting.setVoucherType(voucherType);
         pageSetting.setMoreVoucherButtonVisible(false);
         pageSetting.setAvailableStoreVisible(true);
@@ -33,10 +33,10 @@ public class MyVoucherBoxListPageController {
 
     public static void openVoucherBoxExchangePage(Context context, @MyVoucherTypeEnum.MyVoucherTypeEnumDef String voucherType) {
         MyVoucherBoxListPageSetting pageSetting = new MyVoucherBoxListPageSetting();
-        pageSetting.setPageTitle(context.getString(VoucherStringIds.myvoucherboxexchangelist_title));
+        pageSetting.setPageTitle(context.getString(R.string.myvoucherboxexchangelist_title));
         // Exchange boxes show the more-voucher button but hide available stores, the reverse of
         // the distribute page.
-        pageSetting.setVoucherBoxes(h_2.a("exchange").a(b_2.a(ArrayList::new)));
+        pageSetting.setVoucherBoxes(Stream.of("exchange").collect(Collectors.toCollection(ArrayList::new)));
         pageSetting.setVoucherType(voucherType);
         pageSetting.setMoreVoucherButtonVisible(true);
         pageSetting.setAvailableStoreVisible(false);
@@ -65,6 +65,6 @@ public class MyVoucherBoxListPageController {
         Bundle bundle = new Bundle();
         bundle.putParcelable(VoucherBundleKey.MY_VOUCHER_BOX_LIST_PAGE_SETTING, pageSetting);
 
-        LoginChecker.loginCheck(context, context.getString(VoucherStringIds.router_my_voucher_box_list), bundle);
+        LoginChecker.loginCheck(context, context.getString(R.string.router_my_voucher_box_list), bundle);
     }
 }

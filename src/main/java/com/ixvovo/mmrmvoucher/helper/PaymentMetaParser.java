@@ -2,11 +2,11 @@ package com.ixvovo.mmrmvoucher.helper;
 
 import android.content.Context;
 
-import c.c.a.h_2;
-import c.i.h.b.a_2;
+import com.annimon.stream.Stream;
+import common.util.helper.format.FormatHelper;
 
 import com.ixvovo.mmrmnetwork.model.KeyValueBean;
-import com.ixvovo.mmrmvoucher.VoucherStringIds;
+import com.ixvovo.mmrmvoucher.R;
 import com.ixvovo.mmrmvoucher.model.VoucherInfoData;
 
 import java.text.ParseException;
@@ -14,6 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Holds one purchase result and turns it into key/value rows. getMeta builds display rows, and
@@ -58,9 +59,9 @@ public class PaymentMetaParser {
     public PaymentMetaParser(Context context, String txnType, String txnNo, String txnTime, String brandName, String paymentAmount, String paymentTool, String cardNo, String invoiceTool, String activityName, String programName, List<VoucherInfoData> voucherList) {
         Calendar calendar = Calendar.getInstance();
         try {
-            calendar.setTime(a_2.a(context).parse(txnTime));
+            calendar.setTime(FormatHelper.getDateFormat(context).parse(txnTime));
         } catch (ParseException e) {
-            h.a.a_2.b(e);
+            Timber.e(e);
         }
 
         this.txnType = txnType;
@@ -105,56 +106,56 @@ public class PaymentMetaParser {
         List<KeyValueBean> metaList = new ArrayList<>();
 
         KeyValueBean txnTypeKeyValue = new KeyValueBean();
-        txnTypeKeyValue.setKey(context.getString(VoucherStringIds.voucherpurchaseresult_txntype));
+        txnTypeKeyValue.setKey(context.getString(R.string.voucherpurchaseresult_txntype));
         txnTypeKeyValue.setValue(txnType);
         metaList.add(txnTypeKeyValue);
 
         KeyValueBean txnNoKeyValue = new KeyValueBean();
-        txnNoKeyValue.setKey(context.getString(VoucherStringIds.voucherpurchaseresult_txnno));
+        txnNoKeyValue.setKey(context.getString(R.string.voucherpurchaseresult_txnno));
         txnNoKeyValue.setValue(txnNo);
         metaList.add(txnNoKeyValue);
 
         // A new formatter is built on each call with the localized pattern, so no formatter is
         // shared between threads.
-        SimpleDateFormat txnTimeFormat = new SimpleDateFormat(context.getString(VoucherStringIds.voucherpurchaseresult_txndatetimeformat));
+        SimpleDateFormat txnTimeFormat = new SimpleDateFormat(context.getString(R.string.voucherpurchaseresult_txndatetimeformat));
 
         KeyValueBean txnTimeKeyValue = new KeyValueBean();
-        txnTimeKeyValue.setKey(context.getString(VoucherStringIds.voucherpurchaseresult_txndatetime));
+        txnTimeKeyValue.setKey(context.getString(R.string.voucherpurchaseresult_txndatetime));
         txnTimeKeyValue.setValue(txnTimeFormat.format(txnTime.getTime()));
         metaList.add(txnTimeKeyValue);
 
         KeyValueBean brandNameKeyValue = new KeyValueBean();
-        brandNameKeyValue.setKey(context.getString(VoucherStringIds.voucherpurchaseresult_brand));
+        brandNameKeyValue.setKey(context.getString(R.string.voucherpurchaseresult_brand));
         brandNameKeyValue.setValue(brandName);
         metaList.add(brandNameKeyValue);
 
         KeyValueBean paymentAmountKeyValue = new KeyValueBean();
-        paymentAmountKeyValue.setKey(context.getString(VoucherStringIds.voucherpurchaseresult_total));
-        paymentAmountKeyValue.setValue(context.getString(VoucherStringIds.voucheractivity_price, paymentAmount));
+        paymentAmountKeyValue.setKey(context.getString(R.string.voucherpurchaseresult_total));
+        paymentAmountKeyValue.setValue(context.getString(R.string.voucheractivity_price, paymentAmount));
         metaList.add(paymentAmountKeyValue);
 
         KeyValueBean paymentToolKeyValue = new KeyValueBean();
-        paymentToolKeyValue.setKey(context.getString(VoucherStringIds.voucherpurchaseresult_checkoutmethod));
+        paymentToolKeyValue.setKey(context.getString(R.string.voucherpurchaseresult_checkoutmethod));
         paymentToolKeyValue.setValue(paymentTool);
         metaList.add(paymentToolKeyValue);
 
         KeyValueBean creditCardKeyValue = new KeyValueBean();
-        creditCardKeyValue.setKey(context.getString(VoucherStringIds.voucherpurchaseresult_cardno));
+        creditCardKeyValue.setKey(context.getString(R.string.voucherpurchaseresult_cardno));
         creditCardKeyValue.setValue(cardNo);
         metaList.add(creditCardKeyValue);
 
         KeyValueBean invoiceToolKeyValue = new KeyValueBean();
-        invoiceToolKeyValue.setKey(context.getString(VoucherStringIds.voucherpurchaseresult_invoice));
+        invoiceToolKeyValue.setKey(context.getString(R.string.voucherpurchaseresult_invoice));
         invoiceToolKeyValue.setValue(invoiceTool);
         metaList.add(invoiceToolKeyValue);
 
         KeyValueBean activityNameKeyValue = new KeyValueBean();
-        activityNameKeyValue.setKey(context.getString(VoucherStringIds.voucherpurchaseresult_activity));
+        activityNameKeyValue.setKey(context.getString(R.string.voucherpurchaseresult_activity));
         activityNameKeyValue.setValue(activityName);
         metaList.add(activityNameKeyValue);
 
         KeyValueBean programNameKeyValue = new KeyValueBean();
-        programNameKeyValue.setKey(context.getString(VoucherStringIds.voucherpurchaseresult_program));
+        programNameKeyValue.setKey(context.getString(R.string.voucherpurchaseresult_program));
         programNameKeyValue.setValue(programName);
         metaList.add(programNameKeyValue);
 
@@ -162,16 +163,16 @@ public class PaymentMetaParser {
         // example, three vouchers give "A, B, C" with two separators. An empty list gives an empty
         // value, but the row is still added.
         StringBuilder voucherAmountBuilder = new StringBuilder();
-        h_2.c(voucherList).a((i, data) -> {
-            voucherAmountBuilder.append(context.getString(VoucherStringIds.voucherpurchaseresult_voucheramount, data.getTitle(), data.getAmount()));
+        Stream.of(voucherList).forEachIndexed((i, data) -> {
+            voucherAmountBuilder.append(context.getString(R.string.voucherpurchaseresult_voucheramount, data.getTitle(), data.getAmount()));
             // i is compared with the last index so no separator trails the final entry.
             if (i != voucherList.size() - 1) {
-                voucherAmountBuilder.append(context.getString(VoucherStringIds.voucherpurchaseresult_voucheramountseparator));
+                voucherAmountBuilder.append(context.getString(R.string.voucherpurchaseresult_voucheramountseparator));
             }
         });
 
         KeyValueBean voucherKeyValue = new KeyValueBean();
-        voucherKeyValue.setKey(context.getString(VoucherStringIds.voucherpurchaseresult_voucher));
+        voucherKeyValue.setKey(context.getString(R.string.voucherpurchaseresult_voucher));
         voucherKeyValue.setValue(voucherAmountBuilder.toString());
         metaList.add(voucherKeyValue);
 

@@ -2,7 +2,7 @@ package com.ixvovo.mmrmvoucher.helper;
 
 import android.content.Context;
 
-import c.i.p.a.i;
+import lib.common.util.helper.BrightnessHelper;
 
 import com.ixvovo.mmrmvoucher.model.MyVoucherDetailImagesBean;
 import com.ixvovo.mmrmvoucher.model.VoucherActivityDetailImagesBean;
@@ -17,7 +17,7 @@ public class VoucherImagesHelper {
     private VoucherImagesBean scaleBean;
 
     public VoucherImagesHelper(Context context) {
-        scaleBean = i.a(context, "Images.json.txt", VoucherImagesBean.class);
+        scaleBean = BrightnessHelper.readJsonFile(context, "Images.json.txt", VoucherImagesBean.class);
         if (scaleBean == null) {
             scaleBean = new VoucherImagesBean();
         }

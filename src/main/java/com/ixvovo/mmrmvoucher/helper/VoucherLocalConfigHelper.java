@@ -1,7 +1,7 @@
 package com.ixvovo.mmrmvoucher.helper;
 
 import com.ixvovo.mmrmbase.BaseMyApplication;
-import com.ixvovo.mmrmvoucher.VoucherStringIds;
+import com.ixvovo.mmrmvoucher.R;
 
 /**
  * Lazy singleton that wraps the host-supplied local config. If the class cannot be loaded, every
@@ -17,7 +17,7 @@ public class VoucherLocalConfigHelper {
             // The class name comes from a string resource, and the class must extend
             // BaseVoucherLocalConfig and have a public no-argument constructor. Any exception
             // leaves voucherLocalConfig null.
-            voucherLocalConfig = (BaseVoucherLocalConfig) Class.forName(BaseMyApplication.getContext().getString(VoucherStringIds.voucher_local_config_reflect)).newInstance();
+            voucherLocalConfig = (BaseVoucherLocalConfig) Class.forName(BaseMyApplication.getContext().getString(R.string.voucher_local_config_reflect)).newInstance();
         } catch (Exception e) {
         }
     }

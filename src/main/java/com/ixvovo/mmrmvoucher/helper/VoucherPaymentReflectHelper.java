@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.ixvovo.mmrmbase.BaseMyApplication;
+import com.ixvovo.mmrmvoucher.R;
 import com.ixvovo.mmrmvoucher.VoucherPaymentCallback;
 import com.ixvovo.mmrmvoucher.VoucherRefundCallback;
-import com.ixvovo.mmrmvoucher.VoucherStringIds;
 import com.ixvovo.mmrmvoucher.model.VoucherPaymentData;
 
-import h.a.a_2;
+import timber.log.Timber;
 
 /**
  * Lazy singleton around the payment handler, whose class name is read from the
@@ -23,11 +23,11 @@ public class VoucherPaymentReflectHelper {
     private VoucherPaymentReflectHelper() {
         try {
             // The class must extend BaseVoucherPaymentReflectHandler and have a public no-argument
-            // constructor. On any failure the exception goes to a_2.b, and the handler stays null
+            // constructor. On any failure the exception goes to Timber.b, and the handler stays null
             // for the life of the process.
-            mBaseVoucherPaymentReflectHandler = (BaseVoucherPaymentReflectHandler) Class.forName(BaseMyApplication.getContext().getString(VoucherStringIds.voucher_payment_reflect)).newInstance();
+            mBaseVoucherPaymentReflectHandler = (BaseVoucherPaymentReflectHandler) Class.forName(BaseMyApplication.getContext().getString(R.string.voucher_payment_reflect)).newInstance();
         } catch (Exception e) {
-            a_2.b(e);
+            Timber.e(e);
         }
     }
 

@@ -2,10 +2,11 @@ package com.ixvovo.mmrmvoucher.helper;
 
 import android.content.Context;
 
-import c.a.a.a.b.a_2;
+import com.alibaba.android.arouter.facade.Postcard;
 
 import com.ixvovo.mmrmbase.helper.BaseVoucherReflectHelper;
-import com.ixvovo.mmrmvoucher.VoucherStringIds;
+import com.ixvovo.mmrmvoucher.R;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Voucher module implementation of the BaseVoucherReflectHelper page hooks.
@@ -13,11 +14,11 @@ import com.ixvovo.mmrmvoucher.VoucherStringIds;
 public class VoucherReflectHandler extends BaseVoucherReflectHelper {
     @Override
     public void openVoucherDetailPage(Context context, int voucherId) {
-        a_2 routerRequest = c.a.a.a.c.a_2.b().a(context.getString(VoucherStringIds.voucher_router_voucher_detail));
+        Postcard routerRequest = ARouter.getInstance().build(context.getString(R.string.voucher_router_voucher_detail));
         // voucherId is stored as an int under VOUCHER_DETAIL_VOUCHER_ID, so the detail page must
         // read it as an int.
-        routerRequest.a(VoucherBundleKey.VOUCHER_DETAIL_VOUCHER_ID, voucherId);
-        routerRequest.a(context);
+        routerRequest.withInt(VoucherBundleKey.VOUCHER_DETAIL_VOUCHER_ID, voucherId);
+        routerRequest.navigation(context);
     }
 
     @Override

@@ -1,8 +1,7 @@
 package com.ixvovo.mmrmvoucher.helper;
 
 import com.ixvovo.mmrmbase.helper.BaseResourceChecker;
-import com.ixvovo.mmrmvoucher.VoucherArrayIds;
-import com.ixvovo.mmrmvoucher.VoucherStringIds;
+import com.ixvovo.mmrmvoucher.R;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -21,17 +20,17 @@ public class VoucherResourceChecker extends BaseResourceChecker {
 
     @Override
     protected Field[] getStringResourceFields() {
-        return VoucherStringIds.class.getFields();
+        return R.string.class.getFields();
     }
 
     @Override
     protected int getStringResourceArrayId() {
-        return VoucherArrayIds.mmrmvoucher_string_resource;
+        return R.array.mmrmvoucher_string_resource;
     }
 
     @Override
     protected int getImageResourceArrayId() {
-        return VoucherArrayIds.mmrmvoucher_image_resource;
+        return R.array.mmrmvoucher_image_resource;
     }
 
     @Override

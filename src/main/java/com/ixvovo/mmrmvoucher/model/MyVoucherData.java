@@ -3,8 +3,8 @@ package com.ixvovo.mmrmvoucher.model;
 import android.content.Context;
 
 import com.ixvovo.mmrmnetwork.model.KeyValueBean;
+import com.ixvovo.mmrmvoucher.R;
 import com.ixvovo.mmrmvoucher.helper.VoucherLocalConfigHelper;
-import com.ixvovo.mmrmvoucher.VoucherStringIds;
 import com.ixvovo.mmrmvoucherapi.model.myvoucher.MyVoucherBean;
 
 import java.util.ArrayList;
@@ -69,24 +69,24 @@ public class MyVoucherData extends MyVoucherListData {
     public List<KeyValueBean> getMeta(Context context) {
         List<KeyValueBean> list = new ArrayList<>();
         KeyValueBean voucherType = new KeyValueBean();
-        voucherType.setKey(context.getString(VoucherStringIds.myvoucherdetail_vouchertype));
-        voucherType.setValue(context.getString(VoucherStringIds.myvoucherdetail_vouchertypeproduct));
+        voucherType.setKey(context.getString(R.string.myvoucherdetail_vouchertype));
+        voucherType.setValue(context.getString(R.string.myvoucherdetail_vouchertypeproduct));
         list.add(voucherType);
         KeyValueBean duration = new KeyValueBean();
-        duration.setKey(context.getString(VoucherStringIds.myvoucherdetail_usableduration));
+        duration.setKey(context.getString(R.string.myvoucherdetail_usableduration));
         duration.setValue(getDuration());
         list.add(duration);
         KeyValueBean brandBean = new KeyValueBean();
-        brandBean.setKey(context.getString(VoucherStringIds.myvoucherdetail_brands));
+        brandBean.setKey(context.getString(R.string.myvoucherdetail_brands));
         brandBean.setValue(getBrandName());
         list.add(brandBean);
         if (!VoucherLocalConfigHelper.getInstance().isMyVoucherTransferHidden()) {
             KeyValueBean transfer = new KeyValueBean();
-            transfer.setKey(context.getString(VoucherStringIds.myvoucherdetail_transfer));
+            transfer.setKey(context.getString(R.string.myvoucherdetail_transfer));
             if (isCanTransfer()) {
-                transfer.setValue(context.getString(VoucherStringIds.myvoucherdetail_transferable));
+                transfer.setValue(context.getString(R.string.myvoucherdetail_transferable));
             } else {
-                transfer.setValue(context.getString(VoucherStringIds.myvoucherdetail_nontransferable));
+                transfer.setValue(context.getString(R.string.myvoucherdetail_nontransferable));
             }
             list.add(transfer);
         }
@@ -106,19 +106,19 @@ public class MyVoucherData extends MyVoucherListData {
         String statusName = "";
         switch (getStatus()) {
             case "expired":
-                statusName = context.getString(VoucherStringIds.myvoucherdetail_b_expired);
+                statusName = context.getString(R.string.myvoucherdetail_b_expired);
                 break;
             case "notyet":
-                statusName = context.getString(VoucherStringIds.myvoucherdetail_b_unopened);
+                statusName = context.getString(R.string.myvoucherdetail_b_unopened);
                 break;
             case "obsolete":
-                statusName = context.getString(VoucherStringIds.myvoucherdetail_b_invalid);
+                statusName = context.getString(R.string.myvoucherdetail_b_invalid);
                 break;
             case "redeemed":
-                statusName = context.getString(VoucherStringIds.myvoucherdetail_b_used);
+                statusName = context.getString(R.string.myvoucherdetail_b_used);
                 break;
             case "transferred":
-                statusName = context.getString(VoucherStringIds.myvoucherdetail_b_transferred);
+                statusName = context.getString(R.string.myvoucherdetail_b_transferred);
                 break;
         }
         return statusName;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmnetwork.model.KeyValueBean;
-import com.ixvovo.mmrmvoucher.VoucherStringIds;
+import com.ixvovo.mmrmvoucher.R;
 import com.ixvovo.mmrmvoucherapi.model.myvoucher.MyVoucherBean;
 
 import java.text.SimpleDateFormat;
@@ -156,28 +156,28 @@ public class MyVoucherListData {
         String str = "";
         // The date pattern comes from a string resource. It is built on every call, even when the
         // branch shows the duration instead.
-        SimpleDateFormat dateFormat = new SimpleDateFormat(context.getString(VoucherStringIds.g_myvoucherlist_datetimeformat));
+        SimpleDateFormat dateFormat = new SimpleDateFormat(context.getString(R.string.g_myvoucherlist_datetimeformat));
         // "available", "notyet", empty and unknown statuses all show the usable duration. The
         // other statuses show their own datetime, formatted with the pattern above.
         switch (getStatus()) {
             case "available":
-                str = context.getString(VoucherStringIds.g_myvoucherlist_usableduration, getDuration());
+                str = context.getString(R.string.g_myvoucherlist_usableduration, getDuration());
                 break;
             case "expired":
-                str = context.getString(VoucherStringIds.g_myvoucherlist_expiredtime, Utility.getDisplayDateFromResponse(context, getExpiredDatetime(), dateFormat));
+                str = context.getString(R.string.g_myvoucherlist_expiredtime, Utility.getDisplayDateFromResponse(context, getExpiredDatetime(), dateFormat));
                 break;
             case "obsolete":
-                str = context.getString(VoucherStringIds.g_myvoucherlist_invalidtime, Utility.getDisplayDateFromResponse(context, getObsoleteDatetime(), dateFormat));
+                str = context.getString(R.string.g_myvoucherlist_invalidtime, Utility.getDisplayDateFromResponse(context, getObsoleteDatetime(), dateFormat));
                 break;
             case "transferred":
-                str = context.getString(VoucherStringIds.g_myvoucherlist_transferredtime, Utility.getDisplayDateFromResponse(context, getTransferDatetime(), dateFormat));
+                str = context.getString(R.string.g_myvoucherlist_transferredtime, Utility.getDisplayDateFromResponse(context, getTransferDatetime(), dateFormat));
                 break;
             case "redeemed":
-                str = context.getString(VoucherStringIds.g_myvoucherlist_usedtime, Utility.getDisplayDateFromResponse(context, getRedeemedDatetime(), dateFormat));
+                str = context.getString(R.string.g_myvoucherlist_usedtime, Utility.getDisplayDateFromResponse(context, getRedeemedDatetime(), dateFormat));
                 break;
             case "notyet":
             default:
-                str = context.getString(VoucherStringIds.g_myvoucherlist_usableduration, getDuration());
+                str = context.getString(R.string.g_myvoucherlist_usableduration, getDuration());
                 break;
         }
         return str;
@@ -196,7 +196,7 @@ public class MyVoucherListData {
         List<KeyValueBean> list = new ArrayList<>();
         if (TextUtils.equals(getStatus(), "transferred")) {
             KeyValueBean transferred = new KeyValueBean();
-            transferred.setKey(context.getString(VoucherStringIds.g_myvoucherlist_transferredaccount, getTransferAccount()));
+            transferred.setKey(context.getString(R.string.g_myvoucherlist_transferredaccount, getTransferAccount()));
             list.add(transferred);
         }
         KeyValueBean dateInfo = new KeyValueBean();
@@ -244,22 +244,22 @@ public class MyVoucherListData {
         String statusName = "";
         switch (getStatus()) {
             case "expired":
-                statusName = context.getString(VoucherStringIds.g_myvoucherlist_expired);
+                statusName = context.getString(R.string.g_myvoucherlist_expired);
                 break;
             case "notyet":
-                statusName = context.getString(VoucherStringIds.g_myvoucherlist_unopened);
+                statusName = context.getString(R.string.g_myvoucherlist_unopened);
                 break;
             case "obsolete":
-                statusName = context.getString(VoucherStringIds.g_myvoucherlist_invalid);
+                statusName = context.getString(R.string.g_myvoucherlist_invalid);
                 break;
             case "redeemed":
-                statusName = context.getString(VoucherStringIds.g_myvoucherlist_used);
+                statusName = context.getString(R.string.g_myvoucherlist_used);
                 break;
             case "transferring":
-                statusName = context.getString(VoucherStringIds.g_myvoucherlist_transfering);
+                statusName = context.getString(R.string.g_myvoucherlist_transfering);
                 break;
             case "transferred":
-                statusName = context.getString(VoucherStringIds.g_myvoucherlist_transferred);
+                statusName = context.getString(R.string.g_myvoucherlist_transferred);
                 break;
         }
         return statusName;
@@ -285,16 +285,16 @@ public class MyVoucherListData {
         List<String> usageInfo = new ArrayList<>();
         if (isAvailableStoreVisible()) {
             if (isAllBrandAvailable()) {
-                usageInfo.add(context.getString(VoucherStringIds.g_myvoucherlist_allstore));
+                usageInfo.add(context.getString(R.string.g_myvoucherlist_allstore));
             } else {
                 // The store count is passed as text because the format argument is a string.
-                usageInfo.add(context.getString(VoucherStringIds.g_myvoucherlist_availablestore, String.valueOf(getAvailableStore())));
+                usageInfo.add(context.getString(R.string.g_myvoucherlist_availablestore, String.valueOf(getAvailableStore())));
             }
         }
         if (isUsageAmountVisible()) {
-            usageInfo.add(context.getString(VoucherStringIds.g_myvoucherlist_usageamount, getAmount()));
+            usageInfo.add(context.getString(R.string.g_myvoucherlist_usageamount, getAmount()));
         }
-        return TextUtils.join(context.getString(VoucherStringIds.g_myvoucherlist_seperator), usageInfo);
+        return TextUtils.join(context.getString(R.string.g_myvoucherlist_seperator), usageInfo);
     }
 
     public int getVoucherId() {

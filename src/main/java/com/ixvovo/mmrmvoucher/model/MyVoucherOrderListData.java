@@ -3,11 +3,11 @@ package com.ixvovo.mmrmvoucher.model;
 import android.content.Context;
 import android.text.TextUtils;
 
-import lib.utils.helper.format.Formatters;
+import com.ixvovo.mmrmvoucher.R;
+import common.util.helper.format.FormatHelper;
 
 import com.ixvovo.mmrmnetwork.helper.TimeStampGetter;
 import com.ixvovo.mmrmvoucher.helper.PaymentMetaParser;
-import com.ixvovo.mmrmvoucher.VoucherStringIds;
 import com.ixvovo.mmrmvoucherapi.model.order.MyVoucherOrderListBean;
 import com.ixvovo.mmrmvoucherapi.model.voucher.VoucherInfoBean;
 
@@ -62,14 +62,14 @@ public class MyVoucherOrderListData {
         // Order number, creation time, amount and both titles are the same values stored in the
         // fields above, passed again to the meta parser.
         PaymentMetaParser metaParser =  new PaymentMetaParser(context,
-                context.getString(VoucherStringIds.voucherpurchaseresult_typevoucher),
+                context.getString(R.string.voucherpurchaseresult_typevoucher),
                 apiMyVoucherOrderListBean.getOrder().getOrder_no(),
                 apiMyVoucherOrderListBean.getOrder().getCreated_time(),
                 "",
                 apiMyVoucherOrderListBean.getOrder().getPayment_amount(),
-                context.getString(VoucherStringIds.voucherpurchaseresult_paymenttoolwallet),
+                context.getString(R.string.voucherpurchaseresult_paymenttoolwallet),
                 "",
-                context.getString(VoucherStringIds.voucherpurchaseresult_invoicetoolemail),
+                context.getString(R.string.voucherpurchaseresult_invoicetoolemail),
                 apiMyVoucherOrderListBean.getVoucher_activity().getTitle(),
                 apiMyVoucherOrderListBean.getVoucher_activity().getProgram().getTitle(),
                 new ArrayList<>());
@@ -78,7 +78,7 @@ public class MyVoucherOrderListData {
         this.paymentData.setPaymentItem("voucher");
         // The amount is kept as a String in this class but converted with Formatters.toInt for the
         // payment data.
-        this.paymentData.setPaymentAmount(Formatters.toInt(apiMyVoucherOrderListBean.getOrder().getPayment_amount()));
+        this.paymentData.setPaymentAmount(FormatHelper.toInt(apiMyVoucherOrderListBean.getOrder().getPayment_amount()));
         this.paymentData.setStoreId(null);
         this.paymentData.setBrandId(this.brandId);
         this.paymentData.setOrderNo(apiMyVoucherOrderListBean.getOrder().getOrder_no());
@@ -129,7 +129,7 @@ public class MyVoucherOrderListData {
                 Calendar orderInitCal = Calendar.getInstance();
                 // Parses with Formatters.getDateFormat(context), while isShowPayButton parses with
                 // TimeStampGetter.TIMESTAMP_DATE_FORMAT.
-                orderInitCal.setTime(Formatters.getDateFormat(context).parse(getPaymentCreateDatetime()));
+                orderInitCal.setTime(FormatHelper.getDateFormat(context).parse(getPaymentCreateDatetime()));
                 orderInitCal.add(Calendar.MINUTE, 10);
                 return orderInitCal.getTimeInMillis() - currentCal.getTimeInMillis();
             } catch (Exception e) {
@@ -147,7 +147,7 @@ public class MyVoucherOrderListData {
         int min = remainSecond / 60;
         int sec = remainSecond % 60;
         String format = String.format("%02d:%02d", min, sec);
-        return context.getString(VoucherStringIds.myvoucherorderhistory_countdown, format);
+        return context.getString(R.string.myvoucherorderhistory_countdown, format);
     }
 
     /**
@@ -159,16 +159,16 @@ public class MyVoucherOrderListData {
         if (!TextUtils.isEmpty(getRefundStatus())) {
             switch (getRefundStatus()) {
                 case "refund_apply":
-                    result = context.getString(VoucherStringIds.myvoucherorder_refundstatusrefundapply);
+                    result = context.getString(R.string.myvoucherorder_refundstatusrefundapply);
                     break;
                 case "refund_reject":
-                    result = context.getString(VoucherStringIds.myvoucherorder_refundstatusrefundreject);
+                    result = context.getString(R.string.myvoucherorder_refundstatusrefundreject);
                     break;
                 case "system_refund":
-                    result = context.getString(VoucherStringIds.myvoucherorder_refundstatussystemrefund);
+                    result = context.getString(R.string.myvoucherorder_refundstatussystemrefund);
                     break;
                 case "manual_refund":
-                    result = context.getString(VoucherStringIds.myvoucherorder_refundstatusmanualrefund);
+                    result = context.getString(R.string.myvoucherorder_refundstatusmanualrefund);
                     break;
                 default:
                     break;
@@ -176,16 +176,16 @@ public class MyVoucherOrderListData {
         } else {
             switch (getOrderStatus()) {
                 case "init":
-                    result = context.getString(VoucherStringIds.myvoucherorder_statusinit);
+                    result = context.getString(R.string.myvoucherorder_statusinit);
                     break;
                 case "unpaid_and_no_voucher":
-                    result = context.getString(VoucherStringIds.myvoucherorder_statusunpaidandnovoucher);
+                    result = context.getString(R.string.myvoucherorder_statusunpaidandnovoucher);
                     break;
                 case "paid_but_no_voucher":
-                    result = context.getString(VoucherStringIds.myvoucherorder_statuspaidbutnovoucher);
+                    result = context.getString(R.string.myvoucherorder_statuspaidbutnovoucher);
                     break;
                 case "completed":
-                    result = context.getString(VoucherStringIds.myvoucherorder_statuscompleted);
+                    result = context.getString(R.string.myvoucherorder_statuscompleted);
                     break;
                 default:
                     break;
@@ -201,22 +201,22 @@ public class MyVoucherOrderListData {
         String result = "";
         switch (getPaymentStatus()) {
             case "paid":
-                result = context.getString(VoucherStringIds.myvoucherorder_paymentstatuspaid);
+                result = context.getString(R.string.myvoucherorder_paymentstatuspaid);
                 break;
             case "pay_init":
-                result = context.getString(VoucherStringIds.myvoucherorder_paymentstatuspayinit);
+                result = context.getString(R.string.myvoucherorder_paymentstatuspayinit);
                 break;
             case "unpaid":
-                result = context.getString(VoucherStringIds.myvoucherorder_paymentstatusunpaid);
+                result = context.getString(R.string.myvoucherorder_paymentstatusunpaid);
                 break;
             case "refund_init":
-                result = context.getString(VoucherStringIds.myvoucherorder_paymentstatusrefundinit);
+                result = context.getString(R.string.myvoucherorder_paymentstatusrefundinit);
                 break;
             case "unrefund":
-                result = context.getString(VoucherStringIds.myvoucherorder_paymentstatusunrefund);
+                result = context.getString(R.string.myvoucherorder_paymentstatusunrefund);
                 break;
             case "refund":
-                result = context.getString(VoucherStringIds.myvoucherorder_paymentstatusrefund);
+                result = context.getString(R.string.myvoucherorder_paymentstatusrefund);
                 break;
             default:
                 break;

@@ -3,12 +3,12 @@ package com.ixvovo.mmrmvoucher.model;
 import android.content.Context;
 import android.text.TextUtils;
 
-import lib.collection.stream.FluentList;
-import lib.utils.helper.format.Formatters;
+import com.ixvovo.mmrmvoucher.R;
+import com.annimon.stream.Stream;
+import common.util.helper.format.FormatHelper;
 
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmnetwork.model.KeyValueBean;
-import com.ixvovo.mmrmvoucher.VoucherStringIds;
 import com.ixvovo.mmrmvoucherapi.model.voucher.VoucherActivityInformationBean;
 import com.ixvovo.mmrmvoucherapi.model.voucher.VoucherActivityProgramBean;
 
@@ -176,14 +176,14 @@ public class VoucherActivityData {
         String statusName = "";
         switch (getActivityStatus()) {
             case "unopened":
-                statusName = context.getString(VoucherStringIds.voucheractivitylist_unopened);
+                statusName = context.getString(R.string.voucheractivitylist_unopened);
                 break;
             case "closed":
-                statusName = context.getString(VoucherStringIds.voucheractivitylist_closed);
+                statusName = context.getString(R.string.voucheractivitylist_closed);
                 break;
             default:
                 if (isSoldOut()) {
-                    statusName = context.getString(VoucherStringIds.voucheractivitylist_soldout);
+                    statusName = context.getString(R.string.voucheractivitylist_soldout);
                 }
                 break;
         }
@@ -198,10 +198,10 @@ public class VoucherActivityData {
         List<KeyValueBean> durationMeta = new ArrayList<>();
         if (!TextUtils.isEmpty(getActivityStartDatetime()) && !TextUtils.isEmpty(getActivityEndDatetime())) {
             // The display pattern comes from a string resource, so it can differ by locale.
-            SimpleDateFormat format = new SimpleDateFormat(context.getString(VoucherStringIds.voucheractivity_datetimeformat));
+            SimpleDateFormat format = new SimpleDateFormat(context.getString(R.string.voucheractivity_datetimeformat));
             String startDate = Utility.getDisplayDateFromResponse(context, getActivityStartDatetime(), format);
             String endDate = Utility.getDisplayDateFromResponse(context, getActivityEndDatetime(), format);
-            String saleDuration = context.getString(VoucherStringIds.voucheractivitydetail_saledurationvalue, startDate, endDate);
+            String saleDuration = context.getString(R.string.voucheractivitydetail_saledurationvalue, startDate, endDate);
 
             KeyValueBean durationBean = new KeyValueBean();
             durationBean.setKey(saleTag);
@@ -216,7 +216,7 @@ public class VoucherActivityData {
      * treated as 0. No programs means not sold out.
      */
     public boolean isSoldOut() {
-        return FluentList.of(getPrograms()).anyMatch(bean -> !TextUtils.isEmpty(bean.getAmount()) && Formatters.toInt(bean.getAmount()) == 0);
+        return Stream.of(getPrograms()).anyMatch(bean -> !TextUtils.isEmpty(bean.getAmount()) && FormatHelper.toInt(bean.getAmount()) == 0);
     }
 
     /**

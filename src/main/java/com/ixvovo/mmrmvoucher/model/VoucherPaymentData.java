@@ -3,9 +3,9 @@ package com.ixvovo.mmrmvoucher.model;
 import android.content.Context;
 import android.text.TextUtils;
 
-import c.c.a.h_2;
-import c.c.a.i.j;
-import c.i.h.b.a_2;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Predicate;
+import common.util.helper.format.FormatHelper;
 
 import com.ixvovo.mmrmnetwork.model.KeyValueBean;
 import com.ixvovo.mmrmvoucher.helper.PaymentMetaParser;
@@ -36,7 +36,7 @@ public class VoucherPaymentData {
    */
   public Map<String,String> getExternalMetaMap(){
     final Map<String,String> metaMap = new HashMap<>();
-    h_2.c(getExternal_meta()).a(externalMeta -> {
+    Stream.of(getExternal_meta()).forEach(externalMeta -> {
       metaMap.put(externalMeta.getKey(), externalMeta.getValue());
     });
     return metaMap;
@@ -45,10 +45,10 @@ public class VoucherPaymentData {
    * TextUtils.equals treats two nulls as equal, so a null key matches an entry whose key is null.
    */
   public String getExternalMetaValue(final String key){
-    KeyValueBean externalMeta = h_2.c(getExternal_meta())
-        .c((j<KeyValueBean>) external -> TextUtils.equals(external.getKey(), key))
-        .d()
-        .a(new KeyValueBean());
+    KeyValueBean externalMeta = Stream.of(getExternal_meta())
+        .filter((Predicate<KeyValueBean>) external -> TextUtils.equals(external.getKey(), key))
+        .findFirst()
+        .orElse(new KeyValueBean());
     return externalMeta.getValue();
   }
   /**
@@ -85,7 +85,7 @@ public class VoucherPaymentData {
     calendar.set(Calendar.MINUTE, 59);
     calendar.set(Calendar.SECOND, 59);
     calendar.set(Calendar.MILLISECOND, 0);
-    return a_2.a(context).format(calendar.getTime());
+    return FormatHelper.getDateFormat(context).format(calendar.getTime());
   }
   /**
    * Gives midnight at the start of the current day, 00:00:00.000, in the default time zone.
@@ -96,7 +96,7 @@ public class VoucherPaymentData {
     calendar.set(Calendar.MINUTE, 0);
     calendar.set(Calendar.SECOND, 0);
     calendar.set(Calendar.MILLISECOND, 0);
-    return a_2.a(context).format(calendar.getTime());
+    return FormatHelper.getDateFormat(context).format(calendar.getTime());
   }
   public Integer getStoreId(){
     return storeId;

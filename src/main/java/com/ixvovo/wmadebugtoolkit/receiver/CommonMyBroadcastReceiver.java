@@ -23,16 +23,16 @@ public class CommonMyBroadcastReceiver extends BroadcastReceiver {
             String CHANNEL_ID = context.getString(R.string.debugtool_local_notification_channel_id);
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID);
-            builder.e(android.R.mipmap.sym_def_app_icon);
-            builder.b(6);
-            builder.d(1);
-            builder.a(NotificationCompat.CATEGORY_PROMO);
-            builder.f(1);
-            builder.b(context.getString(R.string.debugtool_local_notification_title));
+            builder.setSmallIcon(android.R.mipmap.sym_def_app_icon);
+            builder.setDefaults(6);
+            builder.setPriority(1);
+            builder.setCategory(NotificationCompat.CATEGORY_PROMO);
+            builder.setVisibility(1);
+            builder.setContentTitle(context.getString(R.string.debugtool_local_notification_title));
             // ALERT_DATA serves twice: it is the body text here, and below it is the URI opened
             // when the notification is tapped.
-            builder.a((CharSequence) intent.getStringExtra("ALERT_DATA"));
-            builder.a(true);
+            builder.setContentText((CharSequence) intent.getStringExtra("ALERT_DATA"));
+            builder.setAutoCancel(true);
             // NotificationID 為用來通過Notification 查找NotificationManager的Id
             int NotificationID = (int) (Math.random() * 2147483647);
             Intent resultIntent = new Intent(Intent.ACTION_VIEW);
@@ -40,12 +40,12 @@ public class CommonMyBroadcastReceiver extends BroadcastReceiver {
             // The same id is the request code, so each notification gets its own PendingIntent
             // rather than FLAG_UPDATE_CURRENT rewriting the one behind an earlier notification.
             PendingIntent resultPendingIntent = PendingIntent.getActivity(context,NotificationID, resultIntent,  PendingIntent.FLAG_UPDATE_CURRENT);
-            builder.a(resultPendingIntent);
+            builder.setContentIntent(resultPendingIntent);
 
             NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
 
             // 利用NotificationManager 推送通知
-            notificationManager.notify(NotificationID, builder.a());
+            notificationManager.notify(NotificationID, builder.build());
         }
     }
 }

@@ -99,7 +99,7 @@ public class WMADebugNotificationListActivity extends AppCompatActivity {
         adapter.addAll(NotificationStore.load(this));
 
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(dividerItemDecoration);
+        recyclerView.addItemDecoration(dividerItemDecoration);
         recyclerView.setAdapter(adapter);
     }
 

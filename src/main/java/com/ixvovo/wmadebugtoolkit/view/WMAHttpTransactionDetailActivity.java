@@ -56,36 +56,36 @@ public class WMAHttpTransactionDetailActivity extends AppCompatActivity {
 
             // The index of the chosen entry is passed unchanged to viewModel.copy, so the order of
             // debugtool_http_transaction_copy_action decides which copy runs.
-            builder.a(R.array.debugtool_http_transaction_copy_action, (dialog, which) -> viewModel.copy(this, which));
+            builder.setItems(R.array.debugtool_http_transaction_copy_action, (dialog, which) -> viewModel.copy(this, which));
 
-            builder.c();
+            builder.show();
         });
 
         createFileButton.setOnClickListener(v -> viewModel.createFile(this));
 
-        TabLayout.Tab overViewTab = tabLayout.c();
-        overViewTab.c(R.string.debugtool_http_transaction_detail_overview);
+        TabLayout.Tab overViewTab = tabLayout.newTab();
+        overViewTab.setText(R.string.debugtool_http_transaction_detail_overview);
         // Tags 0, 1 and 2 are the ids selectTab switches on; the listener ignores a tab without a
         // tag.
         overViewTab.setTag(0);
 
-        tabLayout.a(overViewTab, true);
+        tabLayout.addTab(overViewTab, true);
 
-        TabLayout.Tab requestTab =  tabLayout.c();
-        requestTab.c(R.string.debugtool_http_transaction_detail_request);
+        TabLayout.Tab requestTab =  tabLayout.newTab();
+        requestTab.setText(R.string.debugtool_http_transaction_detail_request);
         requestTab.setTag(1);
 
-        tabLayout.a(requestTab);
+        tabLayout.addTab(requestTab);
 
-        TabLayout.Tab responseTab =  tabLayout.c();
-        responseTab.c(R.string.debugtool_http_transaction_detail_response);
+        TabLayout.Tab responseTab =  tabLayout.newTab();
+        responseTab.setText(R.string.debugtool_http_transaction_detail_response);
         responseTab.setTag(2);
 
-        tabLayout.a(responseTab);
+        tabLayout.addTab(responseTab);
 
-        tabLayout.a(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 if (tab.getTag() != null) {
                     int tabId = (int) tab.getTag();
                     selectTab(tabId);
@@ -93,12 +93,12 @@ public class WMAHttpTransactionDetailActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -110,9 +110,9 @@ public class WMAHttpTransactionDetailActivity extends AppCompatActivity {
 
         // The overview fragment is placed here so the container is filled before any tab
         // selection; selectTab later chooses among the three fragments.
-        FragmentTransaction transaction = getSupportFragmentManager().b();
-        transaction.a(fragmentContainer.getId(), overviewFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(fragmentContainer.getId(), overviewFragment);
+        transaction.commit();
     }
 
     private void setupViewModel() {
@@ -170,9 +170,9 @@ public class WMAHttpTransactionDetailActivity extends AppCompatActivity {
         }
 
         if (displayFragment != null) {
-            FragmentTransaction transaction = getSupportFragmentManager().b();
-            transaction.b(fragmentContainer.getId(), displayFragment);
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(fragmentContainer.getId(), displayFragment);
+            transaction.commit();
         }
     }
 }

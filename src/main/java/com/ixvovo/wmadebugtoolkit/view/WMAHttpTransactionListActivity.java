@@ -44,7 +44,7 @@ public class WMAHttpTransactionListActivity extends AppCompatActivity {
         dividerItemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.debugtool_bg_default_recycler_view_item_divider));
 
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(dividerItemDecoration);
+        recyclerView.addItemDecoration(dividerItemDecoration);
         recyclerView.setAdapter(adapter);
 
         // The list stays hidden until the first transactions arrive; the progress bar covers the
@@ -57,7 +57,7 @@ public class WMAHttpTransactionListActivity extends AppCompatActivity {
         ViewModelProvider.AndroidViewModelFactory factory = new ViewModelProvider.AndroidViewModelFactory(getApplication());
         viewModel = new ViewModelProvider(store, factory).get(HttpTransactionViewModel.class);
 
-        viewModel.getLoading().a(this, loading -> {
+        viewModel.getLoading().observe(this, loading -> {
             // A null loading value counts as loading, so the bar stays visible until an explicit
             // false arrives.
             if (loading == null || loading) {
@@ -67,7 +67,7 @@ public class WMAHttpTransactionListActivity extends AppCompatActivity {
             }
         });
 
-        viewModel.getTransactions().a(this, transactionEntities -> {
+        viewModel.getTransactions().observe(this, transactionEntities -> {
             // Any emission, even an empty list, reveals the list.
             recyclerView.setVisibility(View.VISIBLE);
             adapter.addAll(transactionEntities);

@@ -21,12 +21,12 @@ public class RsvnPlansAdapter$ListViewHolder_ViewBinding implements Unbinder {
 
         // A field added to ListViewHolder needs an assignment here and a null in unbind, or it
         // outlives the binding.
-        target.view_title = Utils.b(source, R.id.view_title, "field 'view_title'", TextView.class);
-        target.view_content = Utils.b(source, R.id.view_content, "field 'view_content'", TextView.class);
-        target.view_cost = Utils.b(source, R.id.view_cost, "field 'view_cost'", TextView.class);
-        target.view_select = Utils.b(source, R.id.view_select, "field 'view_select'", TextView.class);
-        target.view_plans = Utils.b(source, R.id.view_plans, "field 'view_plans'", TextView.class);
-        target.view_item = Utils.b(source, R.id.view_item, "field 'view_item'", LinearLayout.class);
+        target.view_title = Utils.findRequiredViewAsType(source, R.id.view_title, "field 'view_title'", TextView.class);
+        target.view_content = Utils.findRequiredViewAsType(source, R.id.view_content, "field 'view_content'", TextView.class);
+        target.view_cost = Utils.findRequiredViewAsType(source, R.id.view_cost, "field 'view_cost'", TextView.class);
+        target.view_select = Utils.findRequiredViewAsType(source, R.id.view_select, "field 'view_select'", TextView.class);
+        target.view_plans = Utils.findRequiredViewAsType(source, R.id.view_plans, "field 'view_plans'", TextView.class);
+        target.view_item = Utils.findRequiredViewAsType(source, R.id.view_item, "field 'view_item'", LinearLayout.class);
     }
 
     @Override

@@ -21,12 +21,12 @@ public class RsvnStoreListRecyclerAdapter$ListViewHolder_ViewBinding implements 
         this.target = target;
 
         // Any new ListViewHolder field needs a line here and a matching null in unbind.
-        target.mRootLayout = Utils.b(source, R.id.root_layout, "field 'mRootLayout'", RelativeLayout.class);
-        target.mStoreTitle = Utils.b(source, R.id.store_view_title, "field 'mStoreTitle'", TextView.class);
-        target.mStoreAddress = Utils.b(source, R.id.store_view_address, "field 'mStoreAddress'", TextView.class);
-        target.mStoreTel = Utils.b(source, R.id.store_view_tel, "field 'mStoreTel'", TextView.class);
-        target.mStoreDistance = Utils.b(source, R.id.store_view_distance, "field 'mStoreDistance'", TextView.class);
-        target.mImgSelect = Utils.b(source, R.id.img_select, "field 'mImgSelect'", ImageView.class);
+        target.mRootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'mRootLayout'", RelativeLayout.class);
+        target.mStoreTitle = Utils.findRequiredViewAsType(source, R.id.store_view_title, "field 'mStoreTitle'", TextView.class);
+        target.mStoreAddress = Utils.findRequiredViewAsType(source, R.id.store_view_address, "field 'mStoreAddress'", TextView.class);
+        target.mStoreTel = Utils.findRequiredViewAsType(source, R.id.store_view_tel, "field 'mStoreTel'", TextView.class);
+        target.mStoreDistance = Utils.findRequiredViewAsType(source, R.id.store_view_distance, "field 'mStoreDistance'", TextView.class);
+        target.mImgSelect = Utils.findRequiredViewAsType(source, R.id.img_select, "field 'mImgSelect'", ImageView.class);
     }
 
     @Override

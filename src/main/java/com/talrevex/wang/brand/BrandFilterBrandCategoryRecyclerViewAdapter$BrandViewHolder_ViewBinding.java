@@ -19,9 +19,9 @@ public class BrandFilterBrandCategoryRecyclerViewAdapter$BrandViewHolder_ViewBin
     public BrandFilterBrandCategoryRecyclerViewAdapter$BrandViewHolder_ViewBinding(BrandFilterBrandCategoryRecyclerViewAdapter.BrandViewHolder target, View source) {
         this.target = target;
 
-        target.mRootLayout = Utils.b(source, R.id.root_layout, "field 'mRootLayout'", RelativeLayout.class);
-        target.mImage = Utils.b(source, R.id.image, "field 'mImage'", ImageView.class);
-        target.mTitle = Utils.b(source, butterknife.R.id.title, "field 'mTitle'", TextView.class);
+        target.mRootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'mRootLayout'", RelativeLayout.class);
+        target.mImage = Utils.findRequiredViewAsType(source, R.id.image, "field 'mImage'", ImageView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
     }
 
     @Override

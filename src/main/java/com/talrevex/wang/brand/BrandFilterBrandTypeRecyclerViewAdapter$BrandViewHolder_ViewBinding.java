@@ -20,9 +20,9 @@ public class BrandFilterBrandTypeRecyclerViewAdapter$BrandViewHolder_ViewBinding
     public BrandFilterBrandTypeRecyclerViewAdapter$BrandViewHolder_ViewBinding(BrandFilterBrandTypeRecyclerViewAdapter.BrandViewHolder target, View source) {
         this.target = target;
 
-        target.mRootLayout = Utils.b(source, R.id.root_layout, "field 'mRootLayout'", LinearLayout.class);
-        target.mImage = Utils.b(source, R.id.image, "field 'mImage'", ImageView.class);
-        target.mTitle = Utils.b(source, butterknife.R.id.title, "field 'mTitle'", TextView.class);
+        target.mRootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'mRootLayout'", LinearLayout.class);
+        target.mImage = Utils.findRequiredViewAsType(source, R.id.image, "field 'mImage'", ImageView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
     }
 
     @Override

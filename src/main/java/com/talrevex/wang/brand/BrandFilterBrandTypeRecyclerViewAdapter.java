@@ -68,7 +68,7 @@ public class BrandFilterBrandTypeRecyclerViewAdapter extends RecyclerViewBaseAda
                 ViewGroup.LayoutParams.WRAP_CONTENT);
 
         button.setTitleTextSize(R.dimen.s);
-        button.setTitleTextNormalColor(ContextCompat.a(mContext, R.color.fixed_black));
+        button.setTitleTextNormalColor(ContextCompat.getColor(mContext, R.color.fixed_black));
         button.setImageHeightAndWidth(brandImageSize, brandImageSize);
         // Equal top and bottom padding, common_padding_10 each, around the whole button.
         button.setPadding(0, padding10, 0, padding10);

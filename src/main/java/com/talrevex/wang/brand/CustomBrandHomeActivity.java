@@ -33,17 +33,17 @@ import butterknife.BindView;
 import app.core.brand.api.BrandApi;
 import app.core.brand.info.BrandInfoCache;
 import app.core.config.api.ConfigApi;
-import app.core.network.callback.ApiCallbackWrapper;
-import app.core.network.callback.RequestCallback;
-import app.core.ui.util.BrightnessHelper;
-import app.core.ui.util.ScreenUtils;
-import app.core.ui.util.WebViewLoadListener;
-import app.router.lib.core.launcher.Router;
-import app.router.lib.core.request.RouterRequest;
-import app.stream.core.FluentList;
-import app.stream.core.IntSequence;
-import app.stream.core.function.Mapper;
-import app.stream.core.function.Predicate;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
+import lib.common.util.helper.BrightnessHelper;
+import lib.kit.util.ui.ScreenUtils;
+import lib.common.listener.load.WebViewLoadListener;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.annimon.stream.Stream;
+import com.annimon.stream.IntStream;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
 
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.LocationAvailability;
@@ -98,7 +98,7 @@ import com.ixvovo.wmaformview.item.DividerItem;
 import com.ixvovo.wmaformview.item.OptionItem;
 import com.wowprimeapp.app.R;
 
-import util.log.Logger;
+import logging.core.Logger;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -307,15 +307,15 @@ public class CustomBrandHomeActivity extends BaseActivity {
         .setPointActivityItemBeanList(pointActivityList)
         .setOnItemClickListener(i -> {
           // 導頁到點數活動內頁
-          RouterRequest routerRequest =
-              Router.getInstance()
+          Postcard routerRequest =
+              ARouter.getInstance()
                   .build(getString(R.string.router_point_activity_detail));
           routerRequest.withInt("point_activity_detail_activity_id",
               pointActivityList.get(i).getPoint_activity_id());
           routerRequest.navigation(mContext);
         })
         .setOnReadMoreClickListener(() ->
-            Router.getInstance()
+            ARouter.getInstance()
                 .build(mContext.getString(R.string.router_pointactivity_pointactivity))
                 .navigation())
         .build();
@@ -405,8 +405,8 @@ public class CustomBrandHomeActivity extends BaseActivity {
       if (brandInformationBean != null) {
         FirebaseEventHelper.brandBackToHome(mContext, brandInformationBean);
       }
-      RouterRequest routerRequest =
-          Router.getInstance()
+      Postcard routerRequest =
+          ARouter.getInstance()
               .build(getString(R.string.router_home_home));
       routerRequest.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
       routerRequest.navigation(mContext);
@@ -685,8 +685,8 @@ public class CustomBrandHomeActivity extends BaseActivity {
           return;
         }
 
-        storeList.addAll(FluentList.of(storeInformationBeanList)
-            .map((Mapper<StoreInformationBean, StoreListData>) StoreListData::new)
+        storeList.addAll(Stream.of(storeInformationBeanList)
+            .map((Function<StoreInformationBean, StoreListData>) StoreListData::new)
             .toList());
       }
 
@@ -788,8 +788,8 @@ public class CustomBrandHomeActivity extends BaseActivity {
   private void setupBrandFilter() {
 
     List filterList =
-        FluentList.of(filteredBrandIds)
-            .map((Mapper<Integer, BrandFilterBrandData>) i -> {
+        Stream.of(filteredBrandIds)
+            .map((Function<Integer, BrandFilterBrandData>) i -> {
               BrandInformationBean brandInformationBean = brandInfoMap.get(i);
 
               if (brandInformationBean == null) {
@@ -817,7 +817,7 @@ public class CustomBrandHomeActivity extends BaseActivity {
             updateBadge();
 
             int position =
-                IntSequence.range(0, filteredBrandIds.size())
+                IntStream.range(0, filteredBrandIds.size())
                     .filter(it -> filteredBrandIds.get(it).equals(index))
                     .findFirst().getAsInt();
             pageState = 12;
@@ -854,16 +854,16 @@ public class CustomBrandHomeActivity extends BaseActivity {
             filteredBrandIds.clear();
 
             List brandCodes =
-                FluentList.of(brandTagBeans)
-                    .flatMap((Mapper<BrandTagBean, FluentList>)
-                        brandTagBean -> FluentList.of(brandTagBean.getBrand_codes()))
+                Stream.of(brandTagBeans)
+                    .flatMap((Function<BrandTagBean, Stream<String>>)
+                        brandTagBean -> Stream.of(brandTagBean.getBrand_codes()))
                     .distinct()
                     .toList();
 
             // Brands keep the order of brandIds. A brand is kept when its code appears among the
             // union of the selected tags' brand codes. Brands with no information never match.
             filteredBrandIds.addAll(
-                FluentList.of(brandIds)
+                Stream.of(brandIds)
                     .filter((Predicate<Integer>) integer -> {
                       BrandInformationBean brandInformationBean = brandInfoMap.get(integer);
                       if (brandInformationBean != null) {
@@ -905,8 +905,8 @@ public class CustomBrandHomeActivity extends BaseActivity {
     mBrandSlideMenu.setVisibility(View.VISIBLE);
 
     List<String> menuImageList =
-        FluentList.of(filteredBrandIds)
-            .map((Mapper<Integer, String>) brandId -> {
+        Stream.of(filteredBrandIds)
+            .map((Function<Integer, String>) brandId -> {
               // A brand with no information gets a blank bean, so the menu keeps one image per id
               // and positions stay aligned with filteredBrandIds.
               BrandInformationBean brandInformationBean = brandInfoMap.get(brandId);
@@ -995,14 +995,14 @@ public class CustomBrandHomeActivity extends BaseActivity {
       List<RedeemPointConditionData> redeemPointConditionDataList = new ArrayList<>();
 
       redeemPointConditionDataList.addAll(
-          FluentList.of(couponActivityInformationBean.getPoint_condition())
-              .map((Mapper<PointConditionBean, RedeemPointConditionData>) pointConditionBean ->
+          Stream.of(couponActivityInformationBean.getPoint_condition())
+              .map((Function<PointConditionBean, RedeemPointConditionData>) pointConditionBean ->
                   new RedeemPointConditionData(pointConditionBean, 0))
               .toList());
 
       redeemPointConditionDataList.addAll(
-          FluentList.of(couponActivityInformationBean.getExternal_point_condition())
-              .map((Mapper<PointConditionBean, RedeemPointConditionData>) pointConditionBean ->
+          Stream.of(couponActivityInformationBean.getExternal_point_condition())
+              .map((Function<PointConditionBean, RedeemPointConditionData>) pointConditionBean ->
                   new RedeemPointConditionData(pointConditionBean, 1))
               .toList());
 
@@ -1022,15 +1022,15 @@ public class CustomBrandHomeActivity extends BaseActivity {
         .setCouponActivityItemBeanList(couponActivityList)
         .setOnItemClickListener(i -> {
           // 導頁到優惠券活動內頁
-          RouterRequest routerRequest =
-              Router.getInstance()
+          Postcard routerRequest =
+              ARouter.getInstance()
                   .build(getString(R.string.router_coupon_activity_detail));
           routerRequest.withInt("coupon_activity_detail_activity_id",
               couponActivityList.get(i).getCoupon_activity_id());
           routerRequest.navigation(mContext);
         })
         .setOnReadMoreClickListener(() ->
-            Router.getInstance()
+            ARouter.getInstance()
                 .build(mContext.getString(R.string.router_couponactivity_couponactivity))
                 .navigation())
         .build();
@@ -1059,7 +1059,7 @@ public class CustomBrandHomeActivity extends BaseActivity {
             LinkBlockHelper.linkBlock(mContext, newsList.get(i).getLink_block(),
                 LocalConfigHelper.getInstance().getNewsStyle(), new NewsLinkCallback(this)))
         .setOnReadMoreClickListener(() ->
-            Router.getInstance()
+            ARouter.getInstance()
                 .build(mContext.getString(R.string.router_news_newslist))
                 .navigation())
         .build();
@@ -1121,16 +1121,16 @@ public class CustomBrandHomeActivity extends BaseActivity {
     // The two checks are independent. A store detail type other than "Standard" or "Simple" opens
     // nothing.
     if (TextUtils.equals(LocalConfigHelper.getInstance().getStoreDetailType(), "Standard")) {
-      RouterRequest routerRequest =
-          Router.getInstance()
+      Postcard routerRequest =
+          ARouter.getInstance()
               .build(getString(R.string.router_std_style_store_detail));
       routerRequest.withInt("std_style_store_detail_store_id", storeId);
       routerRequest.navigation(mContext);
     }
 
     if (TextUtils.equals(LocalConfigHelper.getInstance().getStoreDetailType(), "Simple")) {
-      RouterRequest routerRequest =
-          Router.getInstance()
+      Postcard routerRequest =
+          ARouter.getInstance()
               .build(getString(R.string.router_simple_style_store_detail));
       routerRequest.withInt("simple_style_store_detail_store_id", storeId);
       routerRequest.navigation(mContext);
@@ -1228,21 +1228,21 @@ public class CustomBrandHomeActivity extends BaseActivity {
     // 收集 point condition
     Set<Integer> pointIds = new HashSet<>();
     Set<Integer> externalPointIds = new HashSet<>();
-    FluentList.of(couponActivityList)
-        .map((Mapper<CouponActivityInformationBean, List<PointConditionBean>>)
+    Stream.of(couponActivityList)
+        .map((Function<CouponActivityInformationBean, List<PointConditionBean>>)
             CouponActivityInformationBean::getPoint_condition)
         .forEach(pointConditionBeans ->
             pointIds.addAll(
-                FluentList.of(pointConditionBeans)
-                    .map((Mapper<PointConditionBean, Integer>) PointConditionBean::getPoint_id)
+                Stream.of(pointConditionBeans)
+                    .map((Function<PointConditionBean, Integer>) PointConditionBean::getPoint_id)
                     .toList()));
-    FluentList.of(couponActivityList)
-        .map((Mapper<CouponActivityInformationBean, List<PointConditionBean>>)
+    Stream.of(couponActivityList)
+        .map((Function<CouponActivityInformationBean, List<PointConditionBean>>)
             CouponActivityInformationBean::getExternal_point_condition)
         .forEach(externalPointConditionBeans ->
             externalPointIds.addAll(
-                FluentList.of(externalPointConditionBeans)
-                    .map((Mapper<PointConditionBean, Integer>) pointConditionBean ->
+                Stream.of(externalPointConditionBeans)
+                    .map((Function<PointConditionBean, Integer>) pointConditionBean ->
                         pointConditionBean.getPoint_id())
                     .toList()));
 
@@ -1331,8 +1331,8 @@ public class CustomBrandHomeActivity extends BaseActivity {
     // A new request is built on each call. The settings check and the update request each get
     // their own.
     LocationRequest mLocationRequest = LocationRequest.create();
-    mLocationRequest.j(10000L);
-    mLocationRequest.i(5000L);
+    mLocationRequest.setInterval(10000L);
+    mLocationRequest.setFastestInterval(5000L);
     return mLocationRequest;
   }
 
@@ -1487,12 +1487,12 @@ public class CustomBrandHomeActivity extends BaseActivity {
           // Both lists are built separately from the response, so filtering filteredBrandIds never
           // changes brandIds.
           brandIds =
-              FluentList.of(data.getData())
+              Stream.of(data.getData())
                   .distinct()
                   .toList();
 
           filteredBrandIds =
-              FluentList.of(data.getData())
+              Stream.of(data.getData())
                   .distinct()
                   .toList();
 

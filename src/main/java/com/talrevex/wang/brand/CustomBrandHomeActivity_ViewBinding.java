@@ -28,15 +28,15 @@ public class CustomBrandHomeActivity_ViewBinding implements Unbinder {
 
         // A field added to the activity needs an assignment here and a null in unbind, or the
         // activity keeps the view after unbinding.
-        target.mRootLayout = Utils.b(source, R.id.root_layout, "field 'mRootLayout'", ConstraintLayout.class);
-        target.brandPhoto = Utils.b(source, R.id.brand_photo, "field 'brandPhoto'", ImageView.class);
-        target.mContentView = Utils.b(source, R.id.activity_content_view, "field 'mContentView'", ContentView.class);
-        target.mBottomButtonsContainer = Utils.b(source, R.id.bottom_buttons_bar, "field 'mBottomButtonsContainer'", FormView.class);
-        target.mScrollView = Utils.b(source, R.id.brand_home_scroll_view, "field 'mScrollView'", NestedScrollView.class);
-        target.mInfoLayout = Utils.b(source, R.id.info_layout, "field 'mInfoLayout'", ConstraintLayout.class);
-        target.mBrandExpandView = Utils.b(source, R.id.brand_expand_view, "field 'mBrandExpandView'", BrandExpandView.class);
-        target.mBrandSlideMenu = Utils.b(source, R.id.brand_slide_menu, "field 'mBrandSlideMenu'", BrandSlideMenu.class);
-        target.mBadge = Utils.b(source, R.id.badge, "field 'mBadge'", TextView.class);
+        target.mRootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'mRootLayout'", ConstraintLayout.class);
+        target.brandPhoto = Utils.findRequiredViewAsType(source, R.id.brand_photo, "field 'brandPhoto'", ImageView.class);
+        target.mContentView = Utils.findRequiredViewAsType(source, R.id.activity_content_view, "field 'mContentView'", ContentView.class);
+        target.mBottomButtonsContainer = Utils.findRequiredViewAsType(source, R.id.bottom_buttons_bar, "field 'mBottomButtonsContainer'", FormView.class);
+        target.mScrollView = Utils.findRequiredViewAsType(source, R.id.brand_home_scroll_view, "field 'mScrollView'", NestedScrollView.class);
+        target.mInfoLayout = Utils.findRequiredViewAsType(source, R.id.info_layout, "field 'mInfoLayout'", ConstraintLayout.class);
+        target.mBrandExpandView = Utils.findRequiredViewAsType(source, R.id.brand_expand_view, "field 'mBrandExpandView'", BrandExpandView.class);
+        target.mBrandSlideMenu = Utils.findRequiredViewAsType(source, R.id.brand_slide_menu, "field 'mBrandSlideMenu'", BrandSlideMenu.class);
+        target.mBadge = Utils.findRequiredViewAsType(source, R.id.badge, "field 'mBadge'", TextView.class);
     }
 
     @Override

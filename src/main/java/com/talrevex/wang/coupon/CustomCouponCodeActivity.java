@@ -16,12 +16,14 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.c.a.h_2;
-import c.c.a.i.e_2;
-import core.common.network.callback.ApiCallbackWrapper;
-import core.common.network.callback.RequestCallback;
-import core.common.util.display.BrightnessHelper;
-import core.common.util.display.ScreenUtils;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
+import lib.common.util.helper.BrightnessHelper;
+import lib.kit.util.ui.ScreenUtils;
 
 import com.google.gson.Gson;
 import com.talrevex.wang.formitem.CodeTextItem;
@@ -303,14 +305,14 @@ public class CustomCouponCodeActivity extends BaseActivity {
 
         // Reads memberCardInfo, so it needs a finished member card request. Each card_info key
         // becomes the row title, and its value becomes both the code and the visible text.
-        List<BarcodeDataBean> barcodeDataBeans = h_2.c(memberCardInfo.getCard_info())
-                .c((e_2<KeyValueBean, BarcodeDataBean>) value -> {
+        List<BarcodeDataBean> barcodeDataBeans = Stream.of(memberCardInfo.getCard_info())
+                .map((Function<KeyValueBean, BarcodeDataBean>) value -> {
                     BarcodeDataBean barcodeDataBean = new BarcodeDataBean();
                     barcodeDataBean.setTopText(value.getKey());
                     barcodeDataBean.setCode(value.getValue());
                     barcodeDataBean.setBottomText(value.getValue());
                     return barcodeDataBean;
-                }).f();
+                }).toList();
 
         // Row order: card entries, then the coupon number, then the invoice carrier when one is
         // known.
@@ -345,10 +347,10 @@ public class CustomCouponCodeActivity extends BaseActivity {
         if (invoiceCarrierDialog == null) {
             invoiceCarrierDialog = new InvoiceCarrierDialog(mContext);
             invoiceCarrierDialog.setAddCarrierListener(() -> {
-                c.a.a.a.b.a_2 request = c.a.a.a.c.a_2.b().a(getString(R.string.router_app_invoice_carrier));
+                Postcard request = ARouter.getInstance().build(getString(R.string.router_app_invoice_carrier));
                 // Request code 100 must match the check in onActivityResult.
-                request.a("invoice_carrier_request_code", 100);
-                request.a(CustomCouponCodeActivity.this, 100);
+                request.withInt("invoice_carrier_request_code", 100);
+                request.navigation(CustomCouponCodeActivity.this, 100);
             });
             invoiceCarrierDialog.setDeleteCarrierListener(()
                     -> InvoiceCarrierDialog.showDeleteCarrierConfirm(mContext, v -> {

@@ -1,8 +1,8 @@
 package com.talrevex.wang.coupon;
 
-import c.a.a.a.b.d.f_2;
-import c.a.a.a.b.e.h_2;
-import c.a.a.a.c.a_2;
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.ixvovo.mmrmbase.provider.BaseMyCouponInfoProvider;
 
@@ -10,15 +10,15 @@ import com.ixvovo.mmrmbase.provider.BaseMyCouponInfoProvider;
  * ARouter injector. It assigns myCouponInfoProvider by route path, and the activity uses it on
  * every coupon request.
  */
-public class CustomCouponRedeemResultActivity$$ARouter$$Autowired implements h_2 {
-    private f_2 serializationService;
+public class CustomCouponRedeemResultActivity$$ARouter$$Autowired implements ISyringe {
+    private SerializationService serializationService;
 
     @Override
     public void inject(Object target) {
-        serializationService = a_2.b().a(f_2.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
         // The target must be a CustomCouponRedeemResultActivity, or this cast throws
         // ClassCastException.
         CustomCouponRedeemResultActivity substitute = (CustomCouponRedeemResultActivity)target;
-        substitute.myCouponInfoProvider = (BaseMyCouponInfoProvider)a_2.b().a("/mycoupon/MyCouponInfoProvider").t();
+        substitute.myCouponInfoProvider = (BaseMyCouponInfoProvider)ARouter.getInstance().build("/mycoupon/MyCouponInfoProvider").navigation();
     }
 }

@@ -9,13 +9,15 @@ import android.view.Gravity;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.c.a.h_2;
-import c.c.a.i.j;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Predicate;
 
 import com.core.coupon.helper.CouponInfoHelper;
-import com.core.network.callback.RequestCallback;
-import com.core.util.helper.BrightnessHelper;
-import com.google.android.gms.common.util.f_2;
+import lib.common.network.callback.RequestCallback;
+import lib.common.util.helper.BrightnessHelper;
+import com.google.android.gms.common.util.CollectionUtils;
 import com.google.gson.Gson;
 import com.talrevex.wang.helper.FirebaseEventHelper;
 import com.ixvovo.mmrmbase.BaseActivity;
@@ -91,7 +93,7 @@ public class CustomCouponRedeemResultActivity extends BaseActivity {
 
     @OnClick(R.id.redeem_result_title_mycoupon)
     void myCouponClick() {
-        h_2.c(redeemCouponActivity.getMy_coupon_ids()).a(myCouponId -> {
+        Stream.of(redeemCouponActivity.getMy_coupon_ids()).forEach(myCouponId -> {
             myCouponInfoProvider.getMyCouponDetail(myCouponId, new MyCouponClickCallback(this));
         });
 
@@ -150,7 +152,7 @@ public class CustomCouponRedeemResultActivity extends BaseActivity {
             if (myCouponIds.size() >= 1) {
                 // Each detail request adds its own pending tag. Voucher info below is requested
                 // alongside, so the chooser waits for both.
-                h_2.c(redeemCouponActivity.getMy_coupon_ids()).a(myCouponId -> {
+                Stream.of(redeemCouponActivity.getMy_coupon_ids()).forEach(myCouponId -> {
                     requestMyCouponDetail(myCouponId);
                 });
             }
@@ -166,12 +168,12 @@ public class CustomCouponRedeemResultActivity extends BaseActivity {
         // Firebase Event - coupon activity redeem result: click continue
         FirebaseEventHelper.couponActivityRedeemResultClickContinue(BaseMyApplication.getContext());
 
-        c.a.a.a.b.a_2 routerRequest =
-                c.a.a.a.c.a_2.b().a(getString(R.string.router_couponactivity_couponactivity));
+        Postcard routerRequest =
+                ARouter.getInstance().build(getString(R.string.router_couponactivity_couponactivity));
         // CLEAR_TOP with SINGLE_TOP, once applied to the launch, reuses a coupon activity already
         // in the back stack and drops the screens above it.
-        routerRequest.c(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        routerRequest.a(mContext);
+        routerRequest.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        routerRequest.navigation(mContext);
         finish();
     }
 
@@ -209,7 +211,7 @@ public class CustomCouponRedeemResultActivity extends BaseActivity {
      */
     private void buildResultForm() {
         FormAdapter adapter = new FormAdapter();
-        if (!f_2.a(redeemCouponActivity.getMeta())) {
+        if (!CollectionUtils.isEmpty(redeemCouponActivity.getMeta())) {
             if (hasMetaKey(getString(R.string.couponactivityredeemresult_txndatetime))) {
                 adapter.addItem(createKeyValueItem(
                         getString(R.string.couponactivityredeemresult_txndatetime)));
@@ -294,13 +296,13 @@ public class CustomCouponRedeemResultActivity extends BaseActivity {
      * as collected, so two my-coupons sharing a coupon send that id twice.
      */
     private void fetchCouponInformation() {
-        List<Integer> couponIds = h_2.a(couponIdsByMyCouponId).c(Map.Entry::getValue).f();
+        List<Integer> couponIds = Stream.of(couponIdsByMyCouponId).map(Map.Entry::getValue).toList();
         showProgressDialog();
         // The tag is the provider's class name, so concurrent calls share one tag. Each remove
         // takes out one entry.
         pendingRequests.add(myCouponInfoProvider.getClass().getName());
         myCouponInfoProvider.getCouponInformation(couponIds, false, couponInfoMap -> {
-            h_2.a(couponInfoMap).a(integerCouponInformationBeanEntry -> {
+            Stream.of(couponInfoMap).forEach(integerCouponInformationBeanEntry -> {
                 couponTitles.put(integerCouponInformationBeanEntry.getValue().getCoupon_id(),
                         integerCouponInformationBeanEntry.getValue().getTitle());
             });
@@ -320,7 +322,7 @@ public class CustomCouponRedeemResultActivity extends BaseActivity {
      */
     private void showChooseCouponDialog() {
         List formItems = new ArrayList<>();
-        h_2.c(redeemCouponActivity.getMy_coupon_ids()).a(myCouponId -> {
+        Stream.of(redeemCouponActivity.getMy_coupon_ids()).forEach(myCouponId -> {
             Integer couponId = couponIdsByMyCouponId.get(myCouponId);
             if (couponId != null) {
                 TextItem couponItem = createTitleItem(
@@ -349,7 +351,7 @@ public class CustomCouponRedeemResultActivity extends BaseActivity {
                 formItems.add(couponItem);
             }
         });
-        h_2.c(redeemCouponActivity.getVoucher_ids()).a(voucherId -> {
+        Stream.of(redeemCouponActivity.getVoucher_ids()).forEach(voucherId -> {
             TextItem voucherItem = createTitleItem(
                     voucherTitles.get(voucherId) != null ? voucherTitles.get(voucherId) : "");
             voucherItem.getTitleView().setOnClickListener(v -> {
@@ -380,10 +382,10 @@ public class CustomCouponRedeemResultActivity extends BaseActivity {
     public boolean hasMetaKey(String key) {
         // Exact, case-sensitive key match through TextUtils.equals; a null key matches only a null
         // meta key.
-        return h_2.c(redeemCouponActivity.getMeta())
-                .c((j<KeyValueBean>) keyValueBean -> TextUtils.equals(keyValueBean.getKey(), key))
-                .d()
-                .b();
+        return Stream.of(redeemCouponActivity.getMeta())
+                .filter((Predicate<KeyValueBean>) keyValueBean -> TextUtils.equals(keyValueBean.getKey(), key))
+                .findFirst()
+                .isPresent();
     }
 
     /**
@@ -394,10 +396,10 @@ public class CustomCouponRedeemResultActivity extends BaseActivity {
      */
     public String getMetaValue(String key) {
 
-        return h_2.c(redeemCouponActivity.getMeta())
-                .c((j<KeyValueBean>) keyValueBean -> TextUtils.equals(keyValueBean.getKey(), key))
-                .d()
-                .a(new KeyValueBean())
+        return Stream.of(redeemCouponActivity.getMeta())
+                .filter((Predicate<KeyValueBean>) keyValueBean -> TextUtils.equals(keyValueBean.getKey(), key))
+                .findFirst()
+                .orElse(new KeyValueBean())
                 .getValue();
     }
 
@@ -405,10 +407,10 @@ public class CustomCouponRedeemResultActivity extends BaseActivity {
      * The extra named my_coupon_detail_coupon_id carries a my_coupon_id, not a coupon_id.
      */
     private void openCouponDetail(int myCouponId) {
-        c.a.a.a.b.a_2 routerData =
-                c.a.a.a.c.a_2.b().a(getString(R.string.router_mycoupon_mycoupondetail));
-        routerData.a("my_coupon_detail_coupon_id", myCouponId);
-        routerData.a(mContext);
+        Postcard routerData =
+                ARouter.getInstance().build(getString(R.string.router_mycoupon_mycoupondetail));
+        routerData.withInt("my_coupon_detail_coupon_id", myCouponId);
+        routerData.navigation(mContext);
     }
 
     private void requestMyCouponDetail(int myCouponId) {
@@ -426,7 +428,7 @@ public class CustomCouponRedeemResultActivity extends BaseActivity {
             showProgressDialog();
             pendingRequests.add(getVoucherInfoProvider().getClass().getName());
             getVoucherInfoProvider().getVoucherInformation(voucherIds, false, voucherInfoMap -> {
-                h_2.a(voucherInfoMap).a(integerVoucherInformationBeanEntry -> {
+                Stream.of(voucherInfoMap).forEach(integerVoucherInformationBeanEntry -> {
                     voucherTitles.put(
                             integerVoucherInformationBeanEntry.getValue().getVoucher_id(),
                             integerVoucherInformationBeanEntry.getValue().getTitle());

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.core.util.helper.BrightnessHelper;
+import lib.common.util.helper.BrightnessHelper;
 
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmmycoupon.MyCouponDetailActivity;

@@ -1,20 +1,20 @@
 package com.talrevex.wang.edm;
 
-import c.a.a.a.b.d.f_2;
-import c.a.a.a.b.e.h_2;
-import c.a.a.a.c.a_2;
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.ixvovo.mmrmbase.provider.BaseBrandInfoProvider;
 import com.ixvovo.mmrmbase.provider.BaseCMSSearchProvider;
 
-public class CustomEDMListActivity$$ARouter$$Autowired implements h_2 {
-  private f_2 serializationService;
+public class CustomEDMListActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = a_2.b().a(f_2.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     CustomEDMListActivity substitute = (CustomEDMListActivity)target;
-    substitute.cmsSearchProvider = (BaseCMSSearchProvider) a_2.b().a("/cms/CMSSearchProvider").t();
-    substitute.brandInfoProvider = (BaseBrandInfoProvider) a_2.b().a("/brand/BrandInfoProvider").t();
+    substitute.cmsSearchProvider = (BaseCMSSearchProvider) ARouter.getInstance().build("/cms/CMSSearchProvider").navigation();
+    substitute.brandInfoProvider = (BaseBrandInfoProvider) ARouter.getInstance().build("/brand/BrandInfoProvider").navigation();
   }
 }

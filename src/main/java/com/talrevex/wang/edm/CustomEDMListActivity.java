@@ -7,9 +7,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import c.c.a.h_2;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.annimon.stream.Stream;
 
-import common.network.api.callback.RequestCallback;
+import lib.common.network.callback.RequestCallback;
 
 import com.talrevex.wang.brand.BrandFilterDialog;
 import com.talrevex.wang.helper.BrandInfoHelper;
@@ -61,14 +63,14 @@ public class CustomEDMListActivity extends BaseActivity {
             setErrorStatus(false);
             if (!result.isEmpty()) {
                 setEmptyStatus(false);
-                edmList.addAll(h_2.c(result.getData())
-                                         .c(EdmListData::new)
-                                         .f());
+                edmList.addAll(Stream.of(result.getData())
+                                         .map(EdmListData::new)
+                                         .toList());
                 // This local list feeds only the brand-info request. It is separate from the
                 // brandIds field used by the filter dialog.
-                List<Integer> brandIds = h_2.c(edmList)
-                                                   .c(EdmListData::getBrandId)
-                        .f();
+                List<Integer> brandIds = Stream.of(edmList)
+                                                   .map(EdmListData::getBrandId)
+                        .toList();
                 if (brandInfoProvider != null) {
                     // Registers the brand-info request so finishLoadIfDone waits for it. The
                     // callback below removes it.
@@ -217,11 +219,11 @@ public class CustomEDMListActivity extends BaseActivity {
                 FirebaseEventHelper.edmBackToHome(mContext, brandData);
             }
 
-            c.a.a.a.b.a_2 rr = c.a.a.a.c.a_2.b().a(getString(R.string.router_home_home));
+            Postcard rr = ARouter.getInstance().build(getString(R.string.router_home_home));
             // Reuses an existing home screen and closes the activities above it instead of
             // stacking a new one.
-            rr.c(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            rr.a(mContext);
+            rr.withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            rr.navigation(mContext);
         });
     }
 
@@ -266,19 +268,19 @@ public class CustomEDMListActivity extends BaseActivity {
     private void applyBrandFilter() {
         // Brand IDs with no loaded info still get an empty entry, so the dialog keeps one item per
         // ID.
-        List<BrandFilterBrandData> filterEdmData = h_2.c(brandIds).c(brandId -> {
+        List<BrandFilterBrandData> filterEdmData = Stream.of(brandIds).map(brandId -> {
             BrandInformationBean brandInformationBean = brandInfoMap.get(brandId);
             if (brandInformationBean == null) {
                 return new BrandFilterBrandData();
             } else {
                 return new BrandFilterBrandData(brandInformationBean);
             }
-        }).f();
+        }).toList();
         filterDialog.setBrandList(filterEdmData);
     }
 
     private void showEdmList() {
-        h_2.c(edmList).a(edm -> {
+        Stream.of(edmList).forEach(edm -> {
             BrandInformationBean brand = brandInfoMap.get(edm.getBrandId());
             // Missing brand info falls back to an empty bean instead of leaving brand null.
             if (brand == null) {

@@ -20,8 +20,8 @@ public class CustomEDMListActivity_ViewBinding implements Unbinder {
   public CustomEDMListActivity_ViewBinding(CustomEDMListActivity target, View source) {
     this.target = target;
 
-    target.mIndicator = Utils.b(source, R.id.indicator, "field 'mIndicator'", CircleIndicator.class);
-    target.mEdmPager = Utils.b(source, R.id.edm_pager, "field 'mEdmPager'", ViewPager.class);
+    target.mIndicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'mIndicator'", CircleIndicator.class);
+    target.mEdmPager = Utils.findRequiredViewAsType(source, R.id.edm_pager, "field 'mEdmPager'", ViewPager.class);
   }
 
   @Override

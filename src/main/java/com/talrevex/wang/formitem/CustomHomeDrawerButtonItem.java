@@ -54,7 +54,7 @@ public class CustomHomeDrawerButtonItem extends FormItemView {
         ButterKnife.bind(this, getView());
         // The views are bound before mExpandableLayout is used on the next line.
         this.context = context;
-        mExpandableLayout.a();
+        mExpandableLayout.collapse();
     }
 
     @Override
@@ -93,12 +93,12 @@ public class CustomHomeDrawerButtonItem extends FormItemView {
             if (selectedIconRes != 0) {
                 mIndicator.setImageResource(selectedIconRes);
             }
-            mExpandableLayout.b();
+            mExpandableLayout.expand();
         } else {
             if (unselectedIconRes != 0) {
                 mIndicator.setImageResource(unselectedIconRes);
             }
-            mExpandableLayout.a();
+            mExpandableLayout.collapse();
         }
         return this;
     }

@@ -25,7 +25,7 @@ public class RsvnSelectBrandItem_ViewBinding extends DetailItem_ViewBinding {
         target.mLeftImage = Utils.findRequiredViewAsType(source, R.id.left_image, "field 'mLeftImage'", ImageView.class);
         // Looked up with butterknife.R.id.title, not the app's R, so the title view in the layout
         // must use that id.
-        target.mTitle = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'mTitle'", TextView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
         target.mRightImage = Utils.findRequiredViewAsType(source, R.id.right_image, "field 'mRightImage'", ImageView.class);
     }
 

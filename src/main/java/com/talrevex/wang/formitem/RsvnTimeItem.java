@@ -13,7 +13,7 @@ import com.talrevex.wang.util.DateUtils;
 import com.talrevex.wang.rsvn.RsvnTimeAdapter;
 import com.ixvovo.wmaformview.formitem.FormItemView;
 import com.wowprimeapp.app.R;
-import c.c.a.h_2;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -114,8 +114,8 @@ public class RsvnTimeItem extends FormItemView {
             final Calendar calDivide = DateUtils.parseCalendar("15:00", DateUtils.TIME_FORMAT);
 
             // Times after 15:00 go to the night list, all others to the noon list
-            h_2.c(timeList)
-                    .a(time -> {
+            Stream.of(timeList)
+                    .forEach(time -> {
                         final Calendar calNow = DateUtils.parseCalendar(time, DateUtils.TIME_FORMAT);
                         // after() is strict: "15:00" lands in noon, "15:30" in night.
                         if (calNow.after(calDivide)) {

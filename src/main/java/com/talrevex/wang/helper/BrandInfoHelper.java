@@ -3,12 +3,12 @@ package com.talrevex.wang.helper;
 import android.content.Context;
 import android.text.TextUtils;
 
-import c.c.a.b_2;
-import c.c.a.h_2;
-import lib.core.brand.api.ApiManager;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
+import com.ixvovo.mmrmbrand.network.ApiManager;
 import lib.core.brand.loader.BrandLoader;
-import lib.core.network.callback.ApiCallbackWrapper;
-import lib.core.network.callback.RequestCallback;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
 
 import com.talrevex.wang.model.backend.transaction.Saleh;
 import com.ixvovo.mmrmnetwork.model.brand.BrandInformationBean;
@@ -46,18 +46,18 @@ public class BrandInfoHelper {
      * type as well as value, so the two must share a type.
      */
     public List<Saleh> transactionDataExcludeSpecifiedBrand(List<Saleh> salehList, Map<String, BrandInformationBean> infoMap) {
-        return h_2.c(salehList).c(saleh ->
-                h_2.a(infoMap).b(entry ->
-                        entry.getKey().equals(saleh.getBrnd_id()))).f();
+        return Stream.of(salehList).filter(saleh ->
+                Stream.of(infoMap).anyMatch(entry ->
+                        entry.getKey().equals(saleh.getBrnd_id()))).toList();
     }
 
     /**
      * Integer keys are compared with equals, so matching is by value, not reference.
      */
     public List<Integer> brandIdListExcludeSpecifiedBrand(List<Integer> brandIdList, Map<Integer, BrandInformationBean> infoMap) {
-        return h_2.c(brandIdList).c(key ->
-                h_2.a(infoMap).b(entry ->
-                        entry.getKey().equals(key))).f();
+        return Stream.of(brandIdList).filter(key ->
+                Stream.of(infoMap).anyMatch(entry ->
+                        entry.getKey().equals(key))).toList();
     }
 
     /**
@@ -66,11 +66,11 @@ public class BrandInfoHelper {
      * map.
      */
     public Map<String, BrandInformationBean> brandCodeMapExcludeSpecifiedBrand(Map<String, BrandInformationBean> infoMap) {
-        return h_2.a(infoMap).c(entry ->
-                h_2.c(entry.getValue().getExternal_meta()).e(keyValueBean ->
+        return Stream.of(infoMap).filter(entry ->
+                Stream.of(entry.getValue().getExternal_meta()).noneMatch(keyValueBean ->
                         TextUtils.equals(keyValueBean.getKey(), "display_enable") &&
                                 TextUtils.equals(keyValueBean.getValue(), "false")))
-                .a(b_2.a(Map.Entry::getKey, Map.Entry::getValue));
+                .collect(Collectors.toMap(Map.Entry::getKey, Map.Entry::getValue));
     }
 
     /**
@@ -78,11 +78,11 @@ public class BrandInfoHelper {
      * by brand id.
      */
     public Map<Integer, BrandInformationBean> brandIdMapExcludeSpecifiedBrand(Map<Integer, BrandInformationBean> infoMap) {
-        return h_2.a(infoMap).c((entry ->
-                h_2.c(entry.getValue().getExternal_meta()).e(keyValueBean ->
+        return Stream.of(infoMap).filter((entry ->
+                Stream.of(entry.getValue().getExternal_meta()).noneMatch(keyValueBean ->
                         TextUtils.equals(keyValueBean.getKey(), "display_enable") &&
                                 TextUtils.equals(keyValueBean.getValue(), "false"))))
-                .a(b_2.a(Map.Entry::getKey, Map.Entry::getValue));
+                .collect(Collectors.toMap(Map.Entry::getKey, Map.Entry::getValue));
     }
 
     public interface BrandIdCallback {
@@ -133,7 +133,7 @@ public class BrandInfoHelper {
             // null code becomes HashMap's single null key.
             Map<String, BrandInformationBean> brandCodeMap = new HashMap<>();
 
-            h_2.a(brandInfoMap).a(entry -> {
+            Stream.of(brandInfoMap).forEach(entry -> {
                 brandCodeMap.put(entry.getValue().getBrand_code(), entry.getValue());
             });
 
@@ -150,7 +150,7 @@ public class BrandInfoHelper {
         BrandLoader.getInstance().loadBrandInformation(context, brandIdList, false, brandInfoMap -> {
             Map<String, BrandInformationBean> brandCodeMap = new HashMap<>();
 
-            h_2.a(brandInfoMap).a(entry -> {
+            Stream.of(brandInfoMap).forEach(entry -> {
                 brandCodeMap.put(entry.getValue().getBrand_code(), entry.getValue());
             });
 

@@ -3,7 +3,7 @@ package com.talrevex.wang.helper;
 import android.content.Context;
 import android.text.TextUtils;
 
-import c.c.a.h_2;
+import com.annimon.stream.Stream;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -50,9 +50,9 @@ public class BrandTagGetter {
      * an empty list. Arrays.asList gives a fixed-size list.
      */
     private List<String> getTagIdFromExternalMeta(String key, List<KeyValueBean> externalMeta) {
-        KeyValueBean externalTagKeyBean = h_2.c(externalMeta).c(keyValueBean ->
-                TextUtils.equals(keyValueBean.getKey(), key)).d()
-                .a(new KeyValueBean());
+        KeyValueBean externalTagKeyBean = Stream.of(externalMeta).filter(keyValueBean ->
+                TextUtils.equals(keyValueBean.getKey(), key)).findFirst()
+                .orElse(new KeyValueBean());
 
         if (!TextUtils.isEmpty(externalTagKeyBean.getValue())) {
            return Arrays.asList(externalTagKeyBean.getValue().split("\\s*,\\s*"));
@@ -84,17 +84,17 @@ public class BrandTagGetter {
         if (mBrandTag == null)
             return;
 
-        h_2.c(brandInfoMap.entrySet()).a(entry -> {
+        Stream.of(brandInfoMap.entrySet()).forEach(entry -> {
             BrandInformationBean brandInfo = entry.getValue();
             List<String> brandCategoryTagList = getBrandCategoryTagId(brandInfo.getExternal_meta());
             List<String> brandSituationTagId = getBrandSituationTagId(brandInfo.getExternal_meta());
 
-            h_2.c(mBrandTag.getCategory()).a(brandTagBean -> {
+            Stream.of(mBrandTag.getCategory()).forEach(brandTagBean -> {
                 if (brandCategoryTagList.contains(brandTagBean.getTag_id()))
                     brandTagBean.addBrandCode(brandInfo.getBrand_code());
             });
 
-            h_2.c(mBrandTag.getSituation()).a(brandTagBean -> {
+            Stream.of(mBrandTag.getSituation()).forEach(brandTagBean -> {
                 if (brandSituationTagId.contains(brandTagBean.getTag_id()))
                     brandTagBean.addBrandCode(brandInfo.getBrand_code());
             });
@@ -106,24 +106,24 @@ public class BrandTagGetter {
      * are dropped; re-run setBrandInformation afterwards.
      */
     public void setBrandSettingFromConfig(BriefConfigResponse configResponse) {
-        KeyValueBean brandSetting = h_2.c(configResponse.getData())
-                .c(keyValueBean -> TextUtils.equals(keyValueBean.getKey(), CONFIG_BRAND_SETTING))
-                .d()
-                .a(new KeyValueBean());
+        KeyValueBean brandSetting = Stream.of(configResponse.getData())
+                .filter(keyValueBean -> TextUtils.equals(keyValueBean.getKey(), CONFIG_BRAND_SETTING))
+                .findFirst()
+                .orElse(new KeyValueBean());
 
         // An absent or empty brand_setting leaves the previous mBrandTag untouched.
         if (!TextUtils.isEmpty(brandSetting.getValue())) {
             mBrandTag = new Gson().fromJson(brandSetting.getValue(), BrandTag.class);
 
             //預先下載圖片
-            h_2.a(h_2.c(mBrandTag.getSituation()), h_2.c(mBrandTag.getCategory())).a(brandTagBean -> {
+            Stream.concat(Stream.of(mBrandTag.getSituation()), Stream.of(mBrandTag.getCategory())).forEach(brandTagBean -> {
                 // Two requests per tag, one for the normal image and one for the selected image.
-                RequestBuilder<File> normalRequest = Glide.with(mContext).c();
+                RequestBuilder<File> normalRequest = Glide.with(mContext).downloadOnly();
                 normalRequest.load(brandTagBean.getImage().getNormal());
-                normalRequest.N();
-                RequestBuilder<File> selectedRequest = Glide.with(mContext).c();
+                normalRequest.submit();
+                RequestBuilder<File> selectedRequest = Glide.with(mContext).downloadOnly();
                 selectedRequest.load(brandTagBean.getImage().getSelected());
-                selectedRequest.N();
+                selectedRequest.submit();
             });
         }
     }

@@ -2,7 +2,7 @@ package com.talrevex.wang.helper;
 
 import android.content.Context;
 
-import lib.core.util.helper.BrightnessHelper;
+import lib.common.util.helper.BrightnessHelper;
 
 import com.talrevex.wang.model.local.CustomButtons;
 import com.talrevex.wang.model.local.RsvnRecord;

@@ -2,7 +2,7 @@ package com.talrevex.wang.helper;
 
 import android.content.Context;
 
-import lib.common.stream.FluentList;
+import com.annimon.stream.Stream;
 import lib.core.data.cache.CacheManager;
 import lib.core.event.handler.MMRMEventHandler;
 
@@ -347,7 +347,7 @@ public class CustomMMRMEventHandler extends MMRMEventHandler {
     public void storeListDidSetFilter(SearchStoreBody.Params params) {
         // One storeListClickNavBrand event is sent for each brand entry the lookup returns.
         CacheManager.getInstance().getCacheInformation(BaseMyApplication.getContext(), params.getBrand_ids(), false,
-                brandsMap -> FluentList.of(brandsMap).forEach(
+                brandsMap -> Stream.of(brandsMap).forEach(
                         brandInformationBeanEntry -> FirebaseEventHelper.storeListClickNavBrand(BaseMyApplication.getContext(),
                                 brandInformationBeanEntry.getValue()))
         );

@@ -5,8 +5,8 @@ import android.text.InputFilter;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 
-import lib.core.platform.util.BrightnessHelper;
-import lib.router.core.api.launcher.Router;
+import lib.common.util.helper.BrightnessHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.talrevex.wang.MyApplication;
@@ -25,8 +25,8 @@ public class CustomMemberReflectHandler extends MemberReflectHandler {
     public void showMemberCard(Context context) {
         // When the member card is disabled this does nothing and gives no feedback.
         if (MyApplication.memberCardEnabled) {
-            Router.getInstance().build(context.getString(R.string.router_custom_member_card))
-                    .navigate(context);
+            ARouter.getInstance().build(context.getString(R.string.router_custom_member_card))
+                    .navigation(context);
         }
     }
 

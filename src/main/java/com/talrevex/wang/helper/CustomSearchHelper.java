@@ -2,7 +2,7 @@ package com.talrevex.wang.helper;
 
 import android.content.Context;
 
-import lib.core.platform.util.BrightnessHelper;
+import lib.common.util.helper.BrightnessHelper;
 
 import com.talrevex.wang.model.local.CustomSearch;
 import com.talrevex.wang.model.local.RsvnSearchStore;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import common.collection.stream.FluentList;
+import com.annimon.stream.Stream;
 import common.module.brand.helper.BrandInfoCache;
 import common.module.coupon.helper.CouponInfoFetcher;
 
@@ -1049,7 +1049,7 @@ public class FirebaseEventHelper {
         // Only the first link whose type is book counts, and a block with no book link logs
         // nothing. The book id fills a %d placeholder, so it must be an integral number. For
         // example, book 42 gives index_banner_42.
-        FluentList.of(linkBlockBean.getLinks())
+        Stream.of(linkBlockBean.getLinks())
                 .filter(linkBean -> TextUtils.equals(linkBean.getType(), "book"))
                 .findFirst().ifPresent(linkBean -> {
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
@@ -1129,7 +1129,7 @@ public class FirebaseEventHelper {
     public static void newsClickNews(Context context, BrandInformationBean brandInformationBean, LinkBlockBean linkBlockBean) {
         // Only the first book link is used, and a block without one logs nothing. The brand code
         // goes first and the book id second. Brand AB with book 12 gives news_AB_12.
-        FluentList.of(linkBlockBean.getLinks())
+        Stream.of(linkBlockBean.getLinks())
                 .filter(linkBean -> TextUtils.equals(linkBean.getType(), "book"))
                 .findFirst().ifPresent(linkBean -> {
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
@@ -1265,7 +1265,7 @@ public class FirebaseEventHelper {
     public static void brandClickNews(Context context, BrandInformationBean brandInformationBean, CMSSearchListItemBean cmsSearchListItemBean) {
         // The links come from the item's link block, and only the first book link counts. Brand AB
         // with book 12 gives brandlist_news_AB_12.
-        FluentList.of(cmsSearchListItemBean.getLink_block().getLinks()).filter(linkBean -> TextUtils.equals(linkBean.getType(), "book"))
+        Stream.of(cmsSearchListItemBean.getLink_block().getLinks()).filter(linkBean -> TextUtils.equals(linkBean.getType(), "book"))
                 .findFirst()
                 .ifPresent(linkBean -> {
                     FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
@@ -1392,7 +1392,7 @@ public class FirebaseEventHelper {
     }
 
     public static void edmClickEdm(Context context, LinkBlockBean linkBlockBean, BrandInformationBean brandInformationBean) {
-        FluentList.of(linkBlockBean.getLinks())
+        Stream.of(linkBlockBean.getLinks())
                 .filter(linkBean -> TextUtils.equals(linkBean.getType(), "book"))
                 .findFirst().ifPresent(linkBean -> {
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);

@@ -8,8 +8,8 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import lib.router.core.api.request.RouterRequest;
-import lib.router.core.api.launcher.Router;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.ixvovo.mmrmbase.helper.BaseFloatingButtonHandler;
@@ -40,11 +40,11 @@ public class FloatingButtonHandler extends BaseFloatingButtonHandler {
         mFloatingActionButton.setOnClickListener((view -> {
             // The analytics event is sent before navigating.
             FirebaseEventHelper.backToHome(context);
-            RouterRequest routerRequest = Router.getInstance().build(context.getString(R.string.router_home_home));
+            Postcard routerRequest = ARouter.getInstance().build(context.getString(R.string.router_home_home));
             // CLEAR_TOP with SINGLE_TOP reuses an existing home screen and drops the screens above
             // it instead of stacking a second home.
             routerRequest.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            routerRequest.navigate(context);
+            routerRequest.navigation(context);
         }));
         return mFloatingActionButton;
     }

@@ -2,8 +2,8 @@ package com.talrevex.wang.helper;
 
 import android.content.Context;
 
-import shared.base.network.callback.ApiCallbackWrapper;
-import shared.base.network.callback.RequestCallback;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
 
 import com.ixvovo.mmrmbase.helper.BaseMemberReflectHelper;
 import com.ixvovo.mmrmbase.helper.MemberReflectHelper;

@@ -2,7 +2,7 @@ package com.talrevex.wang.helper;
 
 import android.content.Context;
 
-import shared.base.util.helper.BrightnessHelper;
+import lib.common.util.helper.BrightnessHelper;
 
 import com.talrevex.wang.model.local.CustomMember;
 import com.ixvovo.mmrmbase.model.local.RegistrationFormSection;

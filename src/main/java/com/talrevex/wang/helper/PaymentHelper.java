@@ -3,10 +3,10 @@ package com.talrevex.wang.helper;
 import android.content.Context;
 import android.text.TextUtils;
 
-import shared.stream.core.FluentList;
-import shared.stream.core.function.Predicate;
-import shared.base.network.callback.RequestCallback;
-import shared.base.network.callback.ApiCallbackWrapper;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Predicate;
+import lib.common.network.callback.RequestCallback;
+import lib.common.network.callback.ApiCallbackWrapper;
 
 import com.facebook.appevents.AppEventsLogger;
 import com.talrevex.wang.model.backend.rsvn.RsvnNumber;
@@ -271,7 +271,7 @@ public class PaymentHelper {
      * label. If there is none, a new entry is appended. Later duplicates are left unchanged.
      */
     private void updatePaymentMethod(Context context, List<KeyValueBean> meta) {
-        FluentList.of(meta)
+        Stream.of(meta)
                 .filter((Predicate<KeyValueBean>) element -> TextUtils.equals(element.getKey(), context.getString(R.string.rsvnresult_payment)))
                 .findFirst()
                 .ifPresentOrElse(element -> element.setValue(context.getString(R.string.rsvnpayinfo_wallet)),
@@ -288,7 +288,7 @@ public class PaymentHelper {
      * externalMeta under the fixed "card_number" key.
      */
     private void updateCardNumber(Context context, List<KeyValueBean> meta, List<KeyValueBean> externalMeta, String maskedCardNo) {
-        FluentList.of(meta)
+        Stream.of(meta)
                 .filter((Predicate<KeyValueBean>) element -> TextUtils.equals(element.getKey(), context.getString(R.string.rsvnresult_cardno)))
                 .findFirst()
                 .ifPresentOrElse(element -> element.setValue(maskedCardNo),
@@ -299,7 +299,7 @@ public class PaymentHelper {
                             meta.add(lastElement);
                         });
 
-        FluentList.of(externalMeta)
+        Stream.of(externalMeta)
                 .filter((Predicate<KeyValueBean>) element -> TextUtils.equals(element.getKey(), "card_number"))
                 .findFirst()
                 .ifPresentOrElse(element -> element.setValue(maskedCardNo),
@@ -315,7 +315,7 @@ public class PaymentHelper {
      * Reached only when payAuth reports "success" and a listener is set.
      */
     private void logFunPayEvent() {
-        AppEventsLogger logger = AppEventsLogger.b(BaseMyApplication.getContext());
-        logger.a("FunPay");
+        AppEventsLogger logger = AppEventsLogger.newLogger(BaseMyApplication.getContext());
+        logger.logEvent("FunPay");
     }
 }

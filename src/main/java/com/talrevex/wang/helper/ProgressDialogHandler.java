@@ -30,9 +30,9 @@ public class ProgressDialogHandler extends BaseProgressDialogReflectHelper {
         View dialogLayout = inflater.inflate(R.layout.custom_progress_dialog, null, false);
         ImageView loadingGif = dialogLayout.findViewById(R.id.loading_gif);
         // The loading image in the layout is filled through Glide from R.drawable.img_loading.
-        Glide.d(context).a(R.drawable.img_loading).a(loadingGif);
-        builder.b(dialogLayout);
-        builder.a(false);
-        return builder.a();
+        Glide.with(context).load(R.drawable.img_loading).into(loadingGif);
+        builder.setView(dialogLayout);
+        builder.setCancelable(false);
+        return builder.create();
     }
 }

@@ -10,7 +10,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.a.a.a.b.a_2;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.google.gson.Gson;
 import com.talrevex.wang.util.DateUtils;
@@ -112,10 +113,10 @@ public class ReserveHelper {
      * home activity instead of stacking a new one.
      */
     public void navigationToRsvnHistory(Context context) {
-        a_2 r = c.a.a.a.c.a_2.b().a(context.getString(R.string.router_home_home));
-        r.a("route_to", 1);
-        r.c(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        r.a(context);
+        Postcard r = ARouter.getInstance().build(context.getString(R.string.router_home_home));
+        r.withInt("route_to", 1);
+        r.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        r.navigation(context);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.talrevex.wang.helper;
 
 import android.content.Context;
 
-import c.c.a.h_2;
+import com.annimon.stream.Stream;
 
 import com.ixvovo.mmrmbase.model.StoreInfoGetterCallback;
 import com.ixvovo.mmrmnetwork.model.store.SearchStoreBody;
@@ -67,7 +67,7 @@ public class StoreInfoHelper {
                 // Keyed by getCode(): duplicate codes keep the last store, and a null code becomes
                 // the HashMap's null key.
                 Map<String, StoreInformationBean> storeMap = new HashMap<>();
-                h_2.c(data).a(storeInfoBean -> {
+                Stream.of(data).forEach(storeInfoBean -> {
                     storeMap.put(storeInfoBean.getCode(), storeInfoBean);
                 });
                 if (callback != null) {

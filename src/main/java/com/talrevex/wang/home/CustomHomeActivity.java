@@ -19,22 +19,22 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.c.a.h_2;
-import c.c.a.i.e_2;
-import c.c.a.i.g_2;
-import c.c.a.i.j;
-import c.c.a.i.l;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.IndexedPredicate;
+import com.annimon.stream.function.Predicate;
+import com.annimon.stream.function.ToIntFunction;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.base.network.callback.ApiCallbackWrapper;
-import com.base.network.callback.RequestCallback;
-import com.base.utils.helper.BrightnessHelper;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
+import lib.common.util.helper.BrightnessHelper;
 import com.google.android.gms.common.util.CollectionUtils;
 import com.talrevex.wang.formitem.HomeMission;
 import com.talrevex.wang.helper.BrandInfoHelper;
 import com.talrevex.wang.helper.FirebaseEventHelper;
-import com.talrevex.wang.network.ApiClient;
+import com.talrevex.wang.api.ApiClient;
 import com.talrevex.wang.model.backend.rsvn.RsvnNumber;
 import com.talrevex.wang.model.backend.rsvn.RsvnNumberQryBody;
 import com.talrevex.wang.model.backend.rsvn.RsvnNumberQryResponse;
@@ -79,6 +79,8 @@ import com.wowprimeapp.app.R;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import timber.log.Timber;
 
 /**
  * The home screen shows a home ad carousel, up to three missions, a bottom button bar and member
@@ -193,7 +195,7 @@ public class CustomHomeActivity extends BaseActivity {
             // does nothing.
             if (currentPoint != null) {
                 Postcard routerRequest = ARouter.getInstance().build(getString(R.string.router_point_mypointdetail));
-                routerRequest.a("my_point_detail_point_id", currentPoint.getPoint_id());
+                routerRequest.withInt("my_point_detail_point_id", currentPoint.getPoint_id());
                 routerRequest.navigation(mContext);
             }
         } else {
@@ -342,7 +344,7 @@ public class CustomHomeActivity extends BaseActivity {
                 FirebaseEventHelper.homeClickMission(mContext, missionListData.getMissionId());
 
                 Postcard routerRequest = ARouter.getInstance().build(getString(R.string.mission_router_activity_mission_detail));
-                routerRequest.a("mission_detail_mission_id", missionListData.getMissionId());
+                routerRequest.withInt("mission_detail_mission_id", missionListData.getMissionId());
                 routerRequest.navigation(mContext);
             }
 
@@ -441,7 +443,7 @@ public class CustomHomeActivity extends BaseActivity {
 
         @Override
         public void onRequestFailure(boolean z, String str, String str2) {
-            h.a.a_2.a(str2);
+            Timber.d(str2);
         }
     };
 
@@ -547,7 +549,7 @@ public class CustomHomeActivity extends BaseActivity {
             // refreshMissionList then hides the mission form, and the next resume searches again.
             if (!CollectionUtils.isEmpty(missionList)) {
                 // Only the first three missions are shown on the home page
-                List<Integer> mission_ids = h_2.c(missionList).a((g_2<Integer>) (index, value) -> index < 3).f();
+                List<Integer> mission_ids = Stream.of(missionList).filterIndexed((IndexedPredicate<Integer>) (index, value) -> index < 3).toList();
                 loadMissionDetails(mission_ids);
             }
 
@@ -591,7 +593,7 @@ public class CustomHomeActivity extends BaseActivity {
                         if (openPointDetailAfterLogin) {
                             openPointDetailAfterLogin = false;
                             Postcard routerRequest = ARouter.getInstance().build(getString(R.string.router_point_mypointdetail));
-                            routerRequest.a("my_point_detail_point_id", currentPoint.getPoint_id());
+                            routerRequest.withInt("my_point_detail_point_id", currentPoint.getPoint_id());
                             routerRequest.navigation(mContext);
                         }
                     }
@@ -652,7 +654,7 @@ public class CustomHomeActivity extends BaseActivity {
 
     private void openReservationHistory() {
         Postcard routerRequest = ARouter.getInstance().build(getString(R.string.router_app_rsvn_history));
-        routerRequest.c(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        routerRequest.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         routerRequest.navigation(mContext);
     }
 
@@ -666,11 +668,11 @@ public class CustomHomeActivity extends BaseActivity {
             homeAd.setCMSData(homeCmsList);
             homeAd.build();
 
-            List<Integer> brandIds = h_2.c(homeCmsList).c((e_2<CMSSearchListItemBean, Integer>) CMSSearchListItemBean::getBrand_id).c().f();
+            List<Integer> brandIds = Stream.of(homeCmsList).map((Function<CMSSearchListItemBean, Integer>) CMSSearchListItemBean::getBrand_id).distinct().toList();
             if (brandInfoProvider != null) {
                 // Brand information arrives asynchronously and is applied to the ad after it has
                 // been built.
-                brandInfoProvider.getBrandInformation(brandIds, brandInfoMap -> h_2.a(brandInfoMap).a(entry -> {
+                brandInfoProvider.getBrandInformation(brandIds, brandInfoMap -> Stream.of(brandInfoMap).forEach(entry -> {
                     homeAd.setBrandInfo(((BrandInformationBean) entry.getValue()).getBrand_id(), entry.getValue());
                 }));
             }
@@ -750,7 +752,7 @@ public class CustomHomeActivity extends BaseActivity {
 
     private void updateCouponSummary(MemberSummaryResponse.Results payload) {
         int coupon = payload.getCoupon_summary().getValid_coupon_amount();
-        int voucher = h_2.c(payload.getVoucher_summary()).a((l<VoucherSummaryBean>) value -> value.getValid_voucher_amount()).c();
+        int voucher = Stream.of(payload.getVoucher_summary()).mapToInt((ToIntFunction<VoucherSummaryBean>) value -> value.getValid_voucher_amount()).sum();
         // Shows the valid coupons plus the voucher figure as one number; for example, 3 coupons
         // and 2 vouchers display as "5" followed by the coupon unit.
         int totalCoupon = coupon + voucher;
@@ -785,10 +787,10 @@ public class CustomHomeActivity extends BaseActivity {
         pendingRequests.add(tag);
         MissionInformationHelper.getInstance().getCacheInformation(mContext, missionIds, false,
                 infoMap -> {
-                    missionDataList = h_2.c(missionIds)
-                            .c((j<Integer>) integer -> infoMap.get(integer) != null)
-                            .c((e_2<Integer, MissionListData>) integer -> new MissionListData(mContext, infoMap.get(integer)))
-                            .f();
+                    missionDataList = Stream.of(missionIds)
+                            .filter((Predicate<Integer>) integer -> infoMap.get(integer) != null)
+                            .map((Function<Integer, MissionListData>) integer -> new MissionListData(mContext, infoMap.get(integer)))
+                            .toList();
                     setErrorStatus(false);
                     // The success and failure paths both release the tag, so the progress dialog
                     // and rebuild never wait on a failed detail lookup.

@@ -14,8 +14,8 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import core.network.request.callback.ApiCallbackWrapper;
-import core.network.request.callback.RequestCallback;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
 
 import com.talrevex.wang.helper.FirebaseEventHelper;
 import com.talrevex.wang.helper.InvoiceCarrierHelper;

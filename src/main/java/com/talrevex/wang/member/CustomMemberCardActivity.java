@@ -16,14 +16,14 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.c.a.h_2;
+import com.annimon.stream.Stream;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import lib.common.level.api.LevelApi;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
-import lib.common.util.screen.BrightnessHelper;
-import lib.common.util.screen.ScreenUtils;
+import lib.common.util.helper.BrightnessHelper;
+import lib.kit.util.ui.ScreenUtils;
 
 import com.facebook.appevents.AppEventsLogger;
 import com.google.android.material.tabs.TabLayout;
@@ -66,7 +66,7 @@ import com.ixvovo.wmaformview.FormView;
 import com.ixvovo.wmaformview.adapter.FormAdapter;
 import com.wowprimeapp.app.R;
 
-import h.a.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -376,11 +376,11 @@ public class CustomMemberCardActivity extends BaseActivity {
             payCodeBankName.setText(payCode.getBank_name());
             payCodeCardNumber.setText(cardPayCodeData.getCard_number());
 
-            h_2
-                    .c(cardList)
-                    .c(bean -> TextUtils.equals(bean.getCard_token(), CardTokenStore.getCardToken(mContext)))
-                    .d()
-                    .a(cardPayCodeBean -> {
+            Stream
+                    .of(cardList)
+                    .filter(bean -> TextUtils.equals(bean.getCard_token(), CardTokenStore.getCardToken(mContext)))
+                    .findFirst()
+                    .ifPresent(cardPayCodeBean -> {
                         // Card types other than "1" to "3" give resource 0, which clears the logo,
                         // while the header colour falls back to the default.
                         payCodeCardLogo.setImageResource(getCardLogoRes(cardPayCodeBean.getCard_type()));
@@ -770,11 +770,11 @@ public class CustomMemberCardActivity extends BaseActivity {
 
             @Override
             public void onRequestSuccess(LevelInformationResponse response) {
-                h_2
-                        .c(response.getData())
-                        .c(bean -> bean.getLevel_id() == finalLevelId)
-                        .d()
-                        .a(bean -> memberLevelTitle = bean.getTitle());
+                Stream
+                        .of(response.getData())
+                        .filter(bean -> bean.getLevel_id() == finalLevelId)
+                        .findFirst()
+                        .ifPresent(bean -> memberLevelTitle = bean.getTitle());
             }
 
             @Override
@@ -900,7 +900,7 @@ public class CustomMemberCardActivity extends BaseActivity {
                             // A null rcrm means the call succeeded. Otherwise its code and message
                             // are shown.
                             if (rcrm == null) {
-                                a_2.a("get_card_pay_code: received");
+                                Timber.d("get_card_pay_code: received");
                                 // An empty barcode keeps the previous cardPayCodeData and reports
                                 // that no code is available.
                                 if (!TextUtils.isEmpty(payCode.getBarcode())) {

@@ -24,8 +24,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.Stream;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
-import com.common.network.callback.ApiCallbackWrapper;
-import com.common.network.callback.RequestCallback;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
 
 import com.talrevex.wang.api.ApiClient;
 import com.talrevex.wang.helper.BrandInfoHelper;

@@ -11,11 +11,13 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.c.a.h_2;
-import c.c.a.i.j;
-import core.service.network.callback.ApiCallbackWrapper;
-import core.service.network.callback.RequestCallback;
-import core.service.term.api.ApiClient;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Predicate;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
+import com.ixvovo.mmrmtermapi.network.ApiClient;
 
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.common.Utility;
@@ -61,12 +63,12 @@ public class CustomMemberLoginActivity extends BaseActivity {
 
   @OnClick(R.id.login_forget_pwd)
   public void forgetPassword() {
-      c.a.a.a.c.a_2.b().a(getString(R.string.member_router_member_forget_password_sms)).t();
+      ARouter.getInstance().build(getString(R.string.member_router_member_forget_password_sms)).navigation();
   }
 
   @OnClick(R.id.login_register)
   public void register() {
-      c.a.a.a.c.a_2.b().a(getString(R.string.member_router_register_required)).t();
+      ARouter.getInstance().build(getString(R.string.member_router_register_required)).navigation();
   }
 
   /**
@@ -76,7 +78,7 @@ public class CustomMemberLoginActivity extends BaseActivity {
   @SuppressWarnings({"WeakerAccess", "unused"})
   @OnClick(R.id.login_upgrade)
   void upgradeClick() {
-      c.a.a.a.c.a_2.b().a(getString(R.string.router_app_memberupgraderequired)).t();
+      ARouter.getInstance().build(getString(R.string.router_app_memberupgraderequired)).navigation();
   }
 
   @Override
@@ -162,10 +164,10 @@ public class CustomMemberLoginActivity extends BaseActivity {
         // to the verify screen instead, and navigateAfterLogin moves on only when
         // MemberHelper.isLogin is true.
         if (response.getData().isTwo_factor_auth()) {
-            final c.a.a.a.b.a_2 routerRequest = c.a.a.a.c.a_2.b().a(getString(R.string.member_router_member_login_verify));
-            routerRequest.a("login_verify_mobile", accountItem.getInputString());
-            routerRequest.a("login_verify_temp_access_token", response.getData().getTemp_access_token());
-            routerRequest.a(mContext);
+            final Postcard routerRequest = ARouter.getInstance().build(getString(R.string.member_router_member_login_verify));
+            routerRequest.withString("login_verify_mobile", accountItem.getInputString());
+            routerRequest.withString("login_verify_temp_access_token", response.getData().getTemp_access_token());
+            routerRequest.navigation(mContext);
         } else {
             // The token is stored before the terms request, which reads it back for its body.
             MemberHelper.setMemberAccessToken(mContext, response.getData().getMember_access_token());
@@ -224,10 +226,10 @@ public class CustomMemberLoginActivity extends BaseActivity {
         public void onRequestSuccess(MyReadTermResponse response) {
             // The predicate keeps only items of type register, and the final lambda stores that
             // item's terms as already read.
-            h_2.c(response.getData())
-                    .c((j<TermInformationBean>) termInformationBean ->
+            Stream.of(response.getData())
+                    .filter((Predicate<TermInformationBean>) termInformationBean ->
                             TextUtils.equals("register", termInformationBean.getType()))
-                    .d().a(registerTerm -> {
+                    .findFirst().ifPresent(registerTerm -> {
                 MemberHelper.setMemberAlreadyReadTerm(mContext, registerTerm.getTerms());
             });
         }
@@ -252,13 +254,13 @@ public class CustomMemberLoginActivity extends BaseActivity {
             if (MemberHelper.isLogin(mContext)) {
 
                 // Firebase 埋點
-                getFirebaseAnalytics().a("login", new Bundle());
+                getFirebaseAnalytics().logEvent("login", new Bundle());
 
-                c.a.a.a.b.a_2 routerRequest = c.a.a.a.c.a_2.b().a(getString(R.string.router_member_portal));
+                Postcard routerRequest = ARouter.getInstance().build(getString(R.string.router_member_portal));
                 // CLEAR_TOP with SINGLE_TOP brings back an existing portal activity and closes
                 // everything above it, including this screen.
-                routerRequest.c(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                routerRequest.a(mContext);
+                routerRequest.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                routerRequest.navigation(mContext);
             }
         }
     }

@@ -2,6 +2,8 @@ package com.talrevex.wang.member;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.talrevex.wang.formitem.MemberPortalButtonItem;
 import com.ixvovo.mmrmmember.MemberPortalActivity;
 import com.ixvovo.wmaformview.FormView;
@@ -30,8 +32,8 @@ public class CustomMemberPortalActivity extends MemberPortalActivity {
         // Login goes through member_router_member_login. Register uses the same required-register
         // route as the login screen's link.
         loginItem.setItemClickListener(v -> {
-            c.a.a.a.b.a_2 routerRequest = c.a.a.a.c.a_2.b().a(getString(R.string.member_router_member_login));
-            routerRequest.a(mContext);
+            Postcard routerRequest = ARouter.getInstance().build(getString(R.string.member_router_member_login));
+            routerRequest.navigation(mContext);
         });
         formAdapter.addItem(loginItem);
         DividerItem divider1 = new DividerItem(mContext);
@@ -43,7 +45,7 @@ public class CustomMemberPortalActivity extends MemberPortalActivity {
         registerItem.setTitleText(R.string.memberportal_b_register);
         registerItem.setSubtitleText(R.string.memberportal_b_registerhint);
         registerItem.setItemClickListener(v ->
-            c.a.a.a.c.a_2.b().a(getString(R.string.member_router_register_required)).a(mContext)
+            ARouter.getInstance().build(getString(R.string.member_router_register_required)).navigation(mContext)
         );
 
         formAdapter.addItem(registerItem);

@@ -20,11 +20,11 @@ import butterknife.BindView;
 
 import androidx.core.content.ContextCompat;
 
-import c.a.a.a.c.a_2;
-import c.c.a.h_2;
-import core.lib.network.request.ApiCallbackWrapper;
-import core.lib.network.request.RequestCallback;
-import core.lib.ui.text.BrightnessHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.annimon.stream.Stream;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
+import lib.common.util.helper.BrightnessHelper;
 
 import com.talrevex.wang.helper.FirebaseEventHelper;
 import com.ixvovo.mmrmbase.BaseActivity;
@@ -195,8 +195,8 @@ public class CustomMemberReferralCodeActivity extends BaseActivity {
         buttonBeanList.add(buttonBean);
         buttonBeanList.add(buttonBean2);
         // Each bean becomes one weighted TextView, appended to mAccessoryForm in list order.
-        h_2.c(buttonBeanList)
-                .a(buttonbean -> {
+        Stream.of(buttonBeanList)
+                .forEach(buttonbean -> {
                     TextView buttonView = createButtonView(buttonbean);
 
                     buttonView.setOnClickListener(v -> {
@@ -214,7 +214,7 @@ public class CustomMemberReferralCodeActivity extends BaseActivity {
 
                         if (TextUtils.equals(title, getString(R.string.memberreferral_b_myrewards))) {
                             FirebaseEventHelper.memberReferralClickHistory(mContext);
-                            a_2.b().a(mContext.getString(R.string.router_reward_myreward_list)).a(mContext);
+                            ARouter.getInstance().build(mContext.getString(R.string.router_reward_myreward_list)).navigation(mContext);
                         }
                     });
                     mAccessoryForm.addView(buttonView);

@@ -10,13 +10,15 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.c.a.d_2;
-import c.c.a.h_2;
-import c.c.a.i.e_2;
-import c.c.a.i.j;
-import app.core.term.api.ApiClient;
-import app.core.network.callback.ApiCallbackWrapper;
-import app.core.network.callback.RequestCallback;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.annimon.stream.IntStream;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
+import com.ixvovo.mmrmtermapi.network.ApiClient;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -89,10 +91,10 @@ public class MemberUpgradeRequiredActivity extends BaseActivity {
             // On success, the entered profile goes to the optional-fields screen as JSON under
             // "member_register_optional_profile". profileData is the value read in
             // submitRegisterCheck.
-            Gson webSiteGSon = new GsonBuilder().b().a();
-            c.a.a.a.b.a_2 routerRequest = c.a.a.a.c.a_2.b().a(getString(R.string.router_app_memberupgradeoptional));
-            routerRequest.a("member_register_optional_profile", webSiteGSon.a(profileData));
-            routerRequest.t();
+            Gson webSiteGSon = new GsonBuilder().disableHtmlEscaping().create();
+            Postcard routerRequest = ARouter.getInstance().build(getString(R.string.router_app_memberupgradeoptional));
+            routerRequest.withString("member_register_optional_profile", webSiteGSon.toJson(profileData));
+            routerRequest.navigation();
         }
 
         @Override
@@ -119,10 +121,10 @@ public class MemberUpgradeRequiredActivity extends BaseActivity {
 
             // Keeps the entry of type "register". If none exists, registerTerm stays null and
             // setupForm removes the placeholder without adding term items.
-            h_2.c(response.getData())
-                    .c((j<TermInformationBean>) bean -> TextUtils.equals("register", bean.getType()))
-                    .d()
-                    .a(bean -> registerTerm = bean);
+            Stream.of(response.getData())
+                    .filter((Predicate<TermInformationBean>) bean -> TextUtils.equals("register", bean.getType()))
+                    .findFirst()
+                    .ifPresent(bean -> registerTerm = bean);
             setupForm();
         }
 
@@ -172,11 +174,11 @@ public class MemberUpgradeRequiredActivity extends BaseActivity {
         initViews();
 
         // Terms are only requested when the form contains a term item (id 8)
-        h_2.c(formSections)
-                .a((e_2<RegistrationFormSection, h_2<FormSettingDataItem>>) section -> h_2.c(section.getItems()))
-                .c((j<FormSettingDataItem>) item -> item.getItem_id() == 8)
-                .d()
-                .a(item -> requestBriefTerm());
+        Stream.of(formSections)
+                .flatMap((Function<RegistrationFormSection, Stream<FormSettingDataItem>>) section -> Stream.of(section.getItems()))
+                .filter((Predicate<FormSettingDataItem>) item -> item.getItem_id() == 8)
+                .findFirst()
+                .ifPresent(item -> requestBriefTerm());
     }
 
     @Override
@@ -276,8 +278,8 @@ public class MemberUpgradeRequiredActivity extends BaseActivity {
             memberFormKit.setTerm(registerTerm.getTerms());
 
             List<FormSettingDataItem> items =
-                    h_2.c(registerTerm.getTerms())
-                            .c((e_2<TermBean, FormSettingDataItem>) bean -> {
+                    Stream.of(registerTerm.getTerms())
+                            .map((Function<TermBean, FormSettingDataItem>) bean -> {
                                 FormSettingDataItem dataItem = new FormSettingDataItem();
                                 // Each term becomes a required item with id 8, the same id the
                                 // placeholder uses.
@@ -286,36 +288,36 @@ public class MemberUpgradeRequiredActivity extends BaseActivity {
                                 dataItem.setRequired(true);
                                 return dataItem;
                             })
-                            .f();
+                            .toList();
 
             dataItems.addAll(items);
         }
         // Replace the term placeholder item with one item per term
-        h_2.c(formSections)
-                .c((j<RegistrationFormSection>) section -> h_2.c(section.getItems())
-                        .b((j<FormSettingDataItem>) item -> item.getItem_id() == 8))
-                .d()
-                .a(section -> {
-                    int position = h_2.c(section.getItems())
-                            .b((index, item) -> item.getItem_id() == 8)
-                            .a().a();
+        Stream.of(formSections)
+                .filter((Predicate<RegistrationFormSection>) section -> Stream.of(section.getItems())
+                        .anyMatch((Predicate<FormSettingDataItem>) item -> item.getItem_id() == 8))
+                .findFirst()
+                .ifPresent(section -> {
+                    int position = Stream.of(section.getItems())
+                            .findIndexed((index, item) -> item.getItem_id() == 8)
+                            .get().getFirst();
                     // dataItems.get(index - position) maps index position to the first term.
                     // Example: placeholder at 3 with two terms gives terms at 3 and 4, and each
                     // later item moves down one place.
                     section.getItems().remove(position);
-                    d_2.a(position, position + dataItems.size())
-                            .a(index -> section.getItems().add(index, dataItems.get(index - position)));
+                    IntStream.range(position, position + dataItems.size())
+                            .forEach(index -> section.getItems().add(index, dataItems.get(index - position)));
                 });
 
         memberFormKit.setOnTermItemClickListener((checkItem, term, isChecked) -> {
             // Remembered so onActivityResult ticks the item that opened the term screen.
             termItemView = (CheckItem) checkItem;
-            c.a.a.a.b.a_2 routerRequest = c.a.a.a.c.a_2.b().a(getString(R.string.router_term));
+            Postcard routerRequest = ARouter.getInstance().build(getString(R.string.router_term));
             Gson gson = new Gson();
-            routerRequest.a("term_term", gson.a(term));
-            routerRequest.a("term_read_type", 121);
+            routerRequest.withString("term_term", gson.toJson(term));
+            routerRequest.withInt("term_read_type", 121);
             // Request code 12 must match the case in onActivityResult.
-            routerRequest.a((Activity) mContext, 12);
+            routerRequest.navigation((Activity) mContext, 12);
         });
 
         formAdapter = memberFormKit.getFormAdapter();

@@ -24,13 +24,13 @@ public class MemberUpgradeRequiredActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRegisterRequiredForm = Utils.b(source, R.id.member_upgrade_form, "field 'mRegisterRequiredForm'", FormView.class);
-    view = Utils.a(source, R.id.member_upgrade_next, "field 'mStartRegisterCheck' and method 'memberUpdrade'");
-    target.mStartRegisterCheck = Utils.a(view, R.id.member_upgrade_next, "field 'mStartRegisterCheck'", TextView.class);
+    target.mRegisterRequiredForm = Utils.findRequiredViewAsType(source, R.id.member_upgrade_form, "field 'mRegisterRequiredForm'", FormView.class);
+    view = Utils.findRequiredView(source, R.id.member_upgrade_next, "field 'mStartRegisterCheck' and method 'memberUpdrade'");
+    target.mStartRegisterCheck = Utils.castView(view, R.id.member_upgrade_next, "field 'mStartRegisterCheck'", TextView.class);
     viewMemberUpgradeNext = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.memberUpdrade();
       }
     });

@@ -8,11 +8,13 @@ import android.text.TextUtils;
 
 import butterknife.BindView;
 
-import c.c.a.h_2;
-import c.c.a.i.j;
-import app.core.term.api.ApiClient;
-import app.core.network.callback.ApiCallbackWrapper;
-import app.core.network.callback.RequestCallback;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Predicate;
+import com.ixvovo.mmrmtermapi.network.ApiClient;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
 
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.common.Utility;
@@ -112,10 +114,10 @@ public class MemberUpgradeVerifyActivity extends BaseActivity {
         @Override
         public void onRequestSuccess(MyReadTermResponse response) {
             // Saves the read "register" terms locally and ignores other types.
-            h_2.c(response.getData())
-                    .c((j<TermInformationBean>) bean -> TextUtils.equals("register", bean.getType()))
-                    .d()
-                    .a(bean -> MemberHelper.setMemberAlreadyReadTerm(mContext, bean.getTerms()));
+            Stream.of(response.getData())
+                    .filter((Predicate<TermInformationBean>) bean -> TextUtils.equals("register", bean.getType()))
+                    .findFirst()
+                    .ifPresent(bean -> MemberHelper.setMemberAlreadyReadTerm(mContext, bean.getTerms()));
         }
 
         @Override
@@ -179,11 +181,11 @@ public class MemberUpgradeVerifyActivity extends BaseActivity {
 
         ButtonItem verifyButton = new ButtonItem(mContext);
         verifyButton.setTitleText(R.string.memberupgradeverify_b_verify);
-        verifyButton.setTitleTextColor(ContextCompat.a(mContext, R.color.fixed_white));
+        verifyButton.setTitleTextColor(ContextCompat.getColor(mContext, R.color.fixed_white));
         verifyButton.setTitleTextSize(R.dimen.m);
         verifyButton.setPadding(0, padding, 0, padding);
         verifyButton.setMargin(margin, 0, margin, 0);
-        verifyButton.setBackgroundColor(ContextCompat.a(mContext, R.color.project_main));
+        verifyButton.setBackgroundColor(ContextCompat.getColor(mContext, R.color.project_main));
         verifyButton.setOnClickListener(view -> {
             // Invalid input shows the empty-field message and sends nothing.
             if (!formAdapter.isValid()) {
@@ -196,26 +198,26 @@ public class MemberUpgradeVerifyActivity extends BaseActivity {
 
         ButtonItem resendButton = new ButtonItem(mContext);
         resendButton.setTitleText(R.string.memberupgradeverify_b_resend);
-        resendButton.setTitleTextColor(ContextCompat.a(mContext, R.color.fixed_dark_gray));
+        resendButton.setTitleTextColor(ContextCompat.getColor(mContext, R.color.fixed_dark_gray));
         resendButton.setTitleTextSize(R.dimen.m);
         resendButton.setPadding(0, padding, 0, padding);
         resendButton.setMargin(margin, 0, margin, 0);
-        resendButton.setBackgroundColor(ContextCompat.a(mContext, R.color.fixed_light_gray));
+        resendButton.setBackgroundColor(ContextCompat.getColor(mContext, R.color.fixed_light_gray));
         resendButton.setOnClickListener(view -> resendVerifyCode());
         this.resendButton = resendButton;
 
         ButtonItem updateMobileButton = new ButtonItem(mContext);
         updateMobileButton.setTitleText(R.string.memberupgradeverify_b_updatemobile);
-        updateMobileButton.setTitleTextColor(ContextCompat.a(mContext, R.color.fixed_dark_gray));
+        updateMobileButton.setTitleTextColor(ContextCompat.getColor(mContext, R.color.fixed_dark_gray));
         updateMobileButton.setTitleTextSize(R.dimen.m);
         updateMobileButton.setPadding(0, padding, 0, padding);
         updateMobileButton.setMargin(margin, 0, margin, 0);
-        updateMobileButton.setBackgroundColor(ContextCompat.a(mContext, R.color.fixed_light_gray));
+        updateMobileButton.setBackgroundColor(ContextCompat.getColor(mContext, R.color.fixed_light_gray));
         updateMobileButton.setOnClickListener(view -> {
-            c.a.a.a.b.a_2 router = c.a.a.a.c.a_2.b().a(getString(R.string.member_router_register_updating_mobile));
-            router.a("member_register_updating_mobile_temp_token", tempToken);
+            Postcard router = ARouter.getInstance().build(getString(R.string.member_router_register_updating_mobile));
+            router.withString("member_register_updating_mobile_temp_token", tempToken);
             // Code 11 must match the case in onActivityResult.
-            router.a((Activity) mContext, 11);
+            router.navigation((Activity) mContext, 11);
         });
         this.updateMobileButton = updateMobileButton;
 
@@ -269,13 +271,13 @@ public class MemberUpgradeVerifyActivity extends BaseActivity {
             dismissProgressDialog();
             if (MemberHelper.isLogin(mContext)) {
                 PushTokenRegisterHelper.getInstance().registerPushToken(mContext);
-                getFirebaseAnalytics().a("sign_up", new Bundle());
+                getFirebaseAnalytics().logEvent("sign_up", new Bundle());
                 // Tapping the success dialog's button opens the member portal.
                 Utility.showCommonDialog(mContext, successMessage, v -> {
-                    c.a.a.a.b.a_2 request = c.a.a.a.c.a_2.b().a(getString(R.string.router_member_portal));
+                    Postcard request = ARouter.getInstance().build(getString(R.string.router_member_portal));
                     // FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_CLEAR_TOP
-                    request.c(603979776);
-                    request.a(mContext);
+                    request.withFlags(603979776);
+                    request.navigation(mContext);
                 });
             }
         }

@@ -17,7 +17,7 @@ public class MemberUpgradeVerifyActivity_ViewBinding implements Unbinder {
   public MemberUpgradeVerifyActivity_ViewBinding(MemberUpgradeVerifyActivity target, View source) {
     this.target = target;
 
-    target.mRegisterVerifyForm = Utils.b(source, R.id.member_upgrade_verify_form, "field 'mRegisterVerifyForm'", FormView.class);
+    target.mRegisterVerifyForm = Utils.findRequiredViewAsType(source, R.id.member_upgrade_verify_form, "field 'mRegisterVerifyForm'", FormView.class);
   }
 
   @Override

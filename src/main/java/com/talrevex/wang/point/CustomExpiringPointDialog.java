@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.c.a.h_2;
+import com.annimon.stream.Stream;
 
 import androidx.core.content.ContextCompat;
 
@@ -23,6 +23,8 @@ import com.wowprimeapp.app.R;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+
+import common.util.helper.format.FormatHelper;
 
 /**
  * Popup listing expiring points. Set values through the chained setters, then call build to fill
@@ -129,7 +131,7 @@ public class CustomExpiringPointDialog extends PointPopupRootView {
         formAdapter.addItem(headerDividerItem);
 
         // Adds one item per entry in list order, each followed by an innerPadding spacer.
-        h_2.c(expiringPoints).a(bean -> {
+        Stream.of(expiringPoints).forEach(bean -> {
             String dueDate = Utility.getDisplayDateFromResponse(getContext(), bean.getDatetime(), simpleDateFormat);
             String expiringPointText = getContext().getString(R.string.expiringpoint_duedate, dueDate);
             ExpiringPointItem expiringPointItem = new ExpiringPointItem(getContext());
@@ -146,7 +148,7 @@ public class CustomExpiringPointDialog extends PointPopupRootView {
         // The closing row shows the footer value minus the header value.
         ExpiringPointItem expiringPointItem = new ExpiringPointItem(getContext());
         expiringPointItem.setTitleText(getContext().getString(R.string.expiringpoint_other));
-        expiringPointItem.setPointText(String.valueOf(c.i.h.b.a_2.a(footerPoint) - c.i.h.b.a_2.a(headerPoint)));
+        expiringPointItem.setPointText(String.valueOf(FormatHelper.toInt(footerPoint) - FormatHelper.toInt(headerPoint)));
         expiringPointItem.setPointUnitText(pointUnit);
         expiringPointItem.setPointTextColor(ContextCompat.getColor(getContext(), R.color.common_popup_check_content_foreground_main_text));
         expiringPointItem.setTitleTextColor(ContextCompat.getColor(getContext(), R.color.common_popup_check_content_foreground_main_text));

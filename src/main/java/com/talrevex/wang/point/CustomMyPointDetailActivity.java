@@ -17,14 +17,16 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.c.a.h_2;
-import c.c.a.i.e_2;
-import c.c.a.i.j;
-import c.c.a.i.l;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
+import com.annimon.stream.function.ToIntFunction;
 import lib.common.api.point.PointApi;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
-import lib.common.util.number.AmountParser;
+import common.util.helper.format.FormatHelper;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -205,13 +207,13 @@ public class CustomMyPointDetailActivity extends BaseActivity {
     searchPoint = searchHelper.getPoint();
 
     // Search item 9 holds the end date, item 8 the start date
-    endCalendar = h_2.c(searchPoint.getItems()).c((j<SearchItemBean>) item -> item.getItem_id() == 9).d().a(new SearchItemBean()).getDate().getCalendar();
+    endCalendar = Stream.of(searchPoint.getItems()).filter((Predicate<SearchItemBean>) item -> item.getItem_id() == 9).findFirst().orElse(new SearchItemBean()).getDate().getCalendar();
     // Widened to the last second of the day so entries on the end date fall inside the query.
     endCalendar.set(Calendar.HOUR_OF_DAY, 23);
     endCalendar.set(Calendar.MINUTE, 59);
     endCalendar.set(Calendar.SECOND, 59);
 
-    startCalendar = h_2.c(searchPoint.getItems()).c((j<SearchItemBean>) item -> item.getItem_id() == 8).d().a(new SearchItemBean()).getDate().getCalendar();
+    startCalendar = Stream.of(searchPoint.getItems()).filter((Predicate<SearchItemBean>) item -> item.getItem_id() == 8).findFirst().orElse(new SearchItemBean()).getDate().getCalendar();
     // Start is moved to midnight so the whole first day is included.
     startCalendar.set(Calendar.HOUR_OF_DAY, 0);
     startCalendar.set(Calendar.MINUTE, 0);
@@ -277,7 +279,7 @@ public class CustomMyPointDetailActivity extends BaseActivity {
 
       String deltaAmount = "";
       // Zero counts as positive and uses the positive format.
-      if (AmountParser.toInt(pointDetail.getAmount()) >= 0) {
+      if (FormatHelper.toInt(pointDetail.getAmount()) >= 0) {
         deltaAmount = mContext.getString(R.string.point_positiveamount, pointDetail.getAmount());
       } else {
         deltaAmount = mContext.getString(R.string.point_negativeamount, pointDetail.getAmount());
@@ -412,10 +414,10 @@ public class CustomMyPointDetailActivity extends BaseActivity {
       public void onOkClick(String requestBody) {
         // Search results open on another screen with this point id and the drawer's request body.
         // This list is not filtered.
-        c.a.a.a.b.a_2 routerRequest = c.a.a.a.c.a_2.b().a(getString(R.string.point_router_point_point_search_result));
-        routerRequest.a("point_search_result_point_id", pointId);
-        routerRequest.a("point_search_result_request_body", requestBody);
-        routerRequest.t();
+        Postcard routerRequest = ARouter.getInstance().build(getString(R.string.point_router_point_point_search_result));
+        routerRequest.withInt("point_search_result_point_id", pointId);
+        routerRequest.withString("point_search_result_request_body", requestBody);
+        routerRequest.navigation();
       }
 
       @Override
@@ -492,9 +494,9 @@ public class CustomMyPointDetailActivity extends BaseActivity {
       public void onSuccess(MemberSummaryResponse response) {
         // If no current point matches pointId, the screen goes into error status and the balance
         // is left as it was.
-        h_2.c(response.getData().getPoint_summary().getCurrent_point())
-                .c((j<CurrentPointSummaryBean>) points -> points.getPoint_id() == pointId).d()
-                .a(points -> {
+        Stream.of(response.getData().getPoint_summary().getCurrent_point())
+                .filter((Predicate<CurrentPointSummaryBean>) points -> points.getPoint_id() == pointId).findFirst()
+                .ifPresentOrElse(points -> {
                   pointAmountText = points.getAmount();
                   mPointAmount.setText(pointAmountText);
                 }, () -> {
@@ -509,7 +511,7 @@ public class CustomMyPointDetailActivity extends BaseActivity {
     // is shown as "1,234,567".
     int sumAmount = 0;
     if (!expiringPoints.isEmpty()) {
-      sumAmount = h_2.c(expiringPoints).a((l<PointDueToExpireBean>) point -> AmountParser.toInt(point.getAmount())).c();
+      sumAmount = Stream.of(expiringPoints).mapToInt((ToIntFunction<PointDueToExpireBean>) point -> FormatHelper.toInt(point.getAmount())).sum();
     }
     DecimalFormat df = new DecimalFormat("#,###");
     String amount = df.format(sumAmount);
@@ -521,9 +523,9 @@ public class CustomMyPointDetailActivity extends BaseActivity {
   private void setupBottomButtons() {
     List<ButtonBean> bottomDetailBeanList = buttonHelper.getPointDetail().getBottom_button();
     // Only buttons whose ids this module handles are shown.
-    List<ButtonBean> list = h_2.c(bottomDetailBeanList)
-        .c((j<ButtonBean>) button -> PointButtonIds.getButtonIdList().contains(button.getButton_id()))
-        .f();
+    List<ButtonBean> list = Stream.of(bottomDetailBeanList)
+        .filter((Predicate<ButtonBean>) button -> PointButtonIds.getButtonIdList().contains(button.getButton_id()))
+        .toList();
     FormAdapter adapter = new FormAdapter();
     BottomButtonsBar.Builder builder = new BottomButtonsBar.Builder(mContext)
         .setDataList(list)
@@ -540,13 +542,13 @@ public class CustomMyPointDetailActivity extends BaseActivity {
     // The first row of a page is compared with the last row of the earlier pages. A month that
     // spans two pages therefore gets no second header.
     List<MyPointDetailData> list = new ArrayList<>();
-    h_2.c(data)
+    Stream.of(data)
 
-        .c((e_2<PointHistoryBean, MyPointDetailData>) item -> {
+        .map((Function<PointHistoryBean, MyPointDetailData>) item -> {
           MyPointDetailData point = createPointItem(item);
           return point;
         })
-        .a((index, item) -> {
+        .forEachIndexed((index, item) -> {
           // Insert a month header before the first entry of each month
           if (list.isEmpty()) {
             if (pointDetails.isEmpty()) {
@@ -622,10 +624,10 @@ public class CustomMyPointDetailActivity extends BaseActivity {
 
   void openPointInformation() {
     FirebaseEventHelper.myPointClickInformation(mContext);
-    c.a.a.a.b.a_2 routerRequest = c.a.a.a.c.a_2.b().a(getString(R.string.point_router_point_point_information));
+    Postcard routerRequest = ARouter.getInstance().build(getString(R.string.point_router_point_point_information));
     // Uses the same extra key as the search result route.
-    routerRequest.a("point_search_result_point_id", pointId);
-    routerRequest.t();
+    routerRequest.withInt("point_search_result_point_id", pointId);
+    routerRequest.navigation();
   }
 
 }

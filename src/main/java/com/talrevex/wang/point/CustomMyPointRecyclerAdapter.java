@@ -16,7 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.c.a.h_2;
+import com.annimon.stream.Stream;
+
+import common.util.helper.format.FormatHelper;
 
 import com.ixvovo.mmrmbase.formitem.KeyValueItem;
 import com.ixvovo.mmrmbase.widget.RecyclerViewBaseAdapter;
@@ -71,7 +73,7 @@ public class CustomMyPointRecyclerAdapter extends RecyclerViewBaseAdapter<MyPoin
             String amount;
             // Zero counts as non-negative, so an amount of "0" uses the positive format. Both
             // formats receive the raw amount text unchanged.
-            if (lib.util.text.number.NumberUtils.parse(data.getAmount()) >= 0) {
+            if (FormatHelper.parse(data.getAmount()) >= 0) {
                 amount = mContext.getString(R.string.point_positiveamount, data.getAmount());
             } else {
                 amount = mContext.getString(R.string.point_negativeamount, data.getAmount());
@@ -260,16 +262,16 @@ public class CustomMyPointRecyclerAdapter extends RecyclerViewBaseAdapter<MyPoin
     public boolean hasKey(List<KeyValueBean> meta, String key) {
         // Keys are compared with TextUtils.equals: exact and case-sensitive, and a null key
         // matches only null.
-        return h_2.c(meta).c(bean -> TextUtils.equals(bean.getKey(), key))
-            .d()
-            .b();
+        return Stream.of(meta).filter(bean -> TextUtils.equals(bean.getKey(), key))
+            .findFirst()
+            .isPresent();
     }
 
     public String findValue(List<KeyValueBean> meta, String key) {
         // Keys are matched the same way as in hasKey. Every caller checks hasKey first.
-        return h_2.c(meta).c(bean -> TextUtils.equals(bean.getKey(), key))
-            .d()
-            .a(new KeyValueBean())
+        return Stream.of(meta).filter(bean -> TextUtils.equals(bean.getKey(), key))
+            .findFirst()
+            .orElse(new KeyValueBean())
             .getValue();
     }
 

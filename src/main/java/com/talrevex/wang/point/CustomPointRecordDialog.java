@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.c.a.h_2;
+import com.annimon.stream.Stream;
 
 import com.ixvovo.mmrmbase.formitem.KeyValueItem;
 import com.ixvovo.mmrmbase.widget.PointPopupRootView;
@@ -218,12 +218,12 @@ public class CustomPointRecordDialog extends PointPopupRootView {
     public boolean hasKey(List<KeyValueBean> meta, String key) {
         // Keys are compared with TextUtils.equals: exact and case-sensitive, and a null key
         // matches only null.
-        return h_2.c(meta).c(bean -> TextUtils.equals(bean.getKey(), key)).d().b();
+        return Stream.of(meta).filter(bean -> TextUtils.equals(bean.getKey(), key)).findFirst().isPresent();
     }
 
     public String findValue(List<KeyValueBean> meta, String key) {
         // Keys are matched the same way as in hasKey. Every caller checks hasKey first.
-        return h_2.c(meta).c(bean -> TextUtils.equals(bean.getKey(), key)).d().a(new KeyValueBean()).getValue();
+        return Stream.of(meta).filter(bean -> TextUtils.equals(bean.getKey(), key)).findFirst().orElse(new KeyValueBean()).getValue();
     }
 
     private KeyValueItem buildKeyValueItem(List<KeyValueBean> meta, String key) {

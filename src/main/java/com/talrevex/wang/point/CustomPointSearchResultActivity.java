@@ -11,11 +11,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import lib.stream.core.FluentList;
+import com.annimon.stream.Stream;
 import lib.app.api.point.PointAPI;
-import lib.app.helper.number.NumberUtils;
-import lib.app.network.callback.ApiCallbackWrapper;
-import lib.app.network.callback.RequestCallback;
+import common.util.helper.format.FormatHelper;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
 
 import com.google.gson.Gson;
 import com.ixvovo.mmrmbase.BaseActivity;
@@ -198,7 +198,7 @@ public class CustomPointSearchResultActivity extends BaseActivity {
 
         adapter.setDetailClickListener(data -> {
             // Prepare point amount.
-            String pointAmount = NumberUtils.parse(data.getAmount()) >= 0 ?
+            String pointAmount = FormatHelper.parse(data.getAmount()) >= 0 ?
                     mContext.getString(R.string.point_positiveamount, data.getAmount()) :
                     mContext.getString(R.string.point_negativeamount, data.getAmount());
 
@@ -239,7 +239,7 @@ public class CustomPointSearchResultActivity extends BaseActivity {
      */
     private void appendHistory(List<PointHistoryBean> newData) {
         final List<MyPointDetailData> detailList = new ArrayList<>();
-        FluentList.of(newData)
+        Stream.of(newData)
                 .map(this::createDetailItem)
                 .forEachIndexed((index1, next) -> {
                     if (detailList.isEmpty()) {

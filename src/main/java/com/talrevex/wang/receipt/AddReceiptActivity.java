@@ -13,8 +13,8 @@ import android.widget.ProgressBar;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import lib.app.network.callback.ApiCallbackWrapper;
-import lib.app.network.callback.RequestCallback;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
 import logging.core.Logger;
 
 import com.talrevex.wang.aesjni.Encrypt;

@@ -1,20 +1,20 @@
 package com.talrevex.wang.rsvn;
 
-import c.a.a.a.b.d.f_2;
-import c.a.a.a.b.e.h_2;
-import c.a.a.a.c.a_2;
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.ixvovo.mmrmbase.provider.BaseBrandInfoProvider;
 
 /**
  * Fills brandInfoProvider on the target. A target that is not a RsvnActivity makes the cast throw.
  */
-public class RsvnActivity$$ARouter$$Autowired implements h_2 {
-  private f_2 serializationService;
+public class RsvnActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
   @Override
   public void inject(Object target) {
-    this.serializationService = a_2.b().a(f_2.class);
+    this.serializationService = ARouter.getInstance().navigation(SerializationService.class);
     RsvnActivity substitute = (RsvnActivity)target;
-    substitute.brandInfoProvider = (BaseBrandInfoProvider) a_2.b().a("/brand/BrandInfoProvider").t();
+    substitute.brandInfoProvider = (BaseBrandInfoProvider) ARouter.getInstance().build("/brand/BrandInfoProvider").navigation();
   }
 }

@@ -14,14 +14,16 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a.a.c.a_2;
-import c.c.a.h_2;
-import c.c.a.i.e_2;
-import c.c.a.i.j;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.annimon.stream.IntStream;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
 
 import lib.network.api.client.BrandApiClient;
-import lib.network.request.callback.ApiCallbackWrapper;
-import lib.network.request.callback.RequestCallback;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -151,7 +153,7 @@ public class RsvnActivity extends BaseActivity {
         @Override
         public void onLocationResult(LocationResult locationResult) {
             location = locationResult.getLastLocation();
-            LocationServices.a(mContext).removeLocationUpdates(this);
+            LocationServices.getFusedLocationProviderClient(mContext).removeLocationUpdates(this);
         }
     };
 
@@ -210,9 +212,9 @@ public class RsvnActivity extends BaseActivity {
             storeCode = TempRsvn.getInstance().getSelectStore().getStoreCode();
             storeItem.setValueText(TempRsvn.getInstance().getSelectStore().getStoreListData().getStoreName());
             storeItem.setOnPickerClickListener(item -> {
-                c.a.a.a.b.a_2 postcard = a_2.b().a(getString(R.string.router_app_rsvn_select_store));
-                postcard.a("store_brand_id", TempRsvn.getInstance().getSelectBrand().getBrand_id());
-                postcard.t();
+                Postcard postcard = ARouter.getInstance().build(getString(R.string.router_app_rsvn_select_store));
+                postcard.withInt("store_brand_id", TempRsvn.getInstance().getSelectBrand().getBrand_id());
+                postcard.navigation();
             });
             loadStoreInfo(TempRsvn.getInstance().getSelectStore().getStoreCode());
         }
@@ -254,8 +256,8 @@ public class RsvnActivity extends BaseActivity {
 
     public LocationRequest createLocationRequest() {
         LocationRequest locationRequest = LocationRequest.create();
-        locationRequest.j(10000L);
-        locationRequest.i(5000L);
+        locationRequest.setInterval(10000L);
+        locationRequest.setFastestInterval(5000L);
         return locationRequest;
     }
 
@@ -266,13 +268,13 @@ public class RsvnActivity extends BaseActivity {
             return;
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
         builder.addLocationRequest(createLocationRequest());
-        Task<LocationSettingsResponse> result = LocationServices.b(mContext).checkLocationSettings(builder.build());
+        Task<LocationSettingsResponse> result = LocationServices.getSettingsClient(mContext).checkLocationSettings(builder.build());
         // Updates are requested only when the settings check passes and a location is reported
         // available. Otherwise location stays null.
         result.addOnSuccessListener(locationSettingsResponse -> {
-            LocationServices.a(mContext).g().addOnSuccessListener(locationAvailability -> {
+            LocationServices.getFusedLocationProviderClient(mContext).getLocationAvailability().addOnSuccessListener(locationAvailability -> {
                 if (locationAvailability.isLocationAvailable()) {
-                    LocationServices.a(mContext).requestLocationUpdates(createLocationRequest(), locationCallback, getMainLooper());
+                    LocationServices.getFusedLocationProviderClient(mContext).requestLocationUpdates(createLocationRequest(), locationCallback, getMainLooper());
                 }
             });
         });
@@ -328,7 +330,7 @@ public class RsvnActivity extends BaseActivity {
 
         List<String> imageUrls = new ArrayList<>();
         // One image per brand, in the same order as brands.
-        h_2.c(brands).a(source -> {
+        Stream.of(brands).forEach(source -> {
             imageUrls.add(source.getFeature_image_small().getUrl());
         });
         mBrandSlideMenu.setSlideMenuDataList(imageUrls, infiniteScrollDisable);
@@ -424,17 +426,17 @@ public class RsvnActivity extends BaseActivity {
                     setEmptyStatus(false);
 
                     List<StoreListInfo> storeListInfo = new ArrayList<>();
-                    storeListInfo.addAll(h_2.c(oStoreLists).c((e_2<StoreInformationBean, StoreListInfo>) source -> {
+                    storeListInfo.addAll(Stream.of(oStoreLists).map((Function<StoreInformationBean, StoreListInfo>) source -> {
                         StoreListInfo info = new StoreListInfo();
                         info.setStoreListData(new StoreListData(source));
                         info.setStoreCode(source.getCode());
                         info.setMeta(source.getMeta());
                         info.setExternal_meta(source.getExternal_meta());
                         return info;
-                    }).f());
+                    }).toList());
 
                     //for external_meta
-                    List<StoreListInfo> storeListInfoFilter = h_2.c(storeListInfo).c((j<StoreListInfo>) source -> !TextUtils.equals(DateUtils.getMetaValue(source.getExternal_meta(), "booking_enable"), "false")).f();
+                    List<StoreListInfo> storeListInfoFilter = Stream.of(storeListInfo).filter((Predicate<StoreListInfo>) source -> !TextUtils.equals(DateUtils.getMetaValue(source.getExternal_meta(), "booking_enable"), "false")).toList();
 
                     showStores(storeListInfoFilter);
                 } else {
@@ -510,9 +512,9 @@ public class RsvnActivity extends BaseActivity {
         rsvnTimeItem.setOnTimeSelectedListener(time -> {
             TempRsvn.getInstance().setSelectTime(DateUtils.parseCalendar(time, DateUtils.SLOT_TIME_FORMAT));
             //取得時間後直接把選桌list也做好，供桌號選則
-            filteredSlots = h_2.c(slots).c((j<RsvnSlot>) source -> TextUtils.equals(time, source.getT_rvnm())).f();
+            filteredSlots = Stream.of(slots).filter((Predicate<RsvnSlot>) source -> TextUtils.equals(time, source.getT_rvnm())).toList();
             tableNames = new ArrayList<>();
-            h_2.c(filteredSlots).a(source -> {
+            Stream.of(filteredSlots).forEach(source -> {
                 tableNames.add(source.getRvtb_name());
             });
             //選好時間後第一桌直接被選定
@@ -556,9 +558,9 @@ public class RsvnActivity extends BaseActivity {
         terms.setOnContentClickListener(() -> {
             // The terms page depends on the store, so it opens only once a store code is known.
             if (!TextUtils.isEmpty(storeCode)) {
-                c.a.a.a.b.a_2 postcard = a_2.b().a(getString(R.string.router_app_rsvn_term));
-                postcard.a("term_store_code", storeCode);
-                postcard.a((Activity) mContext, 220);
+                Postcard postcard = ARouter.getInstance().build(getString(R.string.router_app_rsvn_term));
+                postcard.withString("term_store_code", storeCode);
+                postcard.navigation((Activity) mContext, 220);
             }
         });
         termsItem = terms;
@@ -612,9 +614,9 @@ public class RsvnActivity extends BaseActivity {
             // Returns the first index whose brand code equals that of the picked option.
             // brandNames follows the order of brands, so this is options1 unless brand codes
             // repeat.
-            int position = c.c.a.d_2.a(0, brands.size()).a(index -> {
+            int position = IntStream.range(0, brands.size()).filter(index -> {
                 return TextUtils.equals(brands.get(index).getBrand_code(), brands.get(options1).getBrand_code());
-            }).a().a();
+            }).findFirst().getAsInt();
             mBrandSlideMenu.setScrollToPosition(position);
         });
     }
@@ -718,7 +720,7 @@ public class RsvnActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(rsvnStores.get(0).getStor_man1())) {
                     adultQtys = DateUtils.parseQuantityList(rsvnStores.get(0).getStor_man1());
                     adultLabels = new ArrayList<>();
-                    h_2.c(adultQtys).a(source -> {
+                    Stream.of(adultQtys).forEach(source -> {
                         adultLabels.add(getString(R.string.rsvn_adultqty, source));
                     });
                     TempRsvn.getInstance().setSelectAdult(adultQtys.get(0));
@@ -734,9 +736,9 @@ public class RsvnActivity extends BaseActivity {
                     // its own copy of the child list. With no adult options, childLabels stays
                     // empty.
                     if (!CollectionUtils.isEmpty(adultQtys)) {
-                        h_2.c(adultQtys).a(source -> {
+                        Stream.of(adultQtys).forEach(source -> {
                             List<String> childAmountStrs = new ArrayList<>();
-                            h_2.c(childQtys).a(str -> {
+                            Stream.of(childQtys).forEach(str -> {
                                 childAmountStrs.add(getString(R.string.rsvn_childqty, str));
                             });
                             childLabels.add(childAmountStrs);
@@ -841,7 +843,7 @@ public class RsvnActivity extends BaseActivity {
             slots = sortSlots(slots);
             if (!CollectionUtils.isEmpty(slots)) {
                 timeLabels = new ArrayList<>();
-                h_2.c(slots).a(source -> {
+                Stream.of(slots).forEach(source -> {
                     //filter same string
                     if (!timeLabels.contains(source.getT_rvnm())) {
                         timeLabels.add(source.getT_rvnm());
@@ -857,9 +859,9 @@ public class RsvnActivity extends BaseActivity {
                 timeItem.selectTime(timeLabels.get(0));
 
                 //取得時間後直接把選桌List也做好，供桌號選則
-                filteredSlots = h_2.c(slots).c((j<RsvnSlot>) source -> TextUtils.equals(timeLabels.get(0), source.getT_rvnm())).f();
+                filteredSlots = Stream.of(slots).filter((Predicate<RsvnSlot>) source -> TextUtils.equals(timeLabels.get(0), source.getT_rvnm())).toList();
                 tableNames = new ArrayList<>();
-                h_2.c(filteredSlots).a(source -> {
+                Stream.of(filteredSlots).forEach(source -> {
                     tableNames.add(source.getRvtb_name());
                 });
                 //選好時間後第一桌直接被選定
@@ -927,24 +929,24 @@ public class RsvnActivity extends BaseActivity {
             @Override
             public void onRequestSuccess(BrandInformationResponse response) {
                 // 按 searchBrand 取得之 brand_ids 進行排序
-                brands.addAll(h_2.c(brandIds).c((e_2<Integer, BrandInformationBean>) integer -> {
-                    BrandInformationBean info = h_2.c(response.getData()).c((j<BrandInformationBean>) data -> integer == data.getBrand_id()).d().a();
+                brands.addAll(Stream.of(brandIds).map((Function<Integer, BrandInformationBean>) integer -> {
+                    BrandInformationBean info = Stream.of(response.getData()).filter((Predicate<BrandInformationBean>) data -> integer == data.getBrand_id()).findFirst().get();
                     return info == null ? new BrandInformationBean() : info;
-                }).f());
+                }).toList());
                 //for external_meta
-                brands = h_2.c(brands).c((j<BrandInformationBean>) source -> !TextUtils.equals(DateUtils.getMetaValue(source.getExternal_meta(), "booking_enable"), "false")).f();
+                brands = Stream.of(brands).filter((Predicate<BrandInformationBean>) source -> !TextUtils.equals(DateUtils.getMetaValue(source.getExternal_meta(), "booking_enable"), "false")).toList();
                 // Must run after filtering so that slide-menu positions match indexes in brands.
                 setupBrandSlideMenu();
                 // scroll to the brand passed in with the intent
-                h_2.c(brands).a((pos, source) -> {
+                Stream.of(brands).forEachIndexed((pos, source) -> {
                     // brandNames is filled in the order of brands, which showBrandPicker relies
                     // on.
                     brandNames.add(source.getTitle());
                     // Scrolls to the brand whose code came with the intent, if it is present.
                     if (TextUtils.equals(source.getBrand_code(), brandCode)) {
-                        int position = c.c.a.d_2.a(0, brands.size()).a(index -> {
+                        int position = IntStream.range(0, brands.size()).filter(index -> {
                             return TextUtils.equals(brands.get(index).getBrand_code(), brandCode);
-                        }).a().a();
+                        }).findFirst().getAsInt();
                         mBrandSlideMenu.setScrollToPosition(position);
                     }
                 });
@@ -969,10 +971,10 @@ public class RsvnActivity extends BaseActivity {
             return;
         }
 
-        h_2.c(storeListInfo).a(source -> {
+        Stream.of(storeListInfo).forEach(source -> {
             // Each store gets the name and image of its brand. A store whose brand is not loaded
             // yet gets an empty bean instead.
-            BrandInformationBean brand = h_2.c(brands).c((j<BrandInformationBean>) brand1 -> source.getStoreListData().getBrandId() == brand1.getBrand_id()).d().a();
+            BrandInformationBean brand = Stream.of(brands).filter((Predicate<BrandInformationBean>) brand1 -> source.getStoreListData().getBrandId() == brand1.getBrand_id()).findFirst().get();
             //在第一次的時候，有可能會把預設拉來的brand取到null，這邊加上null保護
             if (brand == null) {
                 brand = new BrandInformationBean();
@@ -995,14 +997,14 @@ public class RsvnActivity extends BaseActivity {
             if (!TextUtils.isEmpty(storeCode)) {
                 // When a store code is already known, that store is selected only if it is in this
                 // list. Otherwise nothing is selected.
-                h_2.c(storeListInfo).c((j<StoreListInfo>) source -> TextUtils.equals(source.getStoreCode(), storeCode)).d().a(source -> {
+                Stream.of(storeListInfo).filter((Predicate<StoreListInfo>) source -> TextUtils.equals(source.getStoreCode(), storeCode)).findFirst().ifPresent(source -> {
                     StoreListData storeListData = source.getStoreListData();
                     TempRsvn.getInstance().setSelectStore(source);
                     storeItem.setValueText(storeListData.getStoreName());
                     storeItem.setOnPickerClickListener(item -> {
-                        c.a.a.a.b.a_2 postcard = a_2.b().a(getString(R.string.router_app_rsvn_select_store));
-                        postcard.a("store_brand_id", TempRsvn.getInstance().getSelectBrand().getBrand_id());
-                        postcard.t();
+                        Postcard postcard = ARouter.getInstance().build(getString(R.string.router_app_rsvn_select_store));
+                        postcard.withInt("store_brand_id", TempRsvn.getInstance().getSelectBrand().getBrand_id());
+                        postcard.navigation();
                     });
                     loadStoreInfo(source.getStoreCode());
                 });
@@ -1016,9 +1018,9 @@ public class RsvnActivity extends BaseActivity {
                 storeCode = storeListInfo.get(0).getStoreCode();
                 storeItem.setValueText(storeListData.getStoreName());
                 storeItem.setOnPickerClickListener(item -> {
-                    c.a.a.a.b.a_2 postcard = a_2.b().a(getString(R.string.router_app_rsvn_select_store));
-                    postcard.a("store_brand_id", TempRsvn.getInstance().getSelectBrand().getBrand_id());
-                    postcard.t();
+                    Postcard postcard = ARouter.getInstance().build(getString(R.string.router_app_rsvn_select_store));
+                    postcard.withInt("store_brand_id", TempRsvn.getInstance().getSelectBrand().getBrand_id());
+                    postcard.navigation();
                 });
                 // Placeholder "0" until store info replaces the text with the real party limit.
                 bookingItem.setText(getString(R.string.rsvn_booking, "0"));

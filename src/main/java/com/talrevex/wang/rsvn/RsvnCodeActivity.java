@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import common.core.network.callback.ApiCallbackWrapper;
-import common.core.network.callback.RequestCallback;
-import common.core.util.display.BrightnessHelper;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
+import lib.common.util.helper.BrightnessHelper;
 import androidx.core.content.ContextCompat;
 
 import com.google.gson.Gson;
@@ -52,7 +52,7 @@ public class RsvnCodeActivity extends BaseActivity {
     TextView btnInfo;
     @BindView(R.id.btn_code)
     TextView btnCode;
-    @BindView(butterknife.R.id.icon)
+    @BindView(R.id.icon)
     ImageView icon;
     @BindView(R.id.label)
     TextView label;

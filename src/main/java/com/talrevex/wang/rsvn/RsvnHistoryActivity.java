@@ -14,10 +14,12 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.c.a.h_2;
-import c.c.a.i.j;
-import core.io.network.callback.ApiCallbackWrapper;
-import core.io.network.callback.RequestCallback;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Predicate;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
 
 import com.google.android.gms.common.util.CollectionUtils;
 import com.google.gson.Gson;
@@ -159,7 +161,7 @@ public class RsvnHistoryActivity extends BaseActivity {
 
         DividerItemDecoration dividerItemDecoration = new
                 DividerItemDecoration(mContext, layoutManager.getOrientation());
-        Drawable drawable = ContextCompat.c(mContext, R.drawable.bg_default_recycler_view_item_divider);
+        Drawable drawable = ContextCompat.getDrawable(mContext, R.drawable.bg_default_recycler_view_item_divider);
         dividerItemDecoration.setDrawable(drawable);
 
         adapter = new RsvnHistoryRecyclerAdapter(mContext);
@@ -175,9 +177,9 @@ public class RsvnHistoryActivity extends BaseActivity {
             } else {
                 FirebaseEventHelper.rsvnHistorySegmentHistoryClickRecord(mContext, rsvnNumber);
             }
-            c.a.a.a.b.a_2 routerRequest = c.a.a.a.c.a_2.b().a(getString(R.string.router_rsvn_record));
-            routerRequest.a(RsvnRecordBundleKey.RSVN_RECORD_ORDER_NO, rsvnNumber.getRvnm_id());
-            routerRequest.t();
+            Postcard routerRequest = ARouter.getInstance().build(getString(R.string.router_rsvn_record));
+            routerRequest.withString(RsvnRecordBundleKey.RSVN_RECORD_ORDER_NO, rsvnNumber.getRvnm_id());
+            routerRequest.navigation();
         });
         adapter.setOnBarcodeClickListener((RsvnHistoryRecyclerAdapter.OnBarcodeClickListener) rsvnNumber -> openBarcodePage(rsvnNumber));
 
@@ -189,7 +191,7 @@ public class RsvnHistoryActivity extends BaseActivity {
         });
 
         rsvnHistoryRecyclerView.setLayoutManager(layoutManager);
-        rsvnHistoryRecyclerView.a(dividerItemDecoration);
+        rsvnHistoryRecyclerView.addItemDecoration(dividerItemDecoration);
         rsvnHistoryRecyclerView.setAdapter(adapter);
 
         setOnEmptyViewClickListener(v -> {
@@ -252,8 +254,8 @@ public class RsvnHistoryActivity extends BaseActivity {
         pendingRequests.add(StoreInfoHelper.class.getName());
         StoreInfoHelper.getInstance().getAllStoreInformation(mContext, brandIdList, storeInformationBeanMap -> {
             pendingRequests.remove(StoreInfoHelper.class.getName());
-            h_2.c(rsvnNumbers)
-                    .a(rsvnNumber -> rsvnNumber.setStoreInformationBean(storeInformationBeanMap.get(rsvnNumber.getStor_id())));
+            Stream.of(rsvnNumbers)
+                    .forEach(rsvnNumber -> rsvnNumber.setStoreInformationBean(storeInformationBeanMap.get(rsvnNumber.getStor_id())));
             checkLoadComplete();
         });
     }
@@ -263,8 +265,8 @@ public class RsvnHistoryActivity extends BaseActivity {
      * class name, so completion waits for all of them.
      */
     private void loadPaymentDetails() {
-        h_2.c(rsvnNumbers)
-                .a(rsvnNumber -> loadPaymentDetail(rsvnNumber.getRvnm_id()));
+        Stream.of(rsvnNumbers)
+                .forEach(rsvnNumber -> loadPaymentDetail(rsvnNumber.getRvnm_id()));
     }
 
     private void loadPaymentDetail(String id) {
@@ -274,12 +276,12 @@ public class RsvnHistoryActivity extends BaseActivity {
             public void onRequestSuccess(MyPaymentDetailResponse myPaymentDetailResponse) {
 
                 PaymentInfo paymentInfo = myPaymentDetailResponse.getResults().getPayment_info();
-                h_2.c(rsvnNumbers).c((j<RsvnNumber>) value -> TextUtils.equals(value.getRvnm_id(), id)).d().a(rsvnNumber -> {
+                Stream.of(rsvnNumbers).filter((Predicate<RsvnNumber>) value -> TextUtils.equals(value.getRvnm_id(), id)).findFirst().ifPresent(rsvnNumber -> {
                     rsvnNumber.setPaymentInfo(paymentInfo);
                     // If the meta has no "card_number" entry, the card number is set to "" so no
                     // earlier value remains.
-                    h_2.c(paymentInfo.getExternal_meta()).c((j<KeyValueBean>) value -> TextUtils.equals(value.getKey(), "card_number"))
-                            .d().a(keyValueBean -> rsvnNumber.setCardNumber(keyValueBean.getValue()), () -> rsvnNumber.setCardNumber(""));
+                    Stream.of(paymentInfo.getExternal_meta()).filter((Predicate<KeyValueBean>) value -> TextUtils.equals(value.getKey(), "card_number"))
+                            .findFirst().ifPresentOrElse(keyValueBean -> rsvnNumber.setCardNumber(keyValueBean.getValue()), () -> rsvnNumber.setCardNumber(""));
                 });
             }
 
@@ -311,13 +313,13 @@ public class RsvnHistoryActivity extends BaseActivity {
                     final PaymentInfo paymentInfo = PaymentInfoStore.getPaymentInfo(mContext, id);
 
                     if (paymentInfo != null) {
-                        h_2.c(rsvnNumbers).c((j<RsvnNumber>) value -> TextUtils.equals(value.getRvnm_id(), id)).d().a(rsvnNumber -> {
+                        Stream.of(rsvnNumbers).filter((Predicate<RsvnNumber>) value -> TextUtils.equals(value.getRvnm_id(), id)).findFirst().ifPresent(rsvnNumber -> {
                             rsvnNumber.setPaymentInfo(paymentInfo);
-                            h_2.c(paymentInfo.getExternal_meta()).c((j<KeyValueBean>) value -> TextUtils.equals(value.getKey(), "card_number"))
-                                    .d().a(keyValueBean -> rsvnNumber.setCardNumber(keyValueBean.getValue()), () -> rsvnNumber.setCardNumber(""));
+                            Stream.of(paymentInfo.getExternal_meta()).filter((Predicate<KeyValueBean>) value -> TextUtils.equals(value.getKey(), "card_number"))
+                                    .findFirst().ifPresentOrElse(keyValueBean -> rsvnNumber.setCardNumber(keyValueBean.getValue()), () -> rsvnNumber.setCardNumber(""));
                         });
                     } else {
-                        h_2.c(rsvnNumbers).c((j<RsvnNumber>) value -> TextUtils.equals(value.getRvnm_id(), id)).d().a(rsvnNumber -> {
+                        Stream.of(rsvnNumbers).filter((Predicate<RsvnNumber>) value -> TextUtils.equals(value.getRvnm_id(), id)).findFirst().ifPresent(rsvnNumber -> {
                             rsvnNumber.setNormalReserve(true);
                         });
                     }
@@ -346,7 +348,7 @@ public class RsvnHistoryActivity extends BaseActivity {
         BrandInfoHelper.getInstance().getAllBrandInformation(mContext, brandIdList, storeInformationBeanMap ->
         {
             pendingRequests.remove(BrandInfoHelper.class.getName());
-            h_2.c(rsvnNumbers).a(rsvnNumber -> {
+            Stream.of(rsvnNumbers).forEach(rsvnNumber -> {
                 rsvnNumber.setBrandInformationBean(storeInformationBeanMap.get(rsvnNumber.getBrnd_id()));
                 checkLoadComplete();
             });
@@ -370,13 +372,13 @@ public class RsvnHistoryActivity extends BaseActivity {
     private void openBarcodePage(RsvnNumber rsvnNumber) {
         FirebaseEventHelper.rsvnHistoryClickBarcode(mContext, rsvnNumber);
 
-        c.a.a.a.b.a_2 routerRequest = c.a.a.a.c.a_2.b().a(getString(R.string.router_app_rsvn_code));
+        Postcard routerRequest = ARouter.getInstance().build(getString(R.string.router_app_rsvn_code));
         Gson gson = new Gson();
         // The whole reservation goes to the barcode page, including the store, brand and payment
         // info attached during loading.
-        String json = gson.a(rsvnNumber);
-        routerRequest.a("rsvn_code_rsvn_data", json);
-        routerRequest.t();
+        String json = gson.toJson(rsvnNumber);
+        routerRequest.withString("rsvn_code_rsvn_data", json);
+        routerRequest.navigation();
     }
 
     private static final int SEGMENT_NOW = 1;
@@ -433,8 +435,8 @@ public class RsvnHistoryActivity extends BaseActivity {
         switch (segment) {
             case SEGMENT_NOW:
                 // Reservations after the start of today
-                rsvnNumberList = h_2.c(rsvnNumbers)
-                        .c((j<RsvnNumber>) value -> {
+                rsvnNumberList = Stream.of(rsvnNumbers)
+                        .filter((Predicate<RsvnNumber>) value -> {
                             Calendar nowTimeCal = Calendar.getInstance();
                             nowTimeCal.set(Calendar.HOUR_OF_DAY, 0);
                             nowTimeCal.set(Calendar.MINUTE, 0);
@@ -442,11 +444,11 @@ public class RsvnHistoryActivity extends BaseActivity {
                             // At 15:00, a 10:00 booking from today is still after 00:00 and so
                             // counts as current; yesterday's bookings go to history.
                             return value.getRsvnDateTime().after(nowTimeCal);
-                        }).f();
+                        }).toList();
                 break;
             case SEGMENT_HISTORY:
-                rsvnNumberList = h_2.c(rsvnNumbers)
-                        .c((j<RsvnNumber>) value -> {
+                rsvnNumberList = Stream.of(rsvnNumbers)
+                        .filter((Predicate<RsvnNumber>) value -> {
                             Calendar nowTimeCal = Calendar.getInstance();
                             nowTimeCal.set(Calendar.HOUR_OF_DAY, 0);
                             nowTimeCal.set(Calendar.MINUTE, 0);
@@ -454,7 +456,7 @@ public class RsvnHistoryActivity extends BaseActivity {
                             // This is the exact negation of the "now" test, so every reservation
                             // appears in exactly one tab.
                             return !value.getRsvnDateTime().after(nowTimeCal);
-                        }).f();
+                        }).toList();
                 break;
             default:
                 break;
@@ -466,7 +468,7 @@ public class RsvnHistoryActivity extends BaseActivity {
             setEmptyStatus(false);
             // The list scrolls back to the top before the new items are added, so switching tabs
             // starts at the first entry.
-            rsvnHistoryRecyclerView.g(0);
+            rsvnHistoryRecyclerView.scrollToPosition(0);
             adapter.addAll(rsvnNumberList);
         } else {
             setEmptyStatus(true);
@@ -531,9 +533,9 @@ public class RsvnHistoryActivity extends BaseActivity {
                         // Fills TempRsvn before routing so the result page can show the changed
                         // reservation.
                         fillTempRsvn();
-                        c.a.a.a.b.a_2 routerRequest = c.a.a.a.c.a_2.b().a(getString(R.string.router_app_rsvn_result));
-                        routerRequest.a("rsvn_result", 2);
-                        routerRequest.t();
+                        Postcard routerRequest = ARouter.getInstance().build(getString(R.string.router_app_rsvn_result));
+                        routerRequest.withInt("rsvn_result", 2);
+                        routerRequest.navigation();
                     }
 
                     @Override

@@ -26,24 +26,24 @@ public class RsvnHistoryActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rsvnHistoryRecyclerView = Utils.b(source, R.id.rsvn_history_recycler_view, "field 'rsvnHistoryRecyclerView'", RecyclerView.class);
-    view = Utils.a(source, R.id.left_tab, "field 'mNowSegment' and method 'btnNow'");
-    target.mNowSegment = Utils.a(view, R.id.left_tab, "field 'mNowSegment'", TextView.class);
+    target.rsvnHistoryRecyclerView = Utils.findRequiredViewAsType(source, R.id.rsvn_history_recycler_view, "field 'rsvnHistoryRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.left_tab, "field 'mNowSegment' and method 'btnNow'");
+    target.mNowSegment = Utils.castView(view, R.id.left_tab, "field 'mNowSegment'", TextView.class);
     nowSegmentView = view;
     // DebouncingOnClickListener ignores a tap that arrives right after another one, so a double
     // tap switches the tab only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.btnNow();
       }
     });
-    view = Utils.a(source, R.id.right_tab, "field 'mHistorySegment' and method 'btnHistory'");
-    target.mHistorySegment = Utils.a(view, R.id.right_tab, "field 'mHistorySegment'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.right_tab, "field 'mHistorySegment' and method 'btnHistory'");
+    target.mHistorySegment = Utils.castView(view, R.id.right_tab, "field 'mHistorySegment'", TextView.class);
     historySegmentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.btnHistory();
       }
     });

@@ -25,7 +25,7 @@ public class RsvnHistoryRecyclerAdapter$ListViewHolder_ViewBinding implements Un
 
     target.storeName = Utils.findRequiredViewAsType(source, R.id.store_name, "field 'storeName'", TextView.class);
     // The icon id comes from butterknife.R, not the app's R, so the row layout must use that id.
-    target.icon = Utils.findRequiredViewAsType(source, butterknife.R.id.icon, "field 'icon'", ImageView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
     target.label = Utils.findRequiredViewAsType(source, R.id.label, "field 'label'", TextView.class);
     target.date = Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
     target.people = Utils.findRequiredViewAsType(source, R.id.people, "field 'people'", TextView.class);

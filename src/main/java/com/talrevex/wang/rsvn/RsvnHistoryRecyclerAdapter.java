@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.c.a.h_2;
+import com.annimon.stream.Stream;
 
 import com.talrevex.wang.model.backend.rsvn.RsvnNumber;
 import com.ixvovo.mmrmbase.helper.ImageHelper;
@@ -229,7 +229,7 @@ public class RsvnHistoryRecyclerAdapter extends RecyclerViewBaseAdapter<RsvnNumb
     }
 
     public void cancelCountdowns() {
-        h_2.c(countDownTimers).a(CountDownTimer::cancel);
+        Stream.of(countDownTimers).forEach(CountDownTimer::cancel);
     }
 
     private void showBarcodeLayout(final ListViewHolder holder) {

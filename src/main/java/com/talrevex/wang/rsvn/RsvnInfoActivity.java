@@ -9,7 +9,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import lib.stream.core.FluentList;
+import com.annimon.stream.Stream;
 
 import com.facebook.appevents.AppEventsLogger;
 import com.google.android.gms.common.util.CollectionUtils;
@@ -18,7 +18,7 @@ import com.talrevex.wang.formitem.InfoItem;
 import com.talrevex.wang.formitem.StoreItem;
 import com.talrevex.wang.helper.TempRsvn;
 import com.talrevex.wang.util.DateUtils;
-import com.talrevex.wang.network.ApiClient;
+import com.talrevex.wang.api.ApiClient;
 import com.talrevex.wang.model.backend.rsvn.RsvnBookingCreateBody;
 import com.talrevex.wang.model.backend.rsvn.RsvnBookingCreateResponse;
 import com.talrevex.wang.model.backend.rsvn.RsvnBookingPlansBody;
@@ -48,10 +48,10 @@ import com.ixvovo.wmaformview.item.PickerItem;
 import com.ixvovo.wmaformview.item.TextItem;
 import com.wowprimeapp.app.R;
 
-import lib.routing.android.router.request.RouterRequest;
-import lib.routing.android.router.launcher.Router;
-import lib.app.network.callback.ApiCallbackWrapper;
-import lib.app.network.callback.RequestCallback;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
 import logging.core.Logger;
 
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public class RsvnInfoActivity extends BaseActivity {
             // CollectionUtils.isEmpty treats null and empty alike. Only the service whose rvpn_id
             // matches the selected slot is used, and if none matches, no items are added.
             if (!CollectionUtils.isEmpty(rsvnBookingTimeResponse.getPayload().getData().getRvpn_service1())) {
-                FluentList.of(rsvnBookingTimeResponse.getPayload().getData().getRvpn_service1())
+                Stream.of(rsvnBookingTimeResponse.getPayload().getData().getRvpn_service1())
                         .filter(service -> TextUtils.equals(service.getRvpn_id(), selectedSlot.getRvpn_id()))
                         .findFirst().ifPresent(service -> buildService1Items(service));
             }
@@ -97,7 +97,7 @@ public class RsvnInfoActivity extends BaseActivity {
             // Service1 items are added before service2 items, so they appear first below the
             // service header.
             if (!CollectionUtils.isEmpty(rsvnBookingTimeResponse.getPayload().getData().getRvpn_service2())) {
-                FluentList.of(rsvnBookingTimeResponse.getPayload().getData().getRvpn_service2())
+                Stream.of(rsvnBookingTimeResponse.getPayload().getData().getRvpn_service2())
                         .filter(service -> TextUtils.equals(service.getRvpn_id(), selectedSlot.getRvpn_id()))
                         .findFirst().ifPresent(service -> buildService2Items(service));
             }
@@ -179,7 +179,7 @@ public class RsvnInfoActivity extends BaseActivity {
                     LoginChecker.loginCheck(mContext, mContext.getString(R.string.router_app_rsvn_plans));
                 } else {
                     //No booking plans: go to the booking result.
-                    RouterRequest routerRequest = Router.getInstance()
+                    Postcard routerRequest = ARouter.getInstance()
                             .build(getString(R.string.router_app_rsvn_result));
                     routerRequest.withInt("rsvn_result", 1);
                     routerRequest.navigation(mContext);
@@ -280,11 +280,11 @@ public class RsvnInfoActivity extends BaseActivity {
             final List<String> levelTitles = new ArrayList<>();
 
 
-            FluentList.of(levelList).forEach(level -> levelTitles.add(level.getRvpl_title()));
+            Stream.of(levelList).forEach(level -> levelTitles.add(level.getRvpl_title()));
 
             // The preselected entry is the first one whose part_qty equals part_qty_default. If
             // none match, the value stays blank and no level is stored.
-            FluentList.of(levelList)
+            Stream.of(levelList)
                     .filter(level -> TextUtils.equals(level.getPart_qty_default(), level.getPart_qty()))
                     .findFirst().ifPresent(level -> {
                 diningItem.setValueText(level.getRvpl_title());
@@ -364,7 +364,7 @@ public class RsvnInfoActivity extends BaseActivity {
 
             // Both bounds are inclusive, and only the first match is used. For example, 4 people
             // match a level with range 2 to 6, and also one with range 4 to 4.
-            FluentList.of(TempRsvn.getInstance().getRsvnLevel())
+            Stream.of(TempRsvn.getInstance().getRsvnLevel())
                     .filter(level -> (TempRsvn.getInstance().getTotalPeople() >= level.getRvnm_man_f()
                             && TempRsvn.getInstance().getTotalPeople() <= level.getRvnm_man_t()
                     )).findFirst().ifPresent(level -> {

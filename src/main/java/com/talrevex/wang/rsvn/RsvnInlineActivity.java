@@ -12,8 +12,8 @@ import butterknife.OnClick;
 
 import androidx.core.content.ContextCompat;
 
-import c.c.a.h_2;
-import c.a.a.a.c.a_2;
+import com.annimon.stream.Stream;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.talrevex.wang.formitem.RsvnSelectBrandItem;
 import com.talrevex.wang.helper.BrandInfoHelper;
@@ -100,8 +100,8 @@ public class RsvnInlineActivity extends BaseActivity {
         // The whole adapter is rebuilt from brandInfos on every refresh, so repeated searches
         // don't stack items.
         FormAdapter adapter = new FormAdapter();
-        h_2.c(brandInfos)
-                .c(brandInfo -> {
+        Stream.of(brandInfos)
+                .map(brandInfo -> {
                     RsvnSelectBrandItem item = new RsvnSelectBrandItem(mContext);
                     item.setTitleText(brandInfo.getTitle());
                     item.setTitleTextColor(ContextCompat.getColor(mContext, R.color.fixed_dark_gray));
@@ -121,7 +121,7 @@ public class RsvnInlineActivity extends BaseActivity {
                     });
                     return item;
                 })
-                .a(formItem -> {
+                .forEach(formItem -> {
                     // An empty query shows every brand. Otherwise matching is a case-insensitive
                     // substring test, e.g. "abc" matches "ABCD". Each shown brand is followed by a
                     // divider.
@@ -169,8 +169,8 @@ public class RsvnInlineActivity extends BaseActivity {
     @OnClick
     void btnRecord() {
         
-        a_2.b().a(mContext.getString(R.string.router_app_rsvn_history))
-                .t();
+        ARouter.getInstance().build(mContext.getString(R.string.router_app_rsvn_history))
+                .navigation();
     }
 
     @Override
@@ -188,8 +188,8 @@ public class RsvnInlineActivity extends BaseActivity {
         loadingKeys.add(getBrandInfoProvider().getClass().getName());
         getBrandInfoProvider().getBrandInformation(brandIds, true, brandInfoMap -> {
             // brandInfos follows the order of brandIds, not the map's order.
-            h_2.c(brandIds)
-                      .a(brandId -> brandInfos.add(brandInfoMap.get(brandId)));
+            Stream.of(brandIds)
+                      .forEach(brandId -> brandInfos.add(brandInfoMap.get(brandId)));
             loadingKeys.remove(getBrandInfoProvider().getClass().getName());
             onLoadFinished();
         });

@@ -17,8 +17,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import core.sdk.memberdata.api.MemberDataAPI;
-import core.sdk.network.callback.ApiCallbackWrapper;
-import core.sdk.network.callback.RequestCallback;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
 
 import com.talrevex.wang.helper.ReserveHelper;
 import com.ixvovo.mmrmbase.BaseActivity;

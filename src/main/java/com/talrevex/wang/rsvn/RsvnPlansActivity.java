@@ -16,7 +16,7 @@ import com.google.android.gms.common.util.CollectionUtils;
 import com.talrevex.wang.adapter.RsvnPlansAdapter;
 import com.talrevex.wang.helper.TempRsvn;
 import com.talrevex.wang.util.DateUtils;
-import com.talrevex.wang.network.ApiClient;
+import com.talrevex.wang.api.ApiClient;
 import com.talrevex.wang.model.backend.rsvn.RsvnBookingPlansBody;
 import com.talrevex.wang.model.backend.rsvn.RsvnBookingPlansResponse;
 import com.talrevex.wang.model.backend.rsvn.RsvnProgram;
@@ -28,10 +28,10 @@ import com.wowprimeapp.app.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import router.request.RouterRequest;
-import router.core.Router;
-import network.callback.ApiCallbackWrapper;
-import network.callback.RequestCallback;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
 
 /**
  * Lists the booking plans for the store, date and party size held in TempRsvn; all of those
@@ -124,9 +124,9 @@ public class RsvnPlansActivity extends BaseActivity {
 
         buildMeta();
 
-        RouterRequest request = Router.getInstance().build(getString(R.string.router_app_rsvn_result));
+        Postcard request = ARouter.getInstance().build(getString(R.string.router_app_rsvn_result));
         request.withInt("rsvn_result", 1);
-        request.navigate(mContext);
+        request.navigation(mContext);
     }
 
     @Override

@@ -13,7 +13,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.c.a.h_2;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.annimon.stream.Stream;
 
 import com.google.android.gms.common.util.CollectionUtils;
 import com.google.gson.Gson;
@@ -51,12 +53,14 @@ import com.ixvovo.wmaformview.item.TextItem;
 import com.wowprimeapp.app.R;
 
 import androidx.core.content.ContextCompat;
-import com.base.network.callback.ApiCallbackWrapper;
-import com.base.network.callback.RequestCallback;
-import com.base.util.helper.BrightnessHelper;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
+import lib.common.util.helper.BrightnessHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import timber.log.Timber;
 
 public class RsvnRecordActivity extends BaseActivity {
 
@@ -238,7 +242,7 @@ public class RsvnRecordActivity extends BaseActivity {
             if (!response.isPayloadEmpty() && response.getPayload().getIsdone().equals("T")) {
                 rsvnNumber = response.getPayload().getData().getRsvnnumber().get(0);
                 String json = new Gson().toJson(response.getPayload().getData());
-                h.a.a_2.a(json);
+                Timber.d(json);
                 loadBrandAndStoreIds();
             }
         }
@@ -547,9 +551,9 @@ public class RsvnRecordActivity extends BaseActivity {
                 // The payment meta is copied into the shared TempRsvn before the result screen is
                 // opened with rsvn_result 2.
                 tempRsvn.setMeta(rsvnNumber.getPaymentInfo().getMeta());
-                c.a.a.a.b.a_2 request = c.a.a.a.c.a_2.b().a(getString(R.string.router_app_rsvn_result));
-                request.a("rsvn_result", 2);
-                request.t();
+                Postcard request = ARouter.getInstance().build(getString(R.string.router_app_rsvn_result));
+                request.withInt("rsvn_result", 2);
+                request.navigation();
             }
 
             @Override
@@ -575,9 +579,9 @@ public class RsvnRecordActivity extends BaseActivity {
         String reservLink = rsvnNumber.getReservLink();
         // Without a reservation link, editing cannot start, so only a message is shown.
         if (!TextUtils.isEmpty(reservLink)) {
-            c.a.a.a.b.a_2 request = c.a.a.a.c.a_2.b().a(getString(R.string.router_app_rsvn_inlineweb));
-            request.a("inline_url", reservLink);
-            request.a(this);
+            Postcard request = ARouter.getInstance().build(getString(R.string.router_app_rsvn_inlineweb));
+            request.withString("inline_url", reservLink);
+            request.navigation(this);
         } else {
             Utility.showCommonDialog(mContext, getString(R.string.rsvnrecord_a_reserve_msg), null);
         }
@@ -602,9 +606,9 @@ public class RsvnRecordActivity extends BaseActivity {
         // The record is passed on as JSON only when canModify allows it; otherwise a message
         // explains why.
         if (rsvnNumber.canModify()) {
-            c.a.a.a.b.a_2 request = c.a.a.a.c.a_2.b().a(getString(R.string.router_rsvn_update));
-            request.a(RsvnRecordBundleKey.RSVN_UPDATE_NUMBER, new Gson().toJson(rsvnNumber));
-            request.a(this);
+            Postcard request = ARouter.getInstance().build(getString(R.string.router_rsvn_update));
+            request.withString(RsvnRecordBundleKey.RSVN_UPDATE_NUMBER, new Gson().toJson(rsvnNumber));
+            request.navigation(this);
         } else {
             Utility.showCommonDialog(mContext, getString(R.string.rsvnrecord_a_cantupdate_msg), null);
         }
@@ -682,10 +686,10 @@ public class RsvnRecordActivity extends BaseActivity {
             if (response.getPayload().getIsdone().equals("T")) {
                 List<RsvnProgram> programs = response.getPayload().getData().getRsvnprogram();
                 if (!CollectionUtils.isEmpty(programs)) {
-                    h_2.c(programs)
-                            .c(program -> TextUtils.equals(planId, program.getRvpg_id()))
-                            .d()
-                            .a(program -> {
+                    Stream.of(programs)
+                            .filter(program -> TextUtils.equals(planId, program.getRvpg_id()))
+                            .findFirst()
+                            .ifPresent(program -> {
                                 rsvnNumber.setPlans(program);
                             });
                 }
@@ -707,9 +711,9 @@ public class RsvnRecordActivity extends BaseActivity {
     private void showBarcode(RsvnNumber rsvnNumber) {
         FirebaseEventHelper.rsvnRecordClickBarcode(mContext, rsvnNumber.getRvnm_id());
 
-        c.a.a.a.b.a_2 request = c.a.a.a.c.a_2.b().a(getString(R.string.router_app_rsvn_code));
-        request.a("rsvn_code_rsvn_data", new Gson().toJson(rsvnNumber));
-        request.t();
+        Postcard request = ARouter.getInstance().build(getString(R.string.router_app_rsvn_code));
+        request.withString("rsvn_code_rsvn_data", new Gson().toJson(rsvnNumber));
+        request.navigation();
     }
 
     void addToCalendar2() {

@@ -31,7 +31,7 @@ public class RsvnRecordActivity_ViewBinding implements Unbinder {
         // must therefore contain every id bound below.
         target.mBottomButtonsContainer = Utils.findRequiredViewAsType(source, R.id.bottom_buttons_bar, "field 'mBottomButtonsContainer'", FormView.class);
         target.storeName = Utils.findRequiredViewAsType(source, R.id.store_name, "field 'storeName'", TextView.class);
-        target.icon = Utils.findRequiredViewAsType(source, butterknife.R.id.icon, "field 'icon'", ImageView.class);
+        target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
         target.label = Utils.findRequiredViewAsType(source, R.id.label, "field 'label'", TextView.class);
         target.date = Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
         target.people = Utils.findRequiredViewAsType(source, R.id.people, "field 'people'", TextView.class);

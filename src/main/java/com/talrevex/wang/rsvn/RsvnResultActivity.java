@@ -8,8 +8,8 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.c.a.h_2;
-import c.c.a.i.j;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Predicate;
 
 import com.google.android.gms.common.util.CollectionUtils;
 import com.talrevex.wang.helper.ReserveHelper;
@@ -110,10 +110,10 @@ public class RsvnResultActivity extends BaseActivity {
      * Matches entries with TextUtils.equals on the key, so a null key equals only a null key.
      */
     public boolean hasKey(String key) {
-        return h_2.c(tempRsvn.getMeta())
-                .c((j<KeyValueBean>) b -> TextUtils.equals(b.getKey(), key))
-                .d()
-                .b();
+        return Stream.of(tempRsvn.getMeta())
+                .filter((Predicate<KeyValueBean>) b -> TextUtils.equals(b.getKey(), key))
+                .findFirst()
+                .isPresent();
     }
 
 
@@ -148,10 +148,10 @@ public class RsvnResultActivity extends BaseActivity {
      * expected here.
      */
     public String getMetaValue(String key) {
-        return ((KeyValueBean) h_2.c(tempRsvn.getMeta())
-                .c((j<KeyValueBean>) m -> TextUtils.equals(m.getKey(), key))
-                .d()
-                .a(new KeyValueBean()))
+        return ((KeyValueBean) Stream.of(tempRsvn.getMeta())
+                .filter((Predicate<KeyValueBean>) m -> TextUtils.equals(m.getKey(), key))
+                .findFirst()
+                .orElse(new KeyValueBean()))
                 .getValue();
     }
 

@@ -15,9 +15,9 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.c.a.h_2;
-import c.c.a.i.e_2;
-import c.c.a.i.j;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
 
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.common.util.CollectionUtils;
@@ -60,7 +60,7 @@ import com.ixvovo.wmaformview.FormView;
 import com.ixvovo.wmaformview.adapter.FormAdapter;
 import com.wowprimeapp.app.R;
 
-import core.network.api.callback.RequestCallback;
+import lib.common.network.callback.RequestCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -68,6 +68,8 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import timber.log.Timber;
 
 /**
  * Store picker for a reservation. Data loads in two passes: brand ids first, then stores and brand
@@ -135,9 +137,9 @@ public class RsvnSelectStoreActivity extends BaseActivity {
     void btn_select() {
         // Compares against the map selection while the map view is shown, and against the list
         // selection otherwise.
-        h_2.c(this.storeList).c((j<StoreListInfo>) (storeListInfo) -> {
+        Stream.of(this.storeList).filter((Predicate<StoreListInfo>) (storeListInfo) -> {
             return storeListInfo.getStoreListData().getStoreId() == (this.mapFragment.getView().isShown() ? this.selectedStoreId : this.listSelectedStoreId);
-        }).d().a((storeListInfo) -> {
+        }).findFirst().ifPresent((storeListInfo) -> {
             TempRsvn.getInstance().setSelectStore(storeListInfo);
         });
         // Finishes even when no store matches, and the temp reservation then keeps whatever store
@@ -232,7 +234,7 @@ public class RsvnSelectStoreActivity extends BaseActivity {
         fragmentTransaction.add(this.mStoreListFragmentContainer.getId(), this.mapFragment);
         fragmentTransaction.hide(this.mapFragment);
         fragmentTransaction.show(this.listFragment);
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
     }
 
     private void setupToolbar() {
@@ -312,7 +314,7 @@ public class RsvnSelectStoreActivity extends BaseActivity {
                         // The outcome arrives in onActivityResult with code 5567.
                         resolvable.startResolutionForResult((Activity)this.mContext, 5567);
                     } catch (IntentSender.SendIntentException sendIntentException) {
-                        h.a.a_2.a(sendIntentException);
+                        Timber.d(sendIntentException);
                     }
                 } else {
                     // A settings failure that can't be resolved only shows the error view. The
@@ -362,11 +364,11 @@ public class RsvnSelectStoreActivity extends BaseActivity {
 
     private void applySearchItems() {
         if (!this.rsvnSearchStore.getItems().isEmpty()) {
-            h_2.c(this.rsvnSearchStore.getItems()).c((j<SearchItemBean>) (searchItemBean) -> {
+            Stream.of(this.rsvnSearchStore.getItems()).filter((Predicate<SearchItemBean>) (searchItemBean) -> {
                 // 1 is the brand filter, 5 is city and district, and 7 is view mode. Other item
                 // ids are left as configured.
                 return searchItemBean.getItem_id() == 1 || searchItemBean.getItem_id() == 5 || searchItemBean.getItem_id() == 7;
-            }).a((searchItemBean) -> {
+            }).forEach((searchItemBean) -> {
                 if (searchItemBean.getItem_id() == 1) {
                     this.buildBrandOptions(searchItemBean);
                 }
@@ -389,7 +391,7 @@ public class RsvnSelectStoreActivity extends BaseActivity {
 
     private void updateStoreList() {
         if (!this.storeList.isEmpty()) {
-            h_2.c(this.storeList).a((storeListInfo) -> {
+            Stream.of(this.storeList).forEach((storeListInfo) -> {
                 BrandInformationBean brandInformationBean = this.brandInfoMap.get(storeListInfo.getStoreListData().getBrandId());
                 if (brandInformationBean == null) {
                     brandInformationBean = new BrandInformationBean();
@@ -416,7 +418,7 @@ public class RsvnSelectStoreActivity extends BaseActivity {
             this.listSelectedStoreId = firstStore.getStoreId();
             this.updateStoreInfo();
             this.listFragment.updateStores(this.storeList);
-            this.mapFragment.setStores(h_2.c(this.storeList).c((e_2<StoreListInfo, StoreListData>) StoreListInfo::getStoreListData).f(), firstStore.getStoreId());
+            this.mapFragment.setStores(Stream.of(this.storeList).map((Function<StoreListInfo, StoreListData>) StoreListInfo::getStoreListData).toList(), firstStore.getStoreId());
         }
 
         // Still runs on an empty list, so the badge shows "0".
@@ -424,9 +426,9 @@ public class RsvnSelectStoreActivity extends BaseActivity {
     }
 
     private void updateStoreInfo() {
-        h_2.c(this.storeList).c((j<StoreListInfo>) (storeListInfo) -> {
+        Stream.of(this.storeList).filter((Predicate<StoreListInfo>) (storeListInfo) -> {
             return storeListInfo.getStoreListData().getStoreId() == this.selectedStoreId;
-        }).d().a((storeListInfo) -> {
+        }).findFirst().ifPresent((storeListInfo) -> {
             this.storeInfoAdapter.setStoreName(storeListInfo.getStoreListData().getStoreName());
             this.storeInfoAdapter.setStoreTel(storeListInfo.getStoreListData().getStoreTel());
             this.storeInfoAdapter.setStoreAddress(storeListInfo.getStoreListData().getStoreAddress());
@@ -468,20 +470,20 @@ public class RsvnSelectStoreActivity extends BaseActivity {
         final AreaHelper areaHelper = new AreaHelper(this.mContext);
         // The result is wrapped in a new ArrayList so the "all cities" entry can be inserted at
         // index 0.
-        List<SearchOption> searchOptions = new ArrayList<>(h_2.c(areaHelper.getCityBeanList()).c((e_2<CityBean, SearchOption>) (cityBean) -> {
+        List<SearchOption> searchOptions = new ArrayList<>(Stream.of(areaHelper.getCityBeanList()).map((Function<CityBean, SearchOption>) (cityBean) -> {
             SearchOption option = new SearchOption();
             option.setOption_title(cityBean.getName());
             option.setOption_type(2);
             option.setOption_request_key(this.getString(R.string.store_city_name));
             option.setOption_key(cityBean.getName());
-            List<SearchOption> distrcits = h_2.c(cityBean.getDistricts()).c((e_2<String, SearchOption>) (distrcit) -> {
+            List<SearchOption> distrcits = Stream.of(cityBean.getDistricts()).map((Function<String, SearchOption>) (distrcit) -> {
                 SearchOption districtOption = new SearchOption();
                 districtOption.setOption_type(2);
                 districtOption.setOption_request_key(this.getString(R.string.store_district_name));
                 districtOption.setOption_title(distrcit);
                 districtOption.setOption_key(distrcit);
                 return districtOption;
-            }).f();
+            }).toList();
             SearchOption searchAllDistrictOption = new SearchOption();
             searchAllDistrictOption.setOption_type(2);
             searchAllDistrictOption.setOption_request_key(this.getString(R.string.store_district_name));
@@ -491,7 +493,7 @@ public class RsvnSelectStoreActivity extends BaseActivity {
             distrcits.add(0, searchAllDistrictOption);
             option.setSub_options(distrcits);
             return option;
-        }).f());
+        }).toList());
         SearchOption searchAllDistrictOption = new SearchOption();
         searchAllDistrictOption.setOption_type(2);
         searchAllDistrictOption.setOption_request_key(this.getString(R.string.store_district_name));
@@ -533,20 +535,20 @@ public class RsvnSelectStoreActivity extends BaseActivity {
                 RsvnSelectStoreActivity.this.setErrorStatus(false);
                 if (!storeInformationBeans.isEmpty()) {
                     RsvnSelectStoreActivity.this.setEmptyStatus(false);
-                    RsvnSelectStoreActivity.this.storeList.addAll(h_2.c(storeInformationBeans).c((e_2<StoreInformationBean, StoreListInfo>) (informationBean) -> {
+                    RsvnSelectStoreActivity.this.storeList.addAll(Stream.of(storeInformationBeans).map((Function<StoreInformationBean, StoreListInfo>) (informationBean) -> {
                         StoreListInfo storeListInfo = new StoreListInfo();
                         storeListInfo.setStoreListData(new StoreListData(informationBean));
                         storeListInfo.setStoreCode(informationBean.getCode());
                         storeListInfo.setMeta(informationBean.getMeta());
                         storeListInfo.setExternal_meta(informationBean.getExternal_meta());
                         return storeListInfo;
-                    }).f());
+                    }).toList());
                     // Drop stores whose booking is disabled
-                    RsvnSelectStoreActivity.this.storeList = h_2.c(RsvnSelectStoreActivity.this.storeList).c((j<StoreListInfo>) (storeListInfo) -> {
+                    RsvnSelectStoreActivity.this.storeList = Stream.of(RsvnSelectStoreActivity.this.storeList).filter((Predicate<StoreListInfo>) (storeListInfo) -> {
                         // Any value other than the exact string "false" keeps the store, including
                         // null from TextUtils.equals.
                         return !TextUtils.equals(DateUtils.getValue(storeListInfo.getExternal_meta(), "booking_enable"), "false");
-                    }).f();
+                    }).toList();
                 } else {
                     // 8 is View.GONE. With no stores, the info form is hidden.
                     RsvnSelectStoreActivity.this.mStoreInfoForm.setVisibility(8);
@@ -629,7 +631,7 @@ public class RsvnSelectStoreActivity extends BaseActivity {
     private void buildBrandOptions(SearchItemBean searchItemBean) {
         List<SearchOption> options = new ArrayList();
         List<SearchOption> selectedOptions = new ArrayList();
-        h_2.c(this.brandIds).a((id) -> {
+        Stream.of(this.brandIds).forEach((id) -> {
             BrandInformationBean brandInfo = this.brandInfoMap.get(id);
             if (brandInfo != null) {
                 SearchOption option = new SearchOption();
@@ -677,8 +679,8 @@ public class RsvnSelectStoreActivity extends BaseActivity {
 
     public LocationRequest createLocationRequest() {
         LocationRequest locationRequest = LocationRequest.create();
-        locationRequest.j(10000L);
-        locationRequest.i(5000L);
+        locationRequest.setInterval(10000L);
+        locationRequest.setFastestInterval(5000L);
         return locationRequest;
     }
 
@@ -728,7 +730,7 @@ public class RsvnSelectStoreActivity extends BaseActivity {
                 fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
                 fragmentTransaction.hide(this.listFragment);
                 fragmentTransaction.show(this.mapFragment);
-                fragmentTransaction.a();
+                fragmentTransaction.commit();
             }
 
             if (viewType == 104) {
@@ -738,7 +740,7 @@ public class RsvnSelectStoreActivity extends BaseActivity {
                 fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
                 fragmentTransaction.hide(this.mapFragment);
                 fragmentTransaction.show(this.listFragment);
-                fragmentTransaction.a();
+                fragmentTransaction.commit();
             }
 
         }

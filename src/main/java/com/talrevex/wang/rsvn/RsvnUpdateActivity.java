@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import core.network.request.callback.ApiCallbackWrapper;
-import core.network.request.callback.RequestCallback;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
 
 import com.google.gson.Gson;
 import com.talrevex.wang.helper.RsvnRecordBundleKey;

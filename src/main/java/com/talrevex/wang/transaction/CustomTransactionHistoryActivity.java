@@ -17,11 +17,11 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.Function;
 import com.annimon.stream.function.Predicate;
-import com.common.network.callback.ApiCallbackWrapper;
-import com.common.network.callback.RequestCallback;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
 
 import com.talrevex.wang.helper.BrandInfoHelper;
-import com.talrevex.wang.network.TransactionApi;
+import com.talrevex.wang.api.TransactionApi;
 import com.talrevex.wang.model.backend.transaction.CustomTransactionHistoryBody;
 import com.talrevex.wang.model.backend.transaction.CustomTransactionListResponse;
 import com.talrevex.wang.model.backend.transaction.Saleh;

@@ -106,13 +106,13 @@ public class CustomTransactionHistoryRecyclerAdapter extends RecyclerViewBaseAda
 
     @BindView(R.id.root_layout)
     RelativeLayout rootView;
-    @BindView(butterknife.R.id.icon)
+    @BindView(R.id.icon)
     ImageView mIcon;
     @BindView(R.id.label)
     TextView mLabel;
     @BindView(R.id.amount)
     TextView mAmount;
-    @BindView(butterknife.R.id.title)
+    @BindView(R.id.title)
     TextView mTitle;
     @BindView(R.id.sub_title)
     TextView mSubTitle;

@@ -8,9 +8,9 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import c.c.a.h_2;
-import com.app.network.callback.ApiCallbackWrapper;
-import com.app.network.callback.RequestCallback;
+import com.annimon.stream.Stream;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
 
 import com.talrevex.wang.formitem.CustomRecordView;
 import com.talrevex.wang.model.backend.transaction.CustomTransactionRecordBody;
@@ -279,8 +279,8 @@ public class CustomTransactionRecordActivity extends BaseActivity {
             formAdapter.addItem(dividerItem);
         }
 
-        h_2.c(transactionResult.getListd())
-                .a((index, listd) -> {
+        Stream.of(transactionResult.getListd())
+                .forEachIndexed((index, listd) -> {
                     // One single-pair view per line item: part name on the left, quantity
                     // right-aligned.
                     KeyValueBean keyValueBean = new KeyValueBean();

@@ -10,11 +10,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import c.c.a.h_2;
+import com.annimon.stream.Stream;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.app.network.callback.ApiCallbackWrapper;
-import com.app.network.callback.RequestCallback;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
 
 import com.google.gson.Gson;
 import com.talrevex.wang.helper.BrandInfoHelper;
@@ -231,10 +231,10 @@ public class CustomTransactionSearchResultActivity extends BaseActivity {
             // An empty page shows the empty view, even when it follows earlier pages.
             if(!data.getData().getSale().isEmpty()) {
                 setEmptyStatus(false);
-                List<String> brand_ids = h_2.c(data.getData().getSale())
-                        .c(Saleh::getBrnd_id)
-                        .c()
-                        .f();
+                List<String> brand_ids = Stream.of(data.getData().getSale())
+                        .map(Saleh::getBrnd_id)
+                        .distinct()
+                        .toList();
 
                 if(brandInfoProvider != null) {
                     // Keeps the dialog and spinner up until the brand lookup returns, even after

@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import c.c.a.h_2;
-import common.lib.network.callback.ApiCallbackWrapper;
-import common.lib.network.callback.RequestCallback;
-import common.lib.termapi.client.ApiClient;
-import common.lib.voucherapi.client.ApiManager;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.annimon.stream.Stream;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
+import com.ixvovo.mmrmtermapi.network.ApiClient;
+import com.ixvovo.mmrmvoucherapi.network.ApiManager;
 
 import com.talrevex.wang.helper.FirebaseEventHelper;
 import com.ixvovo.mmrmbase.common.Utility;
@@ -146,9 +148,9 @@ public class CustomMyVoucherBoxDetailActivity extends MyVoucherBoxDetailActivity
 
     private void openTransferTerm(String errorMsg) {
         if (!TextUtils.isEmpty(TermHelper.getTerm(mContext))) {
-            c.a.a.a.b.a_2 request = c.a.a.a.c.a_2.b().a(getString(R.string.voucher_router_voucher_transfer_term));
-            request.a("term_term", TermHelper.getTerm(mContext));
-            request.a((Activity) mContext, 77889);
+            Postcard request = ARouter.getInstance().build(getString(R.string.voucher_router_voucher_transfer_term));
+            request.withString("term_term", TermHelper.getTerm(mContext));
+            request.navigation((Activity) mContext, 77889);
         } else {
             Utility.showCommonDialog(mContext, errorMsg, null);
         }
@@ -167,10 +169,10 @@ public class CustomMyVoucherBoxDetailActivity extends MyVoucherBoxDetailActivity
             public void onRequestSuccess(BriefTermResponse response) {
                 // Picks the first returned entry whose type equals the requested one. When none
                 // matches, it falls back to a new TermInformationBean.
-                TermInformationBean termInformationBean = h_2.c(response.getData())
-                        .c(data -> TextUtils.equals(data.getType(), type))
-                        .d()
-                        .a(new TermInformationBean());
+                TermInformationBean termInformationBean = Stream.of(response.getData())
+                        .filter(data -> TextUtils.equals(data.getType(), type))
+                        .findFirst()
+                        .orElse(new TermInformationBean());
                 // Only the first term is saved. With an empty list, any term saved earlier stays
                 // in TermHelper and openTransferTerm reuses it.
                 if (!termInformationBean.getTerms().isEmpty()) {
@@ -190,9 +192,9 @@ public class CustomMyVoucherBoxDetailActivity extends MyVoucherBoxDetailActivity
                 // A failed lookup still opens the term screen when a term was saved earlier. The
                 // failure dialog appears only when none is stored.
                 if (!TextUtils.isEmpty(TermHelper.getTerm(mContext))) {
-                    c.a.a.a.b.a_2 request = c.a.a.a.c.a_2.b().a(getString(R.string.voucher_router_voucher_transfer_term));
-                    request.a("term_term", TermHelper.getTerm(mContext));
-                    request.a((Activity) mContext, 12);
+                    Postcard request = ARouter.getInstance().build(getString(R.string.voucher_router_voucher_transfer_term));
+                    request.withString("term_term", TermHelper.getTerm(mContext));
+                    request.navigation((Activity) mContext, 12);
                 } else {
                     Utility.showRequestFailureDialog(mContext, isResponseSuccess, message);
                 }

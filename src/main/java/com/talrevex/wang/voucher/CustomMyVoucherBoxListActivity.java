@@ -18,7 +18,7 @@ import com.ixvovo.mmrmvoucher.adapter.MyVoucherListRecyclerAdapter;
 import com.ixvovo.mmrmvoucher.model.MyVoucherListData;
 import com.wowprimeapp.app.R;
 
-import common.lib.datetime.helper.DateFormatHelper;
+import common.util.helper.format.FormatHelper;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -182,7 +182,7 @@ public class CustomMyVoucherBoxListActivity extends MyVoucherBoxListActivity {
         // An unparsable date, or a null parse result, counts as not indefinite, so the duration
         // text is used.
         try {
-            DateFormat fmt = DateFormatHelper.getDateFormat(mContext);
+            DateFormat fmt = FormatHelper.getDateFormat(mContext);
             Date currentDate = fmt.parse(expiryDate);
             if (currentDate != null) {
                 Calendar indefiniteDate = Calendar.getInstance();

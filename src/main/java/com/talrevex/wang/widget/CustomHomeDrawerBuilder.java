@@ -112,7 +112,7 @@ public class CustomHomeDrawerBuilder {
 
     public void closeDrawer() {
         if (drawerLayout != null) {
-            if (drawerLayout.e(Gravity.START)) {
+            if (drawerLayout.isDrawerOpen(Gravity.START)) {
                 drawerLayout.closeDrawer(Gravity.START);
                 // Collapse any expanded parent so the drawer opens next time with every parent
                 // closed.
@@ -126,14 +126,14 @@ public class CustomHomeDrawerBuilder {
 
     public boolean isDrawerOpen() {
         if (drawerLayout != null) {
-            return drawerLayout.e(Gravity.START);
+            return drawerLayout.isDrawerOpen(Gravity.START);
         }
         return false;
     }
 
     public void openDrawer() {
         if (drawerLayout != null) {
-            if (!drawerLayout.e(Gravity.START)) {
+            if (!drawerLayout.isDrawerOpen(Gravity.START)) {
                 drawerLayout.openDrawer(Gravity.START);
             }
         }

@@ -8,11 +8,12 @@ import android.text.TextUtils;
 
 import androidx.annotation.IntDef;
 
-import c.a.a.a.b.a_2;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.google.gson.Gson;
 import com.ixvovo.mmrmbase.helper.SchemeHelper;
-import com.ixvovo.mmrmbase.StringIds;
+import com.ixvovo.mmrmbase.R;
 import com.ixvovo.mmrmnetwork.model.LinkBean;
 
 /**
@@ -96,15 +97,15 @@ public class LoginCheckData {
     public void navigationLogin(Context context) {
         if (getLoginNavigationType() == TYPE_ROUTE &&
                 !TextUtils.isEmpty(getRouteName())) {
-            a_2 routerRequest = c.a.a.a.c.a_2.b().a(getRouteName());
+            Postcard routerRequest = ARouter.getInstance().build(getRouteName());
             // Bundle and flag are applied only when present.
             if (getBundle() != null) {
-                routerRequest.a(getBundle());
+                routerRequest.with(getBundle());
             }
             if (getFlag() != null) {
-                routerRequest.c(getFlag());
+                routerRequest.withFlags(getFlag());
             }
-            routerRequest.a(context);
+            routerRequest.navigation(context);
         }
         if (getLoginNavigationType() == TYPE_SCHEME &&
                  getSchemeUri() != null) {
@@ -120,30 +121,30 @@ public class LoginCheckData {
      * Activity, because the request for a result casts it.
      */
     public void navigationNonLogin(Context context) {
-        a_2 routerRequest = c.a.a.a.c.a_2.b().a(context.getString(StringIds.router_member_portal));
+        Postcard routerRequest = ARouter.getInstance().build(context.getString(R.string.router_member_portal));
         // every branch opens the member portal for a result with request code 14
         if (getLoginNavigationType() == TYPE_ROUTE) {
             if (!TextUtils.isEmpty(getRouteName())) {
-                routerRequest.a("target_route", getRouteName());
+                routerRequest.withString("target_route", getRouteName());
             }
             if (getBundle() != null) {
-                routerRequest.a("target_activity_bundle", getBundle());
+                routerRequest.withBundle("target_activity_bundle", getBundle());
             }
             if (getFlag() != null) {
-                routerRequest.c(getFlag());
+                routerRequest.withFlags(getFlag());
             }
-            routerRequest.a((Activity) context, 14);
+            routerRequest.navigation((Activity) context, 14);
         } else if (getLoginNavigationType() == TYPE_LINK_BLOCK) {
             if (getLinkBean() != null) {
                 // The link bean is serialized with Gson into a JSON string extra.
-                routerRequest.a("target_link", new Gson().toJson(getLinkBean()));
+                routerRequest.withString("target_link", new Gson().toJson(getLinkBean()));
             }
-            routerRequest.a((Activity) context, 14);
+            routerRequest.navigation((Activity) context, 14);
         } else if (getLoginNavigationType() == TYPE_SCHEME) {
             if (getSchemeUri() != null) {
-                routerRequest.a("target_scheme", getSchemeUri().toString());
+                routerRequest.withString("target_scheme", getSchemeUri().toString());
             }
-            routerRequest.a((Activity) context, 14);
+            routerRequest.navigation((Activity) context, 14);
         }
     }
 

@@ -1,8 +1,8 @@
 package com.ixvovo.mmrmbase.model.local;
 
-import c.c.a.h_2;
-import c.c.a.i.e_2;
-import c.c.a.i.j;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,11 +23,11 @@ public class Member {
      * True when any item in any profile has item id 14. Every other id counts as no binding.
      */
     public boolean haveAnyThirdPartyBinding() {
-        return h_2.c(getProfile())
-                .c((e_2<Profile, List>) profile -> profile.getItems())
-                .a((e_2) ((e_2<List, h_2>) formSettingDataItems ->
-                        h_2.c(formSettingDataItems)
-                                .c((j<FormSettingDataItem>) formSettingDataItem -> {
+        return Stream.of(getProfile())
+                .map((Function<Profile, List>) profile -> profile.getItems())
+                .flatMap((Function) ((Function<List, Stream>) formSettingDataItems ->
+                        Stream.of(formSettingDataItems)
+                                .filter((Predicate<FormSettingDataItem>) formSettingDataItem -> {
                                     // Only the item id is checked, and other fields of the item
                                     // are ignored.
                                     switch (formSettingDataItem.getItem_id()) {
@@ -37,7 +37,7 @@ public class Member {
                                             return true;
                                     }
                                 })))
-                .d().b();
+                .findFirst().isPresent();
     }
 
     public void setProfile(List<Profile> list) {

@@ -3,7 +3,7 @@ package com.ixvovo.mmrmbase.model.local;
 import android.content.Context;
 import android.location.Location;
 
-import com.ixvovo.mmrmbase.StringIds;
+import com.ixvovo.mmrmbase.R;
 import com.ixvovo.mmrmnetwork.model.FeatureImage;
 import com.ixvovo.mmrmnetwork.model.LocationBean;
 import com.ixvovo.mmrmnetwork.model.store.StoreInformationBean;
@@ -68,7 +68,7 @@ public class StoreListData {
         // Zero is the "unknown" value that getDistanceNumber returns, so it shows the placeholder
         // rather than "0 m".
         if (distance == 0) {
-            return context.getString(StringIds.g_distanceplaceholder);
+            return context.getString(R.string.g_distanceplaceholder);
         }
         String distanceText = convertDistanceToText(context, distance);
         return distanceText;
@@ -194,13 +194,13 @@ public class StoreListData {
         // The threshold is tested before rounding. 345.67 m gives 345.7 m; 2345 m gives 2.3 km.
         if (distance < 1000) {
             float meters = (float) (new BigDecimal(distance).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue());
-            return context.getString(StringIds.g_distancemeter, meters);
+            return context.getString(R.string.g_distancemeter, meters);
         } else {
             float km = distance / 1000.0f;
             // BigDecimal takes the float's exact binary value, so a nominal tie can round down:
             // 1550 m gives 1.55f, about 1.5499999, which becomes 1.5 km.
             float kilometers = (float) (new BigDecimal(km).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue());
-            return context.getString(StringIds.g_distancekilometer, kilometers);
+            return context.getString(R.string.g_distancekilometer, kilometers);
         }
     }
 

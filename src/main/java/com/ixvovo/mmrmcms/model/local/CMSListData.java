@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.IntDef;
 
-import com.ixvovo.mmrmcms.CmsStrings;
+import com.ixvovo.mmrmcms.R;
 import com.ixvovo.mmrmcms.model.backend.PageBean;
 
 /**
@@ -55,7 +55,7 @@ public class CMSListData {
     public String getPageNumberText(Context context) {
         // A row built from a PageBean keeps pageNumber at 0 until setPageNumber is called, so this
         // text shows 0 until then.
-        return context.getString(CmsStrings.stdstylecmspagelist_pagenumber, this.pageNumber);
+        return context.getString(R.string.stdstylecmspagelist_pagenumber, this.pageNumber);
     }
 
     public String getPageTitle() {

@@ -3,13 +3,13 @@ package com.ixvovo.mmrmcouponactivity.model.local;
 import android.content.Context;
 import android.text.TextUtils;
 
-import core.internal.date.format.DateFormatHelper;
+import common.util.helper.format.FormatHelper;
 
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.helper.LocalConfigHelper;
 import com.ixvovo.mmrmbase.model.backend.couponactivity.CouponActivityInformationBean;
 import com.ixvovo.mmrmbase.model.backend.couponactivity.PointConditionBean;
-import com.ixvovo.mmrmcouponactivity.CouponActivityStringIds;
+import com.ixvovo.mmrmcouponactivity.R;
 import com.ixvovo.mmrmnetwork.model.KeyValueBean;
 import com.ixvovo.mmrmnetwork.model.point.PointInformationResponseBean;
 
@@ -127,8 +127,8 @@ public class CouponActivityData {
         try {
             Calendar dateEnd = Calendar.getInstance();
             Calendar dateSystem = Calendar.getInstance();
-            dateEnd.setTime(DateFormatHelper.getDateFormat(context).parse(activityEndDatetime));
-            dateSystem.setTime(DateFormatHelper.getDateFormat(context).parse(systemDatetime));
+            dateEnd.setTime(FormatHelper.getDateFormat(context).parse(activityEndDatetime));
+            dateSystem.setTime(FormatHelper.getDateFormat(context).parse(systemDatetime));
             // Example: end 12:00:30 and system 12:00:00 give 30000. This is negative once the end
             // has passed.
             return dateEnd.getTimeInMillis() - dateSystem.getTimeInMillis();
@@ -146,12 +146,12 @@ public class CouponActivityData {
         List<KeyValueBean> durationList = new ArrayList<>();
         // The pattern comes from a string resource, so the displayed format follows the app's
         // localized text.
-        SimpleDateFormat dateTimeFormat = new SimpleDateFormat(context.getString(CouponActivityStringIds.couponactivity_datetimeformat));
+        SimpleDateFormat dateTimeFormat = new SimpleDateFormat(context.getString(R.string.couponactivity_datetimeformat));
         String startDatetime = Utility.getDisplayDateFromResponse(context, getActivityStartDatetime(), dateTimeFormat);
         String endDatetime = Utility.getDisplayDateFromResponse(context, getActivityEndDatetime(), dateTimeFormat);
         KeyValueBean duration = new KeyValueBean();
-        duration.setKey(context.getString(CouponActivityStringIds.couponactivitylist_redeemdurationkey));
-        duration.setValue(context.getString(CouponActivityStringIds.couponactivitylist_redeemdurationvalue, startDatetime, endDatetime));
+        duration.setKey(context.getString(R.string.couponactivitylist_redeemdurationkey));
+        duration.setValue(context.getString(R.string.couponactivitylist_redeemdurationvalue, startDatetime, endDatetime));
         durationList.add(duration);
 
         return durationList;
@@ -167,10 +167,10 @@ public class CouponActivityData {
         // types give an empty footer.
         switch (activityRedeemType) {
             case "free":
-                footerText = context.getString(CouponActivityStringIds.couponactivitylist_free);
+                footerText = context.getString(R.string.couponactivitylist_free);
                 break;
             case "redeem_code":
-                footerText = context.getString(CouponActivityStringIds.couponactivitylist_redeemcode);
+                footerText = context.getString(R.string.couponactivitylist_redeemcode);
                 break;
             case "point":
                 StringBuilder pointStringBuilder = new StringBuilder();
@@ -181,7 +181,7 @@ public class CouponActivityData {
                     // Conditions whose point id is not in the map add no text, so only known
                     // points appear.
                     if (pointInfo != null) {
-                        pointStringBuilder.append(context.getString(CouponActivityStringIds.couponactivitylist_footerpoint,
+                        pointStringBuilder.append(context.getString(R.string.couponactivitylist_footerpoint,
                                 pointInfo.getTitle(),
                                 pointCondition.get(i).getAmount()));
                         //  以斜線區隔
@@ -197,7 +197,7 @@ public class CouponActivityData {
                 for (int i = 0; i < externalPointCondition.size(); i++) {
                     PointInformationResponseBean pointInfo = externalPointInfoMap.get(externalPointCondition.get(i).getPoint_id());
                     if (pointInfo != null) {
-                        pointStringBuilder.append(context.getString(CouponActivityStringIds.couponactivitylist_footerpoint,
+                        pointStringBuilder.append(context.getString(R.string.couponactivitylist_footerpoint,
                                 pointInfo.getTitle(),
                                 externalPointCondition.get(i).getAmount()));
                         //  以斜線區隔
@@ -227,9 +227,9 @@ public class CouponActivityData {
         // activityStatus must be non-null; any other value, including opening, shows no ribbon.
         switch (activityStatus) {
             case "unopened":
-                return context.getString(CouponActivityStringIds.couponactivitylist_unopened);
+                return context.getString(R.string.couponactivitylist_unopened);
             case "closed":
-                return context.getString(CouponActivityStringIds.couponactivitylist_closed);
+                return context.getString(R.string.couponactivitylist_closed);
             default:
                 // -Opening
                 return "";
@@ -248,8 +248,8 @@ public class CouponActivityData {
         try {
             Calendar dateStart = Calendar.getInstance();
             Calendar dateSystem = Calendar.getInstance();
-            dateStart.setTime(DateFormatHelper.getDateFormat(context).parse(activityStartDatetime));
-            dateSystem.setTime(DateFormatHelper.getDateFormat(context).parse(systemDatetime));
+            dateStart.setTime(FormatHelper.getDateFormat(context).parse(activityStartDatetime));
+            dateSystem.setTime(FormatHelper.getDateFormat(context).parse(systemDatetime));
             // Strictly after: a system time equal to the start still counts as not started. A
             // parse failure also gives false.
             if (dateSystem.getTimeInMillis() > dateStart.getTimeInMillis()) {

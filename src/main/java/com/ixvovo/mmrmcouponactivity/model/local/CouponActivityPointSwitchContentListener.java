@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmcouponactivity.model.local;
 
-import core.internal.web.listener.WebViewLoadListener;
+import lib.common.listener.load.WebViewLoadListener;
 
 import java.util.List;
 

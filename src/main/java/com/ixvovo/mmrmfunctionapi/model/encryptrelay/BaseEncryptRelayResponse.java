@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmfunctionapi.model.encryptrelay;
 
-import c.i.d.a.a_2;
+import lib.common.network.ApiInitializer;
 
 import com.ixvovo.mmrmencrypt.SecurityCheck;
 import com.ixvovo.mmrmnetwork.helper.BaseNetworkReflectHelper;
@@ -12,8 +12,8 @@ public abstract class BaseEncryptRelayResponse<T> extends BaseResponse<BaseEncry
         try {
             // Any exception while loading the helper class or decrypting yields "", so a failed
             // decrypt looks the same as an empty result to callers.
-            BaseNetworkReflectHelper baseNetworkReflectHelper = (BaseNetworkReflectHelper) Class.forName(a_2.c()).newInstance();
-            result = SecurityCheck.decryptParams(a_2.b(), baseNetworkReflectHelper.getParamsKey(), encryptString);
+            BaseNetworkReflectHelper baseNetworkReflectHelper = (BaseNetworkReflectHelper) Class.forName(ApiInitializer.getNetworkReflectClassName()).newInstance();
+            result = SecurityCheck.decryptParams(ApiInitializer.getApplicationContext(), baseNetworkReflectHelper.getParamsKey(), encryptString);
         } catch (Exception e) {
             result = "";
         }

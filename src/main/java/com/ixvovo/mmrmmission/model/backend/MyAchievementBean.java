@@ -7,6 +7,7 @@ import com.ixvovo.mmrmnetwork.model.FeatureImage;
 
 import java.text.DateFormat;
 import java.util.Calendar;
+import timber.log.Timber;
 
 /**
  * 會員成就
@@ -24,7 +25,7 @@ public class MyAchievementBean {
 
     /**
      * Any exception while parsing complete_datetime, including a parse failure, is caught and
-     * passed to h.a.a_2.b. The calendar then stays at the current time.
+     * passed to Timber.e. The calendar then stays at the current time.
      */
     public Calendar getCompleteDatetimeCalendar() {
 
@@ -34,7 +35,7 @@ public class MyAchievementBean {
             DateFormat format = FormatHelper.getDateFormat(BaseMyApplication.getContext());
             calendar.setTime(format.parse(getComplete_datetime()));
         } catch (Exception e) {
-            h.a.a_2.b(e);
+            Timber.e(e);
         }
 
         return calendar;

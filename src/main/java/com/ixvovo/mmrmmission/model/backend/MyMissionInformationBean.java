@@ -1,8 +1,8 @@
 package com.ixvovo.mmrmmission.model.backend;
 
-import c.c.a.h_2;
-import c.c.a.i.e_2;
-import c.c.a.i.j;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,13 +29,13 @@ public class MyMissionInformationBean {
             if (getMilestones().size() > 1) {
 
                 // first milestone that is started but not yet finished
-                MyMissionMilestoneBean bean = h_2
-                        .c(getMilestones())
-                        .c((j<MyMissionMilestoneBean>) milestoneBean ->
+                MyMissionMilestoneBean bean = Stream
+                        .of(getMilestones())
+                        .filter((Predicate<MyMissionMilestoneBean>) milestoneBean ->
                                 milestoneBean.getMilestoneProgressPercentage() < 1 &&
                                         milestoneBean.getMilestoneProgressPercentage() > 0)
-                        .d()
-                        .a(null);
+                        .findFirst()
+                        .orElse(null);
 
                 // If no milestone is in progress (every one at 0, or at 1 or more), this falls
                 // back to the last one.
@@ -59,11 +59,11 @@ public class MyMissionInformationBean {
      */
     public int getMissionTaskAmount() {
 
-        return (int) h_2
-                .c(getMilestones())
-                .a((e_2<MyMissionMilestoneBean, h_2<MyMissionTaskProgressBean>>) milestoneBean ->
-                        h_2.c(milestoneBean.getTask().getProgress()))
-                .a();
+        return (int) Stream
+                .of(getMilestones())
+                .flatMap((Function<MyMissionMilestoneBean, Stream<MyMissionTaskProgressBean>>) milestoneBean ->
+                        Stream.of(milestoneBean.getTask().getProgress()))
+                .count();
     }
 
     /**
@@ -72,11 +72,11 @@ public class MyMissionInformationBean {
      */
     public int getMissionTaskCount() {
 
-        return (int) h_2
-                .c(getMilestones())
-                .a((e_2<MyMissionMilestoneBean, h_2<MyMissionTaskProgressBean>>) milestoneBean ->
-                        h_2.c(milestoneBean.getTask().getProgress()))
-                .c((j<MyMissionTaskProgressBean>) myMissionTaskProgressBean -> {
+        return (int) Stream
+                .of(getMilestones())
+                .flatMap((Function<MyMissionMilestoneBean, Stream<MyMissionTaskProgressBean>>) milestoneBean ->
+                        Stream.of(milestoneBean.getTask().getProgress()))
+                .filter((Predicate<MyMissionTaskProgressBean>) myMissionTaskProgressBean -> {
                     // A zero maximum counts as not complete, which also avoids dividing by zero.
                     if (myMissionTaskProgressBean.getMaxCompleteAmountNumeric() == 0) {
                         return false;
@@ -87,7 +87,7 @@ public class MyMissionInformationBean {
                                 myMissionTaskProgressBean.getMaxCompleteAmountNumeric() == 1;
                     }
                 })
-                .a();
+                .count();
     }
 
     public int getMissionTaskProgressAmount() {

@@ -9,6 +9,7 @@ import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * 獲得我的任務列表
@@ -46,7 +47,7 @@ public class SearchMyMissionResponse extends BaseResponse<SearchMyMissionRespons
 
         /**
          * Parses system_datetime. Any exception, including one from an empty or unparseable value,
-         * is passed to h.a.a_2.b, and the calendar stays at the current time.
+         * is passed to Timber.e, and the calendar stays at the current time.
          */
         public Calendar getSystemDateTimeCalendar() {
 
@@ -56,7 +57,7 @@ public class SearchMyMissionResponse extends BaseResponse<SearchMyMissionRespons
                 DateFormat format = FormatHelper.getDateFormat(BaseMyApplication.getContext());
                 calendar.setTime(format.parse(getSystem_datetime()));
             } catch (Exception e) {
-                h.a.a_2.b(e);
+                Timber.e(e);
             }
 
             return calendar;

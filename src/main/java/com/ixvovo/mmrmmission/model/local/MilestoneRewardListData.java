@@ -2,7 +2,7 @@ package com.ixvovo.mmrmmission.model.local;
 
 import android.text.TextUtils;
 
-import com.ixvovo.mmrmmission.DrawableRes;
+import com.ixvovo.mmrmmission.R;
 import com.ixvovo.mmrmnetwork.model.KeyValueBean;
 
 import java.util.ArrayList;
@@ -120,29 +120,29 @@ public class MilestoneRewardListData
             // A null status reads as "" and counts as not redeemed.
             if (TextUtils.equals(getRedeemStatus(), "redeemed"))
             {
-                return DrawableRes.img_mission_reward_obtained_n;
+                return R.drawable.img_mission_reward_obtained_n;
 
             }
             if (isHasLimit())
             {
                 if (isRewardStock())
                 {
-                    return DrawableRes.img_mission_reward_gotoreward_n;
+                    return R.drawable.img_mission_reward_gotoreward_n;
                 }
                 else
                 {
-                    return DrawableRes.img_mission_reward_empty_n;
+                    return R.drawable.img_mission_reward_empty_n;
                 }
             }
             else
             {
                 if (isRewardStock())
                 {
-                    return DrawableRes.img_mission_reward_gotoreward_n;
+                    return R.drawable.img_mission_reward_gotoreward_n;
                 }
                 else
                 {
-                    return DrawableRes.img_mission_reward_supplement_n;
+                    return R.drawable.img_mission_reward_supplement_n;
                 }
             }
         }
@@ -152,17 +152,17 @@ public class MilestoneRewardListData
             {
                 if (isRewardStock())
                 {
-                    return DrawableRes.img_mission_reward_keepgoing_n;
+                    return R.drawable.img_mission_reward_keepgoing_n;
                 }
                 else
                 {
-                    return DrawableRes.img_mission_reward_empty_n;
+                    return R.drawable.img_mission_reward_empty_n;
                 }
             }
             else
             {
                 // Without a limit, stock is ignored while the milestone is still incomplete.
-                return DrawableRes.img_mission_reward_keepgoing_n;
+                return R.drawable.img_mission_reward_keepgoing_n;
             }
         }
     }

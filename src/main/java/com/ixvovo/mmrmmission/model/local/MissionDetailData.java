@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmmission.model.local;
 
-import c.c.a.h_2;
+import com.annimon.stream.Stream;
 
 import com.ixvovo.mmrmnetwork.model.FeatureImage;
 import com.ixvovo.mmrmnetwork.model.KeyValueBean;
@@ -74,7 +74,7 @@ public class MissionDetailData
         // getRewardProgressDataList never returns null, so this chain always receives a list.
         // milestoneRewardCompleteAmount is a separately stored value and is not kept in step with
         // this count.
-        return (int) h_2.c(this.getRewardProgressDataList()).c(MissionDetailMilestoneProgressData::isComplete).a();
+        return (int) Stream.of(this.getRewardProgressDataList()).filter(MissionDetailMilestoneProgressData::isComplete).count();
     }
 
     public String getMissionContent()

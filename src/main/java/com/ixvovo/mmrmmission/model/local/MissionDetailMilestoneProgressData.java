@@ -2,7 +2,7 @@ package com.ixvovo.mmrmmission.model.local;
 
 import android.text.TextUtils;
 
-import com.ixvovo.mmrmmission.DrawableRes;
+import com.ixvovo.mmrmmission.R;
 
 /**
  * State of one milestone reward in the mission detail. completeCount is kept as text and reads as
@@ -44,7 +44,7 @@ public class MissionDetailMilestoneProgressData
             // redeemed.
             if (TextUtils.equals(this.getRedeemStatus(), "redeemed"))
             {
-                return DrawableRes.btn_mission_progress_reward_obtained;
+                return R.drawable.btn_mission_progress_reward_obtained;
             }
             else
             {
@@ -52,22 +52,22 @@ public class MissionDetailMilestoneProgressData
                 {
                     if (this.isRewardStock())
                     {
-                        return DrawableRes.btn_mission_progress_reward_gotoreward;
+                        return R.drawable.btn_mission_progress_reward_gotoreward;
                     }
                     else
                     {
-                        return DrawableRes.btn_mission_progress_reward_empty;
+                        return R.drawable.btn_mission_progress_reward_empty;
                     }
                 }
                 else
                 {
                     if (this.isRewardStock())
                     {
-                        return DrawableRes.btn_mission_progress_reward_gotoreward;
+                        return R.drawable.btn_mission_progress_reward_gotoreward;
                     }
                     else
                     {
-                        return DrawableRes.btn_mission_progress_reward_supplement;
+                        return R.drawable.btn_mission_progress_reward_supplement;
                     }
                 }
             }
@@ -78,17 +78,17 @@ public class MissionDetailMilestoneProgressData
             {
                 if (this.isRewardStock())
                 {
-                    return DrawableRes.btn_mission_progress_reward_keepgoing;
+                    return R.drawable.btn_mission_progress_reward_keepgoing;
                 }
                 else
                 {
-                    return DrawableRes.btn_mission_progress_reward_empty;
+                    return R.drawable.btn_mission_progress_reward_empty;
                 }
             }
             else
             {
                 // With no reward limit, stock does not matter until the milestone is complete.
-                return DrawableRes.btn_mission_progress_reward_keepgoing;
+                return R.drawable.btn_mission_progress_reward_keepgoing;
             }
         }
     }

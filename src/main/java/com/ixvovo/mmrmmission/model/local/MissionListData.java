@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.ixvovo.mmrmbase.common.Utility;
-import com.ixvovo.mmrmmission.StringRes;
+import com.ixvovo.mmrmmission.R;
 import com.ixvovo.mmrmmission.model.backend.MissionInformationBean;
 
 import java.text.SimpleDateFormat;
@@ -26,14 +26,14 @@ public class MissionListData
     {
         // The pattern comes from a string resource and uses the default locale. A new formatter is
         // built per row, so none is shared.
-        SimpleDateFormat dateFormat = new SimpleDateFormat(context.getString(StringRes.mission_durationformat));
+        SimpleDateFormat dateFormat = new SimpleDateFormat(context.getString(R.string.mission_durationformat));
         this.missionId = data.getMission_id();
         // Requires the bean to carry a feature image. A null one throws NullPointerException here.
         this.imageUrl = data.getFeature_image().getUrl();
         this.missionTitle = data.getTitle();
         // Start date goes first and end date second, matching the order of the mission_duration
         // placeholders.
-        this.missionDuration = context.getString(StringRes.mission_duration, Utility.getDisplayDateFromResponse(context, data.getStart_datetime(), dateFormat), Utility.getDisplayDateFromResponse(context, data.getEnd_datetime(), dateFormat));
+        this.missionDuration = context.getString(R.string.mission_duration, Utility.getDisplayDateFromResponse(context, data.getStart_datetime(), dateFormat), Utility.getDisplayDateFromResponse(context, data.getEnd_datetime(), dateFormat));
         this.missionDescription = data.getDescription();
         // Only the exact status "unopened" sets the flag. Null or any other status leaves it
         // false.
@@ -72,7 +72,7 @@ public class MissionListData
     {
         if (isUnopened)
         {
-            return context.getString(StringRes.mission_unopened);
+            return context.getString(R.string.mission_unopened);
         }
         return "";
     }

@@ -3,7 +3,7 @@ package com.ixvovo.mmrmmission.model.local;
 import android.content.Context;
 
 import com.ixvovo.mmrmbase.common.Utility;
-import com.ixvovo.mmrmmission.StringRes;
+import com.ixvovo.mmrmmission.R;
 import com.ixvovo.mmrmmission.model.backend.MissionInformationBean;
 
 import java.text.SimpleDateFormat;
@@ -25,10 +25,10 @@ public class MyMissionListData
     public MyMissionListData(Context context, MissionInformationBean data)
     {
         // Uses the same date pattern resource as MissionListData, with the default locale.
-        SimpleDateFormat dateFormat = new SimpleDateFormat(context.getString(StringRes.mission_durationformat));
+        SimpleDateFormat dateFormat = new SimpleDateFormat(context.getString(R.string.mission_durationformat));
         this.missionId = data.getMission_id();
         this.missionTitle = data.getTitle();
-        this.missionDuration = context.getString(StringRes.mission_duration,
+        this.missionDuration = context.getString(R.string.mission_duration,
                 Utility.getDisplayDateFromResponse(context, data.getStart_datetime(), dateFormat),
                 Utility.getDisplayDateFromResponse(context, data.getEnd_datetime(), dateFormat));
         this.missionDescription = data.getDescription();
@@ -68,7 +68,7 @@ public class MyMissionListData
     {
         // Passes progress first and complete second, so g_mission_progressformat must take two
         // integers in that order. With neither set, both show 0.
-        return context.getString(StringRes.g_mission_progressformat, this.getProgress(), this.getComplete());
+        return context.getString(R.string.g_mission_progressformat, this.getProgress(), this.getComplete());
     }
 
     public void setComplete(int complete)

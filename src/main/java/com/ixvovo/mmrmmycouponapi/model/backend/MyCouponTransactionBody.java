@@ -2,7 +2,7 @@ package com.ixvovo.mmrmmycouponapi.model.backend;
 
 import android.content.Context;
 
-import core.support.util.date.DateFormatProvider;
+import common.util.helper.format.FormatHelper;
 
 import com.ixvovo.mmrmnetwork.model.base.BaseParameterBody;
 
@@ -39,13 +39,13 @@ public class MyCouponTransactionBody extends BaseParameterBody<MyCouponTransacti
         public void setQuery_end_datetime(Context context, Calendar queryEndDatetime) {
             // DateFormat.format uses the formatter's own time zone, not the Calendar's, so a zone
             // set on the Calendar does not change the string.
-            this.query_end_datetime = DateFormatProvider.getDateFormat(context).format(queryEndDatetime.getTime());
+            this.query_end_datetime = FormatHelper.getDateFormat(context).format(queryEndDatetime.getTime());
         }
 
         public void setQuery_start_datetime(Context context, Calendar queryStartDatetime) {
             // Same formatting as the end time, so both bounds come out in the format
-            // DateFormatProvider gives for this context.
-            this.query_start_datetime = DateFormatProvider.getDateFormat(context).format(queryStartDatetime.getTime());
+            // FormatHelper gives for this context.
+            this.query_start_datetime = FormatHelper.getDateFormat(context).format(queryStartDatetime.getTime());
         }
 
         public void setStore_codes(List<String> storeCodes) {

@@ -2,8 +2,8 @@ package com.ixvovo.mmrmmycouponapi.model.local;
 
 import android.text.TextUtils;
 
-import c.c.a.h_2;
-import c.c.a.i.j;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Predicate;
 
 import com.ixvovo.mmrmmycouponapi.model.backend.MyCouponListBean;
 import com.ixvovo.mmrmnetwork.model.KeyValueBean;
@@ -74,10 +74,10 @@ public class MyCouponData {
      * null.
      */
     public String getCouponExternalMetaValue(String key) {
-        return h_2.c(getCouponExternalMeta())
-                .c((j<KeyValueBean>) bean -> TextUtils.equals(bean.getKey(), key))
-                .d()
-                .a(new KeyValueBean())
+        return Stream.of(getCouponExternalMeta())
+                .filter((Predicate<KeyValueBean>) bean -> TextUtils.equals(bean.getKey(), key))
+                .findFirst()
+                .orElse(new KeyValueBean())
                 .getValue();
     }
 

@@ -2,7 +2,7 @@ package com.ixvovo.mmrmnetwork.model.store;
 
 import android.text.TextUtils;
 
-import c.c.a.h_2;
+import com.annimon.stream.Stream;
 
 import com.ixvovo.mmrmnetwork.model.FeatureImage;
 import com.ixvovo.mmrmnetwork.model.KeyValueBean;
@@ -63,14 +63,14 @@ public class StoreInformationBean {
 
     public Map<String, String> getExternalMetaMap(){
         Map<String, String> result = new HashMap<>();
-        h_2<KeyValueBean> keyValueBeans = h_2.c(getExternal_meta());
-        keyValueBeans.a(keyValueBean ->
+        Stream<KeyValueBean> keyValueBeans = Stream.of(getExternal_meta());
+        keyValueBeans.forEach(keyValueBean ->
                 result.put(keyValueBean.getKey(), keyValueBean.getValue()));
         return result;
     }
 
     public String getExternalMetaValue(String key){
-        return h_2.c(getExternal_meta()).c(keyValueBean -> TextUtils.equals(keyValueBean.getKey(), key)).d().a(new KeyValueBean()).getValue();
+        return Stream.of(getExternal_meta()).filter(keyValueBean -> TextUtils.equals(keyValueBean.getKey(), key)).findFirst().orElse(new KeyValueBean()).getValue();
     }
 
     public List<KeyValueBean> getExternal_meta() {

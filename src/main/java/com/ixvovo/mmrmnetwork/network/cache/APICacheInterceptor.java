@@ -82,7 +82,7 @@ public class APICacheInterceptor {
             try {
                 Buffer buffer = new Buffer();
                 body.writeTo(buffer);
-                return buffer.k();
+                return buffer.readUtf8();
             } catch (Exception e) {
                 return "";
             }
@@ -96,7 +96,7 @@ public class APICacheInterceptor {
             BufferedSource source = body.source();
             try {
                 source.request(Long.MAX_VALUE);
-                Buffer buffer = source.b();
+                Buffer buffer = source.buffer();
                 return buffer.clone().readString(Charset.forName("utf-8"));
             } catch (IOException e) {
                 return "";

@@ -46,9 +46,9 @@ public class APICacheMap {
     }
 
     public String get(String url, String body) {
-        JsonObject jsonObject = new JsonParser().parse(body).d();
-        if (jsonObject.b(TIMESTAMP_KEY)) {
-            jsonObject.c(TIMESTAMP_KEY);
+        JsonObject jsonObject = new JsonParser().parse(body).getAsJsonObject();
+        if (jsonObject.has(TIMESTAMP_KEY)) {
+            jsonObject.remove(TIMESTAMP_KEY);
         }
 
         int key = String.format("%s,%s", url, jsonObject.toString()).hashCode();
@@ -76,10 +76,10 @@ public class APICacheMap {
         CacheData cacheData = new CacheData();
         cacheData.setCache(cache);
 
-        JsonObject jsonObject = new JsonParser().parse(body).d();
-        if (jsonObject.b(TIMESTAMP_KEY)) {
-            cacheData.setTimestamp(jsonObject.a(TIMESTAMP_KEY).g());
-            jsonObject.c(TIMESTAMP_KEY);
+        JsonObject jsonObject = new JsonParser().parse(body).getAsJsonObject();
+        if (jsonObject.has(TIMESTAMP_KEY)) {
+            cacheData.setTimestamp(jsonObject.get(TIMESTAMP_KEY).getAsString());
+            jsonObject.remove(TIMESTAMP_KEY);
         } else {
             cacheData.setTimestamp(TimeStampGetter.getTimestamp());
         }

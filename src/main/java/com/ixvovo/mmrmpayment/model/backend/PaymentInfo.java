@@ -2,8 +2,8 @@ package com.ixvovo.mmrmpayment.model.backend;
 
 import android.text.TextUtils;
 
-import c.c.a.h_2;
-import c.c.a.i.j;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Predicate;
 
 import com.ixvovo.mmrmnetwork.model.KeyValueBean;
 
@@ -32,7 +32,7 @@ public class PaymentInfo {
      */
     public Map<String, String> getExternalMetaMap() {
         Map<String, String> externalMetaMap = new HashMap<>();
-        h_2.c(getExternal_meta()).a(keyValueBean -> externalMetaMap.put(keyValueBean.getKey(), keyValueBean.getValue()));
+        Stream.of(getExternal_meta()).forEach(keyValueBean -> externalMetaMap.put(keyValueBean.getKey(), keyValueBean.getValue()));
         return externalMetaMap;
     }
 
@@ -41,7 +41,7 @@ public class PaymentInfo {
      * match an entry whose key is null.
      */
     public String getExternalMetaValue(String key) {
-        return h_2.c(getExternal_meta()).c((j<KeyValueBean>) keyValueBean -> TextUtils.equals(keyValueBean.getKey(), key)).d().a(new KeyValueBean()).getValue();
+        return Stream.of(getExternal_meta()).filter((Predicate<KeyValueBean>) keyValueBean -> TextUtils.equals(keyValueBean.getKey(), key)).findFirst().orElse(new KeyValueBean()).getValue();
     }
 
     /**

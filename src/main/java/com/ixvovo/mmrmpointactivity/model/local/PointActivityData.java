@@ -3,14 +3,14 @@ package com.ixvovo.mmrmpointactivity.model.local;
 import android.content.Context;
 import android.text.TextUtils;
 
-import common.base.helper.date.DateFormatHelper;
+import common.util.helper.format.FormatHelper;
 
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.helper.LocalConfigHelper;
 import com.ixvovo.mmrmbase.model.backend.pointactivity.ObtainPointBean;
 import com.ixvovo.mmrmbase.model.backend.pointactivity.PointActivityInformationBean;
 import com.ixvovo.mmrmnetwork.model.KeyValueBean;
-import com.ixvovo.mmrmpointactivity.PointActivityStringIds;
+import com.ixvovo.mmrmpointactivity.R;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -169,8 +169,8 @@ public class PointActivityData {
         try {
             Calendar endCalendar = Calendar.getInstance();
             Calendar nowServerCalendar = Calendar.getInstance();
-            endCalendar.setTime(DateFormatHelper.getResponseDateFormat(context).parse(activityEndDatetime));
-            nowServerCalendar.setTime(DateFormatHelper.getResponseDateFormat(context).parse(systemDatetime));
+            endCalendar.setTime(FormatHelper.getResponseDateFormat(context).parse(activityEndDatetime));
+            nowServerCalendar.setTime(FormatHelper.getResponseDateFormat(context).parse(systemDatetime));
             return endCalendar.getTimeInMillis() - nowServerCalendar.getTimeInMillis();
         } catch (Exception e) {
             return 0;
@@ -186,14 +186,14 @@ public class PointActivityData {
 
         List<KeyValueBean> result = new ArrayList<>();
 
-        SimpleDateFormat dtInputFormat = new SimpleDateFormat(context.getString(PointActivityStringIds.pointactivity_datetimeformat));
+        SimpleDateFormat dtInputFormat = new SimpleDateFormat(context.getString(R.string.pointactivity_datetimeformat));
 
         String startDisplayDate = Utility.getDisplayDateFromResponse(context, getActivityStartDatetime(), dtInputFormat);
         String endDisplayDate = Utility.getDisplayDateFromResponse(context, getActivityEndDatetime(), dtInputFormat);
 
         KeyValueBean duration = new KeyValueBean();
-        duration.setKey(context.getString(PointActivityStringIds.pointactivitylist_redeemdurationkey));
-        duration.setValue(context.getString(PointActivityStringIds.pointactivitylist_redeemdurationvalue, startDisplayDate, endDisplayDate));
+        duration.setKey(context.getString(R.string.pointactivitylist_redeemdurationkey));
+        duration.setValue(context.getString(R.string.pointactivitylist_redeemdurationvalue, startDisplayDate, endDisplayDate));
 
         result.add(duration);
 
@@ -209,11 +209,11 @@ public class PointActivityData {
         switch (activityRedeemType) {
 
             case "free":
-                result = context.getString(PointActivityStringIds.pointactivitylist_free);
+                result = context.getString(R.string.pointactivitylist_free);
                 break;
 
             case "redeem_code":
-                result = context.getString(PointActivityStringIds.pointactivitylist_redeemcode);
+                result = context.getString(R.string.pointactivitylist_redeemcode);
                 break;
 
             default:
@@ -240,11 +240,11 @@ public class PointActivityData {
         switch (activityStatus) {
 
             case "closed":
-                result = context.getString(PointActivityStringIds.pointactivitylist_closed);
+                result = context.getString(R.string.pointactivitylist_closed);
                 break;
 
             case "unopened":
-                result = context.getString(PointActivityStringIds.pointactivitylist_unopened);
+                result = context.getString(R.string.pointactivitylist_unopened);
                 break;
 
             default:
@@ -272,8 +272,8 @@ public class PointActivityData {
             Calendar startCalendar = Calendar.getInstance();
             Calendar serverCalendar = Calendar.getInstance();
 
-            startCalendar.setTime(DateFormatHelper.getResponseDateFormat(context).parse(activityStartDatetime));
-            serverCalendar.setTime(DateFormatHelper.getResponseDateFormat(context).parse(systemDatetime));
+            startCalendar.setTime(FormatHelper.getResponseDateFormat(context).parse(activityStartDatetime));
+            serverCalendar.setTime(FormatHelper.getResponseDateFormat(context).parse(systemDatetime));
 
             // Strictly after: a server time equal to the start still counts as not started.
             result = serverCalendar.getTimeInMillis() > startCalendar.getTimeInMillis();

@@ -2,7 +2,7 @@ package com.ixvovo.mmrmpointapi.model.backend;
 
 import android.content.Context;
 
-import app.common.util.date.PointDateFormats;
+import common.util.helper.format.FormatHelper;
 
 import com.ixvovo.mmrmnetwork.model.base.BaseParameterBody;
 
@@ -47,14 +47,14 @@ public class PointHistoryBody extends BaseParameterBody<PointHistoryBody.Params>
 
         /**
          * Only the instant of the calendar is used, formatted with the pattern that
-         * PointDateFormats gives for this context.
+         * FormatHelper gives for this context.
          */
         public void setQuery_end_datetime(Context context, Calendar calendar) {
-            this.query_end_datetime = PointDateFormats.getFormat(context).format(calendar.getTime());
+            this.query_end_datetime = FormatHelper.getFormat(context).format(calendar.getTime());
         }
 
         public void setQuery_start_datetime(Context context, Calendar calendar) {
-            this.query_start_datetime = PointDateFormats.getFormat(context).format(calendar.getTime());
+            this.query_start_datetime = FormatHelper.getFormat(context).format(calendar.getTime());
         }
 
         /**

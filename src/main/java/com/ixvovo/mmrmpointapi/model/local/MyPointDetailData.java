@@ -2,7 +2,7 @@ package com.ixvovo.mmrmpointapi.model.local;
 
 import android.content.Context;
 
-import app.common.point.PointStringIds;
+import com.ixvovo.mmrmpointapi.R;
 
 import com.ixvovo.mmrmnetwork.model.KeyValueBean;
 
@@ -46,7 +46,7 @@ public class MyPointDetailData {
      * fails, the current time is returned.
      */
     public Calendar getDatetimeCalendar(Context context) {
-        SimpleDateFormat dateFormat = new SimpleDateFormat(context.getString(PointStringIds.point_datetimeformat));
+        SimpleDateFormat dateFormat = new SimpleDateFormat(context.getString(R.string.point_datetimeformat));
         Calendar calendar = Calendar.getInstance();
         try {
             // Uses the field and not getDatetime, so a null datetime is passed to parse as it is.

@@ -1,7 +1,7 @@
 package com.ixvovo.mmrmreward.model.backend;
 
-import c.c.a.h_2;
-import c.c.a.i.e_2;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
 
 import com.ixvovo.mmrmnetwork.model.KeyValueBean;
 
@@ -113,17 +113,17 @@ public class MyRewardDetailBean {
    * never null. Each element is read through getCoupon_id.
    */
   public List<Integer> getObtainCouponIdList() {
-    return h_2.c(getObtain_coupons())
-              .c((e_2<ObtainCouponsBean, Integer>) ObtainCouponsBean::getCoupon_id)
-              .f();
+    return Stream.of(getObtain_coupons())
+              .map((Function<ObtainCouponsBean, Integer>) ObtainCouponsBean::getCoupon_id)
+              .toList();
   }
 
   /**
    * Same as getObtainCouponIdList, using getObtain_points() and getPoint_id.
    */
   public List<Integer> getObtainPointsIdList() {
-    return h_2.c(getObtain_points())
-              .c((e_2<ObtainPointsBean, Integer>) ObtainPointsBean::getPoint_id)
-              .f();
+    return Stream.of(getObtain_points())
+              .map((Function<ObtainPointsBean, Integer>) ObtainPointsBean::getPoint_id)
+              .toList();
   }
 }

@@ -3,10 +3,10 @@ package com.ixvovo.mmrmreward.model.backend;
 import android.content.Context;
 import android.text.TextUtils;
 
-import c.c.a.h_2;
-import c.c.a.i.e_2;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
 
-import com.ixvovo.mmrmreward.RewardStringFields;
+import com.ixvovo.mmrmreward.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,12 +43,12 @@ public class RewardRedeemResultBean {
    */
   public String getRedeemResultMessage(Context context) {
     List<String> obtainList = new ArrayList<>();
-    obtainList.addAll(h_2.c(getObtain_coupons())
-                         .c((e_2<ObtainCouponsBean, String>) bean -> context.getString(RewardStringFields.g_reward_a_obtain_quotation, bean.getTitle()))
-                         .f());
-    obtainList.addAll(h_2.c(getObtain_points())
-                         .c((e_2<ObtainPointsBean, String>) bean -> context.getString(RewardStringFields.g_reward_a_obtain_quotation, bean.getTitle()))
-                         .f());
-    return context.getString(RewardStringFields.g_reward_a_obtain_msg, TextUtils.join(context.getString(RewardStringFields.g_reward_a_obtain_seperator), obtainList));
+    obtainList.addAll(Stream.of(getObtain_coupons())
+                         .map((Function<ObtainCouponsBean, String>) bean -> context.getString(R.string.g_reward_a_obtain_quotation, bean.getTitle()))
+                         .toList());
+    obtainList.addAll(Stream.of(getObtain_points())
+                         .map((Function<ObtainPointsBean, String>) bean -> context.getString(R.string.g_reward_a_obtain_quotation, bean.getTitle()))
+                         .toList());
+    return context.getString(R.string.g_reward_a_obtain_msg, TextUtils.join(context.getString(R.string.g_reward_a_obtain_seperator), obtainList));
   }
 }

@@ -3,11 +3,10 @@ package com.ixvovo.mmrmstore.model.local;
 import android.content.Context;
 import android.location.Location;
 
-import com.ixvovo.mmrmbase.StringIds;
 import com.ixvovo.mmrmnetwork.model.FeatureImage;
 import com.ixvovo.mmrmnetwork.model.LocationBean;
 import com.ixvovo.mmrmnetwork.model.store.StoreInformationBean;
-import com.ixvovo.mmrmstore.StoreStringResources;
+import com.ixvovo.mmrmstore.R;
 
 import java.math.BigDecimal;
 
@@ -98,11 +97,11 @@ public class RecommendStoreListData {
             // The BigDecimal is built from the float's exact binary value before rounding half-up
             // to one decimal place.
             convertedDistance = (float) new BigDecimal(distance).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
-            return context.getString(StringIds.g_distancemeter,
+            return context.getString(R.string.g_distancemeter,
                     convertedDistance);
         } else {
             convertedDistance = (float) new BigDecimal(distance / 1000).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
-            return context.getString(StringIds.g_distancekilometer,
+            return context.getString(R.string.g_distancekilometer,
                     convertedDistance);
         }
     }
@@ -182,7 +181,7 @@ public class RecommendStoreListData {
     public String getDistanceText(Context context) {
         String convertedDistance;
         if (this.distance == 0f) {
-            convertedDistance = context.getString(StoreStringResources.g_distanceplaceholder);
+            convertedDistance = context.getString(R.string.g_distanceplaceholder);
         } else {
             convertedDistance = convertDistanceToText(context, this.distance);
         }

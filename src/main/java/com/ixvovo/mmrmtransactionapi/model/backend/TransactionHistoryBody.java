@@ -2,7 +2,7 @@ package com.ixvovo.mmrmtransactionapi.model.backend;
 
 import android.content.Context;
 
-import common.util.date.format.DateFormats;
+import common.util.helper.format.FormatHelper;
 
 import com.ixvovo.mmrmnetwork.model.base.BaseParameterBody;
 
@@ -21,11 +21,11 @@ public class TransactionHistoryBody extends BaseParameterBody<TransactionHistory
         }
 
         public void setQuery_end_datetime(Context context, Calendar query_end_datetime) {
-            this.query_end_datetime = DateFormats.getFormat(context).format(query_end_datetime.getTime());
+            this.query_end_datetime = FormatHelper.getFormat(context).format(query_end_datetime.getTime());
         }
 
         public void setQuery_start_datetime(Context context, Calendar query_start_datetime) {
-            this.query_start_datetime = DateFormats.getFormat(context).format(query_start_datetime.getTime());
+            this.query_start_datetime = FormatHelper.getFormat(context).format(query_start_datetime.getTime());
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.IntDef;
 
-import common.util.date.format.DateFormats;
+import common.util.helper.format.FormatHelper;
 
 import com.ixvovo.mmrmnetwork.model.KeyValueBean;
 import com.ixvovo.mmrmtransactionapi.model.backend.TransactionHistoryBean;
@@ -52,7 +52,7 @@ public class TransactionHistoryData {
     public Calendar getDatetimeCalendar(Context context) {
         Calendar calendar = Calendar.getInstance();
         try {
-            calendar.setTime(DateFormats.getFormat(context).parse(datetime));
+            calendar.setTime(FormatHelper.getFormat(context).parse(datetime));
         } catch (ParseException ignored) {
         }
         return calendar;

@@ -2,8 +2,8 @@ package com.ixvovo.mmrmvoucherapi.model.order;
 
 import android.text.TextUtils;
 
-import c.c.a.h_2;
-import c.c.a.i.j;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Predicate;
 
 import com.ixvovo.mmrmnetwork.model.KeyValueBean;
 
@@ -115,7 +115,7 @@ public class VoucherOrderDetailPaymentBean {
 	 */
 	public Map<String,String> getExternalMetaMap(){
 		final Map<String,String> metaMap = new HashMap<>();
-		h_2.c(getExternal_meta()).a(externalMeta -> {
+		Stream.of(getExternal_meta()).forEach(externalMeta -> {
 			metaMap.put(externalMeta.getKey(), externalMeta.getValue());
 		});
 		return metaMap;
@@ -126,10 +126,10 @@ public class VoucherOrderDetailPaymentBean {
 	 * match an entry whose key is null.
 	 */
 	public String getExternalMetaValue(final String key){
-		KeyValueBean externalMeta = h_2.c(getExternal_meta())
-				.c((j<KeyValueBean>) external -> TextUtils.equals(external.getKey(), key))
-				.d()
-				.a(new KeyValueBean());
+		KeyValueBean externalMeta = Stream.of(getExternal_meta())
+				.filter((Predicate<KeyValueBean>) external -> TextUtils.equals(external.getKey(), key))
+				.findFirst()
+				.orElse(new KeyValueBean());
 		return externalMeta.getValue();
 	}
 	

@@ -1,6 +1,5 @@
 package my.com.elnefen.SSMobileGarnoVio.ui;
 
-import app.resources.ResourceIds;
 
 import android.Manifest;
 import android.app.ActionBar;
@@ -487,7 +486,7 @@ public class SSCardIOActivity extends Activity implements
                 int logoBottomMargin = (int) (5 * densityModifier);
                 params2.setMargins(0, logoTopMargin2, 0, logoBottomMargin);
 
-                int resourceId = ResourceIds.DrawableIds.x1;
+                int resourceId = com.wowprimeapp.app.R.drawable.x1;
                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(),
                         resourceId);
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();

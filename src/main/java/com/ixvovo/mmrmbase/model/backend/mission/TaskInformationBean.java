@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmbase.model.backend.mission;
 
-import com.toolkit.util.number.NumberParser;
+import common.util.helper.format.FormatHelper;
 
 import com.google.gson.annotations.SerializedName;
 import com.ixvovo.mmrmnetwork.model.FeatureImage;
@@ -64,14 +64,14 @@ public class TaskInformationBean {
      * call, so an absent amount reaches the parser as "".
      */
     public int getMaxCompleteAmountNumeric() {
-        return NumberParser.parseInt(getMax_complete_amount());
+        return FormatHelper.parseInt(getMax_complete_amount());
     }
 
     /**
      * Same conversion for max_progress_amount.
      */
     public int getMaxProgressAmountNumeric() {
-        return NumberParser.parseInt(getMax_progress_amount());
+        return FormatHelper.parseInt(getMax_progress_amount());
     }
 
     public String getMax_complete_amount() {

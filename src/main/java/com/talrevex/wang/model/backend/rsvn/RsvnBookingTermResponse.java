@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ixvovo.mmrmbase.model.BaseRelayResponse;
 
-import tool.log.Logger;
+import logging.core.Logger;
 
 public class RsvnBookingTermResponse extends BaseRelayResponse<RsvnBookingTermResponse.Response> {
     /**

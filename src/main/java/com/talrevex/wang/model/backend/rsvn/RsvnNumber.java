@@ -3,7 +3,7 @@ package com.talrevex.wang.model.backend.rsvn;
 import android.content.Context;
 import android.text.TextUtils;
 
-import c.c.a.h_2;
+import com.annimon.stream.Stream;
 
 import com.talrevex.wang.util.DateUtils;
 import com.ixvovo.mmrmnetwork.model.brand.BrandInformationBean;
@@ -658,9 +658,9 @@ public class RsvnNumber
      */
     public String getPeopleText(Context context)
     {
-        List<String> peopleNumbers = h_2.c(Arrays.asList(getAdultNumText(context), getChildNumText(context)))
-                .d(TextUtils::isEmpty)
-                .f();
+        List<String> peopleNumbers = Stream.of(Arrays.asList(getAdultNumText(context), getChildNumText(context)))
+                .filterNot(TextUtils::isEmpty)
+                .toList();
 
         String text = TextUtils.join(" ", peopleNumbers);
 

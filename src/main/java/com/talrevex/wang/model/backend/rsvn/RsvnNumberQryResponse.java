@@ -2,8 +2,8 @@ package com.talrevex.wang.model.backend.rsvn;
 
 import android.text.TextUtils;
 
-import c.c.a.h_2;
-import c.c.a.i.j;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Predicate;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -55,10 +55,10 @@ public class RsvnNumberQryResponse extends BaseRelayResponse<RsvnNumberQryRespon
                     calendar.set(Calendar.SECOND, 0);
                     calendar.set(Calendar.MILLISECOND, 0);
 
-                    rsvnNumber = h_2.c(rsvnnumber)
-                            .c((j<RsvnNumber>) e -> !e.isReserveCancel() && e.getRsvnDateTime().getTimeInMillis() >= calendar.getTimeInMillis())
-                            .b((Comparator<RsvnNumber>) (o1, o2) -> Long.compare(o1.getRsvnDateTime().getTimeInMillis(), o2.getRsvnDateTime().getTimeInMillis()))
-                            .a(null);
+                    rsvnNumber = Stream.of(rsvnnumber)
+                            .filter((Predicate<RsvnNumber>) e -> !e.isReserveCancel() && e.getRsvnDateTime().getTimeInMillis() >= calendar.getTimeInMillis())
+                            .min((Comparator<RsvnNumber>) (o1, o2) -> Long.compare(o1.getRsvnDateTime().getTimeInMillis(), o2.getRsvnDateTime().getTimeInMillis()))
+                            .orElse(null);
                 }
 
                 return rsvnNumber;
@@ -69,7 +69,7 @@ public class RsvnNumberQryResponse extends BaseRelayResponse<RsvnNumberQryRespon
              * A null list yields a new empty list that is not stored.
              */
             public List<RsvnNumber> getRsvnnumber() {
-                h_2.c(rsvnnumber).a(rsvnNumber -> {
+                Stream.of(rsvnnumber).forEach(rsvnNumber -> {
                     rsvnNumber.setTrueFalseService(convertToTrueFalseService(rsvnNumber.getRvpn_service1(), rsvnNumber.getRvnm_service1()));
                     rsvnNumber.setMultipleSelectService(convertToMultipleSelectService(rsvnNumber.getRvpn_service2(), rsvnNumber.getRvnm_service2()));
                 });
@@ -92,8 +92,8 @@ public class RsvnNumberQryResponse extends BaseRelayResponse<RsvnNumberQryRespon
                 Set<String> services = new LinkedHashSet<>(Arrays.asList(rvpnService.split(",")));
                 Set<String> chosenServices = new LinkedHashSet<>(Arrays.asList(rvnmService.split(",")));
 
-                h_2.c(services).a(tabdId -> h_2.c(getRvqm_service()).c((j<RvqmService>) e -> TextUtils.equals(tabdId, e.getTabd_id()))
-                        .d().a(e -> {
+                Stream.of(services).forEach(tabdId -> Stream.of(getRvqm_service()).filter((Predicate<RvqmService>) e -> TextUtils.equals(tabdId, e.getTabd_id()))
+                        .findFirst().ifPresentOrElse(e -> {
                             TrueFalseService trueFalseService = new TrueFalseService(e.getDict_word());
 
                             if (chosenServices.contains(tabdId))
@@ -120,13 +120,13 @@ public class RsvnNumberQryResponse extends BaseRelayResponse<RsvnNumberQryRespon
                 Set<String> services = new LinkedHashSet<>(Arrays.asList(rvpnService.split(",")));
                 List<String> chosenServices = Arrays.asList(rvnmService.split(","));
 
-                h_2.c(services).a(tabdId -> h_2.c(getRvqm_service()).c((j<RvqmService>) e -> TextUtils.equals(tabdId, e.getTabd_id()))
-                        .d().a(e -> multiService.put(tabdId, new MultipleSelectService(e.getDict_word())), () -> {
+                Stream.of(services).forEach(tabdId -> Stream.of(getRvqm_service()).filter((Predicate<RvqmService>) e -> TextUtils.equals(tabdId, e.getTabd_id()))
+                        .findFirst().ifPresentOrElse(e -> multiService.put(tabdId, new MultipleSelectService(e.getDict_word())), () -> {
                             if (!TextUtils.isEmpty(tabdId))
                                 multiService.put(tabdId, new MultipleSelectService(""));
                         }));
 
-                h_2.c(chosenServices).a(tabId -> {
+                Stream.of(chosenServices).forEach(tabId -> {
                     MultipleSelectService multipleSelectService = multiService.get(tabId);
 
                     if (multipleSelectService != null)

@@ -218,33 +218,33 @@ public class AnalyticsTracker {
 			// Replace the GA logger with one that discards all output.
 			instance.analytics.setLogger(new Logger() {
 				@Override
-				public void a(Exception arg0) {
+				public void error(Exception arg0) {
 				}
 				
 				@Override
-				public void b(String arg0) {
+				public void error(String arg0) {
 				}
 				
 				@Override
-				public int c() {
+				public int getLogLevel() {
 					// This reports a level one below INFO.
 					return Logger.LogLevel.INFO - 1;
 				}
 				
 				@Override
-				public void d(String arg0) {
+				public void info(String arg0) {
 				}
 				
 				@Override
-				public void e(int arg0) {
+				public void setLogLevel(int arg0) {
 				}
 				
 				@Override
-				public void f(String arg0) {
+				public void verbose(String arg0) {
 				}
 				
 				@Override
-				public void g(String arg0) {
+				public void warn(String arg0) {
 				}
 			});
 		}

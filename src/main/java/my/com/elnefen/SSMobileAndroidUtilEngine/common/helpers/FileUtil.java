@@ -2,8 +2,8 @@ package my.com.elnefen.SSMobileAndroidUtilEngine.common.helpers;
 
 import android.os.Environment;
 
-import androidx.annotation.O_2;
-import androidx.annotation.Q_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.io.BufferedWriter;
 import java.io.ByteArrayOutputStream;
@@ -29,7 +29,7 @@ public final class FileUtil {
      *
      * Get the external storage directory if the state is mounted, else null will be returned
      */
-    @Q_2
+    @Nullable
     public final static File getExternalStorageDir()
     {
         // Compared case-insensitively with MEDIA_MOUNTED; a read-only mount reports a different
@@ -48,8 +48,8 @@ public final class FileUtil {
      * @param fileName The name of the file to be created
      * @param extension The extension of the file
      */
-    @Q_2
-    public final static File getExternalStorageFile(@O_2 String fileName, @O_2 String extension)
+    @Nullable
+    public final static File getExternalStorageFile(@NonNull String fileName, @NonNull String extension)
     {
         String state = Environment.getExternalStorageState();
         if (state.equalsIgnoreCase(Environment.MEDIA_MOUNTED)) {

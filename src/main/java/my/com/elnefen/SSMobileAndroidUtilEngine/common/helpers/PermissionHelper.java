@@ -6,15 +6,15 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
-import androidx.annotation.O_2;
-import androidx.core.app.b_2;
-import androidx.core.content.d_2;
-import androidx.localbroadcastmanager.content.a_2;
+import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.PermissionChecker;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import io.reactivex.B_2;
+import io.reactivex.Observable;
 
-import j0.o_2;
-import j0.r_2;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import my.com.elnefen.SSMobileAndroidUtilEngine.common.PermissionUtil.PermissionState;
 import my.com.elnefen.SSMobileAndroidUtilEngine.common.SharedHandler;
@@ -34,8 +34,8 @@ public final class PermissionHelper {
     /*
      * Check whether the specific permission was granted
      */
-    public final static PermissionState checkPermission(@O_2 Context context, 
-                                                        @O_2 String permission)
+    public final static PermissionState checkPermission(@NonNull Context context, 
+                                                        @NonNull String permission)
     {
         if (isPermissionCheckSupported())
         {
@@ -43,7 +43,7 @@ public final class PermissionHelper {
             // PERMISSION_GRANTED counts as GRANT, and any unknown value maps to NOT_GRANT.
             if (context != null && permission != null)
             {
-                int permissionResult = d_2.checkSelfPermission(context, permission);
+                int permissionResult = PermissionChecker.checkSelfPermission(context, permission);
                 
                 if (permissionResult == PackageManager.PERMISSION_GRANTED)
                 {
@@ -77,13 +77,13 @@ public final class PermissionHelper {
      * @param permissions
      * @param permissionRequestCode
      */
-    public final static void requestPermissions(@O_2 Activity activity, 
-                                                @O_2 String[] permissions, 
+    public final static void requestPermissions(@NonNull Activity activity, 
+                                                @NonNull String[] permissions, 
                                                 int permissionRequestCode)
     {
         // A null activity or permissions array makes this a silent no-op.
         if (activity != null && permissions != null)
-            b_2.l(activity, permissions, permissionRequestCode);
+            ActivityCompat.requestPermissions(activity, permissions, permissionRequestCode);
         
     }
     
@@ -102,7 +102,7 @@ public final class PermissionHelper {
      * @param requestCode
      * @param state
      */
-    public final static void broadcastPermissionState(@O_2 final Context context, @O_2 final int requestCode, @O_2 final PermissionState state)
+    public final static void broadcastPermissionState(@NonNull final Context context, @NonNull final int requestCode, @NonNull final PermissionState state)
     {
 
         // A null context or state is ignored silently; any other context that is not a
@@ -123,7 +123,7 @@ public final class PermissionHelper {
                         intent.setAction("my.com.elnefen.location.PERMISSION");
                         intent.putExtra("data", requestCode);
                         intent.putExtra("status", state.value());
-                        a_2.b(context).d(intent);
+                        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                     }
                 });
 
@@ -140,7 +140,7 @@ public final class PermissionHelper {
      * @param permission
      * @return true if the permission is granted
      */
-    public final static boolean isPermissionGranted(@O_2 Context context, @O_2 String permission)
+    public final static boolean isPermissionGranted(@NonNull Context context, @NonNull String permission)
     {
         // NOT_GRANT and DENIED both count as not granted.
         return checkPermission(context, permission) == PermissionState.GRANT;
@@ -153,22 +153,22 @@ public final class PermissionHelper {
      * @param permissionRequestCode
      * @return true if a rationale should be shown for every permission, in which case no request is made
      */
-    public static boolean requestPermissionsIfNeeded(@O_2 Activity activity, 
-                                                     @O_2 String[] permissions,
+    public static boolean requestPermissionsIfNeeded(@NonNull Activity activity, 
+                                                     @NonNull String[] permissions,
                                                      int permissionRequestCode)
     {
         if (activity != null && permissions != null)
         {
-            boolean result = B_2.J2(permissions)
-                      .A3(new o_2<String, Boolean>()
+            boolean result = Observable.fromArray(permissions)
+                      .map(new Function<String, Boolean>()
                       {
                           @Override
                           public Boolean apply(String t) throws Exception
                           {
-                              return b_2.r(activity, t);
+                              return ActivityCompat.shouldShowRequestPermissionRationale(activity, t);
                           }
                       })
-                      .i(new r_2<Boolean>() {
+                      .all(new Predicate<Boolean>() {
                           
                           @Override
                           public boolean test(Boolean t) throws Exception
@@ -180,7 +180,7 @@ public final class PermissionHelper {
                               return false;
                           }
                       })
-                      .j();
+                      .blockingGet();
             
             // The request is made only when result is false; a null activity or permissions array
             // returns false without requesting anything.
@@ -200,7 +200,7 @@ public final class PermissionHelper {
      * @param permissions
      * @return true if all permissions are granted
      */
-    public static final boolean arePermissionsGranted(@O_2 Context context, @O_2 String[] permissions)
+    public static final boolean arePermissionsGranted(@NonNull Context context, @NonNull String[] permissions)
     {
         // permissions must not be null; an empty array returns true. The loop stops at the first
         // permission that is not GRANT.

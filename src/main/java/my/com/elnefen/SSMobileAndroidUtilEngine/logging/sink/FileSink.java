@@ -11,8 +11,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.observables.GroupedObservable;
 import io.reactivex.schedulers.Schedulers;
 
-import j0.g_2;
-import j0.o_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -59,7 +59,7 @@ class FileSink implements LogSink {
             FileSink.this.emitter = emitter;
         }
     }).buffer(10000L, TimeUnit.MILLISECONDS, 100)
-            .b4(Schedulers.d())
+            .observeOn(Schedulers.newThread())
             .subscribe(new LogFileWriter());
 
     private FileSink() {}
@@ -88,7 +88,7 @@ class FileSink implements LogSink {
         emitter.onNext(toWrite);
     }
 
-    private static class LogFileWriter implements g_2<List<String>> {
+    private static class LogFileWriter implements Consumer<List<String>> {
         @Override
         public void accept(List<String> lines) throws Exception {
             writeLines(lines);
@@ -164,7 +164,7 @@ class FileSink implements LogSink {
                 @Override
                 public int compare(File lhs, File rhs) {
                     return lhs.getName().compareTo(rhs.getName());
-                }}).m5(MAX_AGE_DAYS - 1).subscribe(new g_2<File>() {
+                }}).skipLast(MAX_AGE_DAYS - 1).subscribe(new Consumer<File>() {
                 @Override
                 public void accept(File file) throws Exception {
                     StorageUtil.External.deleteFileRecursively(file);
@@ -185,14 +185,14 @@ class FileSink implements LogSink {
                 @Override
                 public int compare(File lhs, File rhs) {
                     return lhs.getName().compareTo(rhs.getName());
-                }}).groupBy(new o_2<File, String>() {
+                }}).groupBy(new Function<File, String>() {
                 @Override
                 public String apply(File file) throws Exception {
                     SimpleDateFormat dateFormat = new SimpleDateFormat(DATE_PATTERN);
                     Date fileDate = new Date(file.lastModified());
                     return fileDate.getTime() > todayStart ? dateFormat.format(new Date(yesterdayStart)) : dateFormat.format(fileDate);
                 }
-            }).subscribe(new g_2<GroupedObservable<String, File>>() {
+            }).subscribe(new Consumer<GroupedObservable<String, File>>() {
                 @Override
                 public void accept(GroupedObservable<String, File> group) throws Exception {
                     String date = group.getKey();
@@ -201,7 +201,7 @@ class FileSink implements LogSink {
                         destFolder.delete();
                     }
                     StorageUtil.External.createFileIfNotExist(destFolder, false);
-                    group.subscribe(new g_2<File>() {
+                    group.subscribe(new Consumer<File>() {
                         @Override
                         public void accept(File file) throws Exception {
                             file.renameTo(new File(destFolder.getAbsolutePath() + File.separator + file.getName()));
@@ -257,7 +257,7 @@ class FileSink implements LogSink {
                     @Override
                     public int compare(File lhs, File rhs) {
                         return lhs.getName().compareTo(rhs.getName());
-                    }}).m5(MAX_BACKUP_FILES - 1).subscribe(new Observer<File>() {
+                    }}).skipLast(MAX_BACKUP_FILES - 1).subscribe(new Observer<File>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                     }
@@ -294,7 +294,7 @@ class FileSink implements LogSink {
                 @Override
                 public int compare(File lhs, File rhs) {
                     return lhs.getName().compareTo(rhs.getName());
-                }}).subscribe(new g_2<File>() {
+                }}).subscribe(new Consumer<File>() {
                 private int index = 0;
 
                 @Override

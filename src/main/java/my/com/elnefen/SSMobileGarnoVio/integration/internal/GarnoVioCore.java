@@ -1,7 +1,7 @@
 package my.com.elnefen.SSMobileGarnoVio.integration.internal;
 
 import app.resources.BaseWalletCallback;
-import app.resources.ResourceIds;
+import com.wowprimeapp.app.R;
 import app.resources.ResultListener;
 import app.resources.SessionListener;
 import app.resources.WalletStarter;
@@ -19,7 +19,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.util.Log;
 
-import androidx.annotation.O_2;
+import androidx.annotation.NonNull;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import my.com.elnefen.SSMobileAndroidUtilEngine.common.AndroidDeviceUtil;
@@ -88,9 +88,9 @@ public class GarnoVioCore implements DialogActionCallback {
         }
     }
 
-    public static final void startNfcScanCard(@O_2 Activity activity,
-                                              @O_2 PaymentScreenState screenState,
-                                              @O_2 ResultListener resultListener) throws CryptoException{
+    public static final void startNfcScanCard(@NonNull Activity activity,
+                                              @NonNull PaymentScreenState screenState,
+                                              @NonNull ResultListener resultListener) throws CryptoException{
         // The flags and payload type are set before any argument check, so even a call that throws
         // leaves them reset and typed as NFC scan.
         GarnoVioCore.getInstance().verified = false;
@@ -124,10 +124,10 @@ public class GarnoVioCore implements DialogActionCallback {
     }
 
 
-    public static final void startWebBindCard(@O_2 Activity activity,
-                                              @O_2 PaymentScreenState screenState,
-                                              @O_2 String memberId,
-                                              @O_2 SessionListener sessionListener) throws CryptoException{
+    public static final void startWebBindCard(@NonNull Activity activity,
+                                              @NonNull PaymentScreenState screenState,
+                                              @NonNull String memberId,
+                                              @NonNull SessionListener sessionListener) throws CryptoException{
         GarnoVioCore.getInstance().verified = false;
         GarnoVioCore.getInstance().busy = false;
         GarnoVioCore.getInstance().payloadType = PayloadType.SSMobileGarnoVioPayloadTypeWebBindCard;
@@ -279,7 +279,7 @@ public class GarnoVioCore implements DialogActionCallback {
             } else {
                 error.setMessage(ViewStyler.formatErrorMessage(error.getCode()));
                 if (error.getInnerMessage() != null) {
-                    error.setMessage(error.getMessage() + "\n- " + error.getInnerMessage() + WalletRuntime.getContext().getResources().getString(ResourceIds.MipmapIds.nullFieldMessage));
+                    error.setMessage(error.getMessage() + "\n- " + error.getInnerMessage() + WalletRuntime.getContext().getResources().getString(R.string.nullFieldMessage));
                 }
             }
         }
@@ -307,9 +307,9 @@ public class GarnoVioCore implements DialogActionCallback {
                         GarnoVioCore.getInstance(),
                         AlertDialogManager.AlertDialogType.AlertDialogTypeSingleAction,
                         1000,
-                        WalletRuntime.getContext().getResources().getString(ResourceIds.MipmapIds.errorTitle),
+                        WalletRuntime.getContext().getResources().getString(R.string.errorTitle),
                         error.getMessage(),
-                        WalletRuntime.getContext().getResources().getString(ResourceIds.MipmapIds.okButton),
+                        WalletRuntime.getContext().getResources().getString(R.string.okButton),
                         null);
             }
         }

@@ -5,7 +5,7 @@ import garnovio.model.PaymentScreenState;
 
 import card.CardDetails;
 
-import app.R;
+import com.wowprimeapp.app.R;
 import app.resources.WalletStarter;
 
 import android.Manifest;

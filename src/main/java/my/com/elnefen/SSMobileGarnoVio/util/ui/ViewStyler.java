@@ -3,7 +3,7 @@ package my.com.elnefen.SSMobileGarnoVio.util.ui;
 import garnovio.model.PaymentScreenState;
 import garnovio.model.PaymentOption;
 
-import app.R;
+import com.wowprimeapp.app.R;
 
 import android.content.res.ColorStateList;
 import android.graphics.Color;

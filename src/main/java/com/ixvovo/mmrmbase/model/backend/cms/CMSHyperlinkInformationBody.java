@@ -1,0 +1,26 @@
+package com.ixvovo.mmrmbase.model.backend.cms;
+
+import com.ixvovo.mmrmnetwork.model.base.BaseParameterBody;
+
+/**
+ * Asks for the parameters to add to the url of a hyperlink link.
+ */
+public class CMSHyperlinkInformationBody extends BaseParameterBody<CMSHyperlinkInformationBody.Params> {
+
+    public CMSHyperlinkInformationBody(Params params) {
+        setRequestParameter(params);
+    }
+
+    @Override
+    public String getMemberAccessToken() {
+        return null;
+    }
+
+    public static class Params {
+        private int link_id;
+
+        public Params(int link_id) {
+            this.link_id = link_id;
+        }
+    }
+}

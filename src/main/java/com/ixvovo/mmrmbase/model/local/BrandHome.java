@@ -1,0 +1,7 @@
+package com.ixvovo.mmrmbase.model.local;
+
+/**
+ * Buttons of the brand home screen.
+ */
+public class BrandHome extends ButtonModel {
+}

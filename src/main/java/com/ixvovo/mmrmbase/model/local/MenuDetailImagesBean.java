@@ -1,0 +1,7 @@
+package com.ixvovo.mmrmbase.model.local;
+
+/**
+ * Image settings of one screen; adds nothing to ImageSettingBean.
+ */
+public class MenuDetailImagesBean extends ImageSettingBean {
+}

@@ -1,0 +1,7 @@
+package com.ixvovo.mmrmbase.model.local;
+
+/**
+ * Buttons of the point detail screen.
+ */
+public class PointDetail extends ButtonModel {
+}

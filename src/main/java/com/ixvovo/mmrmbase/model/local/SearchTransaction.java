@@ -1,0 +1,7 @@
+package com.ixvovo.mmrmbase.model.local;
+
+/**
+ * The search drawer of one list screen.
+ */
+public class SearchTransaction extends SearchModel {
+}

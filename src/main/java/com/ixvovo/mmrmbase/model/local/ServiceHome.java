@@ -1,0 +1,7 @@
+package com.ixvovo.mmrmbase.model.local;
+
+/**
+ * Buttons of the service screen.
+ */
+public class ServiceHome extends ButtonModel {
+}

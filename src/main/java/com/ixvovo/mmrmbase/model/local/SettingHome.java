@@ -1,0 +1,7 @@
+package com.ixvovo.mmrmbase.model.local;
+
+/**
+ * Buttons of the setting screen.
+ */
+public class SettingHome extends ButtonModel {
+}

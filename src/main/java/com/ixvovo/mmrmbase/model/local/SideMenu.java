@@ -1,0 +1,7 @@
+package com.ixvovo.mmrmbase.model.local;
+
+/**
+ * Buttons of the side menu (drawer).
+ */
+public class SideMenu extends ButtonModel {
+}

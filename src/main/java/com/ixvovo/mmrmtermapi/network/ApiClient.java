@@ -1,0 +1,103 @@
+package com.ixvovo.mmrmtermapi.network;
+
+import android.content.Context;
+
+import lib.common.network.ApiInitializer;
+import lib.common.network.callback.ApiCallbackWrapper;
+
+import com.ixvovo.mmrmnetwork.network.Base_API;
+import com.ixvovo.mmrmtermapi.model.BriefTermBody;
+import com.ixvovo.mmrmtermapi.model.MyReadTermBody;
+import com.ixvovo.mmrmtermapi.model.ReadTermBody;
+
+/**
+ * Client of the term calls: the latest terms by type, the terms the member has read, and marking
+ * terms as read. Settings come from ApiInitializer.
+ */
+public class ApiClient extends Base_API {
+
+    private static volatile ApiClient instance;
+
+    private TermQuery mTermQuery;
+
+    private ApiClient() {
+        mTermQuery = retrofitBuilder().build().create(TermQuery.class);
+    }
+
+    public static ApiClient getInstance() {
+        if (instance == null) {
+            synchronized (ApiClient.class) {
+                if (instance == null) {
+                    instance = new ApiClient();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void getBriefTerm(BriefTermBody body, ApiCallbackWrapper callbackWrapper) {
+        toSubscribe(mTermQuery.briefTerm(encrypt(body)), callbackWrapper);
+    }
+
+    public void getBriefTerms(BriefTermBody body, ApiCallbackWrapper callbackWrapper) {
+        getBriefTerm(body, callbackWrapper);
+    }
+
+    public void searchBriefTerm(BriefTermBody body, ApiCallbackWrapper callbackWrapper) {
+        getBriefTerm(body, callbackWrapper);
+    }
+
+    public void request(BriefTermBody body, ApiCallbackWrapper callbackWrapper) {
+        getBriefTerm(body, callbackWrapper);
+    }
+
+    public void sendRequest(BriefTermBody body, ApiCallbackWrapper callbackWrapper) {
+        getBriefTerm(body, callbackWrapper);
+    }
+
+    public void getMyReadTerm(MyReadTermBody body, ApiCallbackWrapper callbackWrapper) {
+        toSubscribe(mTermQuery.myReadTerm(encrypt(body)), callbackWrapper);
+    }
+
+    public void getMyReadTerms(MyReadTermBody body, ApiCallbackWrapper callbackWrapper) {
+        getMyReadTerm(body, callbackWrapper);
+    }
+
+    public void execute(MyReadTermBody body, ApiCallbackWrapper callbackWrapper) {
+        getMyReadTerm(body, callbackWrapper);
+    }
+
+    public void sendRequest(MyReadTermBody body, ApiCallbackWrapper callbackWrapper) {
+        getMyReadTerm(body, callbackWrapper);
+    }
+
+    public void readTerm(ReadTermBody body, ApiCallbackWrapper callbackWrapper) {
+        toSubscribe(mTermQuery.readTerm(encrypt(body)), callbackWrapper);
+    }
+
+    @Override
+    protected Context getContext() {
+        return ApiInitializer.getApplicationContext();
+    }
+
+    @Override
+    protected String getServerUrl() {
+        // Before ApiInitializer.init the app's own api_url is used.
+        return ApiInitializer.getAPIUrl() == null ? super.getServerUrl() : ApiInitializer.getAPIUrl();
+    }
+
+    @Override
+    protected String getNetworkReflectClassName() {
+        return ApiInitializer.getNetworkReflectClassName();
+    }
+
+    @Override
+    protected void handleResponseCode(String rc, String rm) {
+        ApiInitializer.handleResponseCode(rc, rm);
+    }
+
+    @Override
+    protected boolean isDebug() {
+        return ApiInitializer.isDebug();
+    }
+}

@@ -1,0 +1,54 @@
+package com.wowprimeapp.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixvovo.mmrmencrypt.SecurityCheck;
+import com.ixvovo.mmrmsignatures.GetSignatures;
+import com.wowprimeapp.stub.StubServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+
+/** A request signed as the app signs it (SecurityCheck with GetSignatures' body key) is accepted; a tampered one is not. */
+public class SignedRequestTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static String rc(String response) {
+        return JsonParser.parseString(response).getAsJsonObject().getAsJsonObject("rcrm").get("rc").getAsString();
+    }
+
+    private static String sign(String json) throws Exception {
+        String h = Base64.getEncoder().encodeToString(json.getBytes(StandardCharsets.UTF_8));
+        String mac = SecurityCheck.encryptBody(null, GetSignatures.getBodySignatures(null, "release"), h);
+        JsonObject body = new JsonObject();
+        body.addProperty("sign", h + "." + mac);
+        return body.toString();
+    }
+
+    @Test
+    public void signedRequestAcceptedTamperedRefused() throws Exception {
+        String json = "{\"request_parameter\":{\"keys\":[\"android_app_latest_version\"]}}";
+        assertEquals("C01", rc(server.post("config/brief_config", sign(json))));
+
+        String tampered = sign(json).replace(Base64.getEncoder().encodeToString(json.getBytes(StandardCharsets.UTF_8)),
+                Base64.getEncoder().encodeToString(json.replace("latest", "oldest").getBytes(StandardCharsets.UTF_8)));
+        assertNotEquals("C01", rc(server.post("config/brief_config", tampered)));
+    }
+}
