@@ -55,6 +55,7 @@ import com.ixvovo.mmrmhome.widget.HomeDrawerBuilder;
 import com.ixvovo.mmrmmember.helper.InformationDataGetter;
 import com.ixvovo.mmrmnetwork.model.LinkBean;
 import com.ixvovo.mmrmnetwork.model.LinkBlockBean;
+import com.ixvovo.mmrmnetwork.model.member.MemberSummaryResponse;
 import com.ixvovo.wmaformview.FormView;
 import com.ixvovo.wmaformview.adapter.FormAdapter;
 

@@ -23,7 +23,7 @@ import com.ixvovo.mmrmmember.model.backend.auth.ForgetPasswordBody;
 import com.ixvovo.mmrmmember.model.backend.auth.ForgetPasswordResponse;
 import com.ixvovo.mmrmmember.network.MemberAPI;
 import com.ixvovo.mmrmnetwork.model.member.MemberProfileDataBean;
-import com.ixvovo.wmacommonkit.widget.KeyboardUtils;
+import lib.common.util.helper.BrightnessHelper;
 import com.ixvovo.wmaformview.FormView;
 import com.ixvovo.wmaformview.adapter.FormAdapter;
 import com.ixvovo.wmaformview.item.ButtonItem;
@@ -106,7 +106,7 @@ public class ForgetPasswordActivity extends BaseActivity
 		this.securityQuestionItem.setOnPickerClickListener(pickerItem -> {
 			// Hides the keyboard so it does not cover the picker. The cast requires mContext to be
 			// an Activity.
-			KeyboardUtils.hideKeyboard((Activity) mContext);
+			BrightnessHelper.hideKeyboard((Activity) mContext);
 			// show picker
 			pickerItem.showPicker(pickerItem.getTitleText(), mContext.getString(R.string.g_ok), mContext.getString(R.string.g_cancel), securityQuestions, new ArrayList<>(), (optionPosition, option2Position, option3Position, clickView) -> {
 				// 取得選到的資料

@@ -33,11 +33,11 @@ import com.ixvovo.mmrmmember.helper.GenderHelper;
 import com.ixvovo.mmrmmember.helper.MemberSecurityQuestionHelper;
 import com.ixvovo.mmrmnetwork.model.member.MemberProfileDataBean;
 import com.ixvovo.mmrmtermapi.model.TermBean;
-import com.ixvovo.wmaformview.formitem.CheckItem;
-import com.ixvovo.wmaformview.formitem.EditTextItem;
-import com.ixvovo.wmaformview.formitem.FormItemView;
-import com.ixvovo.wmaformview.formitem.PickerItem;
-import com.ixvovo.wmaformview.formitem.TextItem;
+import com.ixvovo.wmaformview.item.CheckItem;
+import com.ixvovo.wmaformview.item.EditTextItem;
+import com.ixvovo.wmaformview.item.FormItemView;
+import com.ixvovo.wmaformview.item.PickerItem;
+import com.ixvovo.wmaformview.item.TextItem;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

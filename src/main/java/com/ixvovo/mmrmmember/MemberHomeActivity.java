@@ -26,7 +26,7 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import core.modules.level.api.LevelInformationManager;
-import core.modules.memberdata.api.MemberDataApi;
+import com.ixvovo.mmrmmemberdataapi.network.ApiClient;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
 import core.modules.point.api.PointInformationManager;
@@ -474,8 +474,8 @@ public class MemberHomeActivity extends BaseActivity {
         // Added before the call so checkLoadComplete cannot see an empty list while this request
         // is pending.
         idSet.add(summaryCallback.getClass().getName());
-        MemberDataApi.getInstance()
-                .getMemberSummary(body, new ApiCallbackWrapper(mContext, summaryCallback),false);
+        ApiClient.getInstance()
+                .request(body, new ApiCallbackWrapper(mContext, summaryCallback),false);
     }
 
     protected void bindHeaderData() {
@@ -545,7 +545,7 @@ public class MemberHomeActivity extends BaseActivity {
 
         showProgressDialog();
         idSet.add(profileCallback.getClass().getName());
-        MemberDataApi.getInstance()
+        ApiClient.getInstance()
                 .getMemberProfile(body, new ApiCallbackWrapper(mContext, profileCallback));
     }
 

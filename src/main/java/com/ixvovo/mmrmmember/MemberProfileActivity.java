@@ -53,7 +53,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 public class MemberProfileActivity extends BaseActivity {
 
 	// UI
-	@BindView
+	@BindView(R.id.member_profile_form)
 	FormView mMemberProfileForm;
 
 	// variable
@@ -122,7 +122,7 @@ public class MemberProfileActivity extends BaseActivity {
 		refreshData();
 	}
 
-	@OnClick
+	@OnClick(R.id.member_profile_next)
 	public void onViewClicked() {
 		if (!showFormError(formAdapter)) {
 			updateProfile(collectChangedProfile());

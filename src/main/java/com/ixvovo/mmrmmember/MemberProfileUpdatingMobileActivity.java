@@ -35,7 +35,7 @@ public class MemberProfileUpdatingMobileActivity extends BaseActivity {
 
 
 	// UI
-	@BindView
+	@BindView(R.id.member_update_mobile_form)
 	FormView mMemberUpdateMobileForm;
 
 	// variable

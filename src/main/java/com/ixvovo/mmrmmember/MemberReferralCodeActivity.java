@@ -99,7 +99,7 @@ public class MemberReferralCodeActivity extends BaseActivity {
         loadInitialData();
     }
 
-    @OnClick
+    @OnClick(R.id.referral_friend_reward_container)
     protected void onFriendRewardClick() {
         if (!mFriendRewardTaskTypeList.isEmpty()) {
             // The list sent always holds both referee types, not only those found in
@@ -117,7 +117,7 @@ public class MemberReferralCodeActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.referral_my_reward_container)
     protected void onMyRewardClick() {
         if (!mMyRewardTaskTypeList.isEmpty()) {
             // As on the friend side, both referrer types are always sent, whichever of them
@@ -133,7 +133,7 @@ public class MemberReferralCodeActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.referral_code_share)
     protected void onShareClick() {
         shareReferralCode();
     }

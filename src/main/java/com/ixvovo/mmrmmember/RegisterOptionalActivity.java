@@ -141,7 +141,7 @@ public class RegisterOptionalActivity extends BaseRegisterActivity {
         goToStep(11);
     }
 
-    @OnClick
+    @OnClick(R.id.reigster_container)
     public void onRegisterClick() {
 
         // if the form view has no error, then go to the next step

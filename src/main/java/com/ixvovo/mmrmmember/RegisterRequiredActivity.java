@@ -123,7 +123,7 @@ public class RegisterRequiredActivity extends BaseRegisterActivity {
         setGACurrentScreen(getString(R.string.screen_registerrequired));
     }
 
-    @OnClick
+    @OnClick(R.id.register_required_next)
     public void registerCheck() {
 
         // if the form view has no error, then go to the next step

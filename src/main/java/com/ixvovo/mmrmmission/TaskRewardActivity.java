@@ -17,7 +17,7 @@ import com.annimon.stream.function.Function;
 import com.annimon.stream.function.Predicate;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
-import core.infra.parse.json.JsonHelper;
+import lib.common.util.helper.BrightnessHelper;
 
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.common.Utility;
@@ -171,7 +171,7 @@ public class TaskRewardActivity extends BaseActivity {
         Timber.d(types);
         if (!TextUtils.isEmpty(types)) {
             // The extra is parsed as a JSON array of task type strings.
-            taskTypes = JsonHelper.parseList(types, String.class);
+            taskTypes = BrightnessHelper.parseList(types, String.class);
         }
     }
 

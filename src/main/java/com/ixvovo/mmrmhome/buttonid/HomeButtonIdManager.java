@@ -141,7 +141,7 @@ public class HomeButtonIdManager extends BaseButtonIdManager {
                 // sub-button with id 99 opens another popup, and each sub-button click is logged
                 // again.
                 List<ButtonBean> buttonBeanList = buttonBean.getSub_buttons();
-                MoreButtonPopupMenu popupMenu = new MoreButtonPopupMenu(context)
+                MoreButtonPopupMenu popupMenu = (MoreButtonPopupMenu) new MoreButtonPopupMenu(context)
                         .setLinkBeanList(buttonBeanList)
                         .setOnPopMenuClickListener(position -> {
                             bottomButtonsItemClick(context, buttonBeanList.get(position), listener);

@@ -17,7 +17,7 @@ import com.ixvovo.mmrmbase.formitem.FunctionButton;
 import com.ixvovo.mmrmbase.model.local.ButtonBean;
 import com.ixvovo.mmrmhome.R;
 import com.ixvovo.mmrmhome.adapter.MultipleRowMainButtonsRecyclerAdapter;
-import com.ixvovo.wmaformview.formitem.FormItemView;
+import com.ixvovo.wmaformview.item.FormItemView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,9 +29,9 @@ import java.util.List;
 public class MainButtons extends FormItemView {
 
   private Context mContext;
-  @BindView
+  @BindView(R.id.root_layout)
   RelativeLayout mRootLayout;
-  @BindView
+  @BindView(R.id.main_buttons_grid)
   RecyclerView mMainButtonsRecyclerView;
 
   private List<ButtonBean> mDataList = new ArrayList<>();

@@ -41,19 +41,19 @@ import java.util.List;
 public class HomeDrawerBuilder {
 
   private Activity activity;
-  @BindView
+  @BindView(R.id.home_drawer_root_layout)
   RelativeLayout mHomeDrawerRootLayout;
-  @BindView
+  @BindView(R.id.main_menu_selector)
   ImageView mMainMenuSelectorImage;
-  @BindView
+  @BindView(R.id.home_drawer_main_scroll_view)
   ScrollView mHomeDrawerLv1ScrollView;
-  @BindView
+  @BindView(R.id.home_drawer_lv1)
   FormView mHomeDrawerLv1;
-  @BindView
+  @BindView(R.id.home_drawer_sub_scroll_view)
   ScrollView mHomeDrawerLv2ScrollView;
-  @BindView
+  @BindView(R.id.home_drawer_lv2)
   FormView mHomeDrawerLv2;
-  @BindView
+  @BindView(R.id.home_drawer_back)
   ImageView mDrawerBack;
 
   private DrawerLayout drawerLayout;
@@ -186,7 +186,7 @@ public class HomeDrawerBuilder {
     }
   }
 
-  @OnClick
+  @OnClick(R.id.home_drawer_back)
   public void drawerBack() {
     if (isDrawerOpen()) {
       closeDrawer();

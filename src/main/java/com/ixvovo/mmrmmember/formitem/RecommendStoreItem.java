@@ -22,19 +22,19 @@ import java.util.regex.Pattern;
  */
 public class RecommendStoreItem extends FormItemView {
 
-    @BindView
+    @BindView(R.id.recommend_store_image)
     ImageView mRecommendStoreImage;
 
-    @BindView
+    @BindView(R.id.recommend_store_note)
     TextView mRecommendStoreNote;
 
-    @BindView
+    @BindView(R.id.recommend_store_title)
     TextView mRecommendStoreTitle;
 
-    @BindView
+    @BindView(R.id.recommend_store_text)
     EditText mRecommendStoreEditText;
 
-    @BindView
+    @BindView(R.id.recommend_store_input_container)
     LinearLayout mRecommendStoreInputContainer;
 
     private String emptyErrorMessage;

@@ -14,13 +14,13 @@ import com.ixvovo.wmaformview.item.FormItemView;
  */
 public class ThirdPartyDividerItem extends FormItemView {
 
-    @BindView
+    @BindView(R.id.divider_left_line_view)
     ImageView dividerLeftLineView;
 
-    @BindView
+    @BindView(R.id.divider_or_view)
     ImageView dividerOrView;
 
-    @BindView
+    @BindView(R.id.divider_right_line_view)
     ImageView dividerRightLineView;
 
     public ThirdPartyDividerItem(Context context) {

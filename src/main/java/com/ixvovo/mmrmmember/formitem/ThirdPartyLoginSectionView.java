@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class ThirdPartyLoginSectionView extends FormItemView {
 
-    @BindView
+    @BindView(R.id.root_layout)
     FlexboxLayout rootLayout;
 
     private Context context;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.common.memberdata.api.MemberDataAPI;
+import com.ixvovo.mmrmmemberdataapi.network.ApiClient;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
 import lib.common.util.helper.BrightnessHelper;
@@ -368,7 +368,7 @@ public class MemberReflectHandler extends BaseMemberReflectHelper {
                 }
             }
         });
-        MemberDataAPI.getInstance().getMemberSummary(memberSummaryBody, encryptCallback);
+        ApiClient.getInstance().getMemberSummary(memberSummaryBody, encryptCallback);
     }
 
     @Override
@@ -404,7 +404,7 @@ public class MemberReflectHandler extends BaseMemberReflectHelper {
                 }
             }
         });
-        MemberDataAPI.getInstance().getMemberProfile(requestData, encryptCallback);
+        ApiClient.getInstance().getMemberProfile(requestData, encryptCallback);
     }
 
     @Override

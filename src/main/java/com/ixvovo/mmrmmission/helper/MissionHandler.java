@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import lib.common.network.callback.RequestCallback;
 import lib.common.network.callback.ApiCallbackWrapper;
 
-import com.ixvovo.mmrmbase.ApiRequestListener;
+import com.ixvovo.mmrmbase.ResultCallback;
 import com.ixvovo.mmrmbase.LoginChecker;
 import com.ixvovo.mmrmbase.helper.BaseMissionHandler;
 import com.ixvovo.mmrmbase.model.backend.mission.MissionTransactionInformationBean;
@@ -60,7 +60,7 @@ public class MissionHandler extends BaseMissionHandler {
      * Shared by every searchTask variant. listener may be null, and every notification is then
      * skipped. onStart fires before the request is sent.
      */
-    private void performTaskInformationRequest(Context context, final TaskInformationBody body, final ApiRequestListener<List<TaskInformationBean>> listener) {
+    private void performTaskInformationRequest(Context context, final TaskInformationBody body, final ResultCallback<List<TaskInformationBean>> listener) {
 
         if (listener != null) {
             listener.onStart();
@@ -97,7 +97,7 @@ public class MissionHandler extends BaseMissionHandler {
      * Looks up tasks by an explicit id list.
      */
     @Override
-    public void searchTask(Context context, List<Integer> ids, boolean isFullInfo, final ApiRequestListener<List<TaskInformationBean>> listener) {
+    public void searchTask(Context context, List<Integer> ids, boolean isFullInfo, final ResultCallback<List<TaskInformationBean>> listener) {
 
         TaskInformationBody.Params params = new TaskInformationBody.Params(ids, isFullInfo);
         performTaskInformationRequest(context, new TaskInformationBody(params), listener);
@@ -107,7 +107,7 @@ public class MissionHandler extends BaseMissionHandler {
      * Looks up tasks by type. The query mode "task_type" with a type id replaces the id list.
      */
     @Override
-    public void searchTask(Context context, String typeId, boolean isFullInfo, final ApiRequestListener<List<TaskInformationBean>> listener) {
+    public void searchTask(Context context, String typeId, boolean isFullInfo, final ResultCallback<List<TaskInformationBean>> listener) {
 
         TaskInformationBody.Params params = new TaskInformationBody.Params();
         params.setQuery("task_type");
@@ -120,7 +120,7 @@ public class MissionHandler extends BaseMissionHandler {
      * Looks up tasks by a third-party id.
      */
     @Override
-    public void searchThirdPartyTask(Context context, String thirdPartyId, boolean isFullInfo, final ApiRequestListener<List<TaskInformationBean>> listener) {
+    public void searchThirdPartyTask(Context context, String thirdPartyId, boolean isFullInfo, final ResultCallback<List<TaskInformationBean>> listener) {
 
         TaskInformationBody.Params params = new TaskInformationBody.Params(thirdPartyId, isFullInfo);
         performTaskInformationRequest(context, new TaskInformationBody(params), listener);
@@ -129,7 +129,7 @@ public class MissionHandler extends BaseMissionHandler {
     /**
      * Same listener contract as performTaskInformationRequest, here for app completion.
      */
-    private void performAppCompleteRequest(Context context, final AppCompleteBody body, final ApiRequestListener<MissionTransactionInformationBean> listener) {
+    private void performAppCompleteRequest(Context context, final AppCompleteBody body, final ResultCallback<MissionTransactionInformationBean> listener) {
 
         if (listener != null) {
             listener.onStart();
@@ -167,7 +167,7 @@ public class MissionHandler extends BaseMissionHandler {
      * listener on success.
      */
     @Override
-    public void thirdPartyMissionComplete(Context context, String clientId, String token, int campaignId, int logic, ApiRequestListener<MissionTransactionInformationBean> listener) {
+    public void thirdPartyMissionComplete(Context context, String clientId, String token, int campaignId, int logic, ResultCallback<MissionTransactionInformationBean> listener) {
 
         AppCompleteBody.Params params = new AppCompleteBody.Params(clientId, token, campaignId, logic);
         performAppCompleteRequest(context, new AppCompleteBody(params), listener);

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import thirdparty.web.html.content.WebViewHelper;
+import lib.common.util.helper.BrightnessHelper;
 
 import com.google.gson.Gson;
 import com.ixvovo.mmrmbase.BaseFragment;
@@ -156,7 +156,7 @@ public class TaskInformationFragment extends BaseFragment {
 
         // Null or empty HTML hides the content frame instead of loading an empty WebView.
         if (!TextUtils.isEmpty(taskInformation.getContent())) {
-            WebViewHelper.loadHtml(mContext, contentWebView, taskInformation.getContent());
+            BrightnessHelper.loadHtml(mContext, contentWebView, taskInformation.getContent());
         } else {
             contentLayout.setVisibility(View.GONE);
         }

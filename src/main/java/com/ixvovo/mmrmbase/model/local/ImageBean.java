@@ -2,10 +2,12 @@ package com.ixvovo.mmrmbase.model.local;
 
 import android.content.Context;
 import android.text.TextUtils;
+
 import com.ixvovo.mmrmbase.helper.ResourceHelper;
 
 /**
- * An image of the button config: mipmap resource names for the normal and selected state, or a url.
+ * An image of the button config: resource names (mipmap or drawable) for the normal and selected
+ * state, or a url.
  */
 public class ImageBean {
 
@@ -37,13 +39,24 @@ public class ImageBean {
      * The mipmap id of the normal image; 0 when there is none.
      */
     public int getNormalResId(Context context) {
-        return TextUtils.isEmpty(normal) ? 0 : ResourceHelper.getId(context, normal, "mipmap");
+        return getResId(context, normal);
     }
 
     /**
      * The mipmap id of the selected image; 0 when there is none.
      */
     public int getSelectedResId(Context context) {
-        return TextUtils.isEmpty(selected) ? 0 : ResourceHelper.getId(context, selected, "mipmap");
+        return getResId(context, selected);
+    }
+
+    /**
+     * A mipmap of that name, else a drawable; 0 when neither exists.
+     */
+    private static int getResId(Context context, String name) {
+        if (TextUtils.isEmpty(name)) {
+            return 0;
+        }
+        int id = ResourceHelper.getId(context, name, "mipmap");
+        return id != 0 ? id : ResourceHelper.getId(context, name, "drawable");
     }
 }

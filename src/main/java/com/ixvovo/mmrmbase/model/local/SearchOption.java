@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * An option of a search item: its id and title, its type (1 a selectable option), the request key
+ * An option of a search item: its id and title, its type (as SearchDrawer reads it), the request key
  * and value key it sets, its image and its sub options.
  */
 public class SearchOption {

@@ -13,21 +13,21 @@ import com.ixvovo.mmrmnetwork.network.Base_API;
  * Client of the config calls. Context, url, network reflect helper, debug flag and response-code
  * handler are the ones given to ApiInitializer at app creation.
  */
-public class ApiClient extends Base_API {
+public class ConfigApiClient extends Base_API {
 
-    private static volatile ApiClient instance;
+    private static volatile ConfigApiClient instance;
 
     private ConfigQuery mConfigQuery;
 
-    private ApiClient() {
+    private ConfigApiClient() {
         mConfigQuery = retrofitBuilder().build().create(ConfigQuery.class);
     }
 
-    public static ApiClient getInstance() {
+    public static ConfigApiClient getInstance() {
         if (instance == null) {
-            synchronized (ApiClient.class) {
+            synchronized (ConfigApiClient.class) {
                 if (instance == null) {
-                    instance = new ApiClient();
+                    instance = new ConfigApiClient();
                 }
             }
         }
