@@ -29,8 +29,8 @@ import butterknife.ButterKnife;
 
 import lib.common.util.helper.BrightnessHelper;
 import lib.kit.util.ui.ScreenUtils;
-import lib.kit.widget.debug.DebugBottomSheetDialog;
-import lib.kit.widget.debug.DebugInfoDialog;
+import com.ixvovo.mmrmbase.widget.DebugBottomSheetDialog;
+import com.ixvovo.mmrmbase.widget.DebugInfoDialog;
 
 import com.github.pwittchen.gesture.library.Gesture;
 import com.github.pwittchen.gesture.library.GestureListener;
@@ -937,9 +937,9 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultL
         if (!TextUtils.isEmpty(screenName)) {
             mCurrentScreenName = screenName;
             Bundle params = new Bundle();
-            params.putString(FirebaseAnalytics.Param.SCREEN_NAME, screenName);
-            // Logged as a standard SCREEN_VIEW event with the name in SCREEN_NAME.
-            logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, params);
+            params.putString("screen_name", screenName);
+            // Logged as the standard screen_view event with the name in screen_name.
+            logEvent("screen_view", params);
         }
     }
 

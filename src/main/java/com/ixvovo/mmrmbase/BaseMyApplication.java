@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.Function;
 import com.annimon.stream.function.Predicate;
-import support.common.config.api.ConfigApiClient;
+import com.ixvovo.mmrmconfigapi.network.ConfigApiClient;
 import com.ixvovo.mmrmtermapi.network.ApiClient;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;

@@ -36,17 +36,17 @@ import java.util.Map;
  */
 public class WebActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.webview)
     protected WebView mWebView;
-    @BindView
+    @BindView(R.id.web_previous)
     protected ImageView mWebBack;
-    @BindView
+    @BindView(R.id.web_next)
     protected ImageView mWebNext;
-    @BindView
+    @BindView(R.id.web_reload)
     protected ImageView mWebReload;
-    @BindView
+    @BindView(R.id.web_progress)
     protected ProgressBar mWebLoadingLayout;
-    @BindView
+    @BindView(R.id.web_status_container)
     protected RelativeLayout mWebToolbar;
 
     private WebSettings webSettings;
@@ -109,7 +109,7 @@ public class WebActivity extends BaseActivity {
         };
     }
 
-    @OnClick
+    @OnClick(R.id.btn_back)
     void btnBack() {
         finish();
     }
@@ -310,14 +310,14 @@ public class WebActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.web_previous)
     void webBack() {
         if (mWebView.canGoBack()) {
             mWebView.goBack();
         }
     }
 
-    @OnClick
+    @OnClick(R.id.web_next)
     void webNext() {
         if (mWebView.canGoForward()) {
             mWebView.goForward();
@@ -328,7 +328,7 @@ public class WebActivity extends BaseActivity {
      * One button both stops and reloads. The choice depends on the loading flag kept by the page
      * callbacks.
      */
-    @OnClick
+    @OnClick(R.id.web_reload)
     void webReload() {
         if (loading) {
             mWebView.stopLoading();

@@ -11,7 +11,7 @@ import lib.common.util.helper.BrightnessHelper;
  * Shows a content string from the intent instead of loading a URL.
  */
 public class WebContentActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.webview)
     WebView mWebView;
 
     private String title;

@@ -31,7 +31,7 @@ import androidx.core.widget.NestedScrollView;
 
 import butterknife.BindView;
 
-import lib.base.api.cache.CachePolicyManager;
+import com.ixvovo.mmrmbrand.helper.BrandInformationManager;
 import lib.common.network.callback.RequestCallback;
 import lib.common.util.helper.BrightnessHelper;
 import lib.kit.util.ui.ScreenUtils;
@@ -375,7 +375,7 @@ public class BrandHomeActivity extends BaseActivity {
         if (!isErrorStatus()) {
             switch (loadStage) {
                 case STAGE_GETTING_BRANDS:
-                    CachePolicyManager.getInstance().setCachePolicy(true, true);
+                    BrandInformationManager.getInstance().setCachePolicy(true, true);
                     // With several brands, the user picks one from the slide menu or popup. With a
                     // single brand, the first id is selected automatically and the details load.
                     if (!LocalConfigHelper.getInstance().isSingleBrand()) {
@@ -895,7 +895,7 @@ public class BrandHomeActivity extends BaseActivity {
     protected void initHelpers() {
         // The cache policy is set to (false, true) here, and refreshContent switches it to (true,
         // true) once brands have been handled.
-        CachePolicyManager.getInstance().setCachePolicy(false, true);
+        BrandInformationManager.getInstance().setCachePolicy(false, true);
         buttonHelper = new ButtonHelper(mContext);
         floatingButtonHelper = new FloatingButtonHelper(mContext);
         // This permission request starts the whole load chain: the result leads to

@@ -41,9 +41,9 @@ import me.relex.circleindicator.CircleIndicator;
  */
 public class EdmListActivity extends BaseActivity {
 
-  @BindView
+  @BindView(R.id.indicator)
   CircleIndicator mIndicator;
-  @BindView
+  @BindView(R.id.edm_pager)
   ViewPager mEdmPager;
   private SearchDrawer searchDrawer;
   private int brandId;

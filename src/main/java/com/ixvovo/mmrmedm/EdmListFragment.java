@@ -23,19 +23,19 @@ import com.ixvovo.mmrmedm.model.local.EdmListData;
 
 public class EdmListFragment extends BaseFragment {
 
-  @BindView
+  @BindView(R.id.root_layout)
   ConstraintLayout mRootLayout;
-  @BindView
+  @BindView(R.id.edm_title)
   TextView mEdmTitle;
-  @BindView
+  @BindView(R.id.edm_subtitle)
   TextView mEdmSubtitle;
-  @BindView
+  @BindView(R.id.icon_label_container)
   LinearLayout mIconLabelContainer;
-  @BindView
+  @BindView(R.id.icon)
   ImageView mIcon;
-  @BindView
+  @BindView(R.id.label)
   TextView mLabel;
-  @BindView
+  @BindView(R.id.edm_image)
   ImageView mEdmImage;
   private EdmListData edmData;
 

@@ -633,10 +633,10 @@ public abstract class BaseRegisterActivity extends BaseActivity {
     protected void applyInviteCodeState(FormItemView formItemView) {
         if (formItemView instanceof InviteCodeItem) {
             if (hasReferee) {
-                ((InviteCodeItem) formItemView).setRefereeEnabled(true);
+                ((InviteCodeItem) formItemView).setRegisterAwardVisible(true);
             }
             if (hasRefereeFirstPurchase) {
-                ((InviteCodeItem) formItemView).setRefereeFirstPurchaseEnabled(true);
+                ((InviteCodeItem) formItemView).setTxAwardVisible(true);
             }
         }
     }

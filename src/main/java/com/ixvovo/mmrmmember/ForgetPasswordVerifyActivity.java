@@ -100,7 +100,7 @@ public class ForgetPasswordVerifyActivity extends BaseActivity {
 
     private void setupForm() {
 
-        BaseFormKitHelper<MemberProfileDataBean> formKitHelper = new MemberFormKit(mContext, new ArrayList<MemberProfileDataBean>());
+        BaseFormKitHelper<MemberProfileDataBean> formKitHelper = new MemberFormKit(mContext, new ArrayList<>());
 
         int margin = getResources().getDimensionPixelSize(R.dimen.common_margin_size_10);
         int padding = mContext.getResources().getDimensionPixelOffset(R.dimen.common_padding_14);

@@ -25,11 +25,10 @@ import com.annimon.stream.function.Predicate;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 
-import core.modules.level.api.LevelInformationManager;
+import com.ixvovo.mmrmlevelapi.helper.LevelInformationManager;
 import com.ixvovo.mmrmmemberdataapi.network.ApiClient;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
-import core.modules.point.api.PointInformationManager;
 
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
@@ -113,11 +112,11 @@ public class MemberHomeActivity extends BaseActivity {
     private List<String> idSet = new ArrayList();
     private int validCouponAmount;
 
-    @BindView(R.id.MemberHomeButtons)
+    @BindView(R.id.member_home_buttons)
     FormView mMemberHomeButtons;
-    @BindView(R.id.MemberHomeHeader)
+    @BindView(R.id.member_home_header)
     FormView mMemberHomeHeader;
-    @BindView(R.id.MemberHomeScrollView)
+    @BindView(R.id.member_home_scroll)
     NestedScrollView mScrollView;
 
     /**
@@ -872,9 +871,9 @@ public class MemberHomeActivity extends BaseActivity {
     }
 
     private void requestPointInfo(Set<Integer> idList) {
-        idSet.add(PointInformationManager.getInstance().getClass().getName());
+        idSet.add(getPointInfoProvider().getClass().getName());
         // Only a success callback is passed. Point types missing from the result keep no name.
-        PointInformationManager.getInstance().getPointInformation(mContext, idList, (Map<Integer, PointInformationResponseBean> pointSet) -> {
+        getPointInfoProvider().getPointInformation(idList, (Map<Integer, PointInformationResponseBean> pointSet) -> {
 
             Stream.of(pointDataList)
                     .forEach((MemberHomePointData data) -> {
@@ -886,7 +885,7 @@ public class MemberHomeActivity extends BaseActivity {
                     });
             // Names are filled into the existing entries before the entry is removed, so binding
             // sees them.
-            idSet.remove(PointInformationManager.getInstance().getClass().getName());
+            idSet.remove(getPointInfoProvider().getClass().getName());
             checkLoadComplete();
         });
     }

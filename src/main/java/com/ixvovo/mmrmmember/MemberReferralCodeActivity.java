@@ -50,13 +50,13 @@ import com.alibaba.android.arouter.facade.Postcard;
  */
 public class MemberReferralCodeActivity extends BaseActivity {
 
-    @BindView FormView mReferralForm;
-    @BindView ConstraintLayout mReferralRewardContainer;
-    @BindView LinearLayout mReferralMyRewardContainer;
-    @BindView LinearLayout mReferralFriendRewardContainer;
-    @BindView TextView mReferralCodeRewardNote;
-    @BindView ImageView mReferralCodeLogo;
-    @BindView View mButtonDivider;
+    @BindView(R.id.referral_form) FormView mReferralForm;
+    @BindView(R.id.referral_reward_container) ConstraintLayout mReferralRewardContainer;
+    @BindView(R.id.referral_my_reward_container) LinearLayout mReferralMyRewardContainer;
+    @BindView(R.id.referral_friend_reward_container) LinearLayout mReferralFriendRewardContainer;
+    @BindView(R.id.refrerral_code_reward_note) TextView mReferralCodeRewardNote;
+    @BindView(R.id.referral_codelogo) ImageView mReferralCodeLogo;
+    @BindView(R.id.referral_reward_button_divider) View mButtonDivider;
 
     /**
      * Each of these lists holds the task types whose search returned at least one task. An empty

@@ -26,9 +26,9 @@ import java.util.List;
  */
 public class RegisterOptionalActivity extends BaseRegisterActivity {
 
-    @BindView FormView mRegisterOptionalForm;
-    @BindView ImageView mRegisterOptionalImage;
-    @BindView LinearLayout mRegisterButtonContainer;
+    @BindView(R.id.register_optional_form) FormView mRegisterOptionalForm;
+    @BindView(R.id.register_optional_image) ImageView mRegisterOptionalImage;
+    @BindView(R.id.reigster_container) LinearLayout mRegisterButtonContainer;
 
     /**
      * Null when the intent has no extras, an empty bean when the extra is missing or empty, and

@@ -22,9 +22,9 @@ import java.util.List;
  * First registration step, for the required fields. It never starts from an existing profile.
  */
 public class RegisterRequiredActivity extends BaseRegisterActivity {
-    @BindView FormView mRegisterRequiredForm;
-    @BindView TextView mStartRegisterCheck;
-    @BindView ImageView mRegisterRequiredImage;
+    @BindView(R.id.register_required_form) FormView mRegisterRequiredForm;
+    @BindView(R.id.register_required_next) TextView mStartRegisterCheck;
+    @BindView(R.id.register_required_image) ImageView mRegisterRequiredImage;
 
     private List<RegistrationFormSection> mRequiredItems = new ArrayList<>();
 

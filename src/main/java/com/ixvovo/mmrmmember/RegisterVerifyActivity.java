@@ -251,7 +251,7 @@ public class RegisterVerifyActivity extends BaseActivity {
 
     protected void setupForm() {
 
-        BaseFormKitHelper<MemberProfileDataBean> formKit = new MemberFormKit(mContext, new ArrayList<MemberProfileDataBean>());
+        BaseFormKitHelper<MemberProfileDataBean> formKit = new MemberFormKit(mContext, new ArrayList<>());
 
         int margin_top_bottom = getResources().getDimensionPixelSize(R.dimen.common_margin_size_10);
         int padding = mContext.getResources().getDimensionPixelOffset(R.dimen.common_padding_14);

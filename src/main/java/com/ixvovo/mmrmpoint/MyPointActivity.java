@@ -14,7 +14,7 @@ import com.annimon.stream.function.Function;
 
 import androidx.core.content.ContextCompat;
 
-import core.module.point.helper.PointInformationHelper;
+import com.ixvovo.mmrmpoint.helper.PointInformationHelper;
 
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.common.Utility;
@@ -101,8 +101,8 @@ public class MyPointActivity extends BaseActivity {
         itemDecoration.setDrawable(ContextCompat.getDrawable(mContext, R.drawable.bg_default_recycler_view_item_divider));
 
         adapter = new MyPointRecyclerViewAdapter(mContext);
-        adapter.setPointImageHidden(LocalConfigHelper.getInstance().getPointViewImageHidden());
-        adapter.setOnItemClickListener(data -> {
+        adapter.setHidePointImage(LocalConfigHelper.getInstance().getPointViewImageHidden());
+        adapter.setOnPointClickListener(data -> {
             Postcard request = ARouter.getInstance().build(getString(R.string.router_point_mypointdetail));
             request.withInt("my_point_detail_point_id", data.getPointId());
             request.navigation(mContext);

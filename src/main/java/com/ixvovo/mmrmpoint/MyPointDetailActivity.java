@@ -23,7 +23,7 @@ import com.annimon.stream.function.ToIntFunction;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
 import com.ixvovo.mmrmpointapi.network.ApiManager;
-import core.kit.point.data.PointInformationDataManager;
+import com.ixvovo.mmrmpoint.helper.PointInformationHelper;
 import common.util.helper.format.FormatHelper;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -434,14 +434,14 @@ public class MyPointDetailActivity extends BaseActivity {
     }
 
     private void loadPointInfo(){
-        String className = PointInformationDataManager.getInstance().getClass().getName();
+        String className = PointInformationHelper.getInstance().getClass().getName();
         // The API takes a set of ids; this page only ever asks for its own point.
         Set<Integer> pointIds = new HashSet<>();
         pointIds.add(pointId);
 
         showProgressDialog();
         pendingRequests.add(className);
-        PointInformationDataManager.getInstance().getPointInformation(mContext, pointIds, pointInformationResponse -> {
+        PointInformationHelper.getInstance().getPointInformation(mContext, pointIds, pointInformationResponse -> {
             setErrorStatus(false);
             SimpleDateFormat formatPointDateTime = new SimpleDateFormat(getString(R.string.mypointdetail_durationdatetimeformat));
             // An empty response, or one without an entry for pointId, puts the page in error

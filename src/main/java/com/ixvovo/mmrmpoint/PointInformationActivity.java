@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import app.common.api.point.PointApi;
+import com.ixvovo.mmrmpointapi.network.ApiManager;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
 import lib.common.util.helper.BrightnessHelper;
@@ -118,7 +118,7 @@ public class PointInformationActivity extends BaseActivity
 
         showProgressDialog();
 
-        PointApi.getInstance().requestPointInformation(body, new ApiCallbackWrapper(mContext, requestCallback));
+        ApiManager.getInstance().requestPointInformation(body, new ApiCallbackWrapper(mContext, requestCallback));
     }
 
     @Override

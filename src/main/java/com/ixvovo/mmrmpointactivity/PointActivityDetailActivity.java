@@ -506,7 +506,7 @@ public class PointActivityDetailActivity extends BaseActivity {
                             .setTitleText(input.getPointName())
                             .setPointText(input.getPointAmount())
                             .setPointTextColor(ContextCompat.getColor(mContext, R.color.foreground_text_emphasize))
-                            .setDescriptionText(getString(R.string.pointactivitydetail_duration, input.getCouponDuration()));
+                            .setDescriptionText(getString(R.string.pointactivitydetail_duration, input.getPointEndDate()));
 
                     if (getPointInfoProvider() != null) {
                         pointView.setPointUnitText(getPointInfoProvider().getPointUnit());

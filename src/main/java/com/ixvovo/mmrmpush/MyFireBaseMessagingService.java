@@ -16,8 +16,6 @@ import androidx.core.app.NotificationManagerCompat;
 
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
-import common.lib.push.debug.DebugNotifier;
-import common.lib.push.model.notification.NotificationData;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -30,6 +28,8 @@ import com.ixvovo.mmrmbase.SplashActivity;
 import com.ixvovo.mmrmbase.common.BuildConfigManager;
 import com.ixvovo.mmrmbase.message.MessageStatistics;
 import com.ixvovo.mmrmnetwork.model.base.EmptyResultResponse;
+import com.ixvovo.mmrmpush.debug.DebugNotifier;
+import com.ixvovo.mmrmpush.debug.NotificationData;
 import com.ixvovo.mmrmpush.helper.PushTokenHelper;
 import com.ixvovo.mmrmpush.model.backend.UpdatePushToken;
 import com.ixvovo.mmrmpush.network.PushAPI;

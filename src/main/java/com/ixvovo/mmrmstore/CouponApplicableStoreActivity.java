@@ -288,7 +288,7 @@ public class CouponApplicableStoreActivity extends BaseActivity {
             @Override
             public void onListReady() {
                 listFragment.setLoadingState(!TextUtils.equals(LocalConfigHelper.getInstance().getStoreListImageType(), "none"));
-                listFragment.setFooterState2(!LocalConfigHelper.getInstance().isSingleBrand() && TextUtils.equals(LocalConfigHelper.getInstance().getStoreListImageType(), "store"));
+                listFragment.setFooterState(!LocalConfigHelper.getInstance().isSingleBrand() && TextUtils.equals(LocalConfigHelper.getInstance().getStoreListImageType(), "store"));
             }
 
             @Override

@@ -184,7 +184,7 @@ public class RecommendStoreActivity extends BaseActivity{
      * Cancelling also returns RESULT_OK, but with no extras, so there is no store_id in the
      * result.
      */
-    @OnClick
+    @OnClick(R.id.cancel)
     void viewCancelClick() {
         setResult(Activity.RESULT_OK, new Intent());
         finish();
@@ -194,7 +194,7 @@ public class RecommendStoreActivity extends BaseActivity{
      * Nothing happens until a store is selected. The result carries the id, code, brand and name
      * of that store.
      */
-    @OnClick
+    @OnClick(R.id.choose)
     void viewChooseClick() {
         if(selectedStoreId!=null){
             Intent intent=new Intent();

@@ -29,7 +29,7 @@ public class RecommendStoreListFragment extends BaseFragment {
      */
     private List<RecommendStoreListData> dataList = new ArrayList();
     private ItemClickListener itemClickListener;
-    @BindView
+    @BindView(R.id.store_list)
     RecyclerView mStoreList;
 
     public interface ItemClickListener {

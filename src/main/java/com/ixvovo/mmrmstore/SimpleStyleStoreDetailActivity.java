@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.Predicate;
-import core.shared.store.cache.StoreInformationCache;
+import com.ixvovo.mmrmstore.helper.StoreInformationCache;
 import lib.common.util.helper.BrightnessHelper;
 
 import androidx.core.content.ContextCompat;
@@ -44,9 +44,9 @@ import java.util.Map;
  * and bottom buttons appear only after every pending load ends.
  */
 public class SimpleStyleStoreDetailActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.bottom_buttons_bar)
     FormView mBottomButtonsContainer;
-    @BindView
+    @BindView(R.id.store_content_view)
     ContentView mContentView;
     private Map<Integer, BrandInformationBean> brandInfoMap = new HashMap();
     private ButtonHelper buttonHelper;
@@ -103,7 +103,7 @@ public class SimpleStyleStoreDetailActivity extends BaseActivity {
         FormAdapter formAdapter = new FormAdapter();
         // Only main buttons whose id appears in StoreButtonIds.getButtonIdList are shown. On
         // click, a missing brand falls back to an empty BrandInformationBean.
-        formAdapter.addItem(new BottomButtonsBar.Builder(this.mContext).setDataList(Stream.of(this.buttonHelper.getStoreDetail().getMain_button()).filter((Predicate<ButtonBean>) buttonBean -> StoreButtonIds.getButtonIdList().contains(buttonBean.getButton_id())).toList()).setBackgroundColor(ContextCompat.a(this.mContext, R.color.common_btn_background_tabbar_background)).setItemTitleTextColor(ContextCompat.a(this.mContext, R.color.common_btn_background_tabbar_text)).setClickListener(buttonBean -> {
+        formAdapter.addItem(new BottomButtonsBar.Builder(this.mContext).setDataList(Stream.of(this.buttonHelper.getStoreDetail().getMain_button()).filter((Predicate<ButtonBean>) buttonBean -> StoreButtonIds.getButtonIdList().contains(buttonBean.getButton_id())).toList()).setBackgroundColor(ContextCompat.getColor(this.mContext, R.color.common_btn_background_tabbar_background)).setItemTitleTextColor(ContextCompat.getColor(this.mContext, R.color.common_btn_background_tabbar_text)).setClickListener(buttonBean -> {
             BrandInformationBean brandInfo = this.brandInfoMap.get(this.storeInfo.getBrand_id());
             if (brandInfo == null) {
                 brandInfo = new BrandInformationBean();

@@ -23,7 +23,7 @@ import butterknife.BindView;
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.Function;
 import com.annimon.stream.function.Predicate;
-import core.shared.store.cache.StoreInformationCache;
+import com.ixvovo.mmrmstore.helper.StoreInformationCache;
 import lib.kit.util.ui.ScreenUtils;
 import lib.common.util.helper.BrightnessHelper;
 
@@ -66,23 +66,23 @@ import timber.log.Timber;
 public class StandardStyleStoreDetailActivity extends BaseActivity {
 
     // BindView
-    @BindView
+    @BindView(R.id.indicator)
     CircleIndicator mIndicator;
-    @BindView
+    @BindView(R.id.store_image_viewpager)
     ViewPager mStoreImageViewpager;
-    @BindView
+    @BindView(R.id.store_nav_container)
     RelativeLayout mNavContainer;
-    @BindView
+    @BindView(R.id.brand_image_container)
     MaskableFrameLayout mBrandImageContainer;
-    @BindView
+    @BindView(R.id.store_brand_image)
     ImageView mStoreBrandImage;
-    @BindView
+    @BindView(R.id.nav_bar)
     ConstraintLayout mNavBar;
-    @BindView
+    @BindView(R.id.store_content_view)
     ContentView mContentView;
-    @BindView
+    @BindView(R.id.store_scroll_view)
     ImageScrollView mScrollView;
-    @BindView
+    @BindView(R.id.bottom_buttons_bar)
     FormView mBottomButtonsContainer;
 
     /**

@@ -74,11 +74,11 @@ import timber.log.Timber;
  */
 public class StoreActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.store_list_toolbar)
     StoreListToolbar    mStoreListToolbar;
-    @BindView
+    @BindView(R.id.store_list_fragment_container)
     FrameLayout         mStoreListFragmentContainer;
-    @BindView
+    @BindView(R.id.store_info_form)
     FormView            mStoreInfoForm;
 
     private SearchDrawer            searchDrawer;
@@ -336,7 +336,7 @@ public class StoreActivity extends BaseActivity {
                 // on unless the image type is "none", and the footer appears only for multi-brand
                 // apps that use store images.
                 listFragment.setLoadingState(!TextUtils.equals(LocalConfigHelper.getInstance().getStoreListImageType(), "none"));
-                listFragment.setFooterState2(!LocalConfigHelper.getInstance().isSingleBrand()
+                listFragment.setFooterState(!LocalConfigHelper.getInstance().isSingleBrand()
                         && TextUtils.equals(LocalConfigHelper.getInstance().getStoreListImageType(), "store"));
             }
         });

@@ -66,7 +66,7 @@ public class StoreListFragment extends BaseFragment {
      */
     public void setFooterState(boolean state) {
         if(recyclerAdapter != null)
-            recyclerAdapter.setFooterLoading(state);
+            recyclerAdapter.setShowStoreTitleIcon(state);
     }
 
     public void setLoadingState(boolean state) {

@@ -290,7 +290,7 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
             }
 
             @Override
-            public void onStoreMarkerClick(int id) {
+            public void onStoreSelected(int id) {
                 // Marker clicks before any stores have loaded are ignored.
                 if (!storeList.isEmpty()) {
                     selectedStoreId = id;

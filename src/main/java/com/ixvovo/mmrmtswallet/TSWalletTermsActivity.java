@@ -48,13 +48,13 @@ import com.alibaba.android.arouter.launcher.ARouter;
 public class TSWalletTermsActivity extends BaseActivity {
     private TermBean term;
 
-    @BindView
+    @BindView(R.id.tswallet_term_scroll)
     NestedScrollView mScrollView;
-    @BindView
+    @BindView(R.id.tswallet_term_content_container)
     FrameLayout mContentContainer;
-    @BindView
+    @BindView(R.id.tswallet_term_content)
     WebView mWebView;
-    @BindView
+    @BindView(R.id.tswallet_privacy_agree)
     TextView mTSWalletPrivacyAgree;
 
     @Override
@@ -70,7 +70,7 @@ public class TSWalletTermsActivity extends BaseActivity {
         requestBriefTerms();
     }
 
-    @OnClick
+    @OnClick(R.id.tswallet_privacy_agree)
     public void privacyAgree() {
         // What agreement does depends on the page value. "card_list" records agreement locally and
         // routes on. "manage_card" first reports the term as read to the server. Any other value

@@ -33,10 +33,10 @@ public class TSWalletUpdatePasswordActivity extends BaseActivity {
     private PasswordItem confirmPassword;
     private ButtonItem submitButton;
 
-    @BindView
+    @BindView(R.id.update_password_form)
     FormView mUpdatePasswordForm;
 
-    @OnClick
+    @OnClick(R.id.btn_forget_pwd)
     void forgetPwd() {
         // The reset-password route gets "function" 1. The terms screen sends 4 to its auth route.
         Postcard routerRequest = ARouter.getInstance().build(getString(R.string.tswallet_router_tswallet_reset_password));

@@ -57,13 +57,13 @@ import java.util.Map;
 
 public class MyVoucherOrderRecordActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.order_form)
     FormView mOrderForm;
-    @BindView
+    @BindView(R.id.tv_countdown)
     TextView mTvCountdown;
-    @BindView
+    @BindView(R.id.pay_layout)
     RelativeLayout mPayLayout;
-    @BindView
+    @BindView(R.id.refund)
     TextView mRefundButton;
     private FormAdapter formAdapter;
     private BaseFormKitHelper formKitHelper;
@@ -547,7 +547,7 @@ public class MyVoucherOrderRecordActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_pay)
     public void onPayClicked() {
         showProgressDialog();
 
@@ -613,7 +613,7 @@ public class MyVoucherOrderRecordActivity extends BaseActivity {
     /**
      * 購買訂單退款
      */
-    @OnClick
+    @OnClick(R.id.refund)
     public void onRefundClicked() {
         // The refund starts only after the user confirms in the dialog.
         Utility.showTwoButtonCommonDialog(mContext, getString(R.string.myvoucherorderrecord_a_refundmsg), getString(R.string.myvoucherorderrecord_a_refund), view -> {

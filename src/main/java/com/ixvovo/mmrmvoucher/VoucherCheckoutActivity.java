@@ -104,7 +104,7 @@ public class VoucherCheckoutActivity extends BaseActivity {
 		goToStep(StepFlag.LOAD_DATA);
 	}
 
-	@OnClick
+	@OnClick(R.id.purchase_button)
 	void onPurchaseClick() {
 		boolean formIsValid = formAdapter.validate();
 

@@ -42,19 +42,19 @@ import me.relex.circleindicator.CircleIndicator;
  */
 public class VoucherCodeActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.btn_close)
     ImageView mBtnClose;
-    @BindView
+    @BindView(R.id.brand_image)
     ImageView mBrandImage;
-    @BindView
+    @BindView(R.id.view_type)
     TextView mViewTypeText;
-    @BindView
+    @BindView(R.id.ticket_title)
     TextView mTicketTitle;
-    @BindView
+    @BindView(R.id.ticket_duration)
     TextView mTicketDuration;
-    @BindView
+    @BindView(R.id.barcode_pager)
     ViewPager mBarcodePager;
-    @BindView
+    @BindView(R.id.pager_indicator)
     CircleIndicator mPagerIndicator;
 
     private int viewType; // 1 = barcode, 2 = qrcode
@@ -78,7 +78,7 @@ public class VoucherCodeActivity extends BaseActivity {
      * Toggles between barcode (1) and QR code (2). Any other value, including the initial 0 when
      * the config matches neither type, goes to 1.
      */
-    @OnClick
+    @OnClick(R.id.view_type)
     void viewTypeClick() {
         if (viewType == 1) {
             viewType = 2;

@@ -31,11 +31,11 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.annimon.stream.Stream;
-import lib.picker.core.listener.PickerDataSource;
-import lib.picker.core.view.Picker;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import common.util.helper.format.FormatHelper;
 import lib.common.util.helper.BrightnessHelper;
-import lib.toolkit.ui.common.PickerBuilder;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 
 import com.ixvovo.mmrmbase.BaseMyApplication;
 import com.ixvovo.mmrmbase.R;
@@ -628,22 +628,22 @@ public class Utility {
         }
     }
 
-    public static Picker<String> getBasePickerView(Context context, String title, PickerDataSource dataSource) {
+    public static OptionsPickerView<String> getBasePickerView(Context context, String title, OnOptionsSelectListener dataSource) {
         return getBasePickerView(context, title, dataSource, null);
     }
 
-    public static Picker<String> getBasePickerView(Context context, String title, PickerDataSource dataSource, View.OnClickListener listener) {
-        PickerBuilder builder = new PickerBuilder(context, dataSource);
-        builder.setOnCancelClickListener(listener);
-        builder.setTitle(title);
-        builder.setOkText(context.getString(R.string.g_ok));
+    public static OptionsPickerView<String> getBasePickerView(Context context, String title, OnOptionsSelectListener dataSource, View.OnClickListener listener) {
+        OptionsPickerBuilder builder = new OptionsPickerBuilder(context, dataSource);
+        builder.addOnCancelClickListener(listener);
+        builder.setTitleText(title);
+        builder.setSubmitText(context.getString(R.string.g_ok));
         builder.setCancelText(context.getString(R.string.g_cancel));
-        builder.setHeaderBackgroundColor(ContextCompat.getColor(context, R.color.common_picker_header_background));
-        builder.setTitleTextColor(ContextCompat.getColor(context, R.color.common_picker_header_title_text));
-        builder.setOkTextColor(ContextCompat.getColor(context, R.color.common_picker_header_ok_text));
-        builder.setCancelTextColor(ContextCompat.getColor(context, R.color.common_picker_header_cancel_text));
-        builder.setTitleTextSize(context.getResources().getDimensionPixelSize(R.dimen.title_text_size));
-        builder.setButtonTextSize(context.getResources().getDimensionPixelSize(R.dimen.content_text_size));
+        builder.setTitleBgColor(ContextCompat.getColor(context, R.color.common_picker_header_background));
+        builder.setTitleColor(ContextCompat.getColor(context, R.color.common_picker_header_title_text));
+        builder.setSubmitColor(ContextCompat.getColor(context, R.color.common_picker_header_ok_text));
+        builder.setCancelColor(ContextCompat.getColor(context, R.color.common_picker_header_cancel_text));
+        builder.setTitleSize(context.getResources().getDimensionPixelSize(R.dimen.title_text_size));
+        builder.setSubCalSize(context.getResources().getDimensionPixelSize(R.dimen.content_text_size));
         builder.setContentTextSize(context.getResources().getDimensionPixelSize(R.dimen.content_text_size));
         builder.setLineSpacingMultiplier(1.7f);
 

@@ -19,7 +19,7 @@ import androidx.annotation.StringRes;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import util.image.code.barcode.BarcodeEncoder;
+import com.ixvovo.mmrmbase.helper.BarcodeEncoder;
 
 import com.google.zxing.BarcodeFormat;
 import com.ixvovo.mmrmbase.R;

@@ -21,40 +21,40 @@ import com.ixvovo.wmaformview.item.FormItemView;
  */
 public class InformationItem extends FormItemView {
 
-    @BindView
+    @BindView(R.id.root_layout)
     ConstraintLayout mRootLayout;
 
-    @BindView
+    @BindView(R.id.top_icon)
     ImageView mTopIcon;
 
-    @BindView
+    @BindView(R.id.top_prefix)
     TextView mTopPrefix;
 
-    @BindView
+    @BindView(R.id.top_title)
     TextView mTopTitle;
 
-    @BindView
+    @BindView(R.id.top_suffix)
     TextView mTopSuffix;
 
-    @BindView
+    @BindView(R.id.top_indicator)
     ImageView mTopIndicator;
 
-    @BindView
+    @BindView(R.id.bottom_icon)
     ImageView mBottomIcon;
 
-    @BindView
+    @BindView(R.id.bottom_prefix)
     TextView mBottomPrefix;
 
-    @BindView
+    @BindView(R.id.bottom_title)
     TextView mBottomTitle;
 
-    @BindView
+    @BindView(R.id.bottom_suffix)
     TextView mBottomSuffix;
 
-    @BindView
+    @BindView(R.id.bottom_indicator)
     ImageView mBottomIndicator;
 
-    @BindView
+    @BindView(R.id.top_bottom_barrier)
     Barrier mTopBottomBarrier;
 
     private Context mContext;

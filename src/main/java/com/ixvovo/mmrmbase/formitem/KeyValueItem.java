@@ -17,16 +17,16 @@ import com.ixvovo.wmaformview.item.FormItemView;
  */
 public class KeyValueItem extends FormItemView {
 
-    @BindView
+    @BindView(R.id.container)
     LinearLayout mContainer;
 
-    @BindView
+    @BindView(R.id.key)
     TextView mKey;
 
-    @BindView
+    @BindView(R.id.separator)
     TextView mSeparator;
 
-    @BindView
+    @BindView(R.id.value)
     TextView mValue;
 
     private Context mContext;

@@ -37,7 +37,7 @@ public class KeyValueView extends FormItemView {
      * is empty. Duplicate keys each add one entry and remove one entry.
      */
     List<String> mKeyWidthWorkingList = new ArrayList<>();
-    @BindView
+    @BindView(R.id.root_layout)
     FrameLayout mRootLayout;
     /**
      * Key column width in pixels, without icon spacing.
@@ -57,7 +57,7 @@ public class KeyValueView extends FormItemView {
     private int mValueTextGravity;
     private List<KeyValueBean> mKeyValueDataList = new ArrayList<>();
     private List<KeyValueItem> mKeyValueItemList = new ArrayList<>();
-    @BindView
+    @BindView(R.id.key_value_container)
     FormView mKeyValueContainer;
     /**
      * true, 從 setting 得知 key width

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 
-import com.ixvovo.wmaformview.formitem.EditTextItem;
+import com.ixvovo.wmaformview.item.EditTextItem;
 
 /**
  * Password field whose right icon switches between masked and plain text. It can also require its

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.ixvovo.mmrmbase.R;
 import com.ixvovo.mmrmbase.helper.ImageHelper;
-import com.ixvovo.wmaformview.formitem.FormItemView;
+import com.ixvovo.wmaformview.item.FormItemView;
 
 /**
  * Form row showing an optional image, a title, a point value with its unit, and a description. It

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.ixvovo.mmrmbase.R;
 import com.ixvovo.mmrmbase.helper.ImageHelper;
-import com.ixvovo.wmaformview.formitem.FormItemView;
+import com.ixvovo.wmaformview.item.FormItemView;
 
 /**
  * Clickable menu entry made of an image and a title. It never reports a validation error.

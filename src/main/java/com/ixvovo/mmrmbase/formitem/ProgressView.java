@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ixvovo.mmrmbase.R;
-import com.ixvovo.wmaformview.formitem.FormItemView;
+import com.ixvovo.wmaformview.item.FormItemView;
 
 /**
  * Form row with an optional title and detail beside a progress bar. Progress at or past the

@@ -22,13 +22,13 @@ import com.ixvovo.wmaformview.item.FormItemView;
 public class SearchOptionDrawerItem extends FormItemView {
     private Context mContext;
     private int mOptionId;
-    @BindView
+    @BindView(R.id.icon)
     ImageView mIcon;
-    @BindView
+    @BindView(R.id.title)
     TextView mTitle;
-    @BindView
+    @BindView(R.id.btn_select)
     ImageView mSelectImage;
-    @BindView
+    @BindView(R.id.root_layout)
     ConstraintLayout mRootLayout;
 
 

@@ -3,7 +3,7 @@ package com.ixvovo.mmrmbase.helper;
 import android.content.Context;
 import android.view.View;
 
-import common.base.view.bottomsheet.BottomSheetContent;
+import com.ixvovo.mmrmbase.widget.DebugBottomSheetDialog;
 
 import java.util.List;
 
@@ -14,6 +14,6 @@ public abstract class BaseDebugInfoDialogContentHandler {
 
     public abstract List<String> getDebugInfoList();
 
-    public abstract List<View> getBottomSheetViewList(Context context, BottomSheetContent bottomSheetContent);
+    public abstract List<View> getBottomSheetViewList(Context context, DebugBottomSheetDialog bottomSheetContent);
 
 }

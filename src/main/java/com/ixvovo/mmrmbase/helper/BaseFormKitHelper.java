@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 
 import androidx.core.content.ContextCompat;
 
-import support.collection.SparseItemArray;
+import androidx.collection.SparseArrayCompat;
 
 import com.annimon.stream.Stream;
 
@@ -44,7 +44,7 @@ public abstract class BaseFormKitHelper<T> {
    * mDataList      表單介面設定資料 <br>
    * mContext       content
    */
-  private SparseItemArray<FormItemView> mItemViewMap = new SparseItemArray<>();
+  private SparseArrayCompat<FormItemView> mItemViewMap = new SparseArrayCompat<>();
   private List<FormSettingDataSection> mDataList = new ArrayList<>();
   private FormItemEditHelper mItemEditHelper;
   private FormIdItemEditHelper mSpecificIdItemEditHelper;

@@ -3,7 +3,7 @@ package com.ixvovo.mmrmbase.helper;
 import android.content.Context;
 import android.view.View;
 
-import lib.common.ui.bottomsheet.BottomSheetHost;
+import com.ixvovo.mmrmbase.widget.DebugBottomSheetDialog;
 
 import com.ixvovo.mmrmbase.BaseMyApplication;
 import com.ixvovo.mmrmbase.R;
@@ -40,7 +40,7 @@ public class DebugInfoDialogContentHelper {
         return sInstance;
     }
 
-    public List<View> getBottomSheetViewList(Context context, BottomSheetHost bottomSheetHost) {
+    public List<View> getBottomSheetViewList(Context context, DebugBottomSheetDialog bottomSheetHost) {
         if (baseDebugInfoDialogHandler != null) {
             return baseDebugInfoDialogHandler.getBottomSheetViewList(context, bottomSheetHost);
         }

@@ -222,7 +222,7 @@ public class LinkBlockHelper {
 
   private static void showPopupStyleLink(Context context, LinkBlockBean linkBlockBean, String source, final LinkBlockLoadListener loadListener, boolean isEnableStatisticsReport) {
     List<LinkBean> linkBeanList = linkBlockBean.getLinks();
-    LinkPopupMenu linkPopupMenu = new LinkPopupMenu(context)
+    LinkPopupMenu linkPopupMenu = (LinkPopupMenu) new LinkPopupMenu(context)
         .setLinkBeanList(linkBeanList)
         .setOnPopMenuClickListener(index -> {
           // index refers to the same list given to the menu; null entries are skipped rather than

@@ -2,9 +2,9 @@ package com.ixvovo.mmrmbrand.provider;
 
 import android.content.Context;
 
-import core.sdk.brand.api.BrandApi;
-import core.sdk.brand.cache.BrandCodeManager;
-import core.sdk.brand.cache.BrandInformationManager;
+import com.ixvovo.mmrmbrand.network.BrandApi;
+import com.ixvovo.mmrmbrand.helper.BrandCodeManager;
+import com.ixvovo.mmrmbrand.helper.BrandInformationManager;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
 

@@ -17,7 +17,7 @@ import com.ixvovo.mmrmbase.model.backend.cms.CMSSearchListItemBean;
 import com.ixvovo.mmrmbase.model.backend.couponactivity.CouponActivityInformationBean;
 import com.ixvovo.mmrmbase.model.backend.pointactivity.PointActivityInformationBean;
 import com.ixvovo.mmrmbrand.R;
-import com.ixvovo.wmaformview.view.FormItemView;
+import com.ixvovo.wmaformview.item.FormItemView;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package com.ixvovo.mmrmconfigapi.helper;
 import android.content.Context;
 
 import com.annimon.stream.Stream;
-import core.module.config.api.ConfigApi;
+import com.ixvovo.mmrmconfigapi.network.ConfigApiClient;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
 
@@ -152,7 +152,7 @@ public class ConfigCacheHelper {
         params.setKeys(keys);
         BriefConfigBody body = new BriefConfigBody(params);
 
-        ConfigApi.getInstance().send(body, new ApiCallbackWrapper<>(context, callback));
+        ConfigApiClient.getInstance().send(body, new ApiCallbackWrapper<>(context, callback));
     }
 
     /**

@@ -18,6 +18,7 @@ import com.ixvovo.mmrmnetwork.model.point.PointInformationResponseBean;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Process-wide holder of the delegate that loads point switcher content. Replacing the delegate
@@ -107,7 +108,7 @@ public class CouponActivityListPointSwitcherContentHelper {
     private static void getPointInformation(final List<PointSwitcherDataBean> dataBeanList,CouponActivityPointSwitchContentListener listener){
         BasePointInfoProvider pointInfoProvider = (BasePointInfoProvider) ARouter.getInstance().build("/point/PointInfoProvider").navigation();
         if(pointInfoProvider!=null) {
-            List<Integer> pointIds = Stream.of(dataBeanList)
+            Set<Integer> pointIds = Stream.of(dataBeanList)
                     .map((Function<PointSwitcherDataBean, Integer>) item -> item.getId())
                     .collect(Collectors.toSet());
 

@@ -7,9 +7,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.Function;
 import com.annimon.stream.function.Predicate;
-import com.core.level.data.LevelInformationProvider;
+import com.ixvovo.mmrmlevelapi.helper.LevelInformationManager;
 import com.ixvovo.mmrmmemberdataapi.network.ApiClient;
-import com.core.point.data.PointInformationProvider;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
 
@@ -19,6 +18,7 @@ import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmbase.model.InformationDataListener;
 import com.ixvovo.mmrmbase.model.MySubscriptionProgramCountListener;
 import com.ixvovo.mmrmmember.R;
+import com.ixvovo.mmrmbase.provider.BasePointInfoProvider;
 import com.ixvovo.mmrmbase.provider.BaseSubscriptionProvider;
 import com.ixvovo.mmrmlevelapi.model.backend.LevelInformationBean;
 import com.ixvovo.mmrmmemberdataapi.model.backend.GetMemberProfileBody;
@@ -211,7 +211,7 @@ public class DefaultInformationTitleSourceReflectHandler extends BaseInformation
         List<Integer> levelIDList = new ArrayList<>();
         levelIDList.add(levelID);
 
-        LevelInformationProvider.getInstance().load(context, levelIDList,
+        LevelInformationManager.getInstance().load(context, levelIDList,
                 levelInformationMap -> {
                     LevelInformationBean levelInformationBean = levelInformationMap.get(levelID);
                     if (levelInformationBean != null) {
@@ -287,7 +287,7 @@ public class DefaultInformationTitleSourceReflectHandler extends BaseInformation
         Set<Integer> pointIDSet = new HashSet<>();
         pointIDSet.add(pointID);
 
-        PointInformationProvider.getInstance().load(context, pointIDSet,
+        ((BasePointInfoProvider) ARouter.getInstance().build(context.getString(R.string.provider_point)).navigation()).getPointInformation(pointIDSet,
                 pointInformationMap -> {
                     if (!pointInformationMap.isEmpty()) {
                         // The map can be non-empty but still lack this ID, which is why the null

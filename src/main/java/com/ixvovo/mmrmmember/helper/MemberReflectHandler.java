@@ -322,9 +322,9 @@ public class MemberReflectHandler extends BaseMemberReflectHelper {
         // One MemberCard is kept per handler. onClose drops the reference so the next call builds
         // a fresh card.
         if (mMemberCard == null) {
-            mMemberCard = MemberCard.newInstance(context, new MemberCard.MemberCardCallback() {
+            mMemberCard = MemberCard.newInstance(context, new MemberCard.DismissListener() {
                 @Override
-                public void onClose() {
+                public void onDismiss() {
                     mMemberCard = null;
                 }
             });

@@ -2,9 +2,6 @@ package com.ixvovo.mmrmpoint.provider;
 
 import android.content.Context;
 
-import lib.common.api.information.InformationCacheManager;
-import lib.common.api.information.InformationLoader;
-import lib.common.api.request.ApiRequester;
 import lib.common.network.callback.RequestCallback;
 import lib.common.network.callback.ApiCallbackWrapper;
 
@@ -16,6 +13,9 @@ import com.ixvovo.mmrmnetwork.model.point.PointDueToExpireBody;
 import com.ixvovo.mmrmnetwork.model.point.PointDueToExpireResponse;
 import com.ixvovo.mmrmnetwork.model.point.PointInformationResponseBean;
 import com.ixvovo.mmrmpoint.R;
+import com.ixvovo.mmrmpoint.helper.ExternalPointInformationHelper;
+import com.ixvovo.mmrmpoint.helper.PointInformationHelper;
+import com.ixvovo.mmrmpointapi.network.ApiManager;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -33,20 +33,20 @@ public class PointInfoProvider implements BasePointInfoProvider {
   }
 
   /**
-   * getExternalPointInformation overloads go through InformationCacheManager. getPointInformation
-   * overloads go through InformationLoader.
+   * getExternalPointInformation overloads go through ExternalPointInformationHelper. getPointInformation
+   * overloads go through PointInformationHelper.
    */
   @Override
   public void getExternalPointInformation(
       InformationDataCallback<PointInformationResponseBean> dataCallback) {
     // Passes null in place of an id list, unlike the overloads that take ids.
-    InformationCacheManager.getInstance().getCacheInformation(mContext, null, dataCallback);
+    ExternalPointInformationHelper.getInstance().getCacheInformation(mContext, null, dataCallback);
   }
 
   @Override
   public void getExternalPointInformation(
       InformationDataCallback<PointInformationResponseBean> dataCallback, boolean forceRefresh) {
-    InformationCacheManager.getInstance().getCacheInformation(mContext, null, forceRefresh,
+    ExternalPointInformationHelper.getInstance().getCacheInformation(mContext, null, forceRefresh,
         dataCallback);
   }
 
@@ -55,14 +55,14 @@ public class PointInfoProvider implements BasePointInfoProvider {
       InformationDataCallback<PointInformationResponseBean> dataCallback) {
     // The Set is copied into a new ArrayList. A null set throws NullPointerException here. The
     // list order follows the set's iteration order.
-    InformationCacheManager.getInstance().getCacheInformation(mContext,
+    ExternalPointInformationHelper.getInstance().getCacheInformation(mContext,
         new ArrayList<>(pointIdList), dataCallback);
   }
 
   @Override
   public void getExternalPointInformation(Set<Integer> pointIdList, boolean forceRefresh,
       InformationDataCallback<PointInformationResponseBean> dataCallback) {
-    InformationCacheManager.getInstance().getCacheInformation(mContext,
+    ExternalPointInformationHelper.getInstance().getCacheInformation(mContext,
         new ArrayList<>(pointIdList), forceRefresh, dataCallback);
   }
 
@@ -70,7 +70,7 @@ public class PointInfoProvider implements BasePointInfoProvider {
   public void getExternalPointInformation(Set<Integer> pointIdList, boolean forceRefresh,
       InformationDataCallback<PointInformationResponseBean> dataCallback,
       InformationDataLoadFailureCallback loadFailureCallback) {
-    InformationCacheManager.getInstance().getCacheInformation(mContext,
+    ExternalPointInformationHelper.getInstance().getCacheInformation(mContext,
         new ArrayList<>(pointIdList), forceRefresh, dataCallback, loadFailureCallback);
   }
 
@@ -78,7 +78,7 @@ public class PointInfoProvider implements BasePointInfoProvider {
   public void getPointInformation(Set<Integer> pointIdList,
       InformationDataCallback<PointInformationResponseBean> dataCallback) {
     // The Set is passed as is, without copying.
-    InformationLoader.getInstance().loadInformation(mContext, pointIdList, dataCallback);
+    PointInformationHelper.getInstance().getPointInformation(mContext, pointIdList, dataCallback);
   }
 
   @Override
@@ -86,7 +86,7 @@ public class PointInfoProvider implements BasePointInfoProvider {
       InformationDataCallback<PointInformationResponseBean> dataCallback) {
     // In these overloads forceRefresh follows dataCallback, unlike the cache-manager calls where
     // it precedes it.
-    InformationLoader.getInstance().loadInformation(mContext, pointIdList, dataCallback,
+    PointInformationHelper.getInstance().getPointInformation(mContext, pointIdList, dataCallback,
         forceRefresh);
   }
 
@@ -94,7 +94,7 @@ public class PointInfoProvider implements BasePointInfoProvider {
   public void getPointInformation(Set<Integer> pointIdList, boolean forceRefresh,
       InformationDataCallback<PointInformationResponseBean> dataCallback,
       InformationDataLoadFailureCallback loadFailureCallback) {
-    InformationLoader.getInstance().loadInformation(mContext, pointIdList, dataCallback,
+    PointInformationHelper.getInstance().getPointInformation(mContext, pointIdList, dataCallback,
         forceRefresh, loadFailureCallback);
   }
 
@@ -109,7 +109,7 @@ public class PointInfoProvider implements BasePointInfoProvider {
       RequestCallback<PointDueToExpireResponse> callback) {
     // The member access token is read each time this is called and travels in the request body.
     // The caller's callback is wrapped together with mContext.
-    ApiRequester.getInstance()
+    ApiManager.getInstance()
         .pointDueToExpire(new PointDueToExpireBody(params, MemberHelper.getMemberAccessToken(mContext)),
             new ApiCallbackWrapper(mContext, callback));
   }

@@ -1,6 +1,6 @@
 package com.ixvovo.mmrmpointactivity.network;
 
-import common.base.network.callback.ResponseListener;
+import lib.common.network.callback.ApiCallbackWrapper;
 
 import com.ixvovo.mmrmbase.network.MMRMBase_API;
 import com.ixvovo.mmrmpointactivity.model.backend.BriefPointActivityTypeBody;
@@ -47,19 +47,19 @@ public class PointActivityAPI extends MMRMBase_API {
      * Every request body goes through encrypt before it is sent. Results arrive asynchronously
      * through the listener via toSubscribe.
      */
-    public void briefPointActivityType(BriefPointActivityTypeBody briefPointActivityTypeBody, ResponseListener listener) {
+    public void briefPointActivityType(BriefPointActivityTypeBody briefPointActivityTypeBody, ApiCallbackWrapper listener) {
         toSubscribe(mPointActivityQuery.briefPointActivityType(encrypt(briefPointActivityTypeBody)), listener);
     }
 
-    public void pointActivityInformation(PointActivityInformationBody pointActivityInformationBody, ResponseListener listener) {
+    public void pointActivityInformation(PointActivityInformationBody pointActivityInformationBody, ApiCallbackWrapper listener) {
         toSubscribe(mPointActivityQuery.pointActivityInformation(encrypt(pointActivityInformationBody)), listener);
     }
 
-    public void redeemPointActivity(RedeemPointActivityBody redeemPointActivityBody, ResponseListener listener) {
+    public void redeemPointActivity(RedeemPointActivityBody redeemPointActivityBody, ApiCallbackWrapper listener) {
         toSubscribe(mPointActivityQuery.redeemPointActivity(encrypt(redeemPointActivityBody)), listener);
     }
 
-    public void searchPointActivity(SearchPointActivityBody searchPointActivityBody, ResponseListener listener) {
+    public void searchPointActivity(SearchPointActivityBody searchPointActivityBody, ApiCallbackWrapper listener) {
         toSubscribe(mPointActivityQuery.searchPointActivity(encrypt(searchPointActivityBody)), listener);
     }
 }

@@ -4,10 +4,7 @@ import android.content.Context;
 
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
-import app.core.network.helper.CouponAvailableStoreCache;
-import app.core.network.helper.StoreInformationApi;
-import app.core.network.helper.VoucherAvailableStoreCache;
-import app.core.network.request.ApiRequester;
+import com.ixvovo.mmrmstore.network.ApiManager;
 import com.annimon.stream.Stream;
 
 import com.ixvovo.mmrmbase.model.StoreInfoGetterCallback;
@@ -88,7 +85,7 @@ public class StoreInfoGetter {
         // onRequestDone removes requestTag, so workList only drains if that tag equals the class
         // name added here.
         workList.add(mSearchPrivilegeAvailableStoreRequestListener.getClass().getName());
-        ApiRequester.getInstance().send(requestBody, new ApiCallbackWrapper(mContext, mSearchPrivilegeAvailableStoreRequestListener));
+        ApiManager.getInstance().request(requestBody, new ApiCallbackWrapper(mContext, mSearchPrivilegeAvailableStoreRequestListener));
     }
 
     private void performSearchCouponAvailableStoreRequest(SearchCouponAvailableStoreBody.Params params) {
@@ -122,7 +119,7 @@ public class StoreInfoGetter {
         // Each anonymous class has its own name, and that name serves as the tag removed in
         // onRequestDone.
         workList.add(requestCallback.getClass().getName());
-        ApiRequester.getInstance().send(requestBody, new ApiCallbackWrapper(mContext, requestCallback));
+        ApiManager.getInstance().request(requestBody, new ApiCallbackWrapper(mContext, requestCallback));
     }
 
     private void performSearchVoucherAvailableStoreRequest(SearchVoucherAvailableStoreBody.Params params){
@@ -152,7 +149,7 @@ public class StoreInfoGetter {
             }
         };
         workList.add(requestCallback.getClass().getName());
-        ApiRequester.getInstance().send(requestBody, new ApiCallbackWrapper(mContext, requestCallback));
+        ApiManager.getInstance().request(requestBody, new ApiCallbackWrapper(mContext, requestCallback));
     }
 
 
@@ -160,7 +157,7 @@ public class StoreInfoGetter {
         SearchStoreBody requestBody = new SearchStoreBody(params);
         if (mDataCallback != null) mDataCallback.onStartLoad();
         workList.add(mSearchStoreRequestListener.getClass().getName());
-        ApiRequester.getInstance().send(requestBody, new ApiCallbackWrapper(mContext, mSearchStoreRequestListener));
+        ApiManager.getInstance().request(requestBody, new ApiCallbackWrapper(mContext, mSearchStoreRequestListener));
     }
 
     /**
@@ -215,8 +212,8 @@ public class StoreInfoGetter {
         // removed, which keeps onFinishLoad from firing between the two requests. For example, the
         // search entry plus this one make size 2; the search's done brings it to 1, and only this
         // callback reaches 0.
-        workList.add(StoreInformationApi.getInstance().getClass().getName());
-        StoreInformationApi.getInstance().request(mContext, ids, mQueryInfo, map -> {
+        workList.add(StoreInformationCache.getInstance().getClass().getName());
+        StoreInformationCache.getInstance().load(mContext, ids, mQueryInfo, map -> {
             // Keeps the order of the requested ids; missing entries become empty beans
             List<StoreInformationBean> beans = Stream.of(ids).map(id -> {
                 StoreInformationBean bean = map.get(id);
@@ -226,12 +223,12 @@ public class StoreInfoGetter {
             if (mDataCallback != null) mDataCallback.onRequestSuccess(beans);
             // Success is reported before the entry is removed, so onFinishLoad comes after
             // onRequestSuccess.
-            workList.remove(StoreInformationApi.getInstance().getClass().getName());
+            workList.remove(StoreInformationCache.getInstance().getClass().getName());
             updateWorkStatus();
         }, (retryAllowed, errorCode, errorMessage) -> {
             // A failure also removes the entry, so onFinishLoad still fires after an error.
             if (mDataCallback != null) mDataCallback.onRequestFailure(retryAllowed, errorMessage);
-            workList.remove(StoreInformationApi.getInstance().getClass().getName());
+            workList.remove(StoreInformationCache.getInstance().getClass().getName());
             updateWorkStatus();
         });
     }

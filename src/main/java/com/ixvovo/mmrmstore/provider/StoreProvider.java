@@ -2,10 +2,10 @@ package com.ixvovo.mmrmstore.provider;
 
 import android.content.Context;
 
-import core.shared.store.cache.CouponAvailableStoreCache;
-import core.shared.store.cache.PrivilegeAvailableStoreCache;
-import core.shared.store.cache.StoreInformationCache;
-import core.shared.store.cache.VoucherAvailableStoreCache;
+import com.ixvovo.mmrmstore.helper.CouponAvailableStoreCache;
+import com.ixvovo.mmrmstore.helper.PrivilegeAvailableStoreCache;
+import com.ixvovo.mmrmstore.helper.StoreInformationCache;
+import com.ixvovo.mmrmstore.helper.VoucherAvailableStoreCache;
 import com.ixvovo.mmrmstore.network.ApiManager;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;

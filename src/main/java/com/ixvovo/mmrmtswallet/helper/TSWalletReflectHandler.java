@@ -398,7 +398,7 @@ public class TSWalletReflectHandler extends BaseTSWalletReflectHelper {
      * text.
      */
     private TextItem getBaseOptionItem(Context context) {
-        int padding = context.getResources().getDimensionPixelSize(com.ixvovo.mmrmtswallet.DimenResources.common_padding_12);
+        int padding = context.getResources().getDimensionPixelSize(R.dimen.common_padding_12);
         TextItem optionItem = new TextItem(context);
         optionItem.setPadding(0, padding, 0, padding);
         optionItem.setTextColor(ContextCompat.getColor(context, R.color.form_dialog_option_text_color));
@@ -418,11 +418,11 @@ public class TSWalletReflectHandler extends BaseTSWalletReflectHelper {
             if (!((Activity) context).isFinishing()) {
                 final Dialog dialog = new Dialog(context, R.style.CommonDialog);
                 View view = LayoutInflater.from(context).inflate(R.layout.view_form_dialog, null);
-                TextView titleTxv = view.findViewById(com.ixvovo.mmrmtswallet.IdRes.dialog_title);
+                TextView titleTxv = view.findViewById(R.id.dialog_title);
                 FormView formView = view.findViewById(R.id.dialog_form);
                 // The layout's confirm button is reused as the cancel button.
                 Button cancelBtn = view.findViewById(R.id.dialog_btn_confirm);
-                cancelBtn.setText(context.getString(com.ixvovo.mmrmtswallet.StringRes.g_cancel));
+                cancelBtn.setText(context.getString(R.string.g_cancel));
                 // The dialog can't be dismissed by back press or outside touch; it closes only
                 // through cancel or an option.
                 dialog.setCancelable(false);

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
 import com.ixvovo.mmrmtermapi.network.ApiClient;
-import shared.app.util.version.VersionHelper;
+import support.common.util.helper.VersionUpdateHelper;
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.Predicate;
 
@@ -239,7 +239,7 @@ public class TSWalletTermsHelper {
                     if (null == readTerm) {
                         return true;
                     }
-                    return VersionHelper.isNewerVersion(term.getVersion(), readTerm.getVersion());
+                    return VersionUpdateHelper.isNewerVersion(term.getVersion(), readTerm.getVersion());
                 }).toList().isEmpty());
     }
 

@@ -21,7 +21,8 @@ public class ButtonBean {
     private ColorSettingBean background_color;
     private ImageBean image;
     private WebViewBean web_view;
-    private String url;
+    // the browser button's address: the config key whose value is the url (id 98)
+    private WebViewBean url;
     private List<ButtonBean> sub_buttons;
     private String hidden;
 
@@ -57,8 +58,8 @@ public class ButtonBean {
         return web_view == null ? new WebViewBean() : web_view;
     }
 
-    public String getUrl() {
-        return url == null ? "" : url;
+    public WebViewBean getUrl() {
+        return url == null ? new WebViewBean() : url;
     }
 
     /**
