@@ -15,6 +15,7 @@ import androidx.core.widget.NestedScrollView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.gson.Gson;
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.helper.MemberHelper;
@@ -34,6 +35,7 @@ import lib.common.listener.load.WebViewLoadListener;
  * Shows one term in a WebView. When scroll-reading is required, the agree button stays disabled
  * until the content is scrolled to the end.
  */
+@Route(path = "/base/term")
 public class TermActivity extends BaseActivity {
     @BindView(R.id.register_term_scroll)
     protected NestedScrollView mScrollView;

@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.gson.Gson;
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.helper.MemberHelper;
@@ -32,6 +33,7 @@ import logging.core.Logger;
  * Lists updated terms as check items. The confirm button is enabled from formAdapter.isValid()
  * after a term page returns OK.
  */
+@Route(path = "/base/terms_update")
 public class TermsUpdateActivity extends BaseActivity {
 
     @BindView(R.id.terms_update_check)

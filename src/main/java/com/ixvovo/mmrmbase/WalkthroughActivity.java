@@ -8,6 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixvovo.mmrmbase.helper.LocalConfigHelper;
 import com.ixvovo.mmrmbase.helper.WalkthroughHelper;
 import com.ixvovo.mmrmbase.version.VersionCodeHelper;
@@ -19,6 +20,7 @@ import me.relex.circleindicator.CircleIndicator;
  * The pages come from the app's walkthrough handler, whose last page closes the walkthrough with
  * RESULT_OK; back leaves it with RESULT_CANCELED.
  */
+@Route(path = "/base/walkthrough")
 public class WalkthroughActivity extends BaseActivity {
     @BindView(R.id.wallthrough_view_pager)
     ViewPager wallthroughViewPager;

@@ -22,6 +22,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ixvovo.mmrmbase.common.Utility;
@@ -34,6 +35,7 @@ import java.util.Map;
  * Browser page configured by intent extras. The start URL comes from the "web_pref" store, not
  * from the intent, so saveUrl must run before this activity starts.
  */
+@Route(path = "/base/web")
 public class WebActivity extends BaseActivity {
 
     @BindView(R.id.webview)

@@ -6,10 +6,12 @@ import android.webkit.WebView;
 import butterknife.BindView;
 
 import lib.common.util.helper.BrightnessHelper;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Shows a content string from the intent instead of loading a URL.
  */
+@Route(path = "/base/web_content")
 public class WebContentActivity extends BaseActivity {
     @BindView(R.id.webview)
     WebView mWebView;

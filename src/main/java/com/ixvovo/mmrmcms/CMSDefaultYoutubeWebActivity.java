@@ -1,7 +1,9 @@
 package com.ixvovo.mmrmcms;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixvovo.mmrmbase.WebActivity;
 
+@Route(path = "/cms/default_youtube_web")
 public class CMSDefaultYoutubeWebActivity extends WebActivity {
     @Override
     protected void setupNavBar() {

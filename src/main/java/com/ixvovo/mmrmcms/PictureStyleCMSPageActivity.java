@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import androidx.core.content.ContextCompat;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.Stream;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
@@ -43,6 +44,7 @@ import java.util.List;
  * Shows one CMS page fetched by id: meta key-values, HTML content, link blocks and a bottom link
  * block. Each section hides itself when empty.
  */
+@Route(path = "/cms/picture_style_cms_page")
 public class PictureStyleCMSPageActivity extends BaseActivity {
     @BindView(R.id.content_view)
     ContentView mContentView;

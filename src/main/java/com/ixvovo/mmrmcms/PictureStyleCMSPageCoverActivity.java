@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.IntPair;
 import com.annimon.stream.Stream;
 import lib.common.network.callback.ApiCallbackWrapper;
@@ -42,6 +43,7 @@ import androidx.core.content.ContextCompat;
  * Shows a book's pages in a swipeable pager. The index button opens the page list for a result
  * (request code 11), and the chapter button opens a search drawer of chapters.
  */
+@Route(path = "/cms/picture_style_cms_page_cover")
 public class PictureStyleCMSPageCoverActivity extends BaseActivity {
 
     @BindView(R.id.nav_bar)

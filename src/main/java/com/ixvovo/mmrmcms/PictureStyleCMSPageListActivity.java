@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.Stream;
 
 import com.google.gson.Gson;
@@ -31,6 +32,7 @@ import androidx.core.content.ContextCompat;
  * Grid of the book's pages grouped under chapter titles. Picking a page, or a chapter in the
  * drawer, returns a page id to the cover screen and closes this one.
  */
+@Route(path = "/cms/picture_style_cms_page_list")
 public class PictureStyleCMSPageListActivity extends BaseActivity {
 
     @BindView(R.id.picture_style_cms_page_list)

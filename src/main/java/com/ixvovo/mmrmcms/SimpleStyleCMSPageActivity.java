@@ -10,6 +10,7 @@ import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
 import lib.common.util.helper.BrightnessHelper;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmcms.model.backend.CMSBookPageBody;
@@ -19,6 +20,7 @@ import com.ixvovo.mmrmcms.network.CMSAPI;
 /**
  * Shows a single page's HTML in a WebView, with the nav title taken from the page's title.
  */
+@Route(path = "/cms/simple_style_cms_page")
 public class SimpleStyleCMSPageActivity extends BaseActivity {
 
     @BindView(R.id.simple_cms_page_content)

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.Stream;
 
@@ -29,6 +30,7 @@ import java.util.List;
  * CMS書本內頁清單(簡約)
  */
 
+@Route(path = "/cms/simple_style_cms_page_list")
 public class SimpleStyleCMSPageListActivity extends BaseActivity {
 
     // region Field

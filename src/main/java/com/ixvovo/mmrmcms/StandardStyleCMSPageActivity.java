@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.Stream;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
@@ -38,6 +39,7 @@ import java.util.Map;
  * CMS書本標準式內頁
  */
 
+@Route(path = "/cms/standard_style_cms_page")
 public class StandardStyleCMSPageActivity extends BaseActivity {
 
     // region Field

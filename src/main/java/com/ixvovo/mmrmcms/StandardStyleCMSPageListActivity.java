@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.Function;
@@ -38,6 +39,7 @@ import java.util.List;
  * Lists the pages of one book, grouped by chapter. A search drawer lists the chapters and jumps to
  * a chapter's first page.
  */
+@Route(path = "/cms/standard_style_cms_page_list")
 public class StandardStyleCMSPageListActivity extends BaseActivity {
 
 	private BookBean book;

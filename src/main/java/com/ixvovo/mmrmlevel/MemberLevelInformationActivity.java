@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.formitem.ProgressView;
@@ -30,6 +31,7 @@ import java.util.List;
  * Shows the member's progress toward the next level and toward renewing the current level, each as
  * a list of progress bars in its own form.
  */
+@Route(path = "/level/levelinformation")
 public class MemberLevelInformationActivity extends BaseActivity {
 
     @BindView(R.id.level_information_upgrade_form)

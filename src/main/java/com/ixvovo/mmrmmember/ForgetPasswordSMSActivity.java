@@ -11,6 +11,7 @@ import butterknife.BindView;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixvovo.mmrmmember.network.SmsAPI;
 
@@ -34,6 +35,7 @@ import java.util.ArrayList;
  * SMS variant of password recovery: only the account is entered. It routes to the same verify
  * screen with the same extra keys as ForgetPasswordActivity.
  */
+@Route(path = "/member/forget_password_sms")
 public class ForgetPasswordSMSActivity extends BaseActivity
 {
 	// 控制元件宣告

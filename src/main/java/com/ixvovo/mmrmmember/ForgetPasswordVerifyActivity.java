@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.helper.BaseFormKitHelper;
@@ -35,6 +36,7 @@ import com.alibaba.android.arouter.facade.Postcard;
  * Forget-password verification screen. It takes a numeric code and sends it with the temp token
  * from the intent, then moves on to the reset-password route on success.
  */
+@Route(path = "/member/forget_password_verify")
 public class ForgetPasswordVerifyActivity extends BaseActivity {
 
     /**

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.Predicate;
 import lib.common.network.callback.ApiCallbackWrapper;
@@ -50,6 +51,7 @@ import com.alibaba.android.arouter.facade.Postcard;
  * token and fetches read-terms state. The portal opens only after every pending request reports
  * done and LoginChecker reports a login.
  */
+@Route(path = "/member/login_verify")
 public class LoginVerifyActivity extends BaseActivity {
 
     /**

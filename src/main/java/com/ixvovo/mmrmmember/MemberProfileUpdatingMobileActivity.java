@@ -13,6 +13,7 @@ import butterknife.BindView;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.formitem.PasswordItem;
@@ -31,6 +32,7 @@ import java.util.ArrayList;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.Postcard;
 
+@Route(path = "/member/updating_mobile")
 public class MemberProfileUpdatingMobileActivity extends BaseActivity {
 
 

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import androidx.core.content.ContextCompat;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import lib.common.network.callback.ApiCallbackWrapper;
@@ -36,6 +37,7 @@ import java.util.ArrayList;
  * Screen where the member enters the code sent to the mobile number passed in the intent. A
  * successful check routes back to the member profile screen.
  */
+@Route(path = "/member/updating_mobile_verify")
 public class MemberProfileUpdatingMobileVerifyActivity extends BaseActivity {
 
     @BindView(R.id.update_mobile_verify_form)

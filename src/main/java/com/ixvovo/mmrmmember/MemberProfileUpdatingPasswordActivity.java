@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.formitem.PasswordItem;
@@ -32,6 +33,7 @@ import java.util.ArrayList;
  * Screen for changing the member password with old, new and confirm fields. Dismissing the success
  * dialog closes the screen.
  */
+@Route(path = "/member/updating_password")
 public class MemberProfileUpdatingPasswordActivity extends BaseActivity {
     @BindView(R.id.updatingpwd_form)
     FormView mUpdatingpwdForm;

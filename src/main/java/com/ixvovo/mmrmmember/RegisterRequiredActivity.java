@@ -8,6 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.helper.FormsHelper;
 import com.ixvovo.mmrmbase.model.local.FormSettingDataSection;
@@ -21,6 +22,7 @@ import java.util.List;
 /**
  * First registration step, for the required fields. It never starts from an existing profile.
  */
+@Route(path = "/member/register_required")
 public class RegisterRequiredActivity extends BaseRegisterActivity {
     @BindView(R.id.register_required_form) FormView mRegisterRequiredForm;
     @BindView(R.id.register_required_next) TextView mStartRegisterCheck;

@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.helper.BaseFormKitHelper;
@@ -32,6 +33,7 @@ import java.util.ArrayList;
  * Screen that changes the mobile number of a pending registration, using the temp token from the
  * Intent. On success it finishes and hands the new number back to the caller.
  */
+@Route(path = "/member/register_updating_mobile")
 public class RegisterUpdatingMobileActivity extends BaseActivity {
 
     @BindView(R.id.register_update_mobile_form)

@@ -12,6 +12,7 @@ import butterknife.BindView;
 
 import androidx.core.content.ContextCompat;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.firebase.FirebaseApp;
 
 import com.alibaba.android.arouter.facade.Postcard;
@@ -52,6 +53,7 @@ import java.util.List;
  * Screen where the user enters the code sent to their mobile to finish registration. The user can
  * also resend the code or, if enabled, change the number.
  */
+@Route(path = "/member/register_verify")
 public class RegisterVerifyActivity extends BaseActivity {
 
     @BindView(R.id.register_verify_form)

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.formitem.PasswordItem;
@@ -30,6 +31,7 @@ import com.alibaba.android.arouter.facade.Postcard;
  * Screen where a member sets a new password. The request carries a temporary token taken from the
  * launching Intent.
  */
+@Route(path = "/member/reset_password")
 public class ResetPasswordActivity extends BaseActivity {
 
     @BindView(R.id.resetpwd_form)

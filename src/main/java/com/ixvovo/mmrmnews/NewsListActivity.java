@@ -13,6 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.Function;
 import com.annimon.stream.function.IndexedPredicate;
@@ -55,6 +56,7 @@ import java.util.Map;
  * Loads run through loadType: 11 is a full reload, 14 a drawer search, 15 a refresh or tab change,
  * and 10 means idle. A new load starts only when pendingRequests is empty.
  */
+@Route(path = "/news/newslist")
 public class NewsListActivity extends BaseActivity {
 
     @BindView(R.id.basic_list_toolbar)

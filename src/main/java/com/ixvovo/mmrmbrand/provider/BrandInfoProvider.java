@@ -2,6 +2,7 @@ package com.ixvovo.mmrmbrand.provider;
 
 import android.content.Context;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixvovo.mmrmbrand.network.BrandApi;
 import com.ixvovo.mmrmbrand.helper.BrandCodeManager;
 import com.ixvovo.mmrmbrand.helper.BrandInformationManager;
@@ -24,6 +25,7 @@ import java.util.List;
  * Brand lookups delegated to the brand cache and API singletons, all using the context stored by
  * init.
  */
+@Route(path = "/brand/BrandInfoProvider")
 public class BrandInfoProvider implements BaseBrandInfoProvider {
     private Context mContext;
 

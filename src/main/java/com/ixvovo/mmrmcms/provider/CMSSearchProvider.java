@@ -5,6 +5,7 @@ import android.content.Context;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixvovo.mmrmbase.model.backend.cms.CMSListCategoryInformationBody;
 import com.ixvovo.mmrmbase.model.backend.cms.CMSListCategoryInformationResponse;
 import com.ixvovo.mmrmbase.model.backend.cms.CMSSearchListItemBody;
@@ -20,6 +21,7 @@ import com.ixvovo.mmrmcms.network.CMSAPI;
  * Sends each CMS request through the shared CMSAPI instance. Each params object is wrapped in its
  * matching body, and the caller's callback is wrapped with the stored context.
  */
+@Route(path = "/cms/CMSSearchProvider")
 public class CMSSearchProvider implements BaseCMSSearchProvider {
 
     private Context mContext;

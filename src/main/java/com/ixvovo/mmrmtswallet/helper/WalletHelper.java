@@ -11,6 +11,7 @@ import com.ixvovo.mmrmtswallet.CardTokenStore;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 public class WalletHelper {
 
@@ -78,7 +79,7 @@ public class WalletHelper {
     public static String paymentPasswordValidation(Context context, PasswordItem passwordItem, PasswordItem passwordConfirmItem, String message) {
         StringBuilder stringBuilder = new StringBuilder();
         if (!TextUtils.isEmpty(passwordItem.getInputString())) {
-            if (!passwordItem.regexMatches(context.getString(R.string.tswallet_payment_pwd_regex))) {
+            if (!Pattern.matches(context.getString(R.string.tswallet_payment_pwd_regex), passwordItem.getInputString())) {
                 stringBuilder.append(context.getString(R.string.tswallet_wrong_payment_pwd_format));
                 stringBuilder.append("\n");
             } else {
