@@ -17,8 +17,6 @@ import androidx.collection.SparseArrayCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import common.app.couponapi.info.CouponInformationApi;
-import common.app.couponapi.list.MyCouponApi;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
 
@@ -29,11 +27,13 @@ import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.helper.FloatingButtonHelper;
 import com.ixvovo.mmrmbase.helper.LocalConfigHelper;
 import com.ixvovo.mmrmbase.helper.MemberHelper;
+import com.ixvovo.mmrmmycoupon.helper.CouponInformationHelper;
 import com.ixvovo.mmrmmycoupon.helper.MyCouponModuleEventHelper;
 import com.ixvovo.mmrmmycouponapi.model.backend.MyCouponListBean;
 import com.ixvovo.mmrmmycouponapi.model.backend.MyCouponListBody;
 import com.ixvovo.mmrmmycouponapi.model.backend.MyCouponListResponse;
 import com.ixvovo.mmrmmycouponapi.model.local.MyCouponData;
+import com.ixvovo.mmrmmycouponapi.network.ApiManager;
 import com.ixvovo.mmrmnetwork.model.brand.BrandInformationBean;
 import com.ixvovo.mmrmnetwork.model.mycoupon.CouponInformationBean;
 import com.ixvovo.mmrmnetwork.model.store.SearchCouponAvailableStoreResponse;
@@ -308,7 +308,7 @@ public class MyCouponActivity extends BaseActivity {
         // Tracked by the callback's class name. onRequestDone removes it again.
         pendingRequests.add(requestCallback.getClass().getName());
 
-        MyCouponApi.getInstance().getMyCouponList(body, new ApiCallbackWrapper(mContext, requestCallback));
+        ApiManager.getInstance().getMyCouponList(body, new ApiCallbackWrapper(mContext, requestCallback));
     }
 
     private RequestCallback<MyCouponListResponse> requestCallback =
@@ -486,7 +486,7 @@ public class MyCouponActivity extends BaseActivity {
         if (getStoreProvider() != null) {
             pendingRequests.add(getStoreProvider().getClass().getName());
             getStoreProvider().searchCouponAvailableStore(_couponId,
-                    (SearchCouponAvailableStoreResponse response) -> {
+                    (SearchCouponAvailableStoreResponse.Results response) -> {
                         setErrorStatus(false);
                         storeCountCache.put(_couponId, response.getStore_ids().size());
                         allBrandsAvailableCache.put(_couponId, response.isAll_brands_avaliable());
@@ -524,11 +524,11 @@ public class MyCouponActivity extends BaseActivity {
     private void loadCouponInfo(List<Integer> couponIds) {
         if(!couponIds.isEmpty()) {
             showProgressDialog();
-            pendingRequests.add(CouponInformationApi.getInstance()
+            pendingRequests.add(CouponInformationHelper.getInstance()
                     .getClass()
                     .getSimpleName());
-            CouponInformationApi.getInstance()
-                    .getCouponInformation(mContext, couponIds, true,
+            CouponInformationHelper.getInstance()
+                    .getCacheInformation(mContext, couponIds, true,
 
                             couponInfos -> {
                                 setErrorStatus(false);
@@ -547,7 +547,7 @@ public class MyCouponActivity extends BaseActivity {
                                                 .get(0))
                                         .distinct()
                                         .toList());
-                                pendingRequests.remove(CouponInformationApi.getInstance()
+                                pendingRequests.remove(CouponInformationHelper.getInstance()
                                         .getClass()
                                         .getSimpleName());
                                 onRequestFinished();
@@ -555,7 +555,7 @@ public class MyCouponActivity extends BaseActivity {
                             (networkError, code, msg) -> {
                                 setErrorStatus(true);
                                 Utility.showRequestFailureDialog(mContext, networkError, msg);
-                                pendingRequests.remove(CouponInformationApi.getInstance()
+                                pendingRequests.remove(CouponInformationHelper.getInstance()
                                         .getClass()
                                         .getSimpleName());
                                 onRequestFinished();

@@ -28,8 +28,6 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.Predicate;
-import lib.common.coupon.info.CouponInfoApi;
-import lib.common.coupon.api.MyCouponApiClient;
 import com.ixvovo.mmrmtermapi.network.ApiClient;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
@@ -50,11 +48,13 @@ import com.ixvovo.mmrmbase.model.local.ContentViewBean;
 import com.ixvovo.mmrmbase.model.local.InformationElement;
 import com.ixvovo.mmrmbase.model.local.InformationModel;
 import com.ixvovo.mmrmbase.widget.ContentView;
+import com.ixvovo.mmrmmycoupon.helper.CouponInformationHelper;
 import com.ixvovo.mmrmmycoupon.helper.MyCouponModuleEventHelper;
 import com.ixvovo.mmrmmycoupon.term.CouponTermHelper;
 import com.ixvovo.mmrmmycouponapi.model.backend.CouponRedeemBody;
 import com.ixvovo.mmrmmycouponapi.model.backend.TransferMyCouponBody;
 import com.ixvovo.mmrmmycouponapi.model.local.MyCouponData;
+import com.ixvovo.mmrmmycouponapi.network.ApiManager;
 import com.ixvovo.mmrmnetwork.model.KeyValueBean;
 import com.ixvovo.mmrmnetwork.model.base.EmptyResultResponse;
 import com.ixvovo.mmrmnetwork.model.brand.BrandInformationBean;
@@ -491,7 +491,7 @@ public class MyCouponDetailActivity extends BaseActivity {
         // A retry from the error view calls this again and adds the same key again.
         // ArrayList.remove drops only one occurrence per call.
         pendingRequests.add(detailCallback.getClass().getName());
-        MyCouponApiClient.getInstance().getMyCouponDetail(body, new ApiCallbackWrapper(mContext, detailCallback));
+        ApiManager.getInstance().getMyCouponDetail(body, new ApiCallbackWrapper(mContext, detailCallback));
     }
 
     /**
@@ -737,8 +737,8 @@ public class MyCouponDetailActivity extends BaseActivity {
         showProgressDialog();
         // This uses the simple class name, while the other requests use the full name. Adding and
         // removing must use the same form of the name.
-        pendingRequests.add(CouponInfoApi.getInstance().getClass().getSimpleName());
-        CouponInfoApi.getInstance().fetch(mContext, couponId, true, packageInfo -> {
+        pendingRequests.add(CouponInformationHelper.getInstance().getClass().getSimpleName());
+        CouponInformationHelper.getInstance().getCacheInformation(mContext, couponId, true, packageInfo -> {
             // A success clears the error status and a failure sets it. onRequestFinished skips
             // building the page while the error status is set.
             setErrorStatus(false);
@@ -753,12 +753,12 @@ public class MyCouponDetailActivity extends BaseActivity {
             couponData.setCouponImageUrl(packageInfo.getFeature_image().getUrl());
             couponData.setCouponExternalMeta(packageInfo.getExternal_meta());
 
-            pendingRequests.remove(CouponInfoApi.getInstance().getClass().getSimpleName());
+            pendingRequests.remove(CouponInformationHelper.getInstance().getClass().getSimpleName());
             onRequestFinished();
         }, (isOtherFailed, errorCode, message) -> {
             setErrorStatus(true);
             Utility.showRequestFailureDialog(mContext, isOtherFailed, message);
-            pendingRequests.remove(CouponInfoApi.getInstance().getClass().getSimpleName());
+            pendingRequests.remove(CouponInformationHelper.getInstance().getClass().getSimpleName());
             onRequestFinished();
         });
     }
@@ -812,7 +812,7 @@ public class MyCouponDetailActivity extends BaseActivity {
         params.setMy_coupon_id(myCouponId);
         TransferMyCouponBody body = new TransferMyCouponBody(params, MemberHelper.getMemberAccessToken(mContext));
         showProgressDialog();
-        MyCouponApiClient.getInstance().transferMyCoupon(body, new ApiCallbackWrapper(mContext, transferCallback));
+        ApiManager.getInstance().transferMyCoupon(body, new ApiCallbackWrapper(mContext, transferCallback));
     }
 
     /**
@@ -867,6 +867,6 @@ public class MyCouponDetailActivity extends BaseActivity {
         // Each redeem call uses one coupon.
         params.setQuantity(1);
         CouponRedeemBody body = new CouponRedeemBody(params, MemberHelper.getMemberAccessToken(mContext));
-        MyCouponApiClient.getInstance().redeemCoupon(body, new ApiCallbackWrapper(mContext, redeemCallback));
+        ApiManager.getInstance().redeemCoupon(body, new ApiCallbackWrapper(mContext, redeemCallback));
     }
 }

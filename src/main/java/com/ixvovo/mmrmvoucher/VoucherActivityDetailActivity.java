@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.Stream;
-import com.picker.options.view.PickerView;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import common.util.helper.format.FormatHelper;
 import com.common.api.provider.VoucherInfoProvider;
 import com.ixvovo.mmrmvoucherapi.network.ApiManager;
@@ -100,7 +100,7 @@ public class VoucherActivityDetailActivity extends BaseActivity {
 	private FormView voucherInfoForm;
 	private FrameLayout contentLayout;
 	private WebView contentWebView;
-	private PickerView<String> programPicker;
+	private OptionsPickerView<String> programPicker;
 
 	private FormAdapter voucherAdapter;
 	private int activityImageHeight;
@@ -523,7 +523,7 @@ public class VoucherActivityDetailActivity extends BaseActivity {
 
 					// The label is the title alone when the amount is empty, a sold-out label when
 					// it is 0, and otherwise the title with the remaining amount.
-					programPicker.setOptions(Stream.of(activityData.getPrograms()).map(activityProgramBean -> {
+					programPicker.setPicker(Stream.of(activityData.getPrograms()).map(activityProgramBean -> {
 						if (TextUtils.isEmpty(activityProgramBean.getAmount())) {
 							return activityProgramBean.getTitle();
 						} else {

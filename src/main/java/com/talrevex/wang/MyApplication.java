@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import androidx.multidex.MultiDex;
 
-import lib.common.cache.config.CacheManager;
+import com.talrevex.wang.helper.CacheManager;
 import lib.common.network.ApiInitializer;
 import lib.common.network.callback.ApiCallbackWrapper;
 

@@ -14,10 +14,15 @@ import com.wowprimeapp.stub.StubServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** Drives the app as a device would: the launcher activity, then each activity the app starts, with the main looper and
  *  the network threads running until the app settles. Used by the start command (LaunchApp) and the tests. */
@@ -64,20 +69,49 @@ public final class AppDriver {
         return follow(intent, maxScreens);
     }
 
-    /** Starts the activity of the intent and follows every activity it starts in turn. */
+    private static final Deque<Activity> STACK = new ArrayDeque<>();
+    private static final Map<Activity, ShadowActivity.IntentForResult> FOR_RESULT = new HashMap<>();
+
+    /** Starts the activity of the intent and follows the app as it opens and closes screens. */
     public static Activity follow(Intent intent, int maxScreens) throws ClassNotFoundException {
-        Activity current = start(intent);
-        for (int i = 1; i < maxScreens; i++) {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next == null) {
-                next = shadowOf(current).getNextStartedActivity();
+        STACK.clear();
+        FOR_RESULT.clear();
+        STACK.push(start(intent));
+        return resume(maxScreens);
+    }
+
+    /**
+     * Follows the app from the current screen: each activity it starts is started (for a result where asked), each one
+     * it finishes is closed and its result handed to the one below, until the app stays on one screen.
+     */
+    public static Activity resume(int maxScreens) throws ClassNotFoundException {
+        for (int i = 0; i < maxScreens * 4 && !STACK.isEmpty(); i++) {
+            Activity top = STACK.peek();
+            ShadowActivity.IntentForResult forResult = shadowOf(top).getNextStartedActivityForResult();
+            Intent next = forResult != null ? forResult.intent : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                Activity child = start(next);
+                if (forResult != null && forResult.requestCode >= 0) {
+                    FOR_RESULT.put(child, forResult);
+                }
+                STACK.push(child);
+                continue;
             }
-            if (next == null || next.getComponent() == null) {
-                break;
+            if (top.isFinishing() && STACK.size() > 1) {
+                STACK.pop();
+                ShadowActivity.IntentForResult asked = FOR_RESULT.remove(top);
+                if (asked != null) {
+                    shadowOf(STACK.peek()).receiveResult(asked.intent, shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
+                    settle(1000);
+                }
+                continue;
             }
-            current = start(next);
+            break;
         }
-        return current;
+        while (STACK.size() > 1 && STACK.peek().isFinishing()) {
+            STACK.pop();
+        }
+        return STACK.peek();
     }
 
     private static Activity start(Intent intent) throws ClassNotFoundException {
@@ -85,6 +119,17 @@ public final class AppDriver {
         Activity a = Robolectric.buildActivity(cls, intent).setup().get();
         settle(3000);
         return a;
+    }
+
+    /** Taps the view with the given id name (as a person would), then lets the app settle. */
+    public static void click(Activity a, String idName) {
+        int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
+        View v = a.getWindow().getDecorView().findViewById(id);
+        if (v == null) {
+            throw new AssertionError("no view #" + idName + " on " + a.getClass().getName());
+        }
+        v.performClick();
+        settle(1000);
     }
 
     /** The texts a person sees on the screen: visible text views, buttons marked as such. */

@@ -2,6 +2,11 @@ package com.wowprimeapp.app;
 
 import android.app.Activity;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.ixvovo.mmrmbase.R;
+import com.ixvovo.mmrmbase.WalkthroughActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +32,15 @@ public class LaunchApp {
     public void launch() throws Exception {
         AppDriver.server();
         Activity screen = AppDriver.launch(5);
+        if (screen instanceof WalkthroughActivity) {
+            // first start: page through the walkthrough as a person would and tap its start button
+            System.out.println("[LaunchApp] walkthrough: paging to its start button");
+            ViewPager pager = screen.findViewById(R.id.wallthrough_view_pager);
+            pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+            AppDriver.settle(500);
+            AppDriver.click(screen, "btn_start");
+            screen = AppDriver.resume(5);
+        }
         System.out.println("[LaunchApp] screen: " + screen.getClass().getName());
         for (String text : AppDriver.visibleTexts(screen)) {
             System.out.println("[LaunchApp]   " + text);

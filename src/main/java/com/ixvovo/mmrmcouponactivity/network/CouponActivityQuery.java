@@ -16,24 +16,24 @@ public interface CouponActivityQuery {
     /**
      * 優惠券活動兌換類型
      */
-    @POST("coupon_activity/brief_coupon_activity_type")
+    @POST("couponactivity/brief_coupon_activity_type")
     Observable<BriefCouponActivityTypeResponse> briefCouponActivityType(@Body GeneralSignBody body);
 
     /**
      * 優惠券活動列表
      */
-    @POST("coupon_activity/search_coupon_activity")
+    @POST("couponactivity/search_coupon_activity")
     Observable<SearchCouponActivityResponse> searchCouponActivity(@Body GeneralSignBody body);
 
     /**
      * 優惠券活動資料
      */
-    @POST("coupon_activity/coupon_activity_information")
+    @POST("couponactivity/coupon_activity_information")
     Observable<CouponActivityInformationResponse> couponActivityInformation(@Body GeneralSignBody body);
 
     /**
      * 兌換優惠券活動
      */
-    @POST("coupon_activity/redeem_coupon_activity")
+    @POST("couponactivity/redeem_coupon_activity")
     Observable<RedeemCouponActivityResponse> redeemCouponActivity(@Body GeneralSignBody body);
 }

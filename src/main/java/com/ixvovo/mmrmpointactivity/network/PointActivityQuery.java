@@ -16,24 +16,24 @@ public interface PointActivityQuery {
     /**
      * 點數活動類型
      */
-    @POST("point_activity/brief_point_activity_type")
+    @POST("pointactivity/brief_point_activity_type")
     Observable<BriefPointActivityTypeResponse> briefPointActivityType(@Body GeneralSignBody body);
 
     /**
      * 點數活動資料
      */
-    @POST("point_activity/point_activity_information")
+    @POST("pointactivity/point_activity_information")
     Observable<PointActivityInformationResponse> pointActivityInformation(@Body GeneralSignBody body);
 
     /**
      * 兌換點數活動
      */
-    @POST("point_activity/redeem_point_activity")
+    @POST("pointactivity/redeem_point_activity")
     Observable<RedeemPointActivityResponse> redeemPointActivity(@Body GeneralSignBody body);
 
     /**
      * 點數活動列表
      */
-    @POST("point_activity/search_point_activity")
+    @POST("pointactivity/search_point_activity")
     Observable<SearchPointActivityResponse> searchPointActivity(@Body GeneralSignBody body);
 }

@@ -82,17 +82,17 @@ public class RsvnPlansAdapter extends RecyclerViewBaseAdapter<RsvnProgram> {
     }
 
     public class ListViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.view_title)
         TextView view_title;
-        @BindView
+        @BindView(R.id.view_content)
         TextView view_content;
-        @BindView
+        @BindView(R.id.view_cost)
         TextView view_cost;
-        @BindView
+        @BindView(R.id.view_select)
         TextView view_select;
-        @BindView
+        @BindView(R.id.view_plans)
         TextView view_plans;
-        @BindView
+        @BindView(R.id.view_item)
         LinearLayout view_item;
 
         public ListViewHolder(View v) {

@@ -93,17 +93,17 @@ public class RsvnStoreListRecyclerAdapter extends RecyclerViewBaseAdapter<StoreL
      * view holder
      */
     public class ListViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.root_layout)
         RelativeLayout mRootLayout;
-        @BindView
+        @BindView(R.id.store_view_title)
         TextView mStoreTitle;
-        @BindView
+        @BindView(R.id.store_view_address)
         TextView mStoreAddress;
-        @BindView
+        @BindView(R.id.store_view_tel)
         TextView mStoreTel;
-        @BindView
+        @BindView(R.id.store_view_distance)
         TextView mStoreDistance;
-        @BindView
+        @BindView(R.id.img_select)
         ImageView mImgSelect;
 
         public ListViewHolder(View v) {

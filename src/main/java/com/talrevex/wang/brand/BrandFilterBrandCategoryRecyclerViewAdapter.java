@@ -79,13 +79,13 @@ public class BrandFilterBrandCategoryRecyclerViewAdapter extends RecyclerViewBas
      * view holder
      */
     public class BrandViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.root_layout)
         RelativeLayout mRootLayout;
 
-        @BindView
+        @BindView(R.id.image)
         ImageView mImage;
 
-        @BindView
+        @BindView(R.id.title)
         TextView mTitle;
 
         public BrandViewHolder(View v) {

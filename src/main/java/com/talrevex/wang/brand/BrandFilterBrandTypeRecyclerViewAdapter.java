@@ -100,13 +100,13 @@ public class BrandFilterBrandTypeRecyclerViewAdapter extends RecyclerViewBaseAda
      * view holder
      */
     public class BrandViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.root_layout)
         LinearLayout mRootLayout;
 
-        @BindView
+        @BindView(R.id.image)
         ImageView mImage;
 
-        @BindView
+        @BindView(R.id.title)
         TextView mTitle;
 
         public BrandViewHolder(View v) {

@@ -30,9 +30,9 @@ import androidx.core.widget.NestedScrollView;
 
 import butterknife.BindView;
 
-import app.core.brand.api.BrandApi;
-import app.core.brand.info.BrandInfoCache;
-import app.core.config.api.ConfigApi;
+import com.ixvovo.mmrmbrand.network.BrandApi;
+import com.talrevex.wang.helper.BrandInfoCache;
+import com.ixvovo.mmrmconfigapi.network.ConfigApiClient;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
 import lib.common.util.helper.BrightnessHelper;
@@ -110,17 +110,17 @@ import java.util.Set;
 
 public class CustomBrandHomeActivity extends BaseActivity {
 
-  @BindView ContentView mContentView;
-  @BindView FormView mBottomButtonsContainer;
+  @BindView(R.id.activity_content_view) ContentView mContentView;
+  @BindView(R.id.bottom_buttons_bar) FormView mBottomButtonsContainer;
   private ButtonHelper buttonHelper;
   private FloatingButtonHelper floatingButtonHelper;
-  @BindView ImageView brandPhoto;
-  @BindView ConstraintLayout mInfoLayout;
-  @BindView ConstraintLayout mRootLayout;
+  @BindView(R.id.brand_photo) ImageView brandPhoto;
+  @BindView(R.id.info_layout) ConstraintLayout mInfoLayout;
+  @BindView(R.id.root_layout) ConstraintLayout mRootLayout;
 
-  @BindView NestedScrollView mScrollView;
-  @BindView BrandExpandView mBrandExpandView;
-  @BindView BrandSlideMenu mBrandSlideMenu;
+  @BindView(R.id.brand_home_scroll_view) NestedScrollView mScrollView;
+  @BindView(R.id.brand_expand_view) BrandExpandView mBrandExpandView;
+  @BindView(R.id.brand_slide_menu) BrandSlideMenu mBrandSlideMenu;
   private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
   /**
    * 11 means brands are being loaded and chosen, 12 means the selected brand's content is loaded.
@@ -128,7 +128,7 @@ public class CustomBrandHomeActivity extends BaseActivity {
    */
   private int pageState;
 
-  @BindView TextView mBadge;
+  @BindView(R.id.badge) TextView mBadge;
 
   private RelativeLayout brandSummaryView;
   private RelativeLayout nearestStoreView;
@@ -540,7 +540,7 @@ public class CustomBrandHomeActivity extends BaseActivity {
     // The key is the callback's class name, and onRequestDone removes whatever key it receives.
     // Both have to match for refreshIfReady to pass.
     pendingRequests.add(briefConfigCallback.getClass().getName());
-    ConfigApi.getInstance().getBriefConfig(body, new ApiCallbackWrapper(mContext, briefConfigCallback));
+    ConfigApiClient.getInstance().getBriefConfig(body, new ApiCallbackWrapper(mContext, briefConfigCallback));
   }
 
   private void loadCouponActivities() {
@@ -1501,7 +1501,7 @@ public class CustomBrandHomeActivity extends BaseActivity {
           pendingRequests.add(BrandInfoCache.class.getName());
 
           // 查詢品牌資訊
-          BrandInfoCache.getInstance().getBrandInformation(mContext, brandIds, true,
+          BrandInfoCache.getInstance().getCacheInformation(mContext, brandIds, true,
               brandIdMap -> {
                 // An empty brand id list still counts as success. Ids with no information only
                 // cause an error when there were ids to look up.

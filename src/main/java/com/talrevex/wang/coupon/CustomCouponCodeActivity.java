@@ -64,28 +64,28 @@ import me.relex.circleindicator.CircleIndicator;
  */
 public class CustomCouponCodeActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.btn_close)
     ImageView mBtnClose;
 
-    @BindView
+    @BindView(R.id.coupon_code_brand_image)
     ImageView mCouponCodeBrandImage;
 
-    @BindView
+    @BindView(R.id.view_type)
     TextView mViewTypeText;
 
-    @BindView
+    @BindView(R.id.coupon_code_title)
     TextView mCouponCodeTitle;
 
-    @BindView
+    @BindView(R.id.coupon_code_duration)
     TextView mCouponCodeDuration;
 
-    @BindView
+    @BindView(R.id.barcode_pager)
     ViewPager mBarcodePager;
 
-    @BindView
+    @BindView(R.id.pager_indicator)
     CircleIndicator mPagerIndicator;
 
-    @BindView
+    @BindView(R.id.coupon_code_coupon_image)
     ImageView mCouponImage;
 
     private BarcodeData barcodeData;
@@ -140,7 +140,7 @@ public class CustomCouponCodeActivity extends BaseActivity {
     }
 
 
-    @OnClick
+    @OnClick(R.id.view_type)
     void viewTypeClick() {
         // Toggles between the two views. Any other value, including 0 when the config type matched
         // neither, switches to 1.

@@ -14,7 +14,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.Predicate;
 
-import com.core.coupon.helper.CouponInfoHelper;
+import com.talrevex.wang.helper.CouponInfoFetcher;
 import lib.common.network.callback.RequestCallback;
 import lib.common.util.helper.BrightnessHelper;
 import com.google.android.gms.common.util.CollectionUtils;
@@ -330,7 +330,7 @@ public class CustomCouponRedeemResultActivity extends BaseActivity {
                                 : "");
                 couponItem.getTitleView().setOnClickListener(v -> {
 
-                    CouponInfoHelper.getInstance().getCouponInformation(BaseMyApplication.getContext(), couponId.intValue(), bean -> {
+                    CouponInfoFetcher.getInstance().getCouponInformation(BaseMyApplication.getContext(), couponId.intValue(), bean -> {
 
                         // Firebase Event - coupon activity redeem result: click use coupon
                         FirebaseEventHelper.couponActivityRedeemResultClickUse(mContext,

@@ -21,9 +21,9 @@ public class CodeTextItem extends FormItemView {
         ButterKnife.bind(this, getView());
     }
 
-    @BindView
+    @BindView(R.id.code_text_title)
     TextView mTitle;
-    @BindView
+    @BindView(R.id.code_text_code)
     TextView mCode;
 
     public CodeTextItem setTitleText(String title) {

@@ -17,13 +17,13 @@ import com.wowprimeapp.app.R;
  */
 public class CustomFunctionButton extends FormItemView {
 
-    @BindView
+    @BindView(R.id.root_layout)
     RelativeLayout mRootLayout;
-    @BindView
+    @BindView(R.id.image)
     ImageView mImage;
-    @BindView
+    @BindView(R.id.badge)
     TextView mBadge;
-    @BindView
+    @BindView(R.id.title)
     TextView mTitle;
 
     public CustomFunctionButton(Context context) {

@@ -29,19 +29,19 @@ public class CustomHomeDrawerButtonItem extends FormItemView {
      * Kept for resolving dimension resources in setTitleTextSize.
      */
     private Context context;
-    @BindView
+    @BindView(R.id.root_layout)
     RelativeLayout mRootLayout;
-    @BindView
+    @BindView(R.id.item_title_container)
     LinearLayout mTitleContainer;
-    @BindView
+    @BindView(R.id.image)
     ImageView mImage;
-    @BindView
+    @BindView(R.id.title)
     TextView mTitle;
-    @BindView
+    @BindView(R.id.indicator)
     ImageView mIndicator;
-    @BindView
+    @BindView(R.id.item_expandable_container)
     ExpandableLayout mExpandableLayout;
-    @BindView
+    @BindView(R.id.sub_item_form)
     FormView mSubItemFormView;
     /**
      * A value of 0 means no icon was set, and the indicator image is then left as it is.

@@ -29,17 +29,17 @@ import java.util.List;
  * store or apply values; the key/value list is built in build().
  */
 public class CustomRecordView extends FormItemView {
-    @BindView
+    @BindView(R.id.icon_label)
     View icon_label;
-    @BindView
+    @BindView(R.id.icon)
     ImageView mIcon;
-    @BindView
+    @BindView(R.id.label)
     TextView mTitle;
-    @BindView
+    @BindView(R.id.amount)
     TextView mAmount;
-    @BindView
+    @BindView(R.id.refund)
     ImageView refund;
-    @BindView
+    @BindView(R.id.key_value_form)
     FormView mKeyValueForm;
     private Context context;
     private List<KeyValueBean> keyValueList = new ArrayList<>();

@@ -32,11 +32,11 @@ import me.relex.circleindicator.CircleIndicator;
  * autoScrollInterval ms (5000 when 0) while there is more than one page and it is not paused.
  */
 public class HomeMission extends FormItemView {
-    @BindView
+    @BindView(R.id.root_layout)
     RelativeLayout mRootView;
-    @BindView
+    @BindView(R.id.mission_pager_container)
     FrameLayout mPagerContainer;
-    @BindView
+    @BindView(R.id.indicator)
     CircleIndicator mIndicator;
 
     private List<HomeMissionPage> pages = new ArrayList<>();
@@ -163,7 +163,7 @@ public class HomeMission extends FormItemView {
         return R.layout.formview_item_home_mission;
     }
 
-    @OnClick
+    @OnClick(R.id.home_mission_more)
     void mHomeMissionMore() {
         if (listener != null) {
             listener.onMoreClick();

@@ -18,9 +18,9 @@ import com.wowprimeapp.app.R;
  */
 public class HomeMissionPage extends FormItemView {
 
-    @BindView
+    @BindView(R.id.root_layout)
     ConstraintLayout mRootLayout;
-    @BindView
+    @BindView(R.id.mission_image)
     ImageView mImage;
 
     private Context context;

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
 
-import com.ixvovo.wmaformview.formitem.FormItemView;
+import com.ixvovo.wmaformview.item.FormItemView;
 
 /**
  * Nothing here calls ButterKnife.bind, so the fields below stay null until a
@@ -16,21 +16,21 @@ import com.ixvovo.wmaformview.formitem.FormItemView;
  */
 public class MemberHomeDoubleButtonItem extends FormItemView {
 
-    @BindView
+    @BindView(R.id.root_layout)
     ConstraintLayout mRootLayout;
-    @BindView
+    @BindView(R.id.button_spacing)
     View             mButtonSpacing;
-    @BindView
+    @BindView(R.id.left_button_container)
     LinearLayout     mLeftButtonContainer;
-    @BindView
+    @BindView(R.id.left_button_title)
     TextView         mLeftTitle;
-    @BindView
+    @BindView(R.id.left_button_subtitle)
     TextView         mLeftSubtitle;
-    @BindView
+    @BindView(R.id.right_button_container)
     LinearLayout     mRightButtonContainer;
-    @BindView
+    @BindView(R.id.right_button_title)
     TextView         mRightTitle;
-    @BindView
+    @BindView(R.id.right_button_subtitle)
     TextView         mRightSubtitle;
 
     /**

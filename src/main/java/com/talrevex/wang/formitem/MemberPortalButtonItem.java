@@ -10,18 +10,18 @@ import androidx.cardview.widget.CardView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.ixvovo.wmaformview.formitem.FormItemView;
+import com.ixvovo.wmaformview.item.FormItemView;
 import com.wowprimeapp.app.R;
 
 public class MemberPortalButtonItem extends FormItemView {
 
-    @BindView
+    @BindView(R.id.root_layout)
     CardView        mRootLayout;
-    @BindView
+    @BindView(R.id.member_portal_button_tag_image)
     ImageView       mMemberPortalButtonTagImage;
-    @BindView
+    @BindView(R.id.member_portal_button_title)
     TextView        mMemberPortalButtonTitle;
-    @BindView
+    @BindView(R.id.member_portal_button_subtitle)
     TextView        mMemberPortalButtonSubtitle;
 
     public MemberPortalButtonItem(Context context) {

@@ -10,18 +10,18 @@ import androidx.cardview.widget.CardView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.ixvovo.wmaformview.formitem.FormItemView;
+import com.ixvovo.wmaformview.item.FormItemView;
 import com.wowprimeapp.app.R;
 
 public class MyTicketButtonItem extends FormItemView {
 
-    @BindView
+    @BindView(R.id.root_layout)
     CardView            mRootLayout;
-    @BindView
+    @BindView(R.id.ticket_type_icon)
     ImageView           mTicketTypeIcon;
-    @BindView
+    @BindView(R.id.ticket_type_name)
     TextView            mTicketTypeName;
-    @BindView
+    @BindView(R.id.ticket_quantity)
     TextView            mTicketQuantity;
 
     public MyTicketButtonItem(Context context) {

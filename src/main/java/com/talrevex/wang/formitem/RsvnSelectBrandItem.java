@@ -19,15 +19,15 @@ import com.wowprimeapp.app.R;
 
 public class RsvnSelectBrandItem extends DetailItem {
 
-    @BindView
+    @BindView(R.id.container)
     FrameLayout         mContainer;
-    @BindView
+    @BindView(R.id.root_layout)
     RelativeLayout      mRootLayout;
-    @BindView
+    @BindView(R.id.left_image)
     ImageView           mLeftImage;
-    @BindView
+    @BindView(R.id.title)
     TextView            mTitle;
-    @BindView
+    @BindView(R.id.right_image)
     ImageView           mRightImage;
 
     private Context context;

@@ -11,7 +11,7 @@ import com.google.android.gms.common.util.CollectionUtils;
 import com.talrevex.wang.MyGridView;
 import com.talrevex.wang.util.DateUtils;
 import com.talrevex.wang.rsvn.RsvnTimeAdapter;
-import com.ixvovo.wmaformview.formitem.FormItemView;
+import com.ixvovo.wmaformview.item.FormItemView;
 import com.wowprimeapp.app.R;
 import com.annimon.stream.Stream;
 
@@ -29,19 +29,19 @@ public class RsvnTimeItem extends FormItemView {
         void onTimeSelected(String time);
     }
 
-    @BindView
+    @BindView(R.id.view_noon)
     TextView viewNoon;
-    @BindView
+    @BindView(R.id.view_night)
     TextView viewNight;
-    @BindView
+    @BindView(R.id.view_empty_today)
     TextView viewEmptyToday;
-    @BindView
+    @BindView(R.id.view_grid_noon)
     MyGridView gridNoon;
-    @BindView
+    @BindView(R.id.view_grid_night)
     MyGridView gridNight;
-    @BindView
+    @BindView(R.id.view_empty_noon)
     TextView emptyNoon;
-    @BindView
+    @BindView(R.id.view_empty_night)
     TextView emptyNight;
 
     private RsvnTimeAdapter noonAdapter;

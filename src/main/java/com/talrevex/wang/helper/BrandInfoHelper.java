@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.annimon.stream.Collectors;
 import com.annimon.stream.Stream;
-import com.ixvovo.mmrmbrand.network.ApiManager;
-import lib.core.brand.loader.BrandLoader;
+import com.ixvovo.mmrmbrand.network.BrandApi;
+import com.talrevex.wang.helper.BrandLoader;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
 
@@ -120,7 +120,7 @@ public class BrandInfoHelper {
             }
         });
 
-        ApiManager.getInstance().searchBrand(searchBrandBody, apiCallbackWrapper);
+        BrandApi.getInstance().searchBrand(searchBrandBody, apiCallbackWrapper);
     }
 
     /**

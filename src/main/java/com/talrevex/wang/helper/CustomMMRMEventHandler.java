@@ -3,8 +3,8 @@ package com.talrevex.wang.helper;
 import android.content.Context;
 
 import com.annimon.stream.Stream;
-import lib.core.data.cache.CacheManager;
-import lib.core.event.handler.MMRMEventHandler;
+import com.talrevex.wang.helper.CacheManager;
+import com.talrevex.wang.helper.MMRMEventHandler;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.talrevex.wang.couponactivity.CustomCouponActivityListActivity;

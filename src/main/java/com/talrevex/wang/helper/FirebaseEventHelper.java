@@ -5,8 +5,8 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.annimon.stream.Stream;
-import common.module.brand.helper.BrandInfoCache;
-import common.module.coupon.helper.CouponInfoFetcher;
+import com.talrevex.wang.helper.BrandInfoCache;
+import com.talrevex.wang.helper.CouponInfoFetcher;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.talrevex.wang.model.backend.rsvn.RsvnNumber;

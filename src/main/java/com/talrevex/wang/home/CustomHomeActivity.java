@@ -96,19 +96,19 @@ public class CustomHomeActivity extends BaseActivity {
      */
     BaseBrandInfoProvider brandInfoProvider;
 
-    @BindView
+    @BindView(R.id.home_ad_form)
     FormView mHomeADForm;
-    @BindView
+    @BindView(R.id.home_mission_form)
     FormView mHomeMissionForm;
-    @BindView
+    @BindView(R.id.bottom_buttons_bar)
     FormView mBottomButtonsContainer;
-    @BindView
+    @BindView(R.id.home_mypoint)
     TextView mHomeInfoMyPoint;
-    @BindView
+    @BindView(R.id.home_mypoint_title)
     TextView mHomeInfoMyPointTitle;
-    @BindView
+    @BindView(R.id.home_mycoupon)
     TextView mHomeInfoMyCoupon;
-    @BindView
+    @BindView(R.id.home_myreservation)
     TextView mHomeInfoMyReservation;
 
     private ButtonHelper buttonHelper;
@@ -163,7 +163,7 @@ public class CustomHomeActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.home_member_card_container)
     void memberCardClick() {
         FirebaseEventHelper.homeClickMemberCard(mContext);
         // When not logged in, the card is shown in onResume after the user returns from login.
@@ -174,20 +174,20 @@ public class CustomHomeActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.home_my_reservation_container)
     void myReservationClick() {
         FirebaseEventHelper.homeClickRSVN(mContext);
         String url = mContext.getString(R.string.router_app_rsvn_history);
         LoginChecker.loginCheck(BaseMyApplication.getLastActivity(), url);
     }
 
-    @OnClick
+    @OnClick(R.id.home_my_coupon_container)
     void myCouponClick() {
         FirebaseEventHelper.homeClickMyCoupon(mContext);
         LoginChecker.loginCheck(mContext, getString(R.string.router_app_my_ticket_portal));
     }
 
-    @OnClick
+    @OnClick(R.id.home_my_point_container)
     void myPointClick() {
         FirebaseEventHelper.homeClickMyPoints(mContext);
         if (MemberHelper.isLogin(mContext)) {
@@ -206,14 +206,14 @@ public class CustomHomeActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.home_couponactivity_container)
     void couponActivityClick() {
         FirebaseEventHelper.homeClickCouponActivity(mContext);
         Postcard routerRequest = ARouter.getInstance().build(getString(R.string.router_couponactivity_couponactivity));
         routerRequest.navigation(mContext);
     }
 
-    @OnClick
+    @OnClick(R.id.home_brand_container)
     void brandClick() {
         FirebaseEventHelper.homeClickBrand(mContext);
         Postcard routerRequest = ARouter.getInstance().build(getString(R.string.router_brand_home));

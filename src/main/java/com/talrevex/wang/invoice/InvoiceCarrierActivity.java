@@ -52,19 +52,19 @@ import java.util.List;
  */
 public class InvoiceCarrierActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.view_carrier_not_bind)
     ConstraintLayout mCarrierNotBindView;
-    @BindView
+    @BindView(R.id.view_carrier_bound)
     ConstraintLayout mCarrierBoundView;
-    @BindView
+    @BindView(R.id.not_bind_form_view)
     FormView mNotBindFormView;
-    @BindView
+    @BindView(R.id.not_bind_attention_text)
     TextView mNotBindAttentionText;
-    @BindView
+    @BindView(R.id.bound_attention_text)
     TextView mBoundAttentionText;
-    @BindView
+    @BindView(R.id.barcode_form_view)
     FormView mBarcodeFormView;
-    @BindView
+    @BindView(R.id.btn_delete_carrier)
     TextView mDeleteCarrierButton;
 
     private int requestCode;
@@ -100,7 +100,7 @@ public class InvoiceCarrierActivity extends BaseActivity {
     /*
 Button Listener
  */
-    @OnClick
+    @OnClick(R.id.btn_delete_carrier)
     void deleteCarrierButtonClick() {
         // The carrier is unbound only after the member confirms; the cancel button has no
         // listener.
@@ -113,7 +113,7 @@ Button Listener
                 null);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_register_carrier)
     void registerCarrierButtonClick() {
         // Open the carrier register web page
         FirebaseEventHelper.memberInvoiceCarrierRegister(mContext);

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.annimon.stream.Stream;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
-import lib.common.level.api.LevelApi;
+import com.ixvovo.mmrmlevelapi.network.ApiClient;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
 import lib.common.util.helper.BrightnessHelper;
@@ -80,37 +80,37 @@ public class CustomMemberCardActivity extends BaseActivity {
 
     //*** Pay code ***
 
-    @BindView
+    @BindView(R.id.pay_code_root_layout)
     ConstraintLayout payCodeRootLayout;
     private CountDownTimer countDownTimer;
-    @BindView
+    @BindView(R.id.pay_code_pay_hint)
     TextView payCodePayHint;
-    @BindView
+    @BindView(R.id.pay_code_btn_change_card)
     TextView payCodeBtnChangeCard;
-    @BindView
+    @BindView(R.id.pay_code_card_logo)
     ImageView payCodeCardLogo;
-    @BindView
+    @BindView(R.id.pay_code_card_number)
     TextView payCodeCardNumber;
-    @BindView
+    @BindView(R.id.pay_code_bank_name)
     TextView payCodeBankName;
-    @BindView
+    @BindView(R.id.pay_code_card_top_layout)
     ConstraintLayout payCodeCardTopLayout;
-    @BindView
+    @BindView(R.id.pay_code_btn_refresh)
     ImageView payCodeBtnRefresh;
-    @BindView
+    @BindView(R.id.pay_code_form_view)
     FormView payCodeFormView;
-    @BindView
+    @BindView(R.id.pay_code_countdown)
     TextView payCodeCountdownText;
 
     //*** Member code ***
 
-    @BindView
+    @BindView(R.id.member_code_root_layout)
     ConstraintLayout memberCodeRootLayout;
-    @BindView
+    @BindView(R.id.member_code_form_view)
     FormView memberCodeFormView;
-    @BindView
+    @BindView(R.id.member_code_level)
     TextView memberCodeLevel;
-    @BindView
+    @BindView(R.id.member_code_name)
     TextView memberCodeName;
 
     // keys of the requests still running; the page is shown once this is empty
@@ -119,7 +119,7 @@ public class CustomMemberCardActivity extends BaseActivity {
     private boolean memberLoadFailed;
     private int qrCodeSize;
     private int currentTab;
-    @BindView
+    @BindView(R.id.tab_layout)
     TabLayout tabLayout;
     private CardPayCodeData cardPayCodeData;
     /**
@@ -232,13 +232,13 @@ public class CustomMemberCardActivity extends BaseActivity {
     }
 
     // pay code
-    @OnClick
+    @OnClick(R.id.pay_code_btn_change_card)
     void btnChangeCard() {
         launchingPage = true;
         TSWalletReflectHelper.getInstance().openWalletSelectCardPage(mContext);
     }
 
-    @OnClick
+    @OnClick({R.id.btn_member_code_invoice_carrier, R.id.btn_pay_code_invoice_carrier})
     void btnInvoiceCarrier(View view) {
         // Both tabs share this handler. The clicked view id only decides which analytics event is
         // logged.
@@ -251,7 +251,7 @@ public class CustomMemberCardActivity extends BaseActivity {
     }
 
     // pay code
-    @OnClick
+    @OnClick(R.id.pay_code_btn_refresh)
     void btnRefresh() {
         // Refresh only replaces a code that is still valid. An expired or never-loaded code has to
         // go through payment password verification first.
@@ -762,7 +762,7 @@ public class CustomMemberCardActivity extends BaseActivity {
         // which must match it.
         RequestCallback callback = createLevelCallback(levelId);
         pendingRequests.add(callback.getClass().getName());
-        LevelApi.getInstance().getLevelInformation(body, new ApiCallbackWrapper<>(mContext, callback));
+        ApiClient.getInstance().getLevelInformation(body, new ApiCallbackWrapper<>(mContext, callback));
     }
 
     private RequestCallback createLevelCallback(int finalLevelId) {

@@ -16,8 +16,8 @@ import com.ixvovo.mmrmnetwork.model.point.PointDueToExpireBean;
 import com.ixvovo.mmrmpoint.formitem.ExpiringPointItem;
 import com.ixvovo.wmaformview.FormView;
 import com.ixvovo.wmaformview.adapter.FormAdapter;
-import com.ixvovo.wmaformview.formitem.DividerItem;
-import com.ixvovo.wmaformview.formitem.FormItemView;
+import com.ixvovo.wmaformview.item.DividerItem;
+import com.ixvovo.wmaformview.item.FormItemView;
 import com.wowprimeapp.app.R;
 
 import java.text.SimpleDateFormat;

@@ -23,7 +23,7 @@ import com.annimon.stream.Stream;
 import com.annimon.stream.function.Function;
 import com.annimon.stream.function.Predicate;
 import com.annimon.stream.function.ToIntFunction;
-import lib.common.api.point.PointApi;
+import com.ixvovo.mmrmpointapi.network.ApiManager;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
 import common.util.helper.format.FormatHelper;
@@ -619,7 +619,7 @@ public class CustomMyPointDetailActivity extends BaseActivity {
     showProgressDialog();
     // Added before the call; onRequestDone removes it.
     pendingRequests.add(historyCallback.getClass().getName());
-    PointApi.getInstance().getPointHistory(body, new ApiCallbackWrapper<>(mContext, historyCallback));
+    ApiManager.getInstance().getPointHistory(body, new ApiCallbackWrapper<>(mContext, historyCallback));
   }
 
   void openPointInformation() {

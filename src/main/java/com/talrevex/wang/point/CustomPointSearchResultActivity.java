@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.annimon.stream.Stream;
-import lib.app.api.point.PointAPI;
+import com.ixvovo.mmrmpointapi.network.ApiManager;
 import common.util.helper.format.FormatHelper;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
@@ -325,7 +325,7 @@ public class CustomPointSearchResultActivity extends BaseActivity {
         // The key is added before the call, so the matching removal in onRequestDone leaves the
         // list balanced.
         pendingRequests.add(responseCallback.getClass().getName());
-        PointAPI
+        ApiManager
                 .getInstance()
                 .getPointHistory(requestBody, new ApiCallbackWrapper<>(mContext, responseCallback));
 

@@ -21,7 +21,7 @@ import com.annimon.stream.Stream;
 import com.annimon.stream.function.Function;
 import com.annimon.stream.function.Predicate;
 
-import lib.network.api.client.BrandApiClient;
+import com.ixvovo.mmrmbrand.network.BrandApi;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
 
@@ -925,7 +925,7 @@ public class RsvnActivity extends BaseActivity {
         param.setFull_info(true);
         param.setBrand_ids(brandIds);
         BrandInformationBody body = new BrandInformationBody(param);
-        BrandApiClient.getInstance().getBrandInformation(body, new ApiCallbackWrapper(mContext, new RequestCallback<BrandInformationResponse>() {
+        BrandApi.getInstance().brandInformation(body, new ApiCallbackWrapper(mContext, new RequestCallback<BrandInformationResponse>() {
             @Override
             public void onRequestSuccess(BrandInformationResponse response) {
                 // 按 searchBrand 取得之 brand_ids 進行排序

@@ -62,11 +62,11 @@ import java.util.List;
  */
 public class RsvnHistoryActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.rsvn_history_recycler_view)
     RecyclerView rsvnHistoryRecyclerView;
-    @BindView
+    @BindView(R.id.left_tab)
     TextView mNowSegment;
-    @BindView
+    @BindView(R.id.right_tab)
     TextView mHistorySegment;
     private RsvnHistoryRecyclerAdapter adapter;
     private List<RsvnNumber> rsvnNumbers = new ArrayList<>();
@@ -84,12 +84,12 @@ public class RsvnHistoryActivity extends BaseActivity {
     private RsvnNumber rsvnToModify;
 
 
-    @OnClick
+    @OnClick(R.id.left_tab)
     void btnNow() {
         switchSegment(SEGMENT_NOW);
     }
 
-    @OnClick
+    @OnClick(R.id.right_tab)
     void btnHistory() {
         switchSegment(SEGMENT_HISTORY);
     }

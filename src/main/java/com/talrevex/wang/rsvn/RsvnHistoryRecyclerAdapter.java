@@ -240,35 +240,35 @@ public class RsvnHistoryRecyclerAdapter extends RecyclerViewBaseAdapter<RsvnNumb
      * Fields are filled by ButterKnife.bind in the constructor. All of them are required views.
      */
     public class ListViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.store_name)
         TextView storeName;
-        @BindView
+        @BindView(R.id.icon)
         ImageView icon;
-        @BindView
+        @BindView(R.id.label)
         TextView label;
-        @BindView
+        @BindView(R.id.date)
         TextView date;
-        @BindView
+        @BindView(R.id.people)
         TextView people;
-        @BindView
+        @BindView(R.id.name)
         TextView name;
-        @BindView
+        @BindView(R.id.amount)
         TextView amount;
-        @BindView
+        @BindView(R.id.pay_status)
         TextView payStatus;
-        @BindView
+        @BindView(R.id.rsvn_status)
         TextView rsvnStatus;
-        @BindView
+        @BindView(R.id.tv_overdue_hint)
         TextView overdueHint;
-        @BindView
+        @BindView(R.id.root_layout)
         CardView rootLayout;
-        @BindView
+        @BindView(R.id.pay_layout)
         RelativeLayout payLayout;
-        @BindView
+        @BindView(R.id.open_barcode_layout)
         RelativeLayout openBarcodeLayout;
-        @BindView
+        @BindView(R.id.tv_countdown)
         TextView tvCountdown;
-        @BindView
+        @BindView(R.id.btn_pay)
         TextView btnPay;
 
 

@@ -676,7 +676,7 @@ public class RsvnInfoActivity extends BaseActivity {
     }
 
 
-    @OnClick
+    @OnClick(R.id.btn_next)
     void btnNext() {
         TempRsvn.getInstance().setNote(noteItem.getInputString());
         createBooking();

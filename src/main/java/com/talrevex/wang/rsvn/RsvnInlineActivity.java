@@ -36,17 +36,17 @@ import java.util.List;
  */
 public class RsvnInlineActivity extends BaseActivity {
     
-    @BindView
+    @BindView(R.id.form_view)
     FormView mForm;
-    @BindView
+    @BindView(R.id.btn_delete)
     ImageView btnDelete;
-    @BindView
+    @BindView(R.id.text_search)
     EditText textSearch;
-    @BindView
+    @BindView(R.id.empty_icon)
     ImageView emptyIcon;
-    @BindView
+    @BindView(R.id.empty_text)
     TextView emptyText;
-    @BindView
+    @BindView(R.id.empty_view)
     View emptyView;
 
     private FloatingButtonHelper floatingButtonHelper;
@@ -148,7 +148,7 @@ public class RsvnInlineActivity extends BaseActivity {
         mForm.setAdapter(adapter);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_delete)
     void btnDelete() {
         // Clearing the query resets the list to all brands.
         btnDelete.setVisibility(View.GONE);
@@ -156,7 +156,7 @@ public class RsvnInlineActivity extends BaseActivity {
         refreshBrandList();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_search)
     void btnSearch() {
 
         // An empty query leaves the list as it is and keeps the delete button hidden.
@@ -166,7 +166,7 @@ public class RsvnInlineActivity extends BaseActivity {
         }
     }
     
-    @OnClick
+    @OnClick(R.id.btn_record)
     void btnRecord() {
         
         ARouter.getInstance().build(mContext.getString(R.string.router_app_rsvn_history))

@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import core.sdk.memberdata.api.MemberDataAPI;
+import com.ixvovo.mmrmmemberdataapi.network.ApiClient;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
 
@@ -261,7 +261,7 @@ public class RsvnInlineWebActivity extends BaseActivity {
         showProgressDialog();
 
         pendingRequests.add(memberProfileCallback.getClass().getName());
-        MemberDataAPI.getInstance().getMemberProfile(request, new ApiCallbackWrapper<>(mContext, memberProfileCallback));
+        ApiClient.getInstance().getMemberProfile(request, new ApiCallbackWrapper<>(mContext, memberProfileCallback));
     }
 
     private void setLoading(boolean isLoading) {

@@ -116,7 +116,7 @@ public class RsvnPlansActivity extends BaseActivity {
         TempRsvn.getInstance().setMeta(meta);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_next)
     void btnNext() {
 
         // Clears any plan chosen earlier on this screen; this path goes on without a plan.

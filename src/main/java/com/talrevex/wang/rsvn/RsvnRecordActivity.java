@@ -198,7 +198,7 @@ public class RsvnRecordActivity extends BaseActivity {
         ReserveHelper.getInstance().shareInfoPicture(mContext, tempRsvn);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_pay)
     public void btnPay() {
         TSWalletReflectHelper.getInstance().openCardPayPage(this, "manage_card");
     }

@@ -19,7 +19,7 @@ import com.ixvovo.mmrmbase.formitem.KeyValueItem;
 import com.ixvovo.mmrmbase.helper.FloatingButtonHelper;
 import com.ixvovo.mmrmnetwork.model.KeyValueBean;
 import com.ixvovo.wmaformview.FormView;
-import com.ixvovo.wmaformview.adapter.FormViewAdapter;
+import com.ixvovo.wmaformview.adapter.FormAdapter;
 import com.ixvovo.wmaformview.item.DividerItem;
 import com.wowprimeapp.app.R;
 
@@ -30,7 +30,7 @@ import com.wowprimeapp.app.R;
 public class RsvnResultActivity extends BaseActivity {
 
 
-    @BindView
+    @BindView(R.id.result_form)
     FormView mResultForm;
 
     private TempRsvn tempRsvn;
@@ -58,7 +58,7 @@ public class RsvnResultActivity extends BaseActivity {
     }
 
     private void buildResultForm() {
-        FormViewAdapter adapter = new FormViewAdapter();
+        FormAdapter adapter = new FormAdapter();
 
         // CollectionUtils.isEmpty is true for both null and empty meta. In either case the form is
         // given an empty adapter.
@@ -117,7 +117,7 @@ public class RsvnResultActivity extends BaseActivity {
     }
 
 
-    @OnClick
+    @OnClick(R.id.btn_calendar)
     void btnCalendar() {
         // Goes through the generated dispatcher rather than calling addToCalendar3 directly, so
         // the permission check comes first.
@@ -132,12 +132,12 @@ public class RsvnResultActivity extends BaseActivity {
         ReserveHelper.getInstance().addToCalendar(this, tempRsvn);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_share)
     void btnShare() {
         ReserveHelper.getInstance().shareInfoPicture(mContext, tempRsvn);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_record)
     void btnRecord() {
         ReserveHelper.getInstance().navigationToRsvnHistory(mContext);
     }

@@ -139,7 +139,7 @@ public class CustomHomeDrawerBuilder {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.home_drawer_back)
     public void drawerBack() {
         if (isDrawerOpen()) {
             closeDrawer();

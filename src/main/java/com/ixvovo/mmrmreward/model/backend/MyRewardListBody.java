@@ -4,8 +4,6 @@ import com.ixvovo.mmrmbase.BaseMyApplication;
 import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmnetwork.model.base.BaseParameterBody;
 
-import lombok.Setter;
-
 /**
  * Request body for the paged reward list. The access token is not captured here.
  */
@@ -25,10 +23,14 @@ public class MyRewardListBody extends BaseParameterBody<MyRewardListBody.Params>
   }
 
   /**
-   * offset is the only parameter. It stays 0 unless set through the Lombok setter.
+   * offset is the only parameter. It stays 0 unless set through setOffset (written out in place
+   * of Lombok's @Setter, which the build does not run).
    */
-  @Setter
   public static class Params {
     private int offset;
+
+    public void setOffset(int offset) {
+      this.offset = offset;
+    }
   }
 }

@@ -1,0 +1,70 @@
+package com.ixvovo.mmrmmycoupon.helper;
+
+import android.content.Context;
+
+import com.annimon.stream.Stream;
+import lib.common.network.callback.ApiCallbackWrapper;
+import lib.common.network.callback.RequestCallback;
+
+import com.ixvovo.mmrmmycouponapi.model.backend.CouponInformationBody;
+import com.ixvovo.mmrmmycouponapi.network.ApiManager;
+import com.ixvovo.mmrmnetwork.helper.BaseInformationCacheHelper;
+import com.ixvovo.mmrmnetwork.model.mycoupon.CouponInformationBean;
+import com.ixvovo.mmrmnetwork.model.mycoupon.CouponInformationResponse;
+
+import java.util.ArrayList;
+import java.util.Set;
+
+/**
+ * Caches coupon information beans by coupon id. All requested ids go out in one request.
+ */
+public class CouponInformationHelper extends BaseInformationCacheHelper<CouponInformationBean> {
+
+    private static volatile CouponInformationHelper instance;
+
+    private CouponInformationHelper() {
+    }
+
+    public static CouponInformationHelper getInstance() {
+        if (instance == null) {
+            synchronized (CouponInformationHelper.class) {
+                if (instance == null) {
+                    instance = new CouponInformationHelper();
+                }
+            }
+        }
+        return instance;
+    }
+
+    @Override
+    protected CouponInformationBean handleReturnNullData() {
+        return new CouponInformationBean();
+    }
+
+    @Override
+    protected void requestAPI(Context context, Set<Integer> ids, boolean isFullInfo, BaseInformationCallbackData callbackData) {
+        CouponInformationBody.Params params = new CouponInformationBody.Params(new ArrayList<>(ids), isFullInfo);
+        ApiManager.getInstance().couponInformation(new CouponInformationBody(params), new ApiCallbackWrapper<>(context, new RequestCallback<CouponInformationResponse>() {
+            @Override
+            public void onRequestSuccess(CouponInformationResponse response) {
+                Stream.of(response.getData()).forEach(item ->
+                        CouponInformationHelper.this.putCacheInformation(item.getCoupon_id(), item, isFullInfo));
+                handleRequestSuccessCallback(callbackData);
+            }
+
+            @Override
+            public void onRequestFailure(boolean isApiFailure, String code, String message) {
+                handleRequestFailureCallback(isApiFailure, code, message, callbackData);
+            }
+
+            @Override
+            public void onRequestDone(String message) {
+            }
+        }));
+    }
+
+    @Override
+    protected void searchIdListAPI(Context context, SearchIdWithInformationData searchIdWithInformationData) {
+        // Coupon information has no search API
+    }
+}
