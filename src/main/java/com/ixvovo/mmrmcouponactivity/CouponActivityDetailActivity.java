@@ -21,6 +21,7 @@ import androidx.core.widget.NestedScrollView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.Collectors;
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.Function;
@@ -78,6 +79,7 @@ import com.alibaba.android.arouter.facade.Postcard;
  * activity, then its brand, coupons, vouchers, coupon stores and point conditions, and binds
  * everything only once pendingRequests is empty. Redeeming requires a login.
  */
+@Route(path = "/couponactivity/coupon_activity_detail")
 public class CouponActivityDetailActivity extends BaseActivity {
 
     private Map<Integer, CouponActivityDetailCouponBean> couponInfoMap = new HashMap<>();

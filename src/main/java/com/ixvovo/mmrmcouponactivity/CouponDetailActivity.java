@@ -19,6 +19,7 @@ import androidx.core.widget.NestedScrollView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.Predicate;
 import lib.common.network.callback.RequestCallback;
@@ -56,6 +57,7 @@ import com.alibaba.android.arouter.facade.Postcard;
  * Coupon detail screen. It renders only after the coupon-info request and the available-stores
  * request, plus any brand lookup they trigger, have all finished.
  */
+@Route(path = "/couponactivity/coupon_detail")
 public class CouponDetailActivity extends BaseActivity {
 
     @BindView(R.id.coupon_detail_image)

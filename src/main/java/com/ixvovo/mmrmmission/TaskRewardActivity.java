@@ -13,6 +13,7 @@ import androidx.collection.SparseArrayCompat;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.function.Function;
 import com.annimon.stream.function.Predicate;
 import lib.common.network.callback.ApiCallbackWrapper;
@@ -47,6 +48,7 @@ import timber.log.Timber;
  * Lists the rewards for each task type passed in the intent. The list is built only after every
  * outstanding lookup has reported back.
  */
+@Route(path = "/mission/taskreward")
 public class TaskRewardActivity extends BaseActivity {
 
     @BindView(R.id.task_reward_list)

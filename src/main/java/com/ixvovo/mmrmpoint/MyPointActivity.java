@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.Collectors;
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.Function;
@@ -38,6 +39,7 @@ import com.alibaba.android.arouter.facade.Postcard;
  * <p>
  * 「我的點數」頁
  */
+@Route(path = "/point/mypoint")
 public class MyPointActivity extends BaseActivity {
     @BindView(R.id.my_point_list)
     RecyclerView mMyPointList;

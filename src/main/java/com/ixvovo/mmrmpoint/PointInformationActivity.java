@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixvovo.mmrmpointapi.network.ApiManager;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
@@ -37,6 +38,7 @@ import java.util.Set;
  * Shows one point's information, fetched by the id passed in the "point_search_result_point_id"
  * extra.
  */
+@Route(path = "/point/point_information")
 public class PointInformationActivity extends BaseActivity
 {
     /**

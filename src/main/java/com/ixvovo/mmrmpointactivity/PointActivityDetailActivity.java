@@ -20,6 +20,7 @@ import androidx.core.widget.NestedScrollView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.Collectors;
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.Function;
@@ -72,6 +73,7 @@ import com.alibaba.android.arouter.facade.Postcard;
  * Detail screen for one point activity. It loads the activity by the id passed in the intent, then
  * its brand and point info, and renders only once every pending request has finished.
  */
+@Route(path = "/pointactivity/point_activity_detail")
 public class PointActivityDetailActivity extends BaseActivity {
 
     @BindView(R.id.activity_redeem)

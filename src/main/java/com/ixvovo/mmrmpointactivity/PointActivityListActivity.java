@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.Stream;
 import com.google.gson.Gson;
@@ -58,6 +59,7 @@ import java.util.Map;
  * then the activity search. Each request adds a tag to pendingRequestTags. Only when that list is
  * empty are the progress dialog dismissed, the drawer built and fetched items shown.
  */
+@Route(path = "/pointactivity/pointactivity")
 public class PointActivityListActivity extends BaseActivity {
 
     // Variables

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.gson.Gson;
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.formitem.KeyValueView;
@@ -26,6 +27,7 @@ import com.alibaba.android.arouter.facade.Postcard;
  * Shows the outcome of a point redemption, read as JSON from the launching intent. It offers three
  * exits, and each one finishes this screen.
  */
+@Route(path = "/pointactivity/point_redeem_result")
 public class PointRedeemResultActivity extends BaseActivity {
 
     private RedeemPointActivityBean redeemResult;

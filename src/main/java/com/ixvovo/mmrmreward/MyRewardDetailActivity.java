@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.Function;
 import lib.common.network.callback.ApiCallbackWrapper;
@@ -55,6 +56,7 @@ import java.util.Map;
  * Shows one reward the user owns. It loads the detail, then its coupons, coupon stores, brands and
  * points, and draws the page only once every one of those requests has answered.
  */
+@Route(path = "/reward/myreward_detail")
 public class MyRewardDetailActivity extends BaseActivity {
 
     @BindView(R.id.reward_title)

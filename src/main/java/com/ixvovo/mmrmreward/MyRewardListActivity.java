@@ -14,6 +14,7 @@ import butterknife.BindView;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmreward.model.backend.MyRewardListBean;
@@ -35,6 +36,7 @@ import com.alibaba.android.arouter.facade.Postcard;
  * one at a time, and each page is added to the adapter only after no list request is still
  * pending.
  */
+@Route(path = "/reward/myreward_list")
 public class MyRewardListActivity extends BaseActivity {
 
 	/** Values of requestType: full reload, next page, and no further pages available. */

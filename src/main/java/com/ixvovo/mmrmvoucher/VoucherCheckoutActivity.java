@@ -430,7 +430,7 @@ public class VoucherCheckoutActivity extends BaseActivity {
 	 */
 	private void buildSummaryItems() {
 		VoucherPriceItem priceItem = new VoucherPriceItem(mContext);
-		priceItem.setPriceText(getString(R.string.voucheractivity_price, activityProgram.getDiscounted_price()));
+		priceItem.setTotalText(getString(R.string.voucheractivity_price, activityProgram.getDiscounted_price()));
 
 		int discount;
 		// The discount is the original price minus the discounted price. For example, original
@@ -438,7 +438,7 @@ public class VoucherCheckoutActivity extends BaseActivity {
 		if (!TextUtils.isEmpty(activityProgram.getOriginal_price())) {
 			discount = FormatHelper.parse(activityProgram.getOriginal_price())
 					- FormatHelper.parse(activityProgram.getDiscounted_price());
-			priceItem.setOriginalPriceText(getString(R.string.voucheractivity_price, activityProgram.getDiscounted_price()));
+			priceItem.setSubtotalText(getString(R.string.voucheractivity_price, activityProgram.getOriginal_price()));
 		} else {
 			discount = 0;
 		}

@@ -23,9 +23,9 @@ import me.dm7.barcodescanner.zxing.ZXingScannerView;
 import timber.log.Timber;
 
 public class QuestionnaireActivity extends BaseActivity implements ZXingScannerView.ResultHandler {
-    @BindView(R.id.view_scan_view_container)
+    @BindView(R.id.qr_code_scan_container)
     RelativeLayout mScanViewContainer;
-    @BindView(R.id.scan_view)
+    @BindView(R.id.barcode_scan_view)
     ZXingScannerView mScannerView;
 
     private String templateUrl;

@@ -3,6 +3,7 @@ package com.ixvovo.mmrmcouponactivity.provider;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.Stream;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
@@ -30,6 +31,7 @@ import java.util.Map;
  * for the ids found. Each step registers its listener's class name in workList, and onFinishLoad
  * fires once that list is empty.
  */
+@Route(path = "/couponactivity/CouponActivityInfoProvider")
 public class CouponActivityInfoProvider implements BaseCouponActivityInfoProvider {
 
     private Context mContext;

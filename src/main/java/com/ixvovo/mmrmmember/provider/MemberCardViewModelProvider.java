@@ -2,6 +2,7 @@ package com.ixvovo.mmrmmember.provider;
 
 import android.content.Context;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.template.IProvider;
 
 import com.ixvovo.mmrmmember.viewmodel.MemberCardViewModel;
@@ -11,6 +12,7 @@ import com.ixvovo.mmrmmember.viewmodel.MemberCardViewModel;
  * tells MemberCard which view model class to create. An app can register a subclass of this
  * provider to use its own MemberCardViewModel subclass.
  */
+@Route(path = "/member/MemberCardViewModelProvider")
 public class MemberCardViewModelProvider implements IProvider {
 
     @Override

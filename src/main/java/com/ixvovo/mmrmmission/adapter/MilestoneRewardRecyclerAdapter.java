@@ -147,7 +147,7 @@ public class MilestoneRewardRecyclerAdapter extends RecyclerViewBaseAdapter<Mile
                 return new TicketViewHolder(ticketView.getView());
             default:
                 View view = LayoutInflater.from(parent.getContext())
-                        .inflate(R.id.empty_view, parent, false);
+                        .inflate(R.layout.empty_view, parent, false);
                 return new EmptyViewHolder(view);
         }
     }

@@ -144,7 +144,7 @@ public class TaskRewardRecyclerAdapter extends RecyclerViewBaseAdapter<TaskRewar
 
             default:
                 View empty_view = LayoutInflater.from(parent.getContext())
-                        .inflate(R.id.empty_view, parent, false);
+                        .inflate(R.layout.empty_view, parent, false);
 
                 return new RecyclerViewBaseAdapter.EmptyViewHolder(empty_view);
         }

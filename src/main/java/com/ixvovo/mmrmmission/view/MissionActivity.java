@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.google.android.material.tabs.TabLayout;
@@ -29,6 +30,7 @@ import java.util.Map;
  * Hosts three tabs (mission list 0, my missions 1, my achievements 2) and shows one routed
  * fragment for the chosen index. Indices 1 and 2 need a login check first.
  */
+@Route(path = "/mission/list")
 public class MissionActivity extends BaseActivity {
     @BindView(R.id.category_tab)
     TabLayout mCategoryTab;

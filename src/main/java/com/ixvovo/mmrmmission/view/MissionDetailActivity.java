@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.Function;
 import common.util.helper.format.FormatHelper;
@@ -60,6 +61,7 @@ import java.util.Map;
  * when done. The selected tab's fragment is shown only once the list is empty and no error flag is
  * set.
  */
+@Route(path = "/mission/activity_mission_detail")
 public class MissionDetailActivity extends BaseActivity {
 
     @BindView(R.id.category_tab)

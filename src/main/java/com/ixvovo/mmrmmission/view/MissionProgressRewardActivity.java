@@ -15,6 +15,7 @@ import androidx.collection.SparseArrayCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.function.Function;
 import com.annimon.stream.function.Predicate;
 import lib.common.network.callback.ApiCallbackWrapper;
@@ -62,6 +63,7 @@ import timber.log.Timber;
  * coupon and per point reward. The list is built only after every request in pendingRequests has
  * finished.
  */
+@Route(path = "/mission/activity_mission_progress_reward")
 public class MissionProgressRewardActivity extends BaseActivity {
 
     @BindView(R.id.milestone_reward_list)

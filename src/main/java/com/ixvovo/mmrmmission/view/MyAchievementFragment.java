@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.Predicate;
 import com.annimon.stream.function.Function;
@@ -35,6 +36,7 @@ import java.util.List;
 /**
  * Shows the user's achievements in a three-column grid, loaded page by page from a server cursor.
  */
+@Route(path = "/mission/fragment_my_achievement")
 public class MyAchievementFragment extends BaseFragment {
 
     @BindView(R.id.achievement_list)

@@ -11,6 +11,7 @@ import butterknife.BindView;
 
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.Postcard;
 import logging.core.Logger;
@@ -37,6 +38,7 @@ import java.util.Map;
  * Task detail screen with an information tab and a progress tab. It loads task information, plus
  * history when logged in, then routes to the selected tab's fragment.
  */
+@Route(path = "/mission/activity_task_detail")
 public class TaskDetailActivity extends BaseActivity {
 
     @BindView(R.id.category_tab)

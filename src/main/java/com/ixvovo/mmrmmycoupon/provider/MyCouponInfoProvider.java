@@ -5,6 +5,7 @@ import android.content.Context;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmbase.provider.BaseMyCouponInfoProvider;
 import com.ixvovo.mmrmmycoupon.helper.CouponInformationHelper;
@@ -26,6 +27,7 @@ import java.util.List;
  * method, since every one reads mContext. The boolean of the getCouponInformation calls asks for
  * full information.
  */
+@Route(path = "/mycoupon/MyCouponInfoProvider")
 public class MyCouponInfoProvider implements BaseMyCouponInfoProvider {
 
     private Context mContext;

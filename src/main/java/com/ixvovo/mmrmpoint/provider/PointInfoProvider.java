@@ -5,6 +5,7 @@ import android.content.Context;
 import lib.common.network.callback.RequestCallback;
 import lib.common.network.callback.ApiCallbackWrapper;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmbase.provider.BasePointInfoProvider;
 import com.ixvovo.mmrmnetwork.model.callback.InformationDataCallback;
@@ -23,6 +24,7 @@ import java.util.Set;
 /**
  * init must be called before any other method, since every one reads mContext.
  */
+@Route(path = "/point/PointInfoProvider")
 public class PointInfoProvider implements BasePointInfoProvider {
 
   private Context mContext;

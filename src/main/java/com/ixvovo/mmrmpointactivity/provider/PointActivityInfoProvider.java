@@ -4,6 +4,7 @@ import android.content.Context;
 
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.Stream;
 
 import com.ixvovo.mmrmbase.model.backend.PointActivityInfoDataCallback;
@@ -26,6 +27,7 @@ import java.util.List;
  * brand and redeem type, then information for the found ids. Only the last step, or an empty
  * result at an earlier step, gives data to the callback.
  */
+@Route(path = "/pointactivity/PointActivityInfoProvider")
 public class PointActivityInfoProvider implements BasePointActivityInfoProvider {
 
 

@@ -18,6 +18,7 @@ import com.ixvovo.mmrmbase.helper.ImageHelper;
 import com.ixvovo.mmrmbase.helper.ResourceHelper;
 import com.ixvovo.mmrmbase.widget.RecyclerViewBaseAdapter;
 import com.ixvovo.wmaformview.item.FormItemView;
+import com.wowprimeapp.app.R;
 
 /**
  * Brand category grid built from BrandTagBean items. Rows are created in code, not inflated.

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 
 import com.ixvovo.wmaformview.item.FormItemView;
+import com.wowprimeapp.app.R;
 
 /**
  * Nothing here calls ButterKnife.bind, so the fields below stay null until a

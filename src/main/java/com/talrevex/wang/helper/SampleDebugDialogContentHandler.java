@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import c.i.q.j.a_2;
-import c.i.q.n.k;
+import com.ixvovo.mmrmbase.helper.SchemeHelper;
+import com.ixvovo.mmrmbase.widget.DebugBottomSheetDialog;
 
 import com.ixvovo.mmrmbase.helper.BaseDebugInfoDialogContentHandler;
 import com.wowprimeapp.app.R;
@@ -29,17 +29,17 @@ public class SampleDebugDialogContentHandler extends BaseDebugInfoDialogContentH
     }
 
     @Override
-    public List<View> getBottomSheetViewList(Context context, k builder) {
+    public List<View> getBottomSheetViewList(Context context, DebugBottomSheetDialog builder) {
         List<View> viewList = new ArrayList<>();
-        viewList.add(builder.a("wallet scheme", view -> {
+        viewList.add(builder.createButton("wallet scheme", view -> {
             String scheme = "wowprime://wowprime.wallet_card_list";
             if (TextUtils.isEmpty(scheme)) {
                 return;
             }
-            a_2.a(context, scheme);
+            SchemeHelper.openScheme(context, scheme, new SchemeHelper.SchemeLoadListener() { public void onStartLoad() { } public void onFinishLoad() { } });
             Toast.makeText(context, context.getString(R.string.debugtool_debug_bottom_local_timemsg), Toast.LENGTH_SHORT).show();
         }));
-        viewList.add(builder.a("test calendar event create", view -> {
+        viewList.add(builder.createButton("test calendar event create", view -> {
             // Launching the calendar intent needs an Activity; from any other context the button
             // does nothing.
             if (context instanceof Activity) {

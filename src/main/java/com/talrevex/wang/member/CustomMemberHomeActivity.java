@@ -72,11 +72,11 @@ import java.util.List;
  * this screen refreshes the values.
  */
 public class CustomMemberHomeActivity extends BaseActivity {
-    @BindView(R.id.mMemberHomeHeaderPic)
+    @BindView(R.id.member_home_member_pic)
     ImageView mMemberHomeHeaderPic;
-    @BindView(R.id.mMemberHomeHeaderMemberName)
+    @BindView(R.id.member_home_member_name)
     TextView mMemberHomeHeaderMemberName;
-    @BindView(R.id.mMemberHomeButtonsForm)
+    @BindView(R.id.member_main_button_form)
     FormView mMemberHomeButtonsForm;
 
     private PhotoHelper photoHelper;
@@ -91,7 +91,7 @@ public class CustomMemberHomeActivity extends BaseActivity {
     private TextItem addReceiptItem;
     private TextItem invoiceCarrierItem;
 
-    @BindView(R.id.mNavRightContainer)
+    @BindView(R.id.btn_right_container)
     LinearLayout mNavRightContainer;
     private ImageView messageInboxButton;
     private ImageView memberCardButton;
@@ -333,13 +333,13 @@ public class CustomMemberHomeActivity extends BaseActivity {
         messageInboxButton.setImageResource(R.mipmap.btn_memberhome_messageinbox_n_n);
     }
 
-    @OnClick({R.id.mMemberHomeHeaderPic})
+    @OnClick({R.id.header_pic_container})
     void memberPicClick() {
         // 從相簿取得照片或直接拍張照
         showPhotoPicker();
     }
 
-    @OnClick({R.id.mMemberHomeHeaderMemberName})
+    @OnClick({R.id.member_home_member_name, R.id.member_home_member_profile})
     void memberProfileClick() {
         ARouter.getInstance()
                 .build(getString(R.string.router_member_profile))

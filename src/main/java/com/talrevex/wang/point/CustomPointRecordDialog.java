@@ -27,13 +27,13 @@ import java.util.List;
  * leaves out, such as transaction id and invoice.
  */
 public class CustomPointRecordDialog extends PointPopupRootView {
-    @BindView(R.id.point_record_header_title)
+    @BindView(R.id.header_title)
     TextView mHeaderTitle;
 
-    @BindView(R.id.point_record_header_point)
+    @BindView(R.id.header_point)
     TextView mHeaderPoint;
 
-    @BindView(R.id.point_record_form)
+    @BindView(R.id.content_point_record_form)
     FormView mPointRecordForm;
 
     public CustomPointRecordDialog(Context context) {

@@ -98,9 +98,9 @@ public class RsvnActivity extends BaseActivity {
     // View
     ///////////////////////////////////////////////////////////////////////////
 
-    @BindView(R.id.activity_rsvn_brand_slide_menu)
+    @BindView(R.id.brand_slide_menu)
     BrandSlideMenu mBrandSlideMenu;
-    @BindView(R.id.activity_rsvn_form_view)
+    @BindView(R.id.form_view)
     FormView mFormView;
 
     ///////////////////////////////////////////////////////////////////////////
@@ -220,7 +220,7 @@ public class RsvnActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.activity_rsvn_button_next)
+    @OnClick(R.id.btn_next)
     void btnNext() {
         // Checked in this order, so the dialog always names the first missing field.
         if (TempRsvn.getInstance().getSelectStore() == null) {

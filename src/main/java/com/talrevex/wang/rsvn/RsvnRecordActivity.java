@@ -64,32 +64,32 @@ import timber.log.Timber;
 
 public class RsvnRecordActivity extends BaseActivity {
 
-    @BindView(value = {R.id.icon}) ImageView icon;
+    @BindView(R.id.icon) ImageView icon;
 
-    @BindView(value = {R.id.name}) TextView name;
-    @BindView(value = {R.id.label}) TextView label;
-    @BindView(value = {R.id.date}) TextView date;
-    @BindView(value = {R.id.people}) TextView people;
-    @BindView(value = {R.id.rsvno}) TextView rsvno;
+    @BindView(R.id.name) TextView name;
+    @BindView(R.id.label) TextView label;
+    @BindView(R.id.date) TextView date;
+    @BindView(R.id.people) TextView people;
+    @BindView(R.id.rsvno) TextView rsvno;
 
-    @BindView(value = {R.id.storeName}) TextView storeName;
-    @BindView(value = {R.id.rsvnStatus}) TextView rsvnStatus;
+    @BindView(R.id.store_name) TextView storeName;
+    @BindView(R.id.rsvn_status) TextView rsvnStatus;
 
-    @BindView(value = {R.id.payStatus}) TextView payStatus;
-    @BindView(value = {R.id.amount}) TextView amount;
-    @BindView(value = {R.id.payLayout}) RelativeLayout payLayout;
-    @BindView(value = {R.id.tvCountdown}) TextView tvCountdown;
+    @BindView(R.id.pay_status) TextView payStatus;
+    @BindView(R.id.amount) TextView amount;
+    @BindView(R.id.pay_layout) RelativeLayout payLayout;
+    @BindView(R.id.tv_countdown) TextView tvCountdown;
 
-    @BindView(value = {R.id.mBottomButtonsContainer}) FormView mBottomButtonsContainer;
+    @BindView(R.id.bottom_buttons_bar) FormView mBottomButtonsContainer;
 
-    @BindView(value = {R.id.dinningFormView}) FormView dinningFormView;
-    @BindView(value = {R.id.noteFormView}) FormView noteFormView;
-    @BindView(value = {R.id.tvFooter}) TextView tvFooter;
+    @BindView(R.id.dinning_form_view) FormView dinningFormView;
+    @BindView(R.id.note_form_view) FormView noteFormView;
+    @BindView(R.id.tv_footer) TextView tvFooter;
 
-    @BindView(value = {R.id.plansLayout}) RelativeLayout plansLayout;
-    @BindView(value = {R.id.plansTitle}) TextView plansTitle;
-    @BindView(value = {R.id.plansContent}) TextView plansContent;
-    @BindView(value = {R.id.plansCost}) TextView plansCost;
+    @BindView(R.id.plans_layout) RelativeLayout plansLayout;
+    @BindView(R.id.plans_title) TextView plansTitle;
+    @BindView(R.id.plans_content) TextView plansContent;
+    @BindView(R.id.plans_cost) TextView plansCost;
 
 
     // Names of requests still running; the record is shown once this is empty

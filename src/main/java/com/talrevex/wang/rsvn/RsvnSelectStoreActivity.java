@@ -79,11 +79,11 @@ import timber.log.Timber;
 public class RsvnSelectStoreActivity extends BaseActivity {
 
     BaseBrandInfoProvider brandInfoProvider;
-    @BindView(R.id.mStoreInfoForm)
+    @BindView(R.id.store_info_form)
     FormView mStoreInfoForm;
-    @BindView(R.id.mStoreListFragmentContainer)
+    @BindView(R.id.store_list_fragment_container)
     FrameLayout mStoreListFragmentContainer;
-    @BindView(R.id.mStoreListToolbar)
+    @BindView(R.id.store_list_toolbar)
     StoreListToolbar mStoreListToolbar;
     /**
      * Filled by fetchBrandInfo. Brands without an entry here are left out of the drawer's brand

@@ -21,6 +21,7 @@ public class CouponInformationBean {
     private String third_party_promotion_code;
     private boolean can_transfer;
     private List<KeyValueBean> meta;
+    private List<KeyValueBean> external_meta;
 
     public int getCoupon_id() {
         return coupon_id;
@@ -60,5 +61,9 @@ public class CouponInformationBean {
 
     public List<KeyValueBean> getMeta() {
         return meta == null ? new ArrayList<>() : meta;
+    }
+
+    public List<KeyValueBean> getExternal_meta() {
+        return external_meta == null ? new ArrayList<>() : external_meta;
     }
 }
