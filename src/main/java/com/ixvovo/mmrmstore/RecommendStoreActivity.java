@@ -83,7 +83,7 @@ public class RecommendStoreActivity extends BaseActivity{
     private MapFragment mapFragment;
 
 
-    @BindView(R.id.mBottomAction)
+    @BindView(R.id.bottom_action)
     LinearLayout mBottomAction;
 
 

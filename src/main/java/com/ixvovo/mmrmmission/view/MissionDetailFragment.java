@@ -13,7 +13,6 @@ import androidx.core.widget.NestedScrollView;
 
 import butterknife.BindView;
 
-import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.Stream;
 import lib.common.util.helper.BrightnessHelper;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -49,7 +48,6 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
  * Shows one mission: header image, key/value info, milestone tasks and milestone rewards. The
  * three sections are inflated separately and handed to ContentView as a list.
  */
-@Route(path = "/mission/fragment_mission_detail")
 public class MissionDetailFragment extends BaseFragment {
 
     private RelativeLayout taskLayout;

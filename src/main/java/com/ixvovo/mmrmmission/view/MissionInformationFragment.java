@@ -7,7 +7,6 @@ import android.webkit.WebView;
 
 import butterknife.BindView;
 
-import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.gson.Gson;
 import com.ixvovo.mmrmbase.BaseFragment;
 import com.ixvovo.mmrmmission.R;
@@ -18,7 +17,6 @@ import lib.common.util.helper.BrightnessHelper;
  * Shows the mission's HTML content in a WebView. It reads the same argument JSON as
  * MissionDetailFragment.
  */
-@Route(path = "/mission/fragment_mission_information")
 public class MissionInformationFragment extends BaseFragment {
     private MissionDetailData missionData;
 

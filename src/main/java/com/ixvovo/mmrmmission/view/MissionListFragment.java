@@ -11,7 +11,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.Stream;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
@@ -38,7 +37,6 @@ import java.util.List;
  * Paged mission list. Logged-in users get searchMyMission, others get searchMission. Each page
  * returns ids only, which are then resolved through MissionInformationHelper.
  */
-@Route(path = "/mission/fragment_mission_list")
 public class MissionListFragment extends BaseFragment {
     @BindView(R.id.mission_list)
     RecyclerView mMissionList;

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.Predicate;
 import com.annimon.stream.function.Function;
@@ -36,7 +35,6 @@ import java.util.List;
 /**
  * Shows the user's achievements in a three-column grid, loaded page by page from a server cursor.
  */
-@Route(path = "/mission/fragment_my_achievement")
 public class MyAchievementFragment extends BaseFragment {
 
     @BindView(R.id.achievement_list)

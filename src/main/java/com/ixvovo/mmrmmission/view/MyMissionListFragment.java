@@ -12,7 +12,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.Predicate;
 import com.annimon.stream.function.Function;
@@ -43,7 +42,6 @@ import java.util.List;
  * Lists the user's missions. Each page returns mission ids; these are resolved through the cache,
  * then progress is filled in before the items are shown.
  */
-@Route(path = "/mission/fragment_my_mission")
 public class MyMissionListFragment extends BaseFragment {
 
     @BindView(R.id.mission_list)

@@ -16,7 +16,6 @@ import butterknife.OnClick;
 
 import lib.common.util.helper.BrightnessHelper;
 
-import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.gson.Gson;
 import com.ixvovo.mmrmbase.BaseFragment;
 import com.ixvovo.mmrmbase.formitem.KeyValueView;
@@ -37,7 +36,6 @@ import java.util.List;
  * Shows a task's image, title, meta pairs, HTML content and an optional link-block button, all
  * parsed from one JSON argument.
  */
-@Route(path = "/mission/fragment_task_information")
 public class TaskInformationFragment extends BaseFragment {
 
     @BindView(R.id.task_image)

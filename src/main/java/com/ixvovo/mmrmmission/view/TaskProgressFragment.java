@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.Stream;
 
 import com.google.gson.Gson;
@@ -27,7 +26,6 @@ import java.util.List;
 /**
  * Shows a progress bar and a task's completion history, parsed from two JSON arguments.
  */
-@Route(path = "/mission/fragment_task_progress")
 public class TaskProgressFragment extends BaseFragment {
 
     @BindView(R.id.task_progress_content)
