@@ -178,6 +178,15 @@ public class StoreInfoAdapter extends ImageContentView {
         return setImageVisible(show);
     }
 
+    /**
+     * A store that is only shown, not opened: no indicator and no click.
+     */
+    public StoreInfoAdapter setEditable(boolean editable) {
+        setIndicatorVisibility(editable);
+        getRootLayout().setClickable(editable);
+        return this;
+    }
+
     public StoreInfoAdapter setTitleColor(int color) {
         mTitleText.setTextColor(color);
         return this;

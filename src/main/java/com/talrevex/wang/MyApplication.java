@@ -24,6 +24,7 @@ import com.google.android.gms.location.LocationServices;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.talrevex.wang.api.TrackingAPI;
+import com.talrevex.wang.helper.CustomMMRMEventHandler;
 import com.talrevex.wang.helper.FirebaseEventHelper;
 import com.talrevex.wang.model.backend.tracking.TrackingData;
 import com.ixvovo.mmrmbase.BaseMyApplication;
@@ -76,9 +77,10 @@ public class MyApplication extends BaseMyApplication {
         Bundle bundle = new Bundle();
         bundle.putString("UUID", Utility.getUUID(this));
         bundle.putString("OStype", "Android");
-        FirebaseAnalytics.getInstance(this).setDefaultEventParameters(bundle);
+        for (String key : bundle.keySet()) FirebaseAnalytics.getInstance(this).setUserProperty(key, bundle.getString(key));
         FirebaseEventHelper.initTSWalletEventHelper();
         FirebaseEventHelper.initVoucherModuleEventHelper();
+        new CustomMMRMEventHandler().register();
 
         if (MemberHelper.isLogin(BaseMyApplication.getContext())) {
             FirebaseAnalytics.getInstance(BaseMyApplication.getContext()).setUserId(Utility.getMD5String(MemberHelper.getMemberAccessToken(BaseMyApplication.getContext())));

@@ -25,14 +25,14 @@ import java.util.regex.Pattern;
 public class CustomMyCouponDetailActivity extends MyCouponDetailActivity {
 
     @Override
-    protected boolean isValidTransferAccount(String transferAccount) {
+    protected boolean isValidAccount(String transferAccount) {
         // "09" followed by exactly eight digits, 10 characters in all, for example "0912345678".
         Pattern pattern = Pattern.compile("^09[0-9]{8}$");
         return pattern.matcher(transferAccount).matches();
     }
 
     @Override
-    protected void showTransferDialog() {
+    protected void showTransferAccountDialog() {
         // The transfer flow is routed to the phone-number dialog below.
         showRedeemDialog();
     }
@@ -94,7 +94,7 @@ public class CustomMyCouponDetailActivity extends MyCouponDetailActivity {
             // The dialog closes before validation. After a bad number the user sees an error and
             // must reopen the dialog.
             dialog.dismiss();
-            if (isValidTransferAccount(dialogContent.getText().toString())) {
+            if (isValidAccount(dialogContent.getText().toString())) {
 
                 confirmTransfer(dialogContent.getText().toString());
             } else {

@@ -69,4 +69,24 @@ public class MyTicketButtonItem extends FormItemView {
 
         return this;
     }
+
+    /**
+     * Names the portal screen uses for the same setters.
+     */
+    public MyTicketButtonItem setIcon(int iconResId) {
+        return setTicketTypeIcon(iconResId);
+    }
+
+    @Override
+    public MyTicketButtonItem setTitle(String title) {
+        return setTicketTypeName(title);
+    }
+
+    public MyTicketButtonItem setCount(String count) {
+        return setTicketQuantity(count);
+    }
+
+    public MyTicketButtonItem setOnButtonClickListener(View.OnClickListener clickListener) {
+        return setClickListener(clickListener);
+    }
 }

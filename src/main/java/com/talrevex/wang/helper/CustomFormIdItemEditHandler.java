@@ -72,13 +72,13 @@ public class CustomFormIdItemEditHandler extends BaseFormIdItemEditHandler {
                     return Pattern.matches(REFERRAL_CODE_INPUT_PATTERN, input) ? source : source instanceof SpannableStringBuilder ? "" : !TextUtils.isEmpty(source.toString().replaceAll(REFERRAL_CODE_INPUT_PATTERN, "")) ? source.toString().replaceAll("[" + source.toString().replaceAll(REFERRAL_CODE_INPUT_PATTERN, "") + "]", "") : "";
                 };
 
-                inviteCodeItem.getInputEditText().setFilters(new InputFilter[]{lengthLimit, filter_plusPlaceholder});
+                inviteCodeItem.getEditText().setFilters(new InputFilter[]{lengthLimit, filter_plusPlaceholder});
 
                 // Typing allows 0–6 letters or digits; the final check needs exactly 6, e.g.
                 // "A1b2C3".
                 inviteCodeItem.setRegexPattern(REFERRAL_CODE_PATTERN);
                 inviteCodeItem.setRegexErrorMessage(context.getString(R.string.g_e_formincorrectreferralcodeformat));
-                Utility.removeEditTextActionMenu(inviteCodeItem.getInputEditText());
+                Utility.removeEditTextActionMenu(inviteCodeItem.getEditText());
             }
         }
     }

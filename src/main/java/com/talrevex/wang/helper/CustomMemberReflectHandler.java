@@ -24,7 +24,7 @@ public class CustomMemberReflectHandler extends MemberReflectHandler {
     @Override
     public void showMemberCard(Context context) {
         // When the member card is disabled this does nothing and gives no feedback.
-        if (MyApplication.memberCardEnabled) {
+        if (MyApplication.isNotInMemberCard) {
             ARouter.getInstance().build(context.getString(R.string.router_custom_member_card))
                     .navigation(context);
         }

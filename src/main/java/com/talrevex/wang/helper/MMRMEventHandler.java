@@ -19,6 +19,7 @@ import com.ixvovo.mmrmmessage.model.local.MessageListData;
 import com.ixvovo.mmrmmission.helper.MissionModuleEventHelper;
 import com.ixvovo.mmrmmission.model.backend.MissionInformationBean;
 import com.ixvovo.mmrmmission.model.local.MissionDetailData;
+import com.ixvovo.mmrmmycoupon.helper.MyCouponModuleEventHelper;
 import com.ixvovo.mmrmmycouponapi.model.local.MyCouponData;
 import com.ixvovo.mmrmnetwork.model.brand.BrandInformationBean;
 import com.ixvovo.mmrmnetwork.model.member.MemberProfileDataBean;
@@ -42,6 +43,7 @@ public class MMRMEventHandler implements
         HomeModuleEventHelper.HomeModuleEventCallback,
         MemberModuleEventHelper.MemberModuleEventCallback,
         MissionModuleEventHelper.MissionModuleEventCallback,
+        MyCouponModuleEventHelper.MyCouponModuleEventCallback,
         NewsModuleEventHelper.NewsModuleEventCallback,
         StoreModuleEventHelper.StoreModuleEventCallback {
 
@@ -56,6 +58,7 @@ public class MMRMEventHandler implements
         HomeModuleEventHelper.getInstance().setHomeModuleEventCallback(this);
         MemberModuleEventHelper.getInstance().setMemberModuleEventCallback(this);
         MissionModuleEventHelper.getInstance().setMissionModuleEventCallback(this);
+        MyCouponModuleEventHelper.getInstance().setMyCouponModuleEventCallback(this);
         NewsModuleEventHelper.getInstance().setNewsModuleEventCallback(this);
         StoreModuleEventHelper.getInstance().setStoreModuleEventCallback(this);
     }
@@ -219,21 +222,27 @@ public class MMRMEventHandler implements
     }
 
     // my coupon
+    @Override
     public void openMyCouponList(String clickTypeId) {
     }
 
+    @Override
     public void openMyCouponDetail(MyCouponData clickData) {
     }
 
+    @Override
     public void myCouponClickAvailableStore(MyCouponData clickData) {
     }
 
+    @Override
     public void myCouponClickCouponActivity(String couponActivityId) {
     }
 
+    @Override
     public void myCouponClickRedeem(MyCouponData myCouponData) {
     }
 
+    @Override
     public void myCouponClickTransfer(MyCouponData myCouponData) {
     }
 

@@ -165,7 +165,7 @@ public class CustomMemberHomeActivity extends BaseActivity {
             if(currentPointSummary != null) {
                 Postcard request = ARouter.getInstance()
                         .build(getString(R.string.router_point_mypointdetail));
-                request.withString("my_point_detail_point_id", currentPointSummary.getPoint_id());
+                request.withInt("my_point_detail_point_id", currentPointSummary.getPoint_id());
                 request.navigation(mContext);
             } else {
                 MemberReflectHelper.getInstance().getMemberSummary(mContext, new MemberSummaryCallback(this));

@@ -36,7 +36,7 @@ class MemberSummaryCallback implements BaseMemberReflectHelper.GetMemberSummaryL
         host.currentPointSummary = currentPoints.get(0);
         Postcard request = ARouter.getInstance()
                 .build(host.getString(R.string.router_point_mypointdetail));
-        request.withString("my_point_detail_point_id", host.currentPointSummary.getPoint_id());
+        request.withInt("my_point_detail_point_id", host.currentPointSummary.getPoint_id());
         request.navigation(host);
     }
 

@@ -135,7 +135,7 @@ public class CustomExpiringPointDialog extends PointPopupRootView {
             String dueDate = Utility.getDisplayDateFromResponse(getContext(), bean.getDatetime(), simpleDateFormat);
             String expiringPointText = getContext().getString(R.string.expiringpoint_duedate, dueDate);
             ExpiringPointItem expiringPointItem = new ExpiringPointItem(getContext());
-            expiringPointItem.setTitleText(expiringPointText);
+            expiringPointItem.setExpiringDate(expiringPointText);
             expiringPointItem.setPointText(bean.getAmount());
             expiringPointItem.setPointUnitText(pointUnit);
             formAdapter.addItem(expiringPointItem);
@@ -147,13 +147,13 @@ public class CustomExpiringPointDialog extends PointPopupRootView {
 
         // The closing row shows the footer value minus the header value.
         ExpiringPointItem expiringPointItem = new ExpiringPointItem(getContext());
-        expiringPointItem.setTitleText(getContext().getString(R.string.expiringpoint_other));
+        expiringPointItem.setExpiringDate(getContext().getString(R.string.expiringpoint_other));
         expiringPointItem.setPointText(String.valueOf(FormatHelper.toInt(footerPoint) - FormatHelper.toInt(headerPoint)));
         expiringPointItem.setPointUnitText(pointUnit);
         expiringPointItem.setPointTextColor(ContextCompat.getColor(getContext(), R.color.common_popup_check_content_foreground_main_text));
-        expiringPointItem.setTitleTextColor(ContextCompat.getColor(getContext(), R.color.common_popup_check_content_foreground_main_text));
+        expiringPointItem.setExpiringDateTextColor(ContextCompat.getColor(getContext(), R.color.common_popup_check_content_foreground_main_text));
         expiringPointItem.setPointUnitTextColor(ContextCompat.getColor(getContext(), R.color.common_popup_check_content_foreground_main_text));
-        expiringPointItem.setTitleTextSizeRes(R.dimen.s);
+        expiringPointItem.setExpiringDateTextSize(R.dimen.s);
 
         DividerItem expiringPointDivider = new DividerItem(getContext());
         expiringPointDivider.setHeight(formPadding);

@@ -930,7 +930,7 @@ public class RsvnActivity extends BaseActivity {
             public void onRequestSuccess(BrandInformationResponse response) {
                 // 按 searchBrand 取得之 brand_ids 進行排序
                 brands.addAll(Stream.of(brandIds).map((Function<Integer, BrandInformationBean>) integer -> {
-                    BrandInformationBean info = Stream.of(response.getData()).filter((Predicate<BrandInformationBean>) data -> integer == data.getBrand_id()).findFirst().get();
+                    BrandInformationBean info = Stream.of(response.getData()).filter((Predicate<BrandInformationBean>) data -> integer == data.getBrand_id()).findFirst().orElse(null);
                     return info == null ? new BrandInformationBean() : info;
                 }).toList());
                 //for external_meta
@@ -974,7 +974,7 @@ public class RsvnActivity extends BaseActivity {
         Stream.of(storeListInfo).forEach(source -> {
             // Each store gets the name and image of its brand. A store whose brand is not loaded
             // yet gets an empty bean instead.
-            BrandInformationBean brand = Stream.of(brands).filter((Predicate<BrandInformationBean>) brand1 -> source.getStoreListData().getBrandId() == brand1.getBrand_id()).findFirst().get();
+            BrandInformationBean brand = Stream.of(brands).filter((Predicate<BrandInformationBean>) brand1 -> source.getStoreListData().getBrandId() == brand1.getBrand_id()).findFirst().orElse(null);
             //在第一次的時候，有可能會把預設拉來的brand取到null，這邊加上null保護
             if (brand == null) {
                 brand = new BrandInformationBean();

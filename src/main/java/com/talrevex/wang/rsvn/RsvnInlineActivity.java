@@ -107,7 +107,7 @@ public class RsvnInlineActivity extends BaseActivity {
                     item.setTitleTextColor(ContextCompat.getColor(mContext, R.color.fixed_dark_gray));
                     item.setBackgroundColor(ContextCompat.getColor(mContext, R.color.fixed_white));
                     item.loadLeftImage(brandInfo.getFeature_image_small().getUrl());
-                    item.setOnItemClickListener(v -> {
+                    item.setOnClickListener(v -> {
                         // A brand without inline_companyid cannot be reserved online, so a dialog
                         // is shown instead.
                         String cid = brandInfo.getExternalMetaValue("inline_companyid");

@@ -115,12 +115,12 @@ public class RsvnPayInfoActivity extends BaseActivity {
 
         EditTextItem payTypeItem = memberFormKitHelper.getDefaultSettingEditTextItem(R.drawable.bg_formkit_corner)
                 .setTitleText(R.string.rsvnpayinfo_payment)
-                .setInputString(R.string.rsvnpayinfo_wallet)
+                .setInputString(getString(R.string.rsvnpayinfo_wallet))
                 .setInputType(InputType.TYPE_NULL);
 
         EditTextItem invoiceItem = memberFormKitHelper.getDefaultSettingEditTextItem(R.drawable.bg_formkit_corner)
                 .setTitleText(R.string.rsvnpayinfo_invoice)
-                .setInputString(R.string.rsvnpayinfo_paper)
+                .setInputString(getString(R.string.rsvnpayinfo_paper))
                 .setInputType(InputType.TYPE_NULL);
 
         TextItem tipItem = new TextItem(mContext);

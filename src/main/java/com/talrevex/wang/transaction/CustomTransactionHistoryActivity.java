@@ -31,6 +31,7 @@ import com.ixvovo.mmrmbase.helper.SearchHelper;
 import com.ixvovo.mmrmbase.model.local.SearchItemBean;
 import com.ixvovo.mmrmbase.model.local.SearchTransaction;
 import com.ixvovo.mmrmbase.provider.BaseBrandInfoProvider;
+import com.ixvovo.mmrmnetwork.model.callback.BrandCodeInfoDataCallback;
 import com.ixvovo.mmrmbase.widget.SearchDrawer;
 import com.ixvovo.mmrmmember.model.backend.data.GetMemberCardBody;
 import com.ixvovo.mmrmmember.model.backend.data.GetMemberCardResponse;
@@ -149,7 +150,7 @@ public class CustomTransactionHistoryActivity extends BaseActivity {
           // Registered before the async lookup so that this call's onRequestDone cannot close the
           // dialog, or allow onLoadMore, before the rows are added.
           pendingRequests.add(brandInfoProvider.getClass().getName());
-          brandInfoProvider.getBrandInformationFromBrandCode(brandCodeList, new BaseBrandInfoProvider.OnBrandInformationLoadedListener<String>() {
+          brandInfoProvider.getBrandInformationFromBrandCode(brandCodeList, new BrandCodeInfoDataCallback() {
             public void onBrandInformationLoaded(Map<String, BrandInformationBean> brandInformationBeanMap) {
               // Excluded brands are dropped before merging, so they never reach the adapter's map.
               brandInfoMap.putAll(BrandInfoHelper.getInstance().brandCodeMapExcludeSpecifiedBrand(brandInformationBeanMap));

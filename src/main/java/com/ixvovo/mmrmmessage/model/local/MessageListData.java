@@ -1,9 +1,12 @@
 package com.ixvovo.mmrmmessage.model.local;
 
+import com.ixvovo.mmrmbase.model.backend.cms.MessageInboxBean;
 import com.ixvovo.mmrmmessage.model.local.backend.NotificationMessageInboxBean;
+import com.ixvovo.mmrmnetwork.model.LinkBean;
 
 /**
- * One row of the inbox list, made from an inbox message.
+ * One row of the inbox list, made from a notification (type 22) or a public / private CMS message
+ * (types 20 / 21). link is a scheme URL (notifications); linkBean the CMS message's first link.
  */
 public class MessageListData {
 
@@ -14,6 +17,7 @@ public class MessageListData {
     private String link;
     private String datetime;
     private boolean isRead;
+    private LinkBean linkBean;
 
     public MessageListData(NotificationMessageInboxBean bean) {
         this.id = bean.getMessage_id();
@@ -23,6 +27,22 @@ public class MessageListData {
         this.link = bean.getLink();
         this.datetime = bean.getCreated_datetime();
         this.isRead = bean.isIs_read();
+    }
+
+    public MessageListData(int type, MessageInboxBean bean) {
+        this.id = bean.getId();
+        this.type = type;
+        this.title = bean.getTitle();
+        this.content = bean.getSub_title();
+        this.datetime = bean.getDatetime();
+        this.isRead = true;
+        if (!bean.getLink_block().getLinks().isEmpty()) {
+            this.linkBean = bean.getLink_block().getLinks().get(0);
+        }
+    }
+
+    public LinkBean getLinkBean() {
+        return linkBean;
     }
 
     public int getId() {
