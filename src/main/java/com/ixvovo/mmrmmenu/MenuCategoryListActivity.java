@@ -11,6 +11,7 @@ import butterknife.BindView;
 
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.Predicate;
 import com.bigkoo.pickerview.view.OptionsPickerView;
@@ -51,6 +52,7 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
  * tree for selectedMenuId, 12 loads item information for feature images, and 14 marks the load as
  * finished.
  */
+@Route(path = "/menu/category_list")
 public class MenuCategoryListActivity extends BaseActivity {
     @BindView(R.id.menu_list)
     RecyclerView mMenuList;

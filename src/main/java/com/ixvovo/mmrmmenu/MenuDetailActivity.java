@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.Function;
 import com.annimon.stream.function.Predicate;
@@ -55,6 +56,7 @@ import me.relex.circleindicator.CircleIndicator;
  * Shows one menu item: an image pager with indicator, then title, meta form and HTML content, with
  * a nav bar that fades in as the pager scrolls away.
  */
+@Route(path = "/menu/detail")
 public class MenuDetailActivity extends BaseActivity {
     @BindView(R.id.menu_detail_page_pager)
     ViewPager mMenuDetailPagePager;

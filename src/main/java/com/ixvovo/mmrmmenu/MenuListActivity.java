@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.IntPair;
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.Function;
@@ -52,6 +53,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
  * Screen listing one brand menu's items by category. Loading runs in steps chained through
  * setLoadStep, and checkLoadComplete acts only once every tag in pendingRequests has been removed.
  */
+@Route(path = "/menu/list")
 public class MenuListActivity extends BaseActivity {
 
     private Map<Integer, BrandInformationBean> brandInfoMap;

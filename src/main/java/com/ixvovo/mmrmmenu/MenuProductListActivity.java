@@ -11,6 +11,7 @@ import butterknife.BindView;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.common.Tree;
 import com.ixvovo.mmrmbase.common.Utility;
@@ -30,6 +31,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
  * Grid of one category's items. The category id comes from the intent and is resolved through the
  * shared category tree in MenuDataHolder.
  */
+@Route(path = "/menu/product_list")
 public class MenuProductListActivity extends BaseActivity {
 
     private List<Integer> menuItemIds;

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.Stream;
 import com.google.android.material.tabs.TabLayout;
 
@@ -39,6 +40,7 @@ import java.util.List;
  * (22); the extra "message_inbox_type" picks the first tab. A guest sees the public messages only.
  * Tapping a message marks it read (private messages and notifications) and opens its link.
  */
+@Route(path = "/message/messagehome")
 public class MessageHomeActivity extends BaseActivity {
 
     public static final int INBOX_TYPE_PUBLIC = 20;

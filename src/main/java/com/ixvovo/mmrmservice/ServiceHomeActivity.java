@@ -8,6 +8,7 @@ import butterknife.BindView;
 
 import androidx.core.content.ContextCompat;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.Function;
 import com.annimon.stream.function.Predicate;
@@ -38,6 +39,7 @@ import java.util.List;
 /**
  * Service home screen. Bottom and main buttons come from the ServiceHome button model.
  */
+@Route(path = "/service/servicehome")
 public class ServiceHomeActivity extends BaseActivity {
 
   @BindView(R.id.service_image)

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.Predicate;
 import com.ixvovo.mmrmtermapi.network.ApiClient;
@@ -31,6 +32,7 @@ import java.util.List;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 
+@Route(path = "/service/termlist")
 public class ServiceTermListActivity extends BaseActivity {
 
   @BindView(R.id.service_term_form)

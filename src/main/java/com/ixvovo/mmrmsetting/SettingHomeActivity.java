@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.LoginChecker;
 import com.ixvovo.mmrmbase.common.Utility;
@@ -35,6 +36,7 @@ import com.annimon.stream.Stream;
 /**
  * Settings home: a form of setting buttons plus a login/logout entry.
  */
+@Route(path = "/setting/home")
 public class SettingHomeActivity extends BaseActivity {
     @BindView(R.id.setting_form) FormView mSettingForm;
     @BindView(R.id.setting_member_state) TextView mSettingMemberState;

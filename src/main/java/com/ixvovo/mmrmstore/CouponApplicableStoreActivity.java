@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.Function;
 import com.annimon.stream.function.Predicate;
@@ -69,6 +70,7 @@ import timber.log.Timber;
  * location or a fallback, then fetches brands and then the coupon's stores. The map's store list
  * is filled only once both the data and the map are ready.
  */
+@Route(path = "/store/couponapplicablestore")
 public class CouponApplicableStoreActivity extends BaseActivity {
 
     @BindView(R.id.store_list_toolbar)

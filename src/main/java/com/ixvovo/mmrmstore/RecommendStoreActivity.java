@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.Function;
 import com.annimon.stream.function.Predicate;
@@ -68,6 +69,7 @@ import java.util.List;
 import java.util.Map;
 import timber.log.Timber;
 
+@Route(path = "/store/recommend_store")
 public class RecommendStoreActivity extends BaseActivity{
 
     @BindView(R.id.mStoreListToolbar)

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.Predicate;
 import com.ixvovo.mmrmstore.helper.StoreInformationCache;
@@ -43,6 +44,7 @@ import java.util.Map;
  * Store detail page. It loads one store by id, then that store's brand. Contact info, HTML content
  * and bottom buttons appear only after every pending load ends.
  */
+@Route(path = "/store/simple_style_store_detail")
 public class SimpleStyleStoreDetailActivity extends BaseActivity {
     @BindView(R.id.bottom_buttons_bar)
     FormView mBottomButtonsContainer;

@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.Function;
 import com.annimon.stream.function.Predicate;
@@ -63,6 +64,7 @@ import timber.log.Timber;
  * Store detail screen: loads one store by id, then its brand, and renders only once every pending
  * loader has reported back.
  */
+@Route(path = "/store/std_style_store_detail")
 public class StandardStyleStoreDetailActivity extends BaseActivity {
 
     // BindView

@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.Function;
 import com.annimon.stream.function.Predicate;
@@ -69,6 +70,7 @@ import timber.log.Timber;
  * Store list for one voucher: brands and voucher stores load together, the user's location is
  * optional, and results are shown in a map view (102) or a list view (104).
  */
+@Route(path = "/store/voucheravailablestore")
 public class VoucherAvailableStoreActivity extends BaseActivity {
     @BindView(R.id.store_list_toolbar)
     StoreListToolbar mStoreListToolbar;

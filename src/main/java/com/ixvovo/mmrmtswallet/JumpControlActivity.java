@@ -6,10 +6,12 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixvovo.mmrmbase.helper.TSWalletReflectHelper;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 
+@Route(path = "/tswallet/jump_control")
 public class JumpControlActivity extends AppCompatActivity {
 
     private String startRoute;

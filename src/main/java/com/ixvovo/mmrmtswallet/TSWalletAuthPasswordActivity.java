@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import androidx.core.content.ContextCompat;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.formitem.PasswordItem;
@@ -31,6 +32,7 @@ import java.util.List;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 
+@Route(path = "/tswallet/auth_password")
 public class TSWalletAuthPasswordActivity extends BaseActivity {
 
     @BindView(R.id.auth_password_form)

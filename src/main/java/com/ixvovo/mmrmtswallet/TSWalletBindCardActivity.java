@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.helper.TSWalletReflectHelper;
@@ -27,6 +28,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
  * Hosts the bind-card page returned by the backend in a WebView. The confirm button appears only
  * while a finished page URL contains "success" or "Success".
  */
+@Route(path = "/tswallet/bind_card")
 public class TSWalletBindCardActivity extends BaseActivity {
 
 

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.gson.Gson;
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.common.Utility;
@@ -43,6 +44,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
  * button, 2 shows barcode buttons. Any other value, including the default 0, keeps the layout
  * defaults.
  */
+@Route(path = "/tswallet/card_list")
 public class TSWalletCardListActivity extends BaseActivity {
 
 

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.Postcard;
 
@@ -39,6 +40,7 @@ import java.util.List;
  * Lists the user's wallet cards. The "function" extra picks the mode: 3 is pay selection with the
  * pay button, 5 is default-card selection, and any other value is the manage list.
  */
+@Route(path = "/tswallet/manage_card")
 public class TSWalletManageCardActivity extends BaseActivity {
 
     @BindView(R.id.card_recycler_view)

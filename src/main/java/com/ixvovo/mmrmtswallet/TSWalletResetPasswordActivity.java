@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.common.Utility;
@@ -33,6 +34,7 @@ import java.util.List;
  * the page opens. The int extra "function" picks the nav icon, what back does, and where a
  * successful reset leads.
  */
+@Route(path = "/tswallet/reset_password")
 public class TSWalletResetPasswordActivity extends BaseActivity {
 
   @BindView(R.id.reset_password_form) FormView mResetPasswordForm;

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.common.Utility;
@@ -26,6 +27,7 @@ import androidx.core.content.ContextCompat;
  * Sets the first payment password without a verification code. The boolean extra "setting_home"
  * picks where success leads.
  */
+@Route(path = "/tswallet/setting_password")
 public class TSWalletSettingPasswordActivity extends BaseActivity {
 
   @BindView(R.id.setting_password_form) FormView mSettingPasswordForm;

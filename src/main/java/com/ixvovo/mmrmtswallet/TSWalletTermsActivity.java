@@ -15,6 +15,7 @@ import androidx.core.widget.NestedScrollView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.Predicate;
 import lib.common.network.callback.ApiCallbackWrapper;
@@ -45,6 +46,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
  * Shows the single "TS-Bank-Wallet" term. The agree button is enabled only once the user has
  * scrolled to the end of it, or at once when the content fits on screen or is empty.
  */
+@Route(path = "/tswallet/terms")
 public class TSWalletTermsActivity extends BaseActivity {
     private TermBean term;
 

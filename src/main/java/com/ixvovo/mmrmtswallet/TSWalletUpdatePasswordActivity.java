@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.formitem.PasswordItem;
@@ -27,6 +28,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 /**
  * Form for changing the payment password: old, new and confirm fields plus a submit button.
  */
+@Route(path = "/tswallet/update_password")
 public class TSWalletUpdatePasswordActivity extends BaseActivity {
     private PasswordItem oldPassword;
     private PasswordItem newPassword;

@@ -24,6 +24,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.Stream;
 import com.common.api.provider.VoucherInfoProvider;
@@ -71,6 +72,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
+@Route(path = "/voucher/my_voucher_detail")
 public class MyVoucherDetailActivity extends BaseActivity {
 
     private static final int STATE_GET_MY_VOUCHER_INFORMATION = 11;

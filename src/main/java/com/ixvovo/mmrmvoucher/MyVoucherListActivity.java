@@ -14,6 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.Collectors;
 import com.annimon.stream.Stream;
 
@@ -34,6 +35,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
  * Plain voucher list with a fixed title. The transferred tab and the transfer-code button depend
  * on VoucherLocalConfigHelper flags.
  */
+@Route(path = "/voucher/my_voucher_list")
 public class MyVoucherListActivity extends BaseVoucherListActivity {
 	@BindView(R.id.voucher_type_tab)
 	TabLayout mVoucherTypeTab;

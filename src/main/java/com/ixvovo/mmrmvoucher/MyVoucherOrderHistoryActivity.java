@@ -12,6 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.Stream;
 import com.ixvovo.mmrmvoucherapi.network.ApiManager;
@@ -42,6 +43,7 @@ import java.util.Map;
  * Lists the member's voucher orders page by page. Orders from a page are buffered and shown only
  * after the voucher and brand lookups they start have all finished.
  */
+@Route(path = "/voucher/my_voucher_order_history")
 public class MyVoucherOrderHistoryActivity extends BaseActivity {
 
     @BindView(R.id.swipe_refresh_layout)

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.Stream;
 import com.ixvovo.mmrmvoucherapi.network.ApiManager;
@@ -55,6 +56,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+@Route(path = "/voucher/my_voucher_order_record")
 public class MyVoucherOrderRecordActivity extends BaseActivity {
 
     @BindView(R.id.order_form)

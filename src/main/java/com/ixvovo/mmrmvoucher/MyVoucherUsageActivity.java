@@ -10,6 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.Stream;
 import com.ixvovo.mmrmvoucherapi.network.ApiManager;
 import lib.common.network.callback.ApiCallbackWrapper;
@@ -30,6 +31,7 @@ import java.util.List;
 /**
  * Lists the usage records of one voucher, chosen by the id in the intent, page by page.
  */
+@Route(path = "/voucher/my_voucher_usage")
 public class MyVoucherUsageActivity extends BaseActivity {
 
     @BindView(R.id.swipe_refresh_layout)

@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.Stream;
 import com.bigkoo.pickerview.view.OptionsPickerView;
@@ -66,6 +67,7 @@ import java.util.Set;
  * Screen for one voucher activity. Rendering waits on several requests, tracked by name in
  * pendingRequests, and happens only once that list is empty.
  */
+@Route(path = "/voucher/voucher_activity_detail")
 public class VoucherActivityDetailActivity extends BaseActivity {
 
 	@BindView(R.id.activity_status)

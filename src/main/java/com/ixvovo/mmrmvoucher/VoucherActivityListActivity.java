@@ -12,6 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.Function;
 import com.annimon.stream.function.Predicate;
@@ -56,6 +57,7 @@ import java.util.Set;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 
+@Route(path = "/voucher/voucher_activity_list")
 public class VoucherActivityListActivity extends BaseActivity {
 
     private static final int REQUEST_DATA_MODE = 11;//需整個畫面顯示進度條與更新

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import androidx.core.content.ContextCompat;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.Function;
 import com.annimon.stream.function.Predicate;
@@ -65,6 +66,7 @@ import java.util.Set;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 
+@Route(path = "/voucher/voucher_checkout")
 public class VoucherCheckoutActivity extends BaseActivity {
 
 	@BindView(R.id.checkout_form)

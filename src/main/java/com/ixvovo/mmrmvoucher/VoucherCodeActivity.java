@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.gson.Gson;
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.BaseMyApplication;
@@ -40,6 +41,7 @@ import me.relex.circleindicator.CircleIndicator;
  * Shows a voucher's number as a linear barcode or a QR code, and switches between them when the
  * view-type label is tapped.
  */
+@Route(path = "/voucher/voucher_code")
 public class VoucherCodeActivity extends BaseActivity {
 
     @BindView(R.id.btn_close)

@@ -18,6 +18,7 @@ import androidx.core.widget.NestedScrollView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.Stream;
 import com.common.api.provider.VoucherInfoProvider;
 import com.ixvovo.mmrmvoucherapi.network.ApiManager;
@@ -60,6 +61,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
  * Detail screen for one voucher. It fetches the voucher, then its brand and, for non-"exchange"
  * vouchers, its available stores, and fills the views only after every request has finished.
  */
+@Route(path = "/voucher/voucher_detail")
 public class VoucherDetailActivity extends BaseActivity {
 
     @BindView(R.id.voucher_detail_image)

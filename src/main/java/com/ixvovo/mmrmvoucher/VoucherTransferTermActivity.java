@@ -2,8 +2,10 @@ package com.ixvovo.mmrmvoucher;
 
 import android.os.Bundle;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixvovo.mmrmbase.TermActivity;
 
+@Route(path = "/voucher/voucher_transfer_term")
 public class VoucherTransferTermActivity extends TermActivity {
 
     @Override

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.Predicate;
@@ -26,6 +27,7 @@ import com.wowprimeapp.app.R;
 
 import java.util.List;
 
+@Route(path = "/app/my_ticket_portal")
 public class MyTicketPortalActivity extends BaseActivity {
     @BindView(R.id.form_view)
     FormView mFormView;

@@ -87,11 +87,12 @@ public final class AppDriver {
     public static Activity resume(int maxScreens) throws ClassNotFoundException {
         for (int i = 0; i < maxScreens * 4 && !STACK.isEmpty(); i++) {
             Activity top = STACK.peek();
-            ShadowActivity.IntentForResult forResult = shadowOf(top).getNextStartedActivityForResult();
-            Intent next = forResult != null ? forResult.intent : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            // every start is listed for the application; one asked for a result also for the activity that asked
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
+                ShadowActivity.IntentForResult forResult = shadowOf(top).getNextStartedActivityForResult();
                 Activity child = start(next);
-                if (forResult != null && forResult.requestCode >= 0) {
+                if (forResult != null && forResult.requestCode >= 0 && forResult.intent.filterEquals(next)) {
                     FOR_RESULT.put(child, forResult);
                 }
                 STACK.push(child);

@@ -2,6 +2,7 @@ package com.ixvovo.mmrmstore.provider;
 
 import android.content.Context;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixvovo.mmrmstore.helper.CouponAvailableStoreCache;
 import com.ixvovo.mmrmstore.helper.PrivilegeAvailableStoreCache;
 import com.ixvovo.mmrmstore.helper.StoreInformationCache;
@@ -33,6 +34,7 @@ import java.util.List;
 /**
  * Every method uses the Context stored by init, so init must be called first.
  */
+@Route(path = "/store/StoreProvider")
 public class StoreProvider implements BaseStoreProvider {
 
     private Context mContext;

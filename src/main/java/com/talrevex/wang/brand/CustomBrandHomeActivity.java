@@ -30,6 +30,7 @@ import androidx.core.widget.NestedScrollView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixvovo.mmrmbrand.network.BrandApi;
 import com.talrevex.wang.helper.BrandInfoCache;
 import com.ixvovo.mmrmconfigapi.network.ConfigApiClient;
@@ -108,6 +109,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+@Route(path = "/brand/home")
 public class CustomBrandHomeActivity extends BaseActivity {
 
   @BindView(R.id.activity_content_view) ContentView mContentView;

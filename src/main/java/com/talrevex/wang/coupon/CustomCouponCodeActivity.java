@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.Function;
@@ -62,6 +63,7 @@ import me.relex.circleindicator.CircleIndicator;
  * or a QR code. It raises screen brightness while a code is shown. Codes are built only after both
  * the member card and invoice carrier requests finish without error.
  */
+@Route(path = "/mycoupon/coupon_code")
 public class CustomCouponCodeActivity extends BaseActivity {
 
     @BindView(R.id.btn_close)

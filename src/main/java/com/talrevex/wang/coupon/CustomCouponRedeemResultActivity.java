@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.Predicate;
@@ -51,6 +52,7 @@ import java.util.Map;
  * lists its meta as key/value rows, and offers three exits: my coupons, use the coupon(s), or
  * continue redeeming.
  */
+@Route(path = "/couponactivity/coupon_redeem_result")
 public class CustomCouponRedeemResultActivity extends BaseActivity {
 
     @BindView(R.id.redeem_result_form)

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixvovo.mmrmbase.common.BaseAdapterViewHolderDelegate;
 import com.ixvovo.mmrmmycoupon.MyCouponActivity;
 import com.ixvovo.mmrmmycoupon.MyCouponAdapter;
@@ -14,6 +15,7 @@ import com.wowprimeapp.app.R;
 /**
  * My-coupon list that adds a two-digit, one-based position label to each coupon row.
  */
+@Route(path = "/mycoupon/mycoupon")
 public class CustomMyCouponActivity extends MyCouponActivity {
 
     @Override

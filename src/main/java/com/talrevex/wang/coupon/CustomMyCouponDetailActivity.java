@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import lib.common.util.helper.BrightnessHelper;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmmycoupon.MyCouponDetailActivity;
 import com.wowprimeapp.app.R;
@@ -22,6 +23,7 @@ import java.util.regex.Pattern;
 /**
  * My-coupon detail whose transfer asks for a phone number in an edit-text dialog.
  */
+@Route(path = "/mycoupon/mycoupondetail")
 public class CustomMyCouponDetailActivity extends MyCouponDetailActivity {
 
     @Override

@@ -2,10 +2,12 @@ package com.talrevex.wang.couponactivity;
 
 import android.os.Bundle;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixvovo.mmrmbase.LoginChecker;
 import com.ixvovo.mmrmcouponactivity.CouponActivityListActivity;
 import com.wowprimeapp.app.R;
 
+@Route(path = "/couponactivity/couponactivity")
 public class CustomCouponActivityListActivity extends CouponActivityListActivity{
 
 

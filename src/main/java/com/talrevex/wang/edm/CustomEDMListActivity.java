@@ -8,6 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.Stream;
 
@@ -41,6 +42,7 @@ import me.relex.circleindicator.CircleIndicator;
 /**
  * Paged EDM list with an optional single-brand filter. mBrandId -1 means no brand is chosen.
  */
+@Route(path = "/edm/edmlist")
 public class CustomEDMListActivity extends BaseActivity {
 
     @BindView(R.id.indicator)

@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.Function;
 import com.annimon.stream.function.IndexedPredicate;
@@ -87,6 +88,7 @@ import timber.log.Timber;
  * summaries. The ad and mission views are rebuilt only after every tracked request in
  * pendingRequests has finished.
  */
+@Route(path = "/home/home")
 public class CustomHomeActivity extends BaseActivity {
 
     /**

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.talrevex.wang.helper.FirebaseEventHelper;
 import com.talrevex.wang.helper.InvoiceCarrierHelper;
 import com.talrevex.wang.util.DateUtils;
@@ -50,6 +51,7 @@ import java.util.List;
  * carrier id when one is. An id is verified before it is bound, and the progress dialog stays up
  * until every request listed in loadingTags has finished.
  */
+@Route(path = "/app/invoice_carrier")
 public class InvoiceCarrierActivity extends BaseActivity {
 
     @BindView(R.id.view_carrier_not_bind)

@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.Stream;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -76,6 +77,7 @@ import java.util.Locale;
  * Shows either a wallet pay code with a countdown or a member QR code, switched by two tabs. Each
  * code is drawn only after every entry in pendingRequests has been removed.
  */
+@Route(path = "/app/custom_member_card")
 public class CustomMemberCardActivity extends BaseActivity {
 
     //*** Pay code ***

@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.Stream;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
@@ -71,6 +72,7 @@ import java.util.List;
  * member card buttons in the nav bar. Every data request runs again in onResume, so each return to
  * this screen refreshes the values.
  */
+@Route(path = "/member/home")
 public class CustomMemberHomeActivity extends BaseActivity {
     @BindView(R.id.member_home_member_pic)
     ImageView mMemberHomeHeaderPic;

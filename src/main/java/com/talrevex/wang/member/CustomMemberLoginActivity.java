@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.Predicate;
@@ -47,6 +48,7 @@ import java.util.List;
  * 登入成功更新 PushToken
  */
 
+@Route(path = "/member/login")
 public class CustomMemberLoginActivity extends BaseActivity {
     @BindView(R.id.login_form)
     FormView mLoginForm;

@@ -3,6 +3,7 @@ package com.talrevex.wang.member;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.talrevex.wang.formitem.MemberPortalButtonItem;
 import com.ixvovo.mmrmmember.MemberPortalActivity;
@@ -14,6 +15,7 @@ import com.wowprimeapp.app.R;
 /**
  * Replaces the parent's portal form with two entries, login and register, separated by one spacer.
  */
+@Route(path = "/member/portal")
 public class CustomMemberPortalActivity extends MemberPortalActivity {
 
 

@@ -2,6 +2,7 @@ package com.talrevex.wang.member;
 
 import android.text.TextUtils;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.talrevex.wang.helper.MemorialDayTypeHelper;
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmmember.MemberProfileActivity;
@@ -13,6 +14,7 @@ import com.ixvovo.wmaformview.item.PickerItem;
  * 修改註冊會員您的紀念日
  */
 
+@Route(path = "/member/profile")
 public class CustomMemberProfileActivity extends MemberProfileActivity {
 
     @Override

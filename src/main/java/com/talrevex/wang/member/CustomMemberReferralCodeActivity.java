@@ -20,6 +20,7 @@ import butterknife.BindView;
 
 import androidx.core.content.ContextCompat;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.Stream;
 import lib.common.network.callback.ApiCallbackWrapper;
@@ -57,6 +58,7 @@ import java.util.List;
  * remark text. Three loads start in onCreate, and the progress dialog closes only after all three
  * have reported done.
  */
+@Route(path = "/member/referral")
 public class CustomMemberReferralCodeActivity extends BaseActivity {
     // View
     @BindView(R.id.referral_codelogo)

@@ -2,6 +2,7 @@ package com.talrevex.wang.member;
 
 import android.text.TextUtils;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmmember.RegisterOptionalActivity;
 import com.ixvovo.mmrmmember.formitem.InviteCodeItem;
@@ -13,6 +14,7 @@ import com.wowprimeapp.app.R;
  * Registration step that treats pickers 9900 and 9901 as a pair and asks for confirmation of an
  * entered referrer code.
  */
+@Route(path = "/member/register_optional")
 public class CustomRegisterOptionalActivity extends RegisterOptionalActivity {
     @Override
     protected String getEmptyError(FormAdapter formAdapter) {

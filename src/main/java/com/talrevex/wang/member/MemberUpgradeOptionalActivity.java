@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.gson.Gson;
 import com.talrevex.wang.helper.MemberUpgradeFormGetter;
 import com.ixvovo.mmrmbase.common.Utility;
@@ -26,6 +27,7 @@ import java.util.List;
  * Optional-details step of the member upgrade. It uses the same referrer-code confirmation as
  * registration but submits directly instead of moving to a step.
  */
+@Route(path = "/app/member_upgrade_optional")
 public class MemberUpgradeOptionalActivity extends BaseRegisterActivity {
 
     // View

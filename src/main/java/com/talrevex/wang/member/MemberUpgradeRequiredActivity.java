@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.IntStream;
 import com.annimon.stream.Stream;
@@ -49,6 +50,7 @@ import java.util.List;
  * holds a term item (id 8), the terms are fetched and expanded into one check item per term before
  * the form is shown.
  */
+@Route(path = "/app/member_upgrade_required")
 public class MemberUpgradeRequiredActivity extends BaseActivity {
 
     @BindView(R.id.member_upgrade_form)

@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.Function;
@@ -73,6 +74,7 @@ import java.util.Map;
  * into positive and negative tabs. The progress dialog and the pull-to-refresh spinner stay up
  * while any key remains in pendingRequests.
  */
+@Route(path = "/point/mypointdetail")
 public class CustomMyPointDetailActivity extends BaseActivity {
 
   private int pointId;

@@ -11,6 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.Stream;
 import com.ixvovo.mmrmpointapi.network.ApiManager;
 import common.util.helper.format.FormatHelper;
@@ -37,6 +38,7 @@ import java.util.List;
  * Lists point history matching a search, loaded page by page. Rows are grouped under month section
  * headers.
  */
+@Route(path = "/point/point_search_result")
 public class CustomPointSearchResultActivity extends BaseActivity {
     // Load modes: reload from the first page, load the next page, no more pages left.
     private static final int LOAD_MODE_RESET = 11;

@@ -17,6 +17,7 @@ import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
 import logging.core.Logger;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.talrevex.wang.aesjni.Encrypt;
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.common.Utility;
@@ -33,6 +34,7 @@ import java.net.URLEncoder;
  * Shows a web page for adding a receipt. The URL carries the member's encrypted card number, so
  * the page only loads after the member card request succeeds.
  */
+@Route(path = "/app/add_receipt")
 public class AddReceiptActivity extends BaseActivity {
 
     @BindView(R.id.webview)

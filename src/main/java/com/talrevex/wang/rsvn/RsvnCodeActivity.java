@@ -17,6 +17,7 @@ import lib.common.network.callback.RequestCallback;
 import lib.common.util.helper.BrightnessHelper;
 import androidx.core.content.ContextCompat;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.gson.Gson;
 import com.talrevex.wang.model.backend.rsvn.RsvnNumber;
 import com.talrevex.wang.model.local.RsvnQRCodeData;
@@ -39,6 +40,7 @@ import java.util.List;
  * Shows a reservation's QR code and booking info, keeping the screen at full brightness while the
  * activity is in the foreground.
  */
+@Route(path = "/app/rsvn_code")
 public class RsvnCodeActivity extends BaseActivity {
     @BindView(R.id.view_code)
     FormView viewCode;

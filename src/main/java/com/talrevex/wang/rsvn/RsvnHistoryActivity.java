@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.Predicate;
@@ -60,6 +61,7 @@ import java.util.List;
  * attaches brand, store and payment info to every reservation, and then filters it into the
  * selected tab.
  */
+@Route(path = "/app/rsvn_history")
 public class RsvnHistoryActivity extends BaseActivity {
 
     @BindView(R.id.rsvn_history_recycler_view)

@@ -9,6 +9,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.Stream;
 
 import com.facebook.appevents.AppEventsLogger;
@@ -58,6 +59,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /*RsvnInfoActivity*/
+@Route(path = "/app/rsvn_info")
 public class RsvnInfoActivity extends BaseActivity {
 
     @BindView(R.id.form_view)

@@ -16,6 +16,7 @@ import android.widget.ProgressBar;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixvovo.mmrmmemberdataapi.network.ApiClient;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
@@ -40,6 +41,7 @@ import java.util.List;
  * Opens a reservation page in a WebView. The page URL is either passed in the intent or built from
  * the member profile and member card responses.
  */
+@Route(path = "/app/rsvn_inline_web")
 public class RsvnInlineWebActivity extends BaseActivity {
 
     @BindView(R.id.webview)         WebView mWebView;

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.talrevex.wang.formitem.PlanItem;
 import com.talrevex.wang.helper.PaymentHelper;
@@ -44,6 +45,7 @@ import java.util.List;
  * submits the order unpaid ("later") or opens the wallet card page first and submits it as paid
  * when that page returns.
  */
+@Route(path = "/app/rsvn_pay_info")
 public class RsvnPayInfoActivity extends BaseActivity {
     @BindView(R.id.form_view)   FormView mFormView;
 

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.android.gms.common.util.CollectionUtils;
 import com.talrevex.wang.adapter.RsvnPlansAdapter;
 import com.talrevex.wang.helper.TempRsvn;
@@ -38,6 +39,7 @@ import lib.common.network.callback.RequestCallback;
  * selections must be set before this screen opens, since onCreate requests plans from them at
  * once.
  */
+@Route(path = "/app/rsvn_plans")
 public class RsvnPlansActivity extends BaseActivity {
 
     @BindView(R.id.list)

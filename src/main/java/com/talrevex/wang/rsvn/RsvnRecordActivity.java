@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.Stream;
 
@@ -62,6 +63,7 @@ import java.util.List;
 
 import timber.log.Timber;
 
+@Route(path = "/app/rsvn_record")
 public class RsvnRecordActivity extends BaseActivity {
 
     @BindView(R.id.icon) ImageView icon;

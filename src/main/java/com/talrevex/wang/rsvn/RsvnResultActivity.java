@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.Predicate;
 
@@ -27,6 +28,7 @@ import com.wowprimeapp.app.R;
  * Shows the reservation summary held in TempRsvn and offers calendar, share and history actions.
  * Back navigation is swallowed, so those buttons are the way on.
  */
+@Route(path = "/app/rsvn_result")
 public class RsvnResultActivity extends BaseActivity {
 
 

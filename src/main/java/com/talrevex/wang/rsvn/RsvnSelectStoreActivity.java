@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.Function;
 import com.annimon.stream.function.Predicate;
@@ -76,6 +77,7 @@ import timber.log.Timber;
  * details together. The map and list fragments share one container, and only one is shown at a
  * time.
  */
+@Route(path = "/app/rsvn_select_store")
 public class RsvnSelectStoreActivity extends BaseActivity {
 
     BaseBrandInfoProvider brandInfoProvider;

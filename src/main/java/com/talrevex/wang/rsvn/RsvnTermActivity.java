@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.talrevex.wang.api.ApiClient;
 import com.talrevex.wang.model.backend.rsvn.RsvnBookingTermBody;
 import com.talrevex.wang.model.backend.rsvn.RsvnBookingTermResponse;
@@ -29,6 +30,7 @@ import com.wowprimeapp.app.R;
  * Loads a store's booking terms and returns RESULT_OK once the user agrees. Agreeing is possible
  * only after the text is scrolled to the end, or at once when it fits.
  */
+@Route(path = "/app/rsvn_term")
 public class RsvnTermActivity extends BaseActivity {
 
     private String storeCode;

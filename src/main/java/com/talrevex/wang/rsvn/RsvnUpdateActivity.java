@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.gson.Gson;
 import com.talrevex.wang.helper.RsvnRecordBundleKey;
 import com.talrevex.wang.api.ApiClient;
@@ -42,6 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+@Route(path = "/app/rsvn_update")
 public class RsvnUpdateActivity extends BaseActivity {
 
     @BindView(R.id.form_view)

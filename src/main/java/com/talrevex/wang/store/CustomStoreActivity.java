@@ -1,5 +1,6 @@
 package com.talrevex.wang.store;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.Predicate;
 
@@ -16,6 +17,7 @@ import java.util.Map;
  * Store list with brand filtering switched on. Brands go through the helper's exclusion first, and
  * a store is then kept only when its brand id is a key of the resulting map.
  */
+@Route(path = "/store/store")
 public class CustomStoreActivity extends StoreActivity {
     /**
      * Set by the injector class from the "/brand/BrandInfoProvider" route. It is null until inject

@@ -13,6 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.Function;
@@ -53,6 +54,7 @@ import java.util.Map;
  * set up only once it succeeds. Transactions are requested only from the empty/error views,
  * pull-to-refresh and the scroll listener.
  */
+@Route(path = "/transaction/txhistory")
 public class CustomTransactionHistoryActivity extends BaseActivity {
 
   BaseBrandInfoProvider brandInfoProvider;

@@ -8,6 +8,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.Stream;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
@@ -43,6 +44,7 @@ import java.util.List;
  * a list of line items. Filling the form needs the member card number first, then the record, then
  * the brand info.
  */
+@Route(path = "/transaction/transaction_record")
 public class CustomTransactionRecordActivity extends BaseActivity {
     private CustomTransactionRecordResponse.Result transactionResult;
     

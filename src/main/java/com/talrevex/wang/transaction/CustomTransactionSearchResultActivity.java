@@ -10,6 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.Stream;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -44,6 +45,7 @@ import java.util.Map;
  * Pages through a member's transactions for the date range it was given. Each page is shown only
  * after brand info for its sales has been resolved.
  */
+@Route(path = "/transaction/transaction_search_result")
 public class CustomTransactionSearchResultActivity extends BaseActivity {
     /**
      * Values stored in loadMode. NO_MORE_PAGE stops onLoadMore from asking for further pages.

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.Stream;
 import lib.common.network.callback.ApiCallbackWrapper;
@@ -31,6 +32,7 @@ import java.util.Collections;
  * request code 77889. Agreeing to the term asks for the target account, a confirm dialog follows,
  * and only then is the transfer request sent.
  */
+@Route(path = "/voucher/my_voucher_box_detail")
 public class CustomMyVoucherBoxDetailActivity extends MyVoucherBoxDetailActivity {
 
     // 轉讓會員

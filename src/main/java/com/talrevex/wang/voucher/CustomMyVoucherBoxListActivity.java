@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixvovo.mmrmbase.common.BaseAdapterViewHolderDelegate;
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.widget.TicketDescriptionView;
@@ -31,6 +32,7 @@ import java.util.List;
 /**
  * List screen that adds a serial number and key/value detail rows to each voucher item.
  */
+@Route(path = "/voucher/my_voucher_box_list")
 public class CustomMyVoucherBoxListActivity extends MyVoucherBoxListActivity {
 
     @Override
