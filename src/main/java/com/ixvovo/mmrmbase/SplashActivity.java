@@ -17,7 +17,7 @@ import com.ixvovo.mmrmbase.helper.WalkthroughHelper;
 import com.ixvovo.mmrmbase.model.backend.cms.CMSSearchListItemBean;
 import com.ixvovo.mmrmbase.model.backend.cms.CMSSearchListItemBody;
 import com.ixvovo.mmrmbase.model.backend.cms.CMSSearchListItemResponse;
-import com.ixvovo.mmrmbase.util.VersionCodeHelper;
+import com.ixvovo.mmrmbase.version.VersionCodeHelper;
 import com.ixvovo.mmrmnetwork.network.cache.APICacheMap;
 
 import java.util.ArrayList;

@@ -9,25 +9,23 @@ import com.ixvovo.mmrmencrypt.SecurityCheck;
 import com.ixvovo.mmrmsignatures.GetSignatures;
 import com.wowprimeapp.stub.StubServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
 /** A request signed as the app signs it (SecurityCheck with GetSignatures' body key) is accepted; a tampered one is not. */
+@RunWith(RobolectricTestRunner.class)
 public class SignedRequestTest {
-    private static StubServer server;
+    private StubServer server;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+    @Before
+    public void setUp() {
+        server = AppDriver.server();
     }
 
     private static String rc(String response) {
@@ -36,7 +34,7 @@ public class SignedRequestTest {
 
     private static String sign(String json) throws Exception {
         String h = Base64.getEncoder().encodeToString(json.getBytes(StandardCharsets.UTF_8));
-        String mac = SecurityCheck.encryptBody(null, GetSignatures.getBodySignatures(null, "release"), h);
+        String mac = SecurityCheck.encryptBody(RuntimeEnvironment.getApplication(), GetSignatures.getBodySignatures(RuntimeEnvironment.getApplication(), "release"), h);
         JsonObject body = new JsonObject();
         body.addProperty("sign", h + "." + mac);
         return body.toString();
