@@ -50,7 +50,7 @@ import javax.imageio.ImageIO;
  * Each answer is computed from the request and that state. Token calls answer TOKEN_IS_NOT_EXIST /
  * TOKEN_IS_EXPIRED as the app's response-code handler expects. The relay (relay/send_payload)
  * answers TSBankWallet and bookingTable actions with a payload encrypted with the params key.
- * Paths and JSON shapes: /work/coord/server-shapes.md. It also serves small PNGs under /images/
+ * Paths: see the routes table below (routes.put). It also serves small PNGs under /images/
  * (the image urls of its data) and the TS Bank bind-card page.
  *
  * Use from tests: {@code StubServer server = StubServer.start(0); ... server.port() ... server.stop();}

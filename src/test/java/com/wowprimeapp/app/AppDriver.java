@@ -74,6 +74,7 @@ public final class AppDriver {
 
     /** Starts the activity of the intent and follows the app as it opens and closes screens. */
     public static Activity follow(Intent intent, int maxScreens) throws ClassNotFoundException {
+        pointARouterAtThisApplication();
         STACK.clear();
         FOR_RESULT.clear();
         STACK.push(start(intent));
@@ -113,6 +114,24 @@ public final class AppDriver {
             STACK.pop();
         }
         return STACK.peek();
+    }
+
+    /**
+     * Robolectric makes a new Application for each test in one JVM, while ARouter keeps the context of the first one
+     * in statics (a device starts a new process instead): point them at this test's Application.
+     */
+    private static void pointARouterAtThisApplication() {
+        try {
+            for (String cls : new String[]{"com.alibaba.android.arouter.launcher._ARouter", "com.alibaba.android.arouter.core.LogisticsCenter"}) {
+                java.lang.reflect.Field f = Class.forName(cls).getDeclaredField("mContext");
+                f.setAccessible(true);
+                if (f.get(null) != null) {
+                    f.set(null, RuntimeEnvironment.getApplication());
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static Activity start(Intent intent) throws ClassNotFoundException {

@@ -45,5 +45,11 @@ public class LaunchApp {
         for (String text : AppDriver.visibleTexts(screen)) {
             System.out.println("[LaunchApp]   " + text);
         }
+        // what the screen was handed (for home: the ads the splash loaded from the server)
+        android.os.Bundle extras = screen.getIntent().getExtras();
+        for (String key : extras == null ? java.util.Collections.<String>emptySet() : extras.keySet()) {
+            String value = String.valueOf(extras.get(key));
+            System.out.println("[LaunchApp]   extra " + key + " = " + (value.length() > 400 ? value.substring(0, 400) + "..." : value));
+        }
     }
 }

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
@@ -25,6 +26,7 @@ import com.ixvovo.mmrmbase.WebContentActivity;
 import com.ixvovo.mmrmbase.helper.LocalConfigHelper;
 import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmbase.version.VersionCodeHelper;
+import com.ixvovo.mmrmnews.NewsListActivity;
 import com.talrevex.wang.home.CustomHomeActivity;
 import com.talrevex.wang.member.CustomMemberCardActivity;
 import com.talrevex.wang.member.CustomMemberPortalActivity;
@@ -109,6 +111,15 @@ public class StartTest {
         assertTrue(homeAds, homeAds.contains("新品上市") && homeAds.contains("品牌故事"));
         assertFalse("an ended ad is not served", homeAds.contains("冬季活動"));
         assertTrue(home.getIntent().getStringExtra("home_modal_ad").contains("會員募集中"));
+    }
+
+    @Test
+    public void deepLinkOfTheLaunchOpensItsScreenFromHome() throws Exception {
+        walkthroughSeen();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        launch.putExtra("link", app.getString(R.string.app_scheme) + "://news");
+
+        assertEquals(NewsListActivity.class, AppDriver.follow(launch, 5).getClass());
     }
 
     @Test
