@@ -741,9 +741,11 @@ public final class StubServer {
         return results;
     }
 
+    /** Ends the session of the token; a token that no longer has one has nothing to end (logout answers C01). */
     private JsonElement logout(Call call) {
-        requireMember(call);
-        state.sessions.remove(call.token);
+        if (call.token != null) {
+            state.sessions.remove(call.token);
+        }
         return new JsonObject();
     }
 
