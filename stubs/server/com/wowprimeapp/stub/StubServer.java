@@ -875,6 +875,7 @@ public final class StubServer {
             o.addProperty("card_token", card.cardToken);
             o.addProperty("card_name", card.cardName);
             o.addProperty("card_number", card.cardNumber);
+            o.addProperty("card_type", card.cardType);
             o.addProperty("card_status", card.status);
             cards.add(o);
         }

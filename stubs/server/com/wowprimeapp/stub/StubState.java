@@ -93,8 +93,12 @@ public final class StubState {
         public final String cardToken;
         public final String cardName;
         public final String cardNumber;
-        public String status = "active";
+        /** 1: usable. */
+        public int status = 1;
         public String lastPayCode;
+
+        /** "1" VISA, "2" MasterCard, "3" JCB: the stand-in bank's bind page issues VISA cards. */
+        public String cardType = "1";
 
         Card(String cardToken, String cardName, String cardNumber) {
             this.cardToken = cardToken;

@@ -6,11 +6,11 @@ import com.ixvovo.mmrmbrand.buttonid.BrandHomeButtonIdManager;
 /**
  * Shows the brand home's progress dialog while a bottom button's target loads.
  */
-class BottomButtonsCallback implements BrandHomeButtonIdManager.BrandButtonIdLoadListener {
+public class BottomButtonsCallback implements BrandHomeButtonIdManager.BrandButtonIdLoadListener {
 
     private final BaseActivity host;
 
-    BottomButtonsCallback(BaseActivity host) {
+    public BottomButtonsCallback(BaseActivity host) {
         this.host = host;
     }
 

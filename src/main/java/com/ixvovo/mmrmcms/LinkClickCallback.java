@@ -1,26 +1,14 @@
 package com.ixvovo.mmrmcms;
 
 import com.ixvovo.mmrmbase.BaseFragment;
-import com.ixvovo.mmrmbase.helper.LinkBlockHelper;
+import com.ixvovo.mmrmbase.helper.LinkBlockProgressListener;
 
 /**
  * Shows the fragment's progress dialog while a clicked link loads.
  */
-class LinkClickCallback implements LinkBlockHelper.LinkBlockLoadListener {
-
-    private final BaseFragment host;
+class LinkClickCallback extends LinkBlockProgressListener {
 
     LinkClickCallback(BaseFragment host) {
-        this.host = host;
-    }
-
-    @Override
-    public void onStartLoad() {
-        host.showProgressDialog();
-    }
-
-    @Override
-    public void onFinishLoad() {
-        host.dismissProgressDialog();
+        super(host);
     }
 }

@@ -1,26 +1,14 @@
 package com.ixvovo.mmrmedm;
 
 import com.ixvovo.mmrmbase.BaseFragment;
-import com.ixvovo.mmrmbase.helper.LinkBlockHelper;
+import com.ixvovo.mmrmbase.helper.LinkBlockProgressListener;
 
 /**
  * Shows the EDM page's progress dialog while the link of the tapped EDM loads.
  */
-class EdmLinkBlockListener implements LinkBlockHelper.LinkBlockLoadListener {
-
-    private final BaseFragment host;
+class EdmLinkBlockListener extends LinkBlockProgressListener {
 
     EdmLinkBlockListener(BaseFragment host) {
-        this.host = host;
-    }
-
-    @Override
-    public void onStartLoad() {
-        host.showProgressDialog();
-    }
-
-    @Override
-    public void onFinishLoad() {
-        host.dismissProgressDialog();
+        super(host);
     }
 }

@@ -1,25 +1,13 @@
 package com.ixvovo.mmrmhome;
 
-import com.ixvovo.mmrmbase.helper.LinkBlockHelper;
+import com.ixvovo.mmrmbase.helper.LinkBlockProgressListener;
 
 /**
  * Shows the home screen's progress dialog while the link of a clicked modal ad loads.
  */
-class ModalAdLinkListener implements LinkBlockHelper.LinkBlockLoadListener {
-
-    private final MainActivity host;
+class ModalAdLinkListener extends LinkBlockProgressListener {
 
     ModalAdLinkListener(MainActivity host) {
-        this.host = host;
-    }
-
-    @Override
-    public void onStartLoad() {
-        host.showProgressDialog();
-    }
-
-    @Override
-    public void onFinishLoad() {
-        host.dismissProgressDialog();
+        super(host);
     }
 }

@@ -1,26 +1,14 @@
 package com.ixvovo.mmrmnews;
 
 import com.ixvovo.mmrmbase.BaseActivity;
-import com.ixvovo.mmrmbase.helper.LinkBlockHelper;
+import com.ixvovo.mmrmbase.helper.LinkBlockProgressListener;
 
 /**
  * Shows the news list's progress dialog while the link of a tapped news item loads.
  */
-class LinkBlockListener implements LinkBlockHelper.LinkBlockLoadListener {
-
-    private final BaseActivity host;
+class LinkBlockListener extends LinkBlockProgressListener {
 
     LinkBlockListener(BaseActivity host) {
-        this.host = host;
-    }
-
-    @Override
-    public void onStartLoad() {
-        host.showProgressDialog();
-    }
-
-    @Override
-    public void onFinishLoad() {
-        host.dismissProgressDialog();
+        super(host);
     }
 }

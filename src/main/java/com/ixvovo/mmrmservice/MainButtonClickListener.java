@@ -1,30 +1,12 @@
 package com.ixvovo.mmrmservice;
 
-import com.ixvovo.mmrmservice.button.ButtonActionHelper;
-
 /**
- * Main buttons of the service home: the FAQ and the progress dialog are the screen's.
+ * Main buttons of the service home: the same screen actions as the bottom bar's
+ * (BottomButtonClickListener).
  */
-class MainButtonClickListener implements ButtonActionHelper.ServiceButtonListener {
-
-    private final ServiceHomeActivity activity;
+class MainButtonClickListener extends BottomButtonClickListener {
 
     MainButtonClickListener(ServiceHomeActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onFAQClick() {
-        activity.openFaq();
-    }
-
-    @Override
-    public void onStartLoad() {
-        activity.showProgressDialog();
-    }
-
-    @Override
-    public void onFinishLoad() {
-        activity.dismissProgressDialog();
+        super(activity);
     }
 }

@@ -1,25 +1,12 @@
 package com.ixvovo.mmrmstore;
 
-import com.ixvovo.mmrmstore.button.StoreButtonActions;
-
 /**
- * Store detail (simple style) buttons that load first: the screen's progress dialog.
+ * Store detail (simple style) buttons that load first: the screen's progress dialog
+ * (see StoreButtonProgressListener).
  */
-class StoreDetailButtonCallback implements StoreButtonActions.StoreButtonListener {
-
-    private final SimpleStyleStoreDetailActivity activity;
+class StoreDetailButtonCallback extends StoreButtonProgressListener {
 
     StoreDetailButtonCallback(SimpleStyleStoreDetailActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onStartLoad() {
-        activity.showProgressDialog();
-    }
-
-    @Override
-    public void onFinishLoad() {
-        activity.dismissProgressDialog();
+        super(activity);
     }
 }

@@ -3,9 +3,9 @@ package com.common.api.provider;
 import android.content.Context;
 
 import lib.common.network.callback.ApiCallbackWrapper;
-import lib.common.network.callback.RequestCallback;
 
 import com.ixvovo.mmrmnetwork.helper.BaseInformationCacheHelper;
+import com.ixvovo.mmrmnetwork.helper.InformationCacheRequestCallback;
 import com.ixvovo.mmrmnetwork.model.callback.InformationDataCallback;
 import com.ixvovo.mmrmnetwork.model.callback.InformationDataLoadFailureCallback;
 import com.ixvovo.mmrmnetwork.model.callback.SingleInformationDataCallback;
@@ -90,23 +90,8 @@ public class VoucherInfoProvider extends BaseInformationCacheHelper<VoucherInfor
                               BaseInformationCallbackData callbackData) {
         VoucherInformationBody.Params params = new VoucherInformationBody.Params(requestIdSet, isFullInfo);
         ApiManager.getInstance().getVoucherInformation(new VoucherInformationBody(params),
-                new ApiCallbackWrapper<>(context, new RequestCallback<VoucherInformationResponse>() {
-                    @Override
-                    public void onRequestSuccess(VoucherInformationResponse response) {
-                        // Every returned voucher is cached first, so the callback finds them all.
-                        saveVoucherInformation(isFullInfo, response.getData());
-                        handleRequestSuccessCallback(callbackData);
-                    }
-
-                    @Override
-                    public void onRequestFailure(boolean isServerError, String code, String message) {
-                        handleRequestFailureCallback(isServerError, code, message, callbackData);
-                    }
-
-                    @Override
-                    public void onRequestDone(String tag) {
-                    }
-                }));
+                new ApiCallbackWrapper<>(context, new InformationCacheRequestCallback<>(this, callbackData, isFullInfo,
+                        VoucherInformationResponse::getData, VoucherInformationBean::getVoucher_id)));
     }
 
     /**

@@ -2,12 +2,12 @@ package com.ixvovo.mmrmbrand.helper;
 
 import android.content.Context;
 
-import com.annimon.stream.Stream;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
 
 import com.ixvovo.mmrmbrand.network.BrandApi;
 import com.ixvovo.mmrmnetwork.helper.BaseInformationCacheHelper;
+import com.ixvovo.mmrmnetwork.helper.InformationCacheRequestCallback;
 import com.ixvovo.mmrmnetwork.model.brand.BrandInformationBean;
 import com.ixvovo.mmrmnetwork.model.brand.BrandInformationBody;
 import com.ixvovo.mmrmnetwork.model.brand.BrandInformationResponse;
@@ -51,26 +51,8 @@ public class BrandInformationManager extends BaseInformationCacheHelper<BrandInf
         params.setBrand_ids(new ArrayList<>(requestIdSet));
         params.setFull_info(isFullInfo);
         BrandApi.getInstance().brandInformation(new BrandInformationBody(params),
-                new ApiCallbackWrapper<>(context, new RequestCallback<BrandInformationResponse>() {
-                    @Override
-                    public void onRequestSuccess(BrandInformationResponse response) {
-                        // Each returned brand is cached under its own id before the callback reads
-                        // the cache.
-                        Stream.of(response.getData()).forEach(item ->
-                                putCacheInformation(item.getBrand_id(), item, isFullInfo));
-                        handleRequestSuccessCallback(callbackData);
-                    }
-
-                    @Override
-                    public void onRequestFailure(boolean isNetworkError, String code, String message) {
-                        handleRequestFailureCallback(isNetworkError, code, message, callbackData);
-                    }
-
-                    @Override
-                    public void onRequestDone(String tag) {
-
-                    }
-                }));
+                new ApiCallbackWrapper<>(context, new InformationCacheRequestCallback<>(this, callbackData, isFullInfo,
+                        BrandInformationResponse::getData, BrandInformationBean::getBrand_id)));
     }
 
     @Override

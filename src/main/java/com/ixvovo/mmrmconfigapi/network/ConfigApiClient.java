@@ -1,19 +1,16 @@
 package com.ixvovo.mmrmconfigapi.network;
 
-import android.content.Context;
-
-import lib.common.network.ApiInitializer;
 import lib.common.network.callback.ApiCallbackWrapper;
 
 import com.ixvovo.mmrmconfigapi.model.backend.BriefConfigBody;
 import com.ixvovo.mmrmconfigapi.model.backend.BriefCopywritingConfigBody;
-import com.ixvovo.mmrmnetwork.network.Base_API;
+import com.ixvovo.mmrmnetwork.network.ModuleBase_API;
 
 /**
  * Client of the config calls. Context, url, network reflect helper, debug flag and response-code
  * handler are the ones given to ApiInitializer at app creation.
  */
-public class ConfigApiClient extends Base_API {
+public class ConfigApiClient extends ModuleBase_API {
 
     private static volatile ConfigApiClient instance;
 
@@ -48,31 +45,5 @@ public class ConfigApiClient extends Base_API {
 
     public void send(BriefCopywritingConfigBody body, ApiCallbackWrapper callbackWrapper) {
         getBriefCopywritingConfig(body, callbackWrapper);
-    }
-
-    @Override
-    protected Context getContext() {
-        return ApiInitializer.getApplicationContext();
-    }
-
-    @Override
-    protected String getServerUrl() {
-        // Before ApiInitializer.init the app's own api_url is used.
-        return ApiInitializer.getAPIUrl() == null ? super.getServerUrl() : ApiInitializer.getAPIUrl();
-    }
-
-    @Override
-    protected String getNetworkReflectClassName() {
-        return ApiInitializer.getNetworkReflectClassName();
-    }
-
-    @Override
-    protected void handleResponseCode(String rc, String rm) {
-        ApiInitializer.handleResponseCode(rc, rm);
-    }
-
-    @Override
-    protected boolean isDebug() {
-        return ApiInitializer.isDebug();
     }
 }

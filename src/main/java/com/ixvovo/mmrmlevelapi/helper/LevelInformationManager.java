@@ -3,13 +3,13 @@ package com.ixvovo.mmrmlevelapi.helper;
 import android.content.Context;
 
 import lib.common.network.callback.ApiCallbackWrapper;
-import lib.common.network.callback.RequestCallback;
 
 import com.ixvovo.mmrmlevelapi.model.backend.LevelInformationBean;
 import com.ixvovo.mmrmlevelapi.model.backend.LevelInformationBody;
 import com.ixvovo.mmrmlevelapi.model.backend.LevelInformationResponse;
 import com.ixvovo.mmrmlevelapi.network.ApiClient;
 import com.ixvovo.mmrmnetwork.helper.BaseInformationCacheHelper;
+import com.ixvovo.mmrmnetwork.helper.InformationCacheRequestCallback;
 import com.ixvovo.mmrmnetwork.model.callback.InformationDataCallback;
 import com.ixvovo.mmrmnetwork.model.callback.InformationDataLoadFailureCallback;
 
@@ -72,26 +72,9 @@ public class LevelInformationManager extends BaseInformationCacheHelper<LevelInf
         params.setLevel_id(new ArrayList<>(requestIdSet));
         LevelInformationBody body = new LevelInformationBody(params);
 
-        ApiClient.getInstance().getLevelInformation(body, new ApiCallbackWrapper<>(context, new RequestCallback<LevelInformationResponse>() {
-            @Override
-            public void onRequestSuccess(LevelInformationResponse response) {
-                for (LevelInformationBean bean : response.getData()) {
-                    // Level information has no short form: every answer is complete.
-                    putCacheInformation(bean.getLevel_id(), bean, true);
-                }
-                handleRequestSuccessCallback(callbackData);
-            }
-
-            @Override
-            public void onRequestFailure(boolean isNetworkError, String errorCode, String errorMessage) {
-                handleRequestFailureCallback(isNetworkError, errorCode, errorMessage, callbackData);
-            }
-
-            @Override
-            public void onRequestDone(String tag) {
-
-            }
-        }));
+        // Level information has no short form: every answer is cached as complete.
+        ApiClient.getInstance().getLevelInformation(body, new ApiCallbackWrapper<>(context, new InformationCacheRequestCallback<>(this, callbackData, true,
+                LevelInformationResponse::getData, LevelInformationBean::getLevel_id)));
     }
 
     /**

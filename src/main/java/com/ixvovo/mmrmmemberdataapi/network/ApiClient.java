@@ -1,19 +1,16 @@
 package com.ixvovo.mmrmmemberdataapi.network;
 
-import android.content.Context;
-
-import lib.common.network.ApiInitializer;
 import lib.common.network.callback.ApiCallbackWrapper;
 
 import com.ixvovo.mmrmmemberdataapi.model.backend.GetMemberProfileBody;
 import com.ixvovo.mmrmmemberdataapi.model.backend.MemberSummaryBody;
-import com.ixvovo.mmrmnetwork.network.Base_API;
+import com.ixvovo.mmrmnetwork.network.ModuleBase_API;
 
 /**
  * Client of the member data calls: profile and summary of the logged-in member. Settings come
  * from ApiInitializer.
  */
-public class ApiClient extends Base_API {
+public class ApiClient extends ModuleBase_API {
 
     private static volatile ApiClient instance;
 
@@ -66,31 +63,5 @@ public class ApiClient extends Base_API {
      */
     public void request(MemberSummaryBody body, ApiCallbackWrapper callbackWrapper, boolean isAutoHandler) {
         toSubscribe(mMemberDataQuery.getMemberSummary(encrypt(body)), callbackWrapper, isAutoHandler);
-    }
-
-    @Override
-    protected Context getContext() {
-        return ApiInitializer.getApplicationContext();
-    }
-
-    @Override
-    protected String getServerUrl() {
-        // Before ApiInitializer.init the app's own api_url is used.
-        return ApiInitializer.getAPIUrl() == null ? super.getServerUrl() : ApiInitializer.getAPIUrl();
-    }
-
-    @Override
-    protected String getNetworkReflectClassName() {
-        return ApiInitializer.getNetworkReflectClassName();
-    }
-
-    @Override
-    protected void handleResponseCode(String rc, String rm) {
-        ApiInitializer.handleResponseCode(rc, rm);
-    }
-
-    @Override
-    protected boolean isDebug() {
-        return ApiInitializer.isDebug();
     }
 }

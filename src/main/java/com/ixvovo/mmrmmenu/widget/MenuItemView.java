@@ -1,39 +1,19 @@
 package com.ixvovo.mmrmmenu.widget;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.util.TypedValue;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import androidx.core.content.ContextCompat;
-
-import com.ixvovo.mmrmbase.formitem.ImageContentView;
 import com.ixvovo.mmrmmenu.R;
 
 /**
  * List row of a menu item: its picture on the left; title, summary and price on the right
  * (ids menu_menu_list_cart_image_id, menu_item_title, menu_item_summary, menu_item_price).
  */
-public class MenuItemView extends ImageContentView {
-
-    private ImageView mImageView;
+public class MenuItemView extends MenuImageItemView {
 
     public MenuItemView(Context context) {
         super(context);
-    }
-
-    @Override
-    public View getLeftImageView() {
-        int size = mContext.getResources().getDimensionPixelSize(R.dimen.related_link_item_image_height);
-        mImageView = new ImageView(mContext);
-        mImageView.setId(R.id.menu_menu_list_cart_image_id);
-        mImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        mImageView.setLayoutParams(new FrameLayout.LayoutParams(size, size));
-        return mImageView;
     }
 
     @Override
@@ -44,25 +24,5 @@ public class MenuItemView extends ImageContentView {
         contentView.addView(createText(R.id.menu_item_summary, R.dimen.s, R.color.common_list_second_text));
         contentView.addView(createText(R.id.menu_item_price, R.dimen.m, R.color.common_list_emphasize_text));
         return contentView;
-    }
-
-    private TextView createText(int id, int sizeResId, int colorResId) {
-        TextView textView = new TextView(mContext);
-        textView.setId(id);
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(sizeResId));
-        textView.setTextColor(ContextCompat.getColor(mContext, colorResId));
-        return textView;
-    }
-
-    @Override
-    public ImageContentView setImageResource(int resId) {
-        mImageView.setImageResource(resId);
-        return this;
-    }
-
-    @Override
-    public ImageContentView setImageBitmap(Bitmap imageBitmap) {
-        mImageView.setImageBitmap(imageBitmap);
-        return this;
     }
 }

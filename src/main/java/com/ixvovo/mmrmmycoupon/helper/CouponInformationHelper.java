@@ -2,13 +2,12 @@ package com.ixvovo.mmrmmycoupon.helper;
 
 import android.content.Context;
 
-import com.annimon.stream.Stream;
 import lib.common.network.callback.ApiCallbackWrapper;
-import lib.common.network.callback.RequestCallback;
 
 import com.ixvovo.mmrmmycouponapi.model.backend.CouponInformationBody;
 import com.ixvovo.mmrmmycouponapi.network.ApiManager;
 import com.ixvovo.mmrmnetwork.helper.BaseInformationCacheHelper;
+import com.ixvovo.mmrmnetwork.helper.InformationCacheRequestCallback;
 import com.ixvovo.mmrmnetwork.model.mycoupon.CouponInformationBean;
 import com.ixvovo.mmrmnetwork.model.mycoupon.CouponInformationResponse;
 
@@ -44,23 +43,8 @@ public class CouponInformationHelper extends BaseInformationCacheHelper<CouponIn
     @Override
     protected void requestAPI(Context context, Set<Integer> ids, boolean isFullInfo, BaseInformationCallbackData callbackData) {
         CouponInformationBody.Params params = new CouponInformationBody.Params(new ArrayList<>(ids), isFullInfo);
-        ApiManager.getInstance().couponInformation(new CouponInformationBody(params), new ApiCallbackWrapper<>(context, new RequestCallback<CouponInformationResponse>() {
-            @Override
-            public void onRequestSuccess(CouponInformationResponse response) {
-                Stream.of(response.getData()).forEach(item ->
-                        CouponInformationHelper.this.putCacheInformation(item.getCoupon_id(), item, isFullInfo));
-                handleRequestSuccessCallback(callbackData);
-            }
-
-            @Override
-            public void onRequestFailure(boolean isApiFailure, String code, String message) {
-                handleRequestFailureCallback(isApiFailure, code, message, callbackData);
-            }
-
-            @Override
-            public void onRequestDone(String message) {
-            }
-        }));
+        ApiManager.getInstance().couponInformation(new CouponInformationBody(params), new ApiCallbackWrapper<>(context, new InformationCacheRequestCallback<>(this, callbackData, isFullInfo,
+                CouponInformationResponse::getData, CouponInformationBean::getCoupon_id)));
     }
 
     @Override

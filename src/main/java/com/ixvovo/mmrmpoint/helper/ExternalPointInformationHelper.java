@@ -7,6 +7,7 @@ import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
 
 import com.ixvovo.mmrmnetwork.helper.BaseInformationCacheHelper;
+import com.ixvovo.mmrmnetwork.helper.InformationCacheRequestCallback;
 import com.ixvovo.mmrmnetwork.model.callback.InformationDataCallback;
 import com.ixvovo.mmrmnetwork.model.callback.InformationDataLoadFailureCallback;
 import com.ixvovo.mmrmnetwork.model.point.PointInformationResponseBean;
@@ -88,23 +89,8 @@ public class ExternalPointInformationHelper extends BaseInformationCacheHelper<P
 
     @Override
     protected void requestAPI(Context context, Set<Integer> ids, boolean isFullInfo, BaseInformationCallbackData callbackData) {
-        requestExternalPointInformation(context, ids, isFullInfo, new RequestCallback<ExternalPointInformationResponse>() {
-            @Override
-            public void onRequestSuccess(ExternalPointInformationResponse response) {
-                Stream.of(response.getData()).forEach(item ->
-                        ExternalPointInformationHelper.this.putCacheInformation(item.getPoint_id(), item, isFullInfo));
-                handleRequestSuccessCallback(callbackData);
-            }
-
-            @Override
-            public void onRequestFailure(boolean isApiFailure, String code, String message) {
-                handleRequestFailureCallback(isApiFailure, code, message, callbackData);
-            }
-
-            @Override
-            public void onRequestDone(String message) {
-            }
-        });
+        requestExternalPointInformation(context, ids, isFullInfo, new InformationCacheRequestCallback<>(this, callbackData, isFullInfo,
+                ExternalPointInformationResponse::getData, PointInformationResponseBean::getPoint_id));
     }
 
     private void requestExternalPointInformation(Context context, Set<Integer> ids, boolean isFullInfo, RequestCallback<ExternalPointInformationResponse> callback) {

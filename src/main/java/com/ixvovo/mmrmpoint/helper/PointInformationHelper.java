@@ -2,11 +2,10 @@ package com.ixvovo.mmrmpoint.helper;
 
 import android.content.Context;
 
-import com.annimon.stream.Stream;
 import lib.common.network.callback.ApiCallbackWrapper;
-import lib.common.network.callback.RequestCallback;
 
 import com.ixvovo.mmrmnetwork.helper.BaseInformationCacheHelper;
+import com.ixvovo.mmrmnetwork.helper.InformationCacheRequestCallback;
 import com.ixvovo.mmrmnetwork.model.callback.InformationDataCallback;
 import com.ixvovo.mmrmnetwork.model.callback.InformationDataLoadFailureCallback;
 import com.ixvovo.mmrmnetwork.model.point.PointInformationResponseBean;
@@ -68,23 +67,8 @@ public class PointInformationHelper extends BaseInformationCacheHelper<PointInfo
         PointInformationBody.Params params = new PointInformationBody.Params();
         params.setPoint_id(ids);
         params.setFull_info(isFullInfo);
-        ApiManager.getInstance().pointInformation(new PointInformationBody(params), new ApiCallbackWrapper<>(context, new RequestCallback<PointInformationResponse>() {
-            @Override
-            public void onRequestSuccess(PointInformationResponse response) {
-                Stream.of(response.getData()).forEach(item ->
-                        PointInformationHelper.this.putCacheInformation(item.getPoint_id(), item, isFullInfo));
-                handleRequestSuccessCallback(callbackData);
-            }
-
-            @Override
-            public void onRequestFailure(boolean isApiFailure, String code, String message) {
-                handleRequestFailureCallback(isApiFailure, code, message, callbackData);
-            }
-
-            @Override
-            public void onRequestDone(String message) {
-            }
-        }));
+        ApiManager.getInstance().pointInformation(new PointInformationBody(params), new ApiCallbackWrapper<>(context, new InformationCacheRequestCallback<>(this, callbackData, isFullInfo,
+                PointInformationResponse::getData, PointInformationResponseBean::getPoint_id)));
     }
 
     @Override

@@ -7,6 +7,7 @@ import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
 
 import com.ixvovo.mmrmnetwork.helper.BaseInformationCacheHelper;
+import com.ixvovo.mmrmnetwork.helper.InformationCacheRequestCallback;
 import com.ixvovo.mmrmnetwork.model.callback.InformationDataCallback;
 import com.ixvovo.mmrmnetwork.model.callback.InformationDataLoadFailureCallback;
 import com.ixvovo.mmrmnetwork.model.callback.SingleInformationDataCallback;
@@ -78,24 +79,8 @@ public class StoreInformationCache extends BaseInformationCacheHelper<StoreInfor
     protected void requestAPI(Context context, Set<Integer> requestIdSet, boolean isFullInfo,
                               BaseInformationCacheHelper<StoreInformationBean>.BaseInformationCallbackData callbackData) {
         StoreInformationBody.Params params = new StoreInformationBody.Params(new ArrayList<>(requestIdSet), isFullInfo ? "all" : "summary");
-        ApiManager.getInstance().request(new StoreInformationBody(params), new ApiCallbackWrapper<>(context, new RequestCallback<StoreInformationResponse>() {
-            @Override
-            public void onRequestSuccess(StoreInformationResponse response) {
-                for (StoreInformationBean bean : response.getData()) {
-                    putCacheInformation(bean.getStore_id(), bean, isFullInfo);
-                }
-                handleRequestSuccessCallback(callbackData);
-            }
-
-            @Override
-            public void onRequestFailure(boolean isServerError, String code, String message) {
-                handleRequestFailureCallback(isServerError, code, message, callbackData);
-            }
-
-            @Override
-            public void onRequestDone(String tag) {
-            }
-        }));
+        ApiManager.getInstance().request(new StoreInformationBody(params), new ApiCallbackWrapper<>(context, new InformationCacheRequestCallback<>(this, callbackData, isFullInfo,
+                StoreInformationResponse::getData, StoreInformationBean::getStore_id)));
     }
 
     /**

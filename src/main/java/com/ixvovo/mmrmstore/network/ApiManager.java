@@ -1,8 +1,5 @@
 package com.ixvovo.mmrmstore.network;
 
-import android.content.Context;
-
-import lib.common.network.ApiInitializer;
 import lib.common.network.callback.ApiCallbackWrapper;
 
 import com.ixvovo.mmrmnetwork.model.store.SearchCouponAvailableStoreBody;
@@ -10,14 +7,14 @@ import com.ixvovo.mmrmnetwork.model.store.SearchPrivilegeAvailableStoreBody;
 import com.ixvovo.mmrmnetwork.model.store.SearchStoreBody;
 import com.ixvovo.mmrmnetwork.model.store.SearchVoucherAvailableStoreBody;
 import com.ixvovo.mmrmnetwork.model.store.StoreInformationBody;
-import com.ixvovo.mmrmnetwork.network.Base_API;
+import com.ixvovo.mmrmnetwork.network.ModuleBase_API;
 
 /**
  * Client of the store calls; one request method per body. Context, url, network reflect helper,
  * debug flag and response-code handler are the ones given to ApiInitializer at app creation
  * (StoreAppCreateObserver).
  */
-public class ApiManager extends Base_API {
+public class ApiManager extends ModuleBase_API {
 
     private static volatile ApiManager instance;
 
@@ -56,31 +53,5 @@ public class ApiManager extends Base_API {
 
     public void request(SearchPrivilegeAvailableStoreBody body, ApiCallbackWrapper callbackWrapper) {
         toSubscribe(mStoreQuery.searchPrivilegeAvailableStore(encrypt(body)), callbackWrapper);
-    }
-
-    @Override
-    protected Context getContext() {
-        return ApiInitializer.getApplicationContext();
-    }
-
-    @Override
-    protected String getServerUrl() {
-        // Before ApiInitializer.init the app's own api_url is used.
-        return ApiInitializer.getAPIUrl() == null ? super.getServerUrl() : ApiInitializer.getAPIUrl();
-    }
-
-    @Override
-    protected String getNetworkReflectClassName() {
-        return ApiInitializer.getNetworkReflectClassName();
-    }
-
-    @Override
-    protected void handleResponseCode(String rc, String rm) {
-        ApiInitializer.handleResponseCode(rc, rm);
-    }
-
-    @Override
-    protected boolean isDebug() {
-        return ApiInitializer.isDebug();
     }
 }

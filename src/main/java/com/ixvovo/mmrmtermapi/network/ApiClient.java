@@ -1,11 +1,8 @@
 package com.ixvovo.mmrmtermapi.network;
 
-import android.content.Context;
-
-import lib.common.network.ApiInitializer;
 import lib.common.network.callback.ApiCallbackWrapper;
 
-import com.ixvovo.mmrmnetwork.network.Base_API;
+import com.ixvovo.mmrmnetwork.network.ModuleBase_API;
 import com.ixvovo.mmrmtermapi.model.BriefTermBody;
 import com.ixvovo.mmrmtermapi.model.MyReadTermBody;
 import com.ixvovo.mmrmtermapi.model.ReadTermBody;
@@ -14,7 +11,7 @@ import com.ixvovo.mmrmtermapi.model.ReadTermBody;
  * Client of the term calls: the latest terms by type, the terms the member has read, and marking
  * terms as read. Settings come from ApiInitializer.
  */
-public class ApiClient extends Base_API {
+public class ApiClient extends ModuleBase_API {
 
     private static volatile ApiClient instance;
 
@@ -73,31 +70,5 @@ public class ApiClient extends Base_API {
 
     public void readTerm(ReadTermBody body, ApiCallbackWrapper callbackWrapper) {
         toSubscribe(mTermQuery.readTerm(encrypt(body)), callbackWrapper);
-    }
-
-    @Override
-    protected Context getContext() {
-        return ApiInitializer.getApplicationContext();
-    }
-
-    @Override
-    protected String getServerUrl() {
-        // Before ApiInitializer.init the app's own api_url is used.
-        return ApiInitializer.getAPIUrl() == null ? super.getServerUrl() : ApiInitializer.getAPIUrl();
-    }
-
-    @Override
-    protected String getNetworkReflectClassName() {
-        return ApiInitializer.getNetworkReflectClassName();
-    }
-
-    @Override
-    protected void handleResponseCode(String rc, String rm) {
-        ApiInitializer.handleResponseCode(rc, rm);
-    }
-
-    @Override
-    protected boolean isDebug() {
-        return ApiInitializer.isDebug();
     }
 }

@@ -1,11 +1,8 @@
 package com.ixvovo.mmrmtransactionapi.network;
 
-import android.content.Context;
-
-import lib.common.network.ApiInitializer;
 import lib.common.network.callback.ApiCallbackWrapper;
 
-import com.ixvovo.mmrmnetwork.network.Base_API;
+import com.ixvovo.mmrmnetwork.network.ModuleBase_API;
 import com.ixvovo.mmrmtransactionapi.model.backend.TransactionDetailBody;
 import com.ixvovo.mmrmtransactionapi.model.backend.TransactionHistoryBody;
 
@@ -14,7 +11,7 @@ import com.ixvovo.mmrmtransactionapi.model.backend.TransactionHistoryBody;
  * response-code handler are the ones given to ApiInitializer at app creation
  * (TransactionAppCreateObserver).
  */
-public class ApiClient extends Base_API {
+public class ApiClient extends ModuleBase_API {
 
     private static volatile ApiClient instance;
 
@@ -41,31 +38,5 @@ public class ApiClient extends Base_API {
 
     public void getTransactionDetail(TransactionDetailBody body, ApiCallbackWrapper callbackWrapper) {
         toSubscribe(mTransactionQuery.getTransactionDetail(encrypt(body)), callbackWrapper);
-    }
-
-    @Override
-    protected Context getContext() {
-        return ApiInitializer.getApplicationContext();
-    }
-
-    @Override
-    protected String getServerUrl() {
-        // Before ApiInitializer.init the app's own api_url is used.
-        return ApiInitializer.getAPIUrl() == null ? super.getServerUrl() : ApiInitializer.getAPIUrl();
-    }
-
-    @Override
-    protected String getNetworkReflectClassName() {
-        return ApiInitializer.getNetworkReflectClassName();
-    }
-
-    @Override
-    protected void handleResponseCode(String rc, String rm) {
-        ApiInitializer.handleResponseCode(rc, rm);
-    }
-
-    @Override
-    protected boolean isDebug() {
-        return ApiInitializer.isDebug();
     }
 }

@@ -1,26 +1,15 @@
 package com.talrevex.wang.brand;
 
 import com.ixvovo.mmrmbase.BaseActivity;
-import com.ixvovo.mmrmbrand.buttonid.BrandHomeButtonIdManager;
+import com.ixvovo.mmrmbrand.BottomButtonsCallback;
 
 /**
- * Shows the brand home's progress dialog while a bottom button's target loads.
+ * Shows the brand home's progress dialog while a bottom button's target loads (as the brand
+ * module's BottomButtonsCallback).
  */
-class BottomButtonCallback implements BrandHomeButtonIdManager.BrandButtonIdLoadListener {
-
-    private final BaseActivity host;
+class BottomButtonCallback extends BottomButtonsCallback {
 
     BottomButtonCallback(BaseActivity host) {
-        this.host = host;
-    }
-
-    @Override
-    public void onStartLoad() {
-        host.showProgressDialog();
-    }
-
-    @Override
-    public void onFinishLoad() {
-        host.dismissProgressDialog();
+        super(host);
     }
 }

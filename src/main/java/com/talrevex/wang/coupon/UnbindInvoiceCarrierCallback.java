@@ -1,39 +1,14 @@
 package com.talrevex.wang.coupon;
 
-import com.talrevex.wang.helper.InvoiceCarrierHelper;
-import com.ixvovo.mmrmbase.common.Utility;
-import com.wowprimeapp.app.R;
+import com.talrevex.wang.helper.UnbindInvoiceCarrierListener;
 
 /**
- * Unbinding the invoice carrier from the coupon code screen: progress while it runs, then the
- * success message, after which the carrier is fetched again so the dialog and codes show it gone.
+ * Unbinding the invoice carrier from the coupon code screen (see UnbindInvoiceCarrierListener):
+ * afterwards the carrier is fetched again so the dialog and codes show it gone.
  */
-class UnbindInvoiceCarrierCallback implements InvoiceCarrierHelper.OnUpdateMemberProfileListener {
-
-    private final CustomCouponCodeActivity host;
+class UnbindInvoiceCarrierCallback extends UnbindInvoiceCarrierListener {
 
     UnbindInvoiceCarrierCallback(CustomCouponCodeActivity host) {
-        this.host = host;
-    }
-
-    @Override
-    public void onStartLoad() {
-        host.showProgressDialog();
-    }
-
-    @Override
-    public void onSuccess() {
-        Utility.showCommonDialog(host, host.getString(R.string.invoicecarrier_a_deletesuccessmsg),
-                view -> host.requestInvoiceCarrier());
-    }
-
-    @Override
-    public void onFailure(boolean isNetworkError, String code, String message) {
-        Utility.showRequestFailureDialog(host, isNetworkError, message);
-    }
-
-    @Override
-    public void onFinished() {
-        host.dismissProgressDialog();
+        super(host, host::requestInvoiceCarrier);
     }
 }

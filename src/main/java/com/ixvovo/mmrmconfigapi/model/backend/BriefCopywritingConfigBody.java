@@ -1,28 +1,11 @@
 package com.ixvovo.mmrmconfigapi.model.backend;
 
-import com.ixvovo.mmrmnetwork.model.base.BaseParameterBody;
-
-import java.util.List;
-
 /**
- * Asks for the values of the given keys.
+ * Asks for the copywriting values of the given keys, with the same params as BriefConfigBody.
  */
-public class BriefCopywritingConfigBody extends BaseParameterBody<BriefCopywritingConfigBody.Params> {
+public class BriefCopywritingConfigBody extends BriefConfigBody {
 
     public BriefCopywritingConfigBody(Params params) {
-        setRequestParameter(params);
-    }
-
-    @Override
-    public String getMemberAccessToken() {
-        return null;
-    }
-
-    public static class Params {
-        private List<String> keys;
-
-        public void setKeys(List<String> keys) {
-            this.keys = keys;
-        }
+        super(params);
     }
 }

@@ -1,38 +1,14 @@
 package com.ixvovo.mmrmmember.model.backend;
 
-import com.ixvovo.mmrmbase.BaseMyApplication;
-import com.ixvovo.mmrmbase.helper.MemberHelper;
-import com.ixvovo.mmrmnetwork.helper.EncryptHelper;
-import com.ixvovo.mmrmnetwork.model.base.BaseParameterBody;
+import com.ixvovo.mmrmmember.model.backend.data.UpdateMemberPasswordBody;
 
 /**
- * Changes the payment password: the old and the new one, both sent encrypted.
+ * Changes the payment password: the old and the new one, both sent encrypted, with the same
+ * params and token as UpdateMemberPasswordBody.
  */
-public class UpdatePaymentPasswordBody extends BaseParameterBody<UpdatePaymentPasswordBody.Params> {
+public class UpdatePaymentPasswordBody extends UpdateMemberPasswordBody {
 
     public UpdatePaymentPasswordBody(Params requestParameter) {
-        setRequestParameter(requestParameter);
-    }
-
-    /**
-     * The stored member token, read when the body is built.
-     */
-    @Override
-    public String getMemberAccessToken() {
-        return MemberHelper.getMemberAccessToken(BaseMyApplication.getContext());
-    }
-
-    public static class Params {
-
-        private String old_password;
-        private String new_password;
-
-        public void setOld_password(String plainOldPassword) {
-            this.old_password = EncryptHelper.encryptParamsAES(BaseMyApplication.getContext(), plainOldPassword);
-        }
-
-        public void setNew_password(String plainNewPassword) {
-            this.new_password = EncryptHelper.encryptParamsAES(BaseMyApplication.getContext(), plainNewPassword);
-        }
+        super(requestParameter);
     }
 }

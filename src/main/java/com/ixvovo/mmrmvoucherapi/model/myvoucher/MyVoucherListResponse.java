@@ -1,29 +1,18 @@
 package com.ixvovo.mmrmvoucherapi.model.myvoucher;
 
-import com.ixvovo.mmrmnetwork.model.base.BaseResponse;
+import com.ixvovo.mmrmvoucherapi.model.VoucherPageResponse;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One page of the member's vouchers; next is the offset of the following page.
+ * One page of the member's vouchers (see VoucherPageResponse).
  */
-public class MyVoucherListResponse extends BaseResponse<MyVoucherListResponse.Results> {
-
-    private Integer next;
-
-    public int getNext() {
-        // A missing next reads as -1: no further page.
-        return next != null ? next : -1;
-    }
-
-    public boolean isEmpty() {
-        return getData().isEmpty();
-    }
+public class MyVoucherListResponse extends VoucherPageResponse<MyVoucherListResponse.Results, MyVoucherBean> {
 
     @Override
-    public List<MyVoucherBean> getData() {
-        return results == null ? new ArrayList<>() : results.getMy_voucher_list();
+    protected List<MyVoucherBean> getList(Results results) {
+        return results.getMy_voucher_list();
     }
 
     public static class Results {

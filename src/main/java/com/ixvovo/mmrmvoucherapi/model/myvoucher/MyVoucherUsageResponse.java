@@ -1,29 +1,18 @@
 package com.ixvovo.mmrmvoucherapi.model.myvoucher;
 
-import com.ixvovo.mmrmnetwork.model.base.BaseResponse;
+import com.ixvovo.mmrmvoucherapi.model.VoucherPageResponse;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One page of a voucher's usage records; next is the offset of the following page.
+ * One page of a voucher's usage records (see VoucherPageResponse).
  */
-public class MyVoucherUsageResponse extends BaseResponse<MyVoucherUsageResponse.Results> {
-
-    private Integer next;
-
-    public int getNext() {
-        // A missing next reads as -1: no further page.
-        return next != null ? next : -1;
-    }
-
-    public boolean isEmpty() {
-        return getData().isEmpty();
-    }
+public class MyVoucherUsageResponse extends VoucherPageResponse<MyVoucherUsageResponse.Results, MyVoucherUsageBean> {
 
     @Override
-    public List<MyVoucherUsageBean> getData() {
-        return results == null ? new ArrayList<>() : results.getMy_voucher_usage();
+    protected List<MyVoucherUsageBean> getList(Results results) {
+        return results.getMy_voucher_usage();
     }
 
     public static class Results {

@@ -4,28 +4,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One of the member's voucher orders in full: order, activity/program, payment, invoice and the
- * vouchers it gave.
+ * One of the member's voucher orders in full: as in the order list (order, activity/program,
+ * payment), plus the invoice and the vouchers it gave.
  */
-public class MyVoucherOrderDetailBean {
+public class MyVoucherOrderDetailBean extends MyVoucherOrderListBean {
 
-    private VoucherOrderBean order;
-    private VoucherOrderActivityBean voucher_activity;
-    private VoucherOrderDetailPaymentBean payment;
     private VoucherOrderInvoiceBean invoice;
     private List<VoucherOrderMyVoucherBean> my_voucher;
-
-    public VoucherOrderBean getOrder() {
-        return order == null ? new VoucherOrderBean() : order;
-    }
-
-    public VoucherOrderActivityBean getVoucher_activity() {
-        return voucher_activity == null ? new VoucherOrderActivityBean() : voucher_activity;
-    }
-
-    public VoucherOrderDetailPaymentBean getPayment() {
-        return payment == null ? new VoucherOrderDetailPaymentBean() : payment;
-    }
 
     public VoucherOrderInvoiceBean getInvoice() {
         return invoice == null ? new VoucherOrderInvoiceBean() : invoice;

@@ -1,29 +1,18 @@
 package com.ixvovo.mmrmvoucherapi.model.order;
 
-import com.ixvovo.mmrmnetwork.model.base.BaseResponse;
+import com.ixvovo.mmrmvoucherapi.model.VoucherPageResponse;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One page of the member's voucher orders; next is the offset of the following page.
+ * One page of the member's voucher orders (see VoucherPageResponse).
  */
-public class MyVoucherOrderListResponse extends BaseResponse<MyVoucherOrderListResponse.Results> {
-
-    private Integer next;
-
-    public int getNext() {
-        // A missing next reads as -1: no further page.
-        return next != null ? next : -1;
-    }
-
-    public boolean isEmpty() {
-        return getData().isEmpty();
-    }
+public class MyVoucherOrderListResponse extends VoucherPageResponse<MyVoucherOrderListResponse.Results, MyVoucherOrderListBean> {
 
     @Override
-    public List<MyVoucherOrderListBean> getData() {
-        return results == null ? new ArrayList<>() : results.getMy_voucher_order_list();
+    protected List<MyVoucherOrderListBean> getList(Results results) {
+        return results.getMy_voucher_order_list();
     }
 
     public static class Results {

@@ -1,18 +1,9 @@
 package com.ixvovo.mmrmbase.model.backend.mission;
 
+import com.ixvovo.mmrmnetwork.model.point.PointAmountBean;
+
 /**
  * Points a mission or task rewards.
  */
-public class MissionObtainPointBean {
-
-    private int point_id;
-    private String amount;
-
-    public int getPoint_id() {
-        return point_id;
-    }
-
-    public String getAmount() {
-        return amount == null ? "" : amount;
-    }
+public class MissionObtainPointBean extends PointAmountBean {
 }

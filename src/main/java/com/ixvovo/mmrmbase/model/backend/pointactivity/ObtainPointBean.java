@@ -1,18 +1,9 @@
 package com.ixvovo.mmrmbase.model.backend.pointactivity;
 
+import com.ixvovo.mmrmnetwork.model.point.PointAmountBean;
+
 /**
  * Points a point activity gives.
  */
-public class ObtainPointBean {
-
-    private int point_id;
-    private String amount;
-
-    public int getPoint_id() {
-        return point_id;
-    }
-
-    public String getAmount() {
-        return amount == null ? "" : amount;
-    }
+public class ObtainPointBean extends PointAmountBean {
 }

@@ -1,27 +1,8 @@
 package com.ixvovo.mmrmmember.model.backend.auth;
 
-import com.ixvovo.mmrmnetwork.model.base.BaseResponse;
-
 /**
- * Result of the register verify code: the member token of the new member (getRm carries the
- * welcome message).
+ * Result of the register verify code: the member token of the new member, read as in
+ * LoginVerifyResponse (getRm carries the welcome message).
  */
-public class RegisterVerifyResponse extends BaseResponse<RegisterVerifyResponse.Results> {
-
-    /**
-     * Gives the member access token, or "" when the response lacks one.
-     */
-    @Override
-    public String getData() {
-        return results == null ? "" : results.getMember_access_token();
-    }
-
-    public class Results {
-
-        private String member_access_token;
-
-        public String getMember_access_token() {
-            return member_access_token == null ? "" : member_access_token;
-        }
-    }
+public class RegisterVerifyResponse extends LoginVerifyResponse {
 }

@@ -1,0 +1,10 @@
+package my.com.elnefen.SSMobileAndroidUtilEngine.logging;
+
+/**
+ * The three logger families AndroidLoggerFactory configures apart.
+ */
+public enum AndroidLoggerType {
+    NormalLogger,
+    CoreLogger,
+    PerformanceLogger
+}
