@@ -43,4 +43,24 @@ public class CardItem {
     public void setIssuer(Issuer issuer) {
         this.issuer = issuer;
     }
+
+    // Theme names the wallet screens read this item under (ViewStyler, ViewControlManager):
+    // cardType is the navigation bar colour, logo the title image, issuer the title, cardImage
+    // the back button image.
+
+    public int getBackgroundColor() {
+        return cardType;
+    }
+
+    public Drawable getTitleImage() {
+        return logo;
+    }
+
+    public Issuer getTitle() {
+        return issuer;
+    }
+
+    public Drawable getBackButtonImage() {
+        return cardImage;
+    }
 }

@@ -44,4 +44,24 @@ public class FeeInfo {
     public void setRate(Float rate) {
         this.rate = rate;
     }
+
+    // Text style names the wallet screens read this under: minAmount is the text colour,
+    // maxAmount the highlight colour, rate the text size (sp, null = keep), description the
+    // font family (null = default).
+
+    public int getTextColor() {
+        return minAmount;
+    }
+
+    public int getHighlightTextColor() {
+        return maxAmount;
+    }
+
+    public Float getTextSize() {
+        return rate;
+    }
+
+    public String getFontFamily() {
+        return description;
+    }
 }

@@ -33,4 +33,19 @@ public class Installment {
     public void setMaxPeriods(int maxPeriods) {
         this.maxPeriods = maxPeriods;
     }
+
+    // Theme names the wallet screens read this under (input fields): fee is the text style,
+    // periods the background colour, maxPeriods the border colour.
+
+    public FeeInfo getTextStyle() {
+        return fee;
+    }
+
+    public int getBackgroundColor() {
+        return periods;
+    }
+
+    public int getBorderColor() {
+        return maxPeriods;
+    }
 }

@@ -24,4 +24,14 @@ public class Issuer {
     public void setName(String name) {
         this.name = name;
     }
+
+    // Theme names the wallet screens read this under: name is the text, fee its text style.
+
+    public String getText() {
+        return name;
+    }
+
+    public FeeInfo getTextStyle() {
+        return fee;
+    }
 }

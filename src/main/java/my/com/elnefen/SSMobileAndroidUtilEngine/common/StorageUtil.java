@@ -128,7 +128,7 @@ public final class StorageUtil
 
         public static final PrivateKey getPrivateKey(String keyAlias)
         {
-            return KeystoreUtil.getPrivateKey(keyAlias);
+            return KeystoreUtil.getPrivateKey2(keyAlias);
         }
 
         public static final PrivateKey getPrivateKey()
@@ -138,7 +138,7 @@ public final class StorageUtil
 
         public static final PublicKey getPublicKey(String keyAlias)
         {
-            return KeystoreUtil.getPublicKey(keyAlias);
+            return KeystoreUtil.getPublicKey2(keyAlias);
         }
 
         public static final PublicKey getPublicKey()
@@ -174,12 +174,12 @@ public final class StorageUtil
 
         public static final void setString(String fileName, @NonNull String key, String value)
         {
-            SecureStorageUtil.putString(fileName, key, value, null);
+            SecureStorageUtil.putString2(fileName, key, value, null);
         }
 
         public static final void setString(String fileName, @NonNull String key, String value, String secretKey)
         {
-            SecureStorageUtil.putString(fileName, key, value, secretKey);
+            SecureStorageUtil.putString2(fileName, key, value, secretKey);
         }
 
         /**
@@ -223,18 +223,18 @@ public final class StorageUtil
 
         public static final void remove(String fileName, @NonNull String key)
         {
-            SecureStorageUtil.remove(fileName, key, null);
+            SecureStorageUtil.remove2(fileName, key, null);
         }
 
         public static final void remove(String fileName, @NonNull String key, String secretKey)
         {
-            SecureStorageUtil.remove(fileName, key, secretKey);
+            SecureStorageUtil.remove2(fileName, key, secretKey);
         }
 
         public static final void clearAll(String fileName)
         {
             // Clears the whole file, and no variant takes a secretKey.
-            SecureStorageUtil.clear(fileName);
+            SecureStorageUtil.clear2(fileName);
         }
 
         // For String array

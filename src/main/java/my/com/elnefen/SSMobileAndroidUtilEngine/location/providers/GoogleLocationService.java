@@ -131,7 +131,7 @@ public final class GoogleLocationService extends LocationServiceHandler {
     @SuppressLint("MissingPermission")
     @Override
     protected void performStartLocationUpdates() {
-        mockErrorPrompted = false;
+        isShowMockErrorAlert = false;
 
         // The result is stored back. While it is true every start reports this code and returns;
         // once it is false the check never runs again.

@@ -25,7 +25,7 @@ public final class PlatformLocationService extends LocationServiceHandler {
     protected void performStartLocationUpdates() {
         // Cleared on every start so that state from an earlier session does not carry into this
         // one.
-        mockErrorPrompted = false;
+        isShowMockErrorAlert = false;
 
         // The manager is fetched once and then reused. On a restart the old listener is
         // unregistered first, so two listeners never deliver at the same time.

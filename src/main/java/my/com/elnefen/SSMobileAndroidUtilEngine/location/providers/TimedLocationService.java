@@ -41,7 +41,7 @@ public final class TimedLocationService extends LocationServiceHandler {
 
     @Override
     protected void performStartLocationUpdates() {
-        mockErrorPrompted = false;
+        isShowMockErrorAlert = false;
 
         // A pending timer is left running, so repeated starts do not stack timers. Each timer
         // sends one location 5000 ms after it starts and then counts as disposed, so the next

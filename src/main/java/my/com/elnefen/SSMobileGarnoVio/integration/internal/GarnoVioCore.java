@@ -231,7 +231,7 @@ public class GarnoVioCore implements DialogActionCallback {
                 verifyDeviceAndMember(memberId, callback);
             } else {
                 try {
-                    if (UserDataStore.getInstance().isLoggedIn()) {
+                    if (LanguageSettings.getInstance().isLoggedIn()) {
                         // For a logged-in user the member check runs only after the location flow
                         // succeeds.
                         ViewStyler.startLocationFlow(new ResultCallback2() {
@@ -359,7 +359,7 @@ public class GarnoVioCore implements DialogActionCallback {
                 // A null or empty member ID leaves isSameUser false and so fails with 9003.
                 if (!StringFormatUtil.isEmptyString(memberId)) {
 
-                    if (memberId.equals(UserDataStore.getInstance().getMemberId())) {
+                    if (memberId.equals(LanguageSettings.getInstance().getMemberId())) {
                         isSameUser = true;
                     } else {
                         isSameUser = false;

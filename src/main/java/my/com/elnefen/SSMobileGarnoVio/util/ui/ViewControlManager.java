@@ -3,7 +3,7 @@ package my.com.elnefen.SSMobileGarnoVio.util.ui;
 import garnovio.model.CustomerProfile;
 import garnovio.model.PaymentScreenState;
 
-import card.CardDetails;
+import my.com.elnefen.SSMobileGarnoVio.util.ui.CardDetails;
 
 import com.wowprimeapp.app.R;
 import app.resources.WalletStarter;
@@ -190,7 +190,7 @@ public class ViewControlManager implements SSCardIOActivity.CardScanCallback {
         // set.
         SSError sse= new SSError("SSMobileGarnoVioErrorDomain", SSErrorType.SSErrorTypeApplication,"9001" ,null, AppConfigStore.getInstance().getActivity().getString(R.string.errorDefaultMessage),null,null);
 
-        AppConfigStore.getInstance().getPaymentCallback().onError(sse);
+        AppConfigStore.getInstance().getPaymentCallback().onFailure(sse);
 
         getInstance().updateCardDetails(null);
     }
@@ -212,7 +212,7 @@ public class ViewControlManager implements SSCardIOActivity.CardScanCallback {
         details.setExpiry(exp);
         customerProfile.setZipCode(exp);
 
-        AppConfigStore.getInstance().getPaymentCallback().onCardDetails(customerProfile);
+        AppConfigStore.getInstance().getPaymentCallback().onResult(customerProfile);
 
 
     }
@@ -241,7 +241,7 @@ public class ViewControlManager implements SSCardIOActivity.CardScanCallback {
             if(AppConfigStore.getInstance().getPaymentCallback()!=null) {
                 SSError error = new SSError("SSMobileGarnoVioErrorDomain", SSErrorType.SSErrorTypeApplication, "9960", null, activity.getResources().getString(R.string.errorCodeCameraPermissionDenied), null, null);
                 showError(error);
-                AppConfigStore.getInstance().getPaymentCallback().onError(error);
+                AppConfigStore.getInstance().getPaymentCallback().onFailure(error);
             }
         }
     }

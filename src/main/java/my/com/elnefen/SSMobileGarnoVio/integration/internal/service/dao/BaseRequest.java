@@ -192,4 +192,11 @@ public class BaseRequest {
 		this.versionCode = versionCode;
 	}
 
+	/**
+	 * Name the service handler sets the request language under: the locale field.
+	 * @param languageCode language code such as "zh-Hant" or "en".
+	 */
+	public void setLanguageCode(String languageCode) {
+		setLocale(languageCode);
+	}
 }
