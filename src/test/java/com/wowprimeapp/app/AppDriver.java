@@ -86,6 +86,7 @@ public final class AppDriver {
      * it finishes is closed and its result handed to the one below, until the app stays on one screen.
      */
     public static Activity resume(int maxScreens) throws ClassNotFoundException {
+        boolean waited = false;
         for (int i = 0; i < maxScreens * 4 && !STACK.isEmpty(); i++) {
             Activity top = STACK.peek();
             // every start is listed for the application; one asked for a result also for the activity that asked
@@ -106,6 +107,12 @@ public final class AppDriver {
                     shadowOf(STACK.peek()).receiveResult(asked.intent, shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
                     settle(1000);
                 }
+                continue;
+            }
+            if (!waited) {
+                // nothing new yet: give a slow machine's network calls one more moment before calling the app settled
+                waited = true;
+                settle(2000);
                 continue;
             }
             break;
