@@ -225,7 +225,7 @@ public abstract class BaseRegisterActivity extends BaseActivity {
         showProgressDialog();
 
         pendingRequests.add(briefTermCallback.getClass().getName());
-        ApiClient.getInstance().searchBriefTerm(briefTermBody, new ApiCallbackWrapper(mContext, briefTermCallback));
+        ApiClient.getInstance().getBriefTerm(briefTermBody, new ApiCallbackWrapper(mContext, briefTermCallback));
     }
 
     protected void checkRegister() {

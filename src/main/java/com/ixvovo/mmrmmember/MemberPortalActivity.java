@@ -197,7 +197,7 @@ public class MemberPortalActivity extends BaseActivity {
         // The tag is the callback's class name. It must equal the tag later passed to
         // onRequestDone, or pendingTasks never empties.
         pendingTasks.add(termCallback.getClass().getName());
-        ApiClient.getInstance().execute(myReadTermBody, new ApiCallbackWrapper(mContext, termCallback));
+        ApiClient.getInstance().getMyReadTerm(myReadTermBody, new ApiCallbackWrapper(mContext, termCallback));
     }
 
     private void navigateWhenReady() {

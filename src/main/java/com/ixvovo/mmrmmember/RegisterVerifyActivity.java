@@ -358,7 +358,7 @@ public class RegisterVerifyActivity extends BaseActivity {
         // The entry is added before the call, so onAllRequestsDone never sees an empty list while
         // this request is outstanding.
         pendingRequests.add(termCallback.getClass().getName());
-        ApiClient.getInstance().getMyReadTerms(myReadTermBody, new ApiCallbackWrapper<MyReadTermResponse>(mContext, termCallback));
+        ApiClient.getInstance().getMyReadTerm(myReadTermBody, new ApiCallbackWrapper<MyReadTermResponse>(mContext, termCallback));
 
     }
 

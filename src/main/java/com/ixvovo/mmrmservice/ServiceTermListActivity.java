@@ -102,7 +102,7 @@ public class ServiceTermListActivity extends BaseActivity {
     BriefTermBody briefTermBody = new BriefTermBody(params);
     // The dialog is shown before the request starts and closed in onRequestDone.
     showProgressDialog();
-    ApiClient.getInstance().getBriefTerms(briefTermBody, new ApiCallbackWrapper(mContext, termCallback));
+    ApiClient.getInstance().getBriefTerm(briefTermBody, new ApiCallbackWrapper(mContext, termCallback));
   }
 
   private void showTerms(List<TermBean> terms) {

@@ -309,7 +309,7 @@ public class MyVoucherBoxDetailActivity extends BaseActivity {
         BriefTermBody.Params body = new BriefTermBody.Params();
         body.setType(Collections.singletonList(type));
 
-        ApiClient.getInstance().request(new BriefTermBody(body),
+        ApiClient.getInstance().getBriefTerm(new BriefTermBody(body),
                 new ApiCallbackWrapper(mContext, new RequestCallback<BriefTermResponse>() {
 
                     @Override

@@ -36,36 +36,8 @@ public class ApiClient extends ModuleBase_API {
         toSubscribe(mTermQuery.briefTerm(encrypt(body)), callbackWrapper);
     }
 
-    public void getBriefTerms(BriefTermBody body, ApiCallbackWrapper callbackWrapper) {
-        getBriefTerm(body, callbackWrapper);
-    }
-
-    public void searchBriefTerm(BriefTermBody body, ApiCallbackWrapper callbackWrapper) {
-        getBriefTerm(body, callbackWrapper);
-    }
-
-    public void request(BriefTermBody body, ApiCallbackWrapper callbackWrapper) {
-        getBriefTerm(body, callbackWrapper);
-    }
-
-    public void sendRequest(BriefTermBody body, ApiCallbackWrapper callbackWrapper) {
-        getBriefTerm(body, callbackWrapper);
-    }
-
     public void getMyReadTerm(MyReadTermBody body, ApiCallbackWrapper callbackWrapper) {
         toSubscribe(mTermQuery.myReadTerm(encrypt(body)), callbackWrapper);
-    }
-
-    public void getMyReadTerms(MyReadTermBody body, ApiCallbackWrapper callbackWrapper) {
-        getMyReadTerm(body, callbackWrapper);
-    }
-
-    public void execute(MyReadTermBody body, ApiCallbackWrapper callbackWrapper) {
-        getMyReadTerm(body, callbackWrapper);
-    }
-
-    public void sendRequest(MyReadTermBody body, ApiCallbackWrapper callbackWrapper) {
-        getMyReadTerm(body, callbackWrapper);
     }
 
     public void readTerm(ReadTermBody body, ApiCallbackWrapper callbackWrapper) {

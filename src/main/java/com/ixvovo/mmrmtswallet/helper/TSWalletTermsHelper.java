@@ -100,7 +100,7 @@ public class TSWalletTermsHelper {
         // The entry is keyed by the listener's class name. onRequestDone removes it using the
         // className it receives, so both must match for onFinishLoad to fire.
         workList.add(mBriefTermRequestListener.getClass().getName());
-        ApiClient.getInstance().sendRequest(briefTermBody,
+        ApiClient.getInstance().getBriefTerm(briefTermBody,
                 new ApiCallbackWrapper<BriefTermResponse>(context,
                         mBriefTermRequestListener)
         );
@@ -173,7 +173,7 @@ public class TSWalletTermsHelper {
                 params,
                 MemberHelper.getMemberAccessToken(context));
 
-        ApiClient.getInstance().sendRequest(body,
+        ApiClient.getInstance().getMyReadTerm(body,
                 new ApiCallbackWrapper<MyReadTermResponse>(context,
                         mMyReadTermRequestListener));
     }

@@ -211,7 +211,7 @@ public class MemberUpgradeRequiredActivity extends BaseActivity {
 
         showProgressDialog();
         pendingRequests.add(briefTermCallback.getClass().getName());
-        ApiClient.getInstance().getBriefTerms(body, new ApiCallbackWrapper(mContext, briefTermCallback));
+        ApiClient.getInstance().getBriefTerm(body, new ApiCallbackWrapper(mContext, briefTermCallback));
     }
 
     /**

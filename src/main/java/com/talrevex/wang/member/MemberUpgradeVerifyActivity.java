@@ -259,7 +259,7 @@ public class MemberUpgradeVerifyActivity extends BaseActivity {
 
         showProgressDialog();
         pendingRequests.add(readTermCallback.getClass().getName());
-        ApiClient.getInstance().getMyReadTerms(body, new ApiCallbackWrapper(mContext, readTermCallback));
+        ApiClient.getInstance().getMyReadTerm(body, new ApiCallbackWrapper(mContext, readTermCallback));
     }
 
     /**
