@@ -134,9 +134,9 @@ public final class StubServer {
 
     private final HttpServer http;
     private final ExecutorService executor;
-    private final StubState state = new StubState();
-    private final Map<String, Handler> routes = new HashMap<>();
-    private final Map<String, RelayHandler> relayRoutes = new HashMap<>();
+    final StubState state = new StubState();
+    final Map<String, Handler> routes = new HashMap<>();
+    final Map<String, RelayHandler> relayRoutes = new HashMap<>();
     private final List<RequestRecord> requests = new ArrayList<>();
     private final Map<String, byte[]> images = new HashMap<>();
     private volatile boolean verbose;
@@ -514,6 +514,30 @@ public final class StubServer {
         relayRoutes.put("/TSBankWallet/get_card_pay_code", this::walletCardPayCode);
         relayRoutes.put("/TSBankWallet/delete_card", this::walletDeleteCard);
         relayRoutes.put("/bookingTable/search", this::bookingSearch);
+
+        // Each module's calls stand in a file of their own, one line a path below its heading.
+        // member account (MemberCalls)
+
+        // member hub (MemberHubCalls)
+
+        // vouchers (VoucherCalls)
+
+        // reservations and payment (ReservationCalls)
+
+        // transactions, inbox (TransactionCalls, InboxCalls)
+
+        // TS Bank wallet (WalletCalls)
+
+        // points (PointCalls)
+
+        // coupons (CouponCalls)
+
+        // stores and menus (StoreCalls)
+
+        // missions and rewards (MissionCalls)
+
+        // brands, news, CMS, service (BrandCalls)
+
     }
 
     // config
@@ -925,7 +949,7 @@ public final class StubServer {
         return new JsonObject();
     }
 
-    private static JsonObject walletError(String rc, String rm) {
+    static JsonObject walletError(String rc, String rm) {
         JsonObject rcrm = new JsonObject();
         rcrm.addProperty("rc", rc);
         rcrm.addProperty("rm", rm);
@@ -991,7 +1015,7 @@ public final class StubServer {
 
     // ---------------------------------------------------------------- members and tokens
 
-    private StubState.Member findMember(String mobile) {
+    StubState.Member findMember(String mobile) {
         for (StubState.Member member : state.members.values()) {
             if (member.mobile.equals(mobile)) {
                 return member;
@@ -1000,7 +1024,7 @@ public final class StubServer {
         return null;
     }
 
-    private static StubState.Card findCard(StubState.Member member, String cardToken) {
+    static StubState.Card findCard(StubState.Member member, String cardToken) {
         for (StubState.Card card : member.cards) {
             if (card.cardToken.equals(cardToken)) {
                 return card;
@@ -1009,7 +1033,7 @@ public final class StubServer {
         return null;
     }
 
-    private StubState.Session newSession(StubState.Member member, String deviceUuid) {
+    StubState.Session newSession(StubState.Member member, String deviceUuid) {
         StubState.Session session = new StubState.Session("tk-" + randomHex(16), member.memberId,
                 System.currentTimeMillis(), deviceUuid == null ? "" : deviceUuid);
         state.sessions.put(session.token, session);
@@ -1017,7 +1041,7 @@ public final class StubServer {
     }
 
     /** The member of the call's token; TOKEN_IS_NOT_EXIST / TOKEN_IS_EXPIRED otherwise. */
-    private StubState.Member requireMember(Call call) {
+    StubState.Member requireMember(Call call) {
         StubState.Session session = call.token == null ? null : state.sessions.get(call.token);
         if (session == null || !state.members.containsKey(session.memberId)) {
             throw new StubError("TOKEN_IS_NOT_EXIST", "請重新登入");
@@ -1029,7 +1053,7 @@ public final class StubServer {
     }
 
     /** The member of the call's token when it is a valid one; null otherwise (calls open to all). */
-    private StubState.Member optionalMember(Call call) {
+    StubState.Member optionalMember(Call call) {
         try {
             return requireMember(call);
         } catch (StubError e) {
@@ -1061,7 +1085,7 @@ public final class StubServer {
 
     // ---------------------------------------------------------------- json helpers
 
-    private static JsonObject single(String name, JsonElement value) {
+    static JsonObject single(String name, JsonElement value) {
         JsonObject o = new JsonObject();
         o.add(name, value);
         return o;
@@ -1075,7 +1099,7 @@ public final class StubServer {
         return e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
-    private static Integer integer(JsonObject o, String key) {
+    static Integer integer(JsonObject o, String key) {
         String s = string(o, key);
         try {
             return s == null ? null : (int) Double.parseDouble(s);
@@ -1084,13 +1108,13 @@ public final class StubServer {
         }
     }
 
-    private static boolean bool(JsonObject o, String key) {
+    static boolean bool(JsonObject o, String key) {
         String s = string(o, key);
         return "true".equalsIgnoreCase(s) || "T".equals(s) || "1".equals(s);
     }
 
     /** A list of strings; a single string counts as a list of one. */
-    private static List<String> strings(JsonObject o, String key) {
+    static List<String> strings(JsonObject o, String key) {
         List<String> list = new ArrayList<>();
         JsonElement e = o.get(key);
         if (e == null || e instanceof JsonNull) {
@@ -1108,7 +1132,7 @@ public final class StubServer {
         return list;
     }
 
-    private static List<Integer> ints(JsonObject o, String key) {
+    static List<Integer> ints(JsonObject o, String key) {
         List<Integer> list = new ArrayList<>();
         for (String s : strings(o, key)) {
             try {
@@ -1121,7 +1145,7 @@ public final class StubServer {
     }
 
     /** The first 8 digits of a date in any of yyyy-MM-dd, yyyy/MM/dd, yyyyMMdd; null if none. */
-    private static String digits(String date) {
+    static String digits(String date) {
         if (date == null) {
             return null;
         }
@@ -1142,7 +1166,7 @@ public final class StubServer {
         return d.substring(0, 8);
     }
 
-    private static String randomHex(int bytes) {
+    static String randomHex(int bytes) {
         byte[] b = new byte[bytes];
         RANDOM.nextBytes(b);
         StringBuilder s = new StringBuilder();

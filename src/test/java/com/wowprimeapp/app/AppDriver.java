@@ -10,6 +10,9 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.ixvovo.mmrmbase.helper.LocalConfigHelper;
+import com.ixvovo.mmrmbase.helper.MemberHelper;
+import com.ixvovo.mmrmbase.version.VersionCodeHelper;
 import com.wowprimeapp.stub.StubServer;
 
 import org.robolectric.Robolectric;
@@ -43,6 +46,32 @@ public final class AppDriver {
             }
         }
         return server;
+    }
+
+    /** The walkthrough of this version counts as seen, so a start goes straight home. */
+    public static void walkthroughSeen() {
+        VersionCodeHelper.saveWalkthroughVersion(RuntimeEnvironment.getApplication(),
+                LocalConfigHelper.getInstance().getWalkthroughVersion());
+    }
+
+    /** A member the server knows (made with password pass1234 if new) who has read the current terms, logged in as a
+     *  finished login leaves the app: the server's token stored in the app. Returns the token. */
+    public static String login(String mobile) {
+        StubServer server = server();
+        if (server.member(mobile) == null) {
+            server.addMember(mobile, "pass1234", "Member " + mobile);
+        }
+        server.withState(s -> s.members.values().stream().filter(m -> mobile.equals(m.mobile))
+                .forEach(m -> s.terms.values().forEach(t -> m.readTerms.put(t.id, t.version))));
+        String token = server.issueToken(mobile);
+        MemberHelper.setMemberAccessToken(RuntimeEnvironment.getApplication(), token);
+        return token;
+    }
+
+    /** The calls the server answered since the given count of {@code server().requests()}. */
+    public static List<StubServer.RequestRecord> callsSince(int from) {
+        List<StubServer.RequestRecord> all = server().requests();
+        return all.subList(from, all.size());
     }
 
     /** Runs the main looper (and its clock) until no new activity is started for the given time. */

@@ -9,9 +9,7 @@ import android.app.Application;
 import android.widget.TextView;
 
 import com.ixvovo.mmrmbase.R;
-import com.ixvovo.mmrmbase.helper.LocalConfigHelper;
 import com.ixvovo.mmrmbase.helper.MemberHelper;
-import com.ixvovo.mmrmbase.version.VersionCodeHelper;
 import com.talrevex.wang.home.CustomHomeActivity;
 import com.wowprimeapp.stub.StubServer;
 
@@ -36,25 +34,13 @@ public class BackendTest {
     public void setUp() {
         server = AppDriver.server();
         app = RuntimeEnvironment.getApplication();
-        VersionCodeHelper.saveWalkthroughVersion(app, LocalConfigHelper.getInstance().getWalkthroughVersion());
-    }
-
-    /** A member who has read the current terms, logged in as a finished login leaves the app. */
-    private String login(String mobile) {
-        if (server.member(mobile) == null) {
-            server.addMember(mobile, "pass1234", "Member " + mobile);
-        }
-        server.withState(s -> s.members.values().stream().filter(m -> mobile.equals(m.mobile))
-                .forEach(m -> s.terms.values().forEach(t -> m.readTerms.put(t.id, t.version))));
-        String token = server.issueToken(mobile);
-        MemberHelper.setMemberAccessToken(app, token);
-        return token;
+        AppDriver.walkthroughSeen();
     }
 
     @Test
     public void homeShowsTheNextReservationThroughTheRelay() throws Exception {
         String mobile = "0922000001";
-        login(mobile);
+        AppDriver.login(mobile);
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, 3);
         String date = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day.getTime());
@@ -64,7 +50,7 @@ public class BackendTest {
         Activity home = AppDriver.launch(5);
 
         assertEquals(CustomHomeActivity.class, home.getClass());
-        List<StubServer.RequestRecord> calls = server.requests().subList(from, server.requests().size());
+        List<StubServer.RequestRecord> calls = AppDriver.callsSince(from);
         assertTrue(calls.stream().anyMatch(r -> "relay/send_payload".equals(r.path)
                 && "/bookingTable/search".equals(r.apiName) && "C01".equals(r.rc)));
         String shown = ((TextView) home.findViewById(R.id.home_myreservation)).getText().toString();
@@ -73,13 +59,13 @@ public class BackendTest {
 
     @Test
     public void anExpiredTokenLogsTheMemberOut() throws Exception {
-        String token = login("0922000002");
+        String token = AppDriver.login("0922000002");
         server.expireToken(token);
         int from = server.requests().size();
 
         AppDriver.launch(5);
 
-        List<StubServer.RequestRecord> calls = server.requests().subList(from, server.requests().size());
+        List<StubServer.RequestRecord> calls = AppDriver.callsSince(from);
         assertTrue(calls.toString(), calls.stream().anyMatch(r -> "TOKEN_IS_EXPIRED".equals(r.rc)));
         assertFalse(MemberHelper.isLogin(app));
     }
