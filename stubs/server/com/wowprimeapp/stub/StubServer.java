@@ -525,6 +525,14 @@ public final class StubServer {
         // reservations and payment (ReservationCalls)
 
         // transactions, inbox (TransactionCalls, InboxCalls)
+        TransactionCalls transactions = new TransactionCalls(this);
+        InboxCalls inbox = new InboxCalls(this);
+        routes.put("relay/send_encrypt_payload", transactions::sendEncryptPayload);
+        routes.put("inbox/public_message_inbox", inbox::publicMessageInbox);
+        routes.put("inbox/member_message_inbox", inbox::memberMessageInbox);
+        routes.put("notification/member_notification_inbox", inbox::memberNotificationInbox);
+        routes.put("inbox/read_message", inbox::readMessage);
+        routes.put("inbox/message_unread_count", inbox::messageUnreadCount);
 
         // TS Bank wallet (WalletCalls)
 

@@ -146,6 +146,10 @@ public final class StubState {
     public final Map<Integer, Boolean> missions = new LinkedHashMap<>();
     /** RvqmService list (reservation service words). */
     public final JsonArray reservationServices = new JsonArray();
+    /** member id → sales ({saleh, listd, listi, listp} as the merchant answers them), newest first (TransactionCalls). */
+    public final Map<Integer, List<JsonObject>> sales = new LinkedHashMap<>();
+    /** Inbox messages of every type (InboxCalls): public ones (20) for all, private (21) and notifications (22) for one member. */
+    public final List<InboxCalls.Message> inbox = new ArrayList<>();
 
     int nextMemberId = 1;
     int nextCardNo = 1;

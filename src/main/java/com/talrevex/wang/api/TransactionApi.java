@@ -6,6 +6,7 @@ import com.talrevex.wang.model.backend.transaction.CustomTransactionHistoryBody;
 import com.talrevex.wang.model.backend.transaction.CustomTransactionRecordBody;
 import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmbase.network.MMRMBase_API;
+import com.ixvovo.mmrmfunctionapi.model.encryptrelay.BaseEncryptRelayResponse;
 
 /**
  * The member's transactions (history pages and one record) from the merchant, through the
@@ -34,11 +35,31 @@ public class TransactionApi extends MMRMBase_API {
 
     public void getTransactionHistory(CustomTransactionHistoryBody body, ApiCallbackWrapper callbackWrapper) {
         body.setMemberAccessToken(MemberHelper.getMemberAccessToken(getContext()));
-        toSubscribe(mTransactionQuery.getTransactionHistory(encrypt(body)), callbackWrapper);
+        toSubscribe(mTransactionQuery.getTransactionHistory(encrypt(body)), payload(callbackWrapper));
     }
 
     public void getTransactionRecord(CustomTransactionRecordBody body, ApiCallbackWrapper callbackWrapper) {
         body.setMemberAccessToken(MemberHelper.getMemberAccessToken(getContext()));
-        toSubscribe(mTransactionQuery.getTransactionRecord(encrypt(body)), callbackWrapper);
+        toSubscribe(mTransactionQuery.getTransactionRecord(encrypt(body)), payload(callbackWrapper));
+    }
+
+    /** The callers take the merchant's reply: the relay response's decrypted payload is handed on. */
+    private static ApiCallbackWrapper payload(ApiCallbackWrapper callbackWrapper) {
+        return new ApiCallbackWrapper<BaseEncryptRelayResponse<?>>(null, null) {
+            @Override
+            public void onNext(BaseEncryptRelayResponse<?> response) {
+                callbackWrapper.onNext(response.getPayload());
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                callbackWrapper.onError(e);
+            }
+
+            @Override
+            public void onComplete() {
+                callbackWrapper.onComplete();
+            }
+        };
     }
 }
