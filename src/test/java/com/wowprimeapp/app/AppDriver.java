@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,10 +23,14 @@ import org.robolectric.shadows.ShadowActivity;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Deque;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /** Drives the app as a device would: the launcher activity, then each activity the app starts, with the main looper and
  *  the network threads running until the app settles. Used by the start command (LaunchApp) and the tests. */
@@ -118,6 +123,9 @@ public final class AppDriver {
         boolean waited = false;
         for (int i = 0; i < maxScreens * 4 && !STACK.isEmpty(); i++) {
             Activity top = STACK.peek();
+            if (answerPermissionRequest(top)) {
+                continue;
+            }
             // every start is listed for the application; one asked for a result also for the activity that asked
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
@@ -168,6 +176,27 @@ public final class AppDriver {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Whether the person allows what the app asks in the system's permission dialog (a test may deny). */
+    public static boolean allowPermissions = true;
+    private static final Set<Object> ANSWERED = Collections.newSetFromMap(new IdentityHashMap<>());
+
+    /** Answers the screen's pending permission request as the person would in the system's dialog. */
+    private static boolean answerPermissionRequest(Activity top) {
+        ShadowActivity.PermissionsRequest request = shadowOf(top).getLastRequestedPermission();
+        if (request == null || !ANSWERED.add(request)) {
+            return false;
+        }
+        int[] results = new int[request.requestedPermissions.length];
+        if (allowPermissions) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        } else {
+            Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        }
+        top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        settle(1000);
+        return true;
     }
 
     private static Activity start(Intent intent) throws ClassNotFoundException {
