@@ -310,7 +310,9 @@ public final class StubServer {
             r.addProperty("rvnm_note", "");
             r.addProperty("stor_id", storeId);
             r.addProperty("stor_name", storeName);
-            r.addProperty("brnd_id", String.valueOf(brandId));
+            // the booking system names the brand by its code
+            JsonObject brand = state.brands.get(brandId);
+            r.addProperty("brnd_id", brand == null ? String.valueOf(brandId) : brand.get("brand_code").getAsString());
             r.addProperty("cardNumber", member.cardNo);
             r.addProperty("is_cancel", "F");
             r.addProperty("is_arrive", "F");
@@ -523,6 +525,19 @@ public final class StubServer {
         // vouchers (VoucherCalls)
 
         // reservations and payment (ReservationCalls)
+        ReservationCalls reservations = new ReservationCalls(this);
+        relayRoutes.put("/bookingTable/getStoreBookingTableInformation", reservations::storeInformation);
+        relayRoutes.put("/bookingTable/getStoreAvailableBookingTablePeriods", reservations::periods);
+        relayRoutes.put("/bookingTable/getStoreTerm", reservations::term);
+        relayRoutes.put("/bookingTable/getStorePrepaidPlans", reservations::plans);
+        relayRoutes.put("/bookingTable/create", reservations::create);
+        relayRoutes.put("/bookingTable/update", reservations::update);
+        relayRoutes.put("/bookingTable/delete", reservations::delete);
+        routes.put("payment/init", reservations::paymentInit);
+        routes.put("payment/pay_auth", reservations::payAuth);
+        routes.put("payment/my_payment_detail", reservations::myPaymentDetail);
+        routes.put("payment/modify", reservations::modify);
+        routes.put("payment/refund_apply", reservations::refundApply);
 
         // transactions, inbox (TransactionCalls, InboxCalls)
         TransactionCalls transactions = new TransactionCalls(this);

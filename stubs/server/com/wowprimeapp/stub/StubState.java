@@ -150,6 +150,10 @@ public final class StubState {
     public final Map<Integer, List<JsonObject>> sales = new LinkedHashMap<>();
     /** Inbox messages of every type (InboxCalls): public ones (20) for all, private (21) and notifications (22) for one member. */
     public final List<InboxCalls.Message> inbox = new ArrayList<>();
+    /** Booking payments (ReservationCalls) by payment_no. */
+    public final Map<String, JsonObject> payments = new LinkedHashMap<>();
+    /** The payment stand-in answers a pay_auth unpaid unless a test sets this. */
+    public boolean paymentsApproved;
 
     int nextMemberId = 1;
     int nextCardNo = 1;

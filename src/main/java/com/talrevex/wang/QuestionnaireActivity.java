@@ -1,5 +1,6 @@
 package com.talrevex.wang;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.widget.RelativeLayout;
 
@@ -22,6 +23,7 @@ import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 import timber.log.Timber;
 
+@Route(path = "/app/questionnaire")
 public class QuestionnaireActivity extends BaseActivity implements ZXingScannerView.ResultHandler {
     @BindView(R.id.qr_code_scan_container)
     RelativeLayout mScanViewContainer;

@@ -97,6 +97,7 @@ import com.ixvovo.wmaformview.FormView;
 import com.ixvovo.wmaformview.adapter.FormAdapter;
 import com.ixvovo.wmaformview.item.DividerItem;
 import com.ixvovo.wmaformview.item.OptionItem;
+import com.talrevex.wang.home.CustomHomeActivity;
 import com.wowprimeapp.app.R;
 
 import logging.core.Logger;
@@ -240,6 +241,10 @@ public class CustomBrandHomeActivity extends BaseActivity {
     initToolbarAndSearch();
     setupBrandPhoto();
     setupScrollListener();
+    // a brand button of the app's own ids comes back here as an intercept: hand it on, the brand page below stays
+    if (CustomHomeActivity.openIntercept(mContext, getIntent().getExtras())) {
+      finish();
+    }
   }
 
   @Override

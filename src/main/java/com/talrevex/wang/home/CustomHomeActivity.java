@@ -2,7 +2,9 @@ package com.talrevex.wang.home;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -32,9 +34,11 @@ import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
 import lib.common.util.helper.BrightnessHelper;
 import com.google.android.gms.common.util.CollectionUtils;
+import com.google.gson.Gson;
 import com.talrevex.wang.formitem.HomeMission;
 import com.talrevex.wang.helper.BrandInfoHelper;
 import com.talrevex.wang.helper.FirebaseEventHelper;
+import com.talrevex.wang.helper.RsvnCodeBundleKey;
 import com.talrevex.wang.api.ApiClient;
 import com.talrevex.wang.model.backend.rsvn.RsvnNumber;
 import com.talrevex.wang.model.backend.rsvn.RsvnNumberQryBody;
@@ -47,11 +51,13 @@ import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.formitem.BottomButtonsBar;
 import com.ixvovo.mmrmbase.helper.BaseMemberReflectHelper;
 import com.ixvovo.mmrmbase.helper.ButtonHelper;
+import com.ixvovo.mmrmbase.helper.ConfigHandler;
 import com.ixvovo.mmrmbase.helper.LinkBlockHelper;
 import com.ixvovo.mmrmbase.helper.LocalConfigHelper;
 import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmbase.helper.MemberReflectHelper;
 import com.ixvovo.mmrmbase.helper.SchemeHelper;
+import com.ixvovo.mmrmbase.helper.TSWalletReflectHelper;
 import com.ixvovo.mmrmbase.model.backend.cms.CMSSearchListItemBean;
 import com.ixvovo.mmrmbase.model.backend.cms.CMSSearchListItemBody;
 import com.ixvovo.mmrmbase.model.backend.cms.CMSSearchListItemResponse;
@@ -74,6 +80,7 @@ import com.ixvovo.mmrmnetwork.model.brand.BrandInformationBean;
 import com.ixvovo.mmrmnetwork.model.member.CurrentPointSummaryBean;
 import com.ixvovo.mmrmnetwork.model.member.MemberSummaryResponse;
 import com.ixvovo.mmrmnetwork.model.member.VoucherSummaryBean;
+import com.ixvovo.mmrmnetwork.model.store.StoreInformationBean;
 import com.ixvovo.wmaformview.FormView;
 import com.ixvovo.wmaformview.adapter.FormAdapter;
 import com.wowprimeapp.app.R;
@@ -244,12 +251,18 @@ public class CustomHomeActivity extends BaseActivity {
         refreshMissionList();
 
         ActivityCompat.requestPermissions((Activity) mContext, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 5566);
+
+        // A home opened only to carry an intercept hands it on and leaves the home below it in place.
+        if (openIntercept(mContext, getIntent().getExtras()) && !isTaskRoot()) {
+            finish();
+        }
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (intent != null && intent.getExtras() != null) {
+            openIntercept(mContext, intent.getExtras());
             // getInt returns 0 when "route_to" is absent, so only an explicit 1 opens the
             // reservation history.
             int routePage = intent.getExtras().getInt("route_to");
@@ -805,5 +818,135 @@ public class CustomHomeActivity extends BaseActivity {
                     pendingRequests.remove(tag);
                     checkAllRequestsDone();
                 });
+    }
+
+    /**
+     * The modules hand the app's own button ids to home (brand buttons to brand home) with is_intercept and a route
+     * code: 1 main button, 2 side menu, 3 navigation bar, 14 information bar, 6 brand page (with the brand as JSON),
+     * 7 store page (with the store as JSON); SchemeHelper hands on the links of hosts it doesn't know. Opens the
+     * app's screen for each id FirebaseEventHelper names; EC and shop (200, 180) have no screen here. Returns whether
+     * the extras were an intercept.
+     */
+    public static boolean openIntercept(Context context, Bundle extras) {
+        if (extras == null || !extras.getBoolean("is_intercept")) {
+            return false;
+        }
+        String schemeUrl = extras.getString("intercept_scheme_url");
+        if (!TextUtils.isEmpty(schemeUrl)) {
+            openInterceptScheme(context, Uri.parse(schemeUrl));
+            return true;
+        }
+        switch (extras.getInt("intercept_route_code")) {
+            case 1:
+                openAppButton(context, extras.getInt("home_interceptor_main_button_button_id"), null, null);
+                break;
+            case 2:
+                openAppButton(context, extras.getInt("home_interceptor_main_drawer_button_id"), null, null);
+                break;
+            case 3:
+                openAppButton(context, extras.getInt("home_interceptor_main_navigation_button_id"), null, null);
+                break;
+            case 14:
+                openAppButton(context, extras.getInt("information_bar_button_id"), null, null);
+                break;
+            case 6:
+                String brand = extras.getString("brand_home_brand_information");
+                openAppButton(context, extras.getInt("brand_home_button_id"),
+                        TextUtils.isEmpty(brand) ? null : new Gson().fromJson(brand, BrandInformationBean.class), null);
+                break;
+            case 7:
+                String store = extras.getString("store_detail_store_information");
+                openAppButton(context, extras.getInt("store_detail_button_id"), null,
+                        TextUtils.isEmpty(store) ? null : new Gson().fromJson(store, StoreInformationBean.class));
+                break;
+            default:
+                break;
+        }
+        return true;
+    }
+
+    private static void openAppButton(Context context, int buttonId, BrandInformationBean brand, StoreInformationBean store) {
+        switch (buttonId) {
+            case 150: // member
+                LoginChecker.loginCheck(context, context.getString(R.string.router_member_home));
+                break;
+            case 100: // reservation (store page)
+            case 102: // reservation
+                openRsvn(context, brand, store);
+                break;
+            case 101: // reservation history
+                LoginChecker.loginCheck(context, context.getString(R.string.router_app_rsvn_history));
+                break;
+            case 210: // add receipt
+                LoginChecker.loginCheck(context, context.getString(R.string.router_app_add_receipt));
+                break;
+            case 220: // ticket wallet
+                LoginChecker.loginCheck(context, context.getString(R.string.router_app_my_ticket_portal));
+                break;
+            case 170: // brand list
+                ARouter.getInstance().build(context.getString(R.string.router_brand_home)).navigation(context);
+                break;
+            case 120: // questionnaire
+                LoginChecker.loginCheck(context, context.getString(R.string.router_app_questionnaire));
+                break;
+            case 160: // menu / e-DM, of the brand or store the button came from
+                Postcard edm = ARouter.getInstance().build(context.getString(R.string.router_edm_edmlist));
+                if (brand != null || (store != null && store.getBrand_id() != null)) {
+                    edm.withInt("edm_brand_id", brand != null ? brand.getBrand_id() : store.getBrand_id());
+                }
+                edm.navigation(context);
+                break;
+            case 300: // customer service
+                ConfigHandler.handleConfig(context, ConfigHandler.CONFIG_FEEDBACK, null);
+                break;
+            case 18: // rate the app
+                ConfigHandler.handleConfig(context, ConfigHandler.CONFIG_RATE_APP, null);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** The reservation form, on the brand (by code) and store (by code) the button came from. */
+    private static void openRsvn(Context context, BrandInformationBean brand, StoreInformationBean store) {
+        Postcard rsvn = ARouter.getInstance().build(context.getString(R.string.router_app_rsvn));
+        if (brand != null) {
+            rsvn.withString(RsvnCodeBundleKey.RSVN_BRAND_DATA, brand.getBrand_code());
+        }
+        if (store == null) {
+            rsvn.navigation(context);
+            return;
+        }
+        rsvn.withString(RsvnCodeBundleKey.RSVN_STORE_DATA, store.getCode());
+        List<Integer> brandIds = new ArrayList<>();
+        brandIds.add(store.getBrand_id());
+        // the map is keyed by brand code
+        BrandInfoHelper.getInstance().getAllBrandInformation(context, brandIds, brandInfoMap -> {
+            for (BrandInformationBean storeBrand : brandInfoMap.values()) {
+                rsvn.withString(RsvnCodeBundleKey.RSVN_BRAND_DATA, storeBrand.getBrand_code());
+            }
+            rsvn.navigation(context);
+        });
+    }
+
+    /** The app's own link hosts (as FirebaseEventHelper names them). */
+    private static void openInterceptScheme(Context context, Uri uri) {
+        String host = uri.getHost() == null ? "" : uri.getHost();
+        switch (host) {
+            case "wowprime.inline_booking_table_home":
+                ARouter.getInstance().build(context.getString(R.string.router_app_rsvn_inline)).navigation(context);
+                break;
+            case "wowprime.booking_table_history":
+                LoginChecker.loginCheck(context, context.getString(R.string.router_app_rsvn_history));
+                break;
+            case "wowprime.edm":
+                ARouter.getInstance().build(context.getString(R.string.router_edm_edmlist)).navigation(context);
+                break;
+            case "wowprime.wallet_card_list":
+                TSWalletReflectHelper.getInstance().openWalletCardListPage(context);
+                break;
+            default:
+                break;
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.talrevex.wang.rsvn;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -89,6 +90,7 @@ import java.util.List;
  * Reservation form: brand, store, party size, date, time and table. The choices live in the
  * TempRsvn singleton, which the next screens read.
  */
+@Route(path = "/app/rsvn")
 public class RsvnActivity extends BaseActivity {
 
     // injected by RsvnActivity$$ARouter$$Autowired

@@ -1,5 +1,6 @@
 package com.talrevex.wang.rsvn;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -34,6 +35,7 @@ import java.util.List;
  * Lists brands for inline reservation with a title search. Picking a brand that has an
  * inline_companyid goes through the login check. Any other brand only shows a dialog.
  */
+@Route(path = "/app/rsvn_inline")
 public class RsvnInlineActivity extends BaseActivity {
     
     @BindView(R.id.form_view)
