@@ -40,6 +40,6 @@ public class ErrorCode {
      * Test and live hosts are separate constants, so switching environments means changing which
      * one callers read.
      */
-    public final static String BASE_URL_TEST = "https://wallet-test.example";
-    public final static String BASE_URL = "https://wallet.example";
+    public final static String BASE_URL_TEST = "https://app-test.bank.example";
+    public final static String BASE_URL = "https://app.bank.example";
 }

@@ -1,6 +1,6 @@
 // Small stand-in for io.card.payment.CardIOApplicationState, a class the project's card.io build
-// had and the card.io SDK on Maven Central (io.card:android-sdk) has not; written from the callers
-// in this project, with only the members they call.
+// had and the card.io SDK on Maven Central (io.card:android-sdk) has not; part of the card.io
+// stand-in in stubs/java/io/card/payment, with only the members the wallet SDK calls.
 package io.card.payment;
 
 import android.graphics.drawable.StateListDrawable;
