@@ -3,15 +3,22 @@ package com.wowprimeapp.stub;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.text.SimpleDateFormat;
+import java.util.Base64;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * The stand-in backend's reservation (booking table) and payment calls, and the web pages the app's own screens load.
@@ -397,6 +404,101 @@ final class ReservationCalls {
         info.remove("member_id");
         info.remove("payment_trade_no");
         return info;
+    }
+
+    // ---------------------------------------------------------------- web pages
+
+    String recipePage(URI uri, String memberToken) {
+        StubState.Member member = memberOf(memberToken);
+        return page("食譜", (member == null ? "<p>訪客</p>" : "<p>會員：" + escape(member.name) + "</p>")
+                + "<ul><li><a href=\"recipe/1\">經典牛排</a></li><li><a href=\"recipe/2\">鐵板蝦仁</a></li></ul>");
+    }
+
+    String favoritePage(URI uri, String memberToken) {
+        StubState.Member member = memberOf(memberToken);
+        return page("我的收藏", member == null ? "<p>請先登入會員</p>" : "<p>" + escape(member.name) + " 的收藏食譜：經典牛排</p>");
+    }
+
+    /** The card number comes AES-encrypted by the app's aesjni library. */
+    String addReceiptPage(URI uri, String memberToken) {
+        String card = decrypt(query(uri, "card"));
+        StubState.Member member = null;
+        for (StubState.Member m : server.state.members.values()) {
+            if (m.cardNo.equals(card)) {
+                member = m;
+            }
+        }
+        return page("新增發票", member == null ? "<p>無法辨識會員卡號</p>"
+                : "<p>會員卡號 " + escape(card) + "（" + escape(member.name) + "）</p><form><input name=\"invoice\"/></form>");
+    }
+
+    /** The third party's booking page: web/rsvn_inline?company[/branch]&base64 form (customer, thirdPartyMember). */
+    String inlineBookingPage(URI uri, String memberToken) {
+        String query = uri.getRawQuery() == null ? "" : uri.getRawQuery();
+        int amp = query.indexOf('&');
+        String company = amp < 0 ? query : query.substring(0, amp);
+        String name = "";
+        String phone = "";
+        try {
+            String form = new String(Base64.getMimeDecoder().decode(URLDecoder.decode(amp < 0 ? "" : query.substring(amp + 1), "UTF-8")), StandardCharsets.UTF_8);
+            JsonObject customer = JsonParser.parseString(form).getAsJsonObject().getAsJsonObject("customer");
+            name = nonNull(StubServer.string(customer, "name"));
+            phone = nonNull(StubServer.string(customer, "phone"));
+        } catch (RuntimeException | java.io.UnsupportedEncodingException e) {
+            // no prefilled form: an empty one
+        }
+        return page("線上訂位 " + escape(company), "<form><input name=\"name\" value=\"" + escape(name) + "\"/>"
+                + "<input name=\"phone\" value=\"" + escape(phone) + "\"/></form>");
+    }
+
+    /** The questionnaire a scanned code leads to (its template put the member number in). */
+    String questionnairePage(URI uri, String memberToken) {
+        String cardNo = query(uri, "member");
+        boolean known = false;
+        for (StubState.Member m : server.state.members.values()) {
+            known |= m.cardNo.equals(cardNo);
+        }
+        return page("用餐滿意度問卷", known ? "<p>會員 " + escape(cardNo) + " 的問卷</p><form><input name=\"score\"/></form>" : "<p>無法辨識會員</p>");
+    }
+
+    private StubState.Member memberOf(String token) {
+        StubState.Session session = token == null ? null : server.state.sessions.get(token);
+        return session == null || session.expired ? null : server.state.members.get(session.memberId);
+    }
+
+    static String decrypt(String base64) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(AES_KEY.getBytes(StandardCharsets.UTF_8), "AES"),
+                    new IvParameterSpec(AES_IV.getBytes(StandardCharsets.UTF_8)));
+            return new String(cipher.doFinal(Base64.getDecoder().decode(base64)), StandardCharsets.UTF_8);
+        } catch (GeneralSecurityException | RuntimeException e) {
+            return "";
+        }
+    }
+
+    private static String query(URI uri, String name) {
+        String query = uri.getRawQuery();
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                if (pair.startsWith(name + "=")) {
+                    try {
+                        return URLDecoder.decode(pair.substring(name.length() + 1), "UTF-8");
+                    } catch (java.io.UnsupportedEncodingException e) {
+                        return "";
+                    }
+                }
+            }
+        }
+        return "";
+    }
+
+    private static String page(String title, String body) {
+        return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title + "</h1>" + body + "</body></html>";
+    }
+
+    private static String escape(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     // ---------------------------------------------------------------- helpers

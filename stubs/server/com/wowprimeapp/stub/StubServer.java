@@ -125,6 +125,11 @@ public final class StubServer {
         JsonElement handle(Call call);
     }
 
+    /** A web page the app loads (GET), made from the query and the member-access-token header (may be null). */
+    interface Page {
+        String render(URI uri, String memberToken);
+    }
+
     interface RelayHandler {
         JsonObject handle(Call call, StubState.Member member, JsonObject relayParameter, JsonObject requestBody);
     }
@@ -137,6 +142,7 @@ public final class StubServer {
     final StubState state = new StubState();
     final Map<String, Handler> routes = new HashMap<>();
     final Map<String, RelayHandler> relayRoutes = new HashMap<>();
+    final Map<String, Page> pages = new HashMap<>();
     private final List<RequestRecord> requests = new ArrayList<>();
     private final Map<String, byte[]> images = new HashMap<>();
     private volatile boolean verbose;
@@ -388,6 +394,12 @@ public final class StubServer {
                     send(exchange, 200, "image/png", image(path.substring("images/".length())));
                 } else if (path.equals("tsbank/bind_card")) {
                     send(exchange, 200, "text/html; charset=utf-8", bindCard(exchange.getRequestURI()).getBytes(StandardCharsets.UTF_8));
+                } else if (pages.containsKey(path)) {
+                    String html;
+                    synchronized (state) {
+                        html = pages.get(path).render(exchange.getRequestURI(), exchange.getRequestHeaders().getFirst("member-access-token"));
+                    }
+                    send(exchange, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
                 } else {
                     send(exchange, 404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
                 }
@@ -538,6 +550,11 @@ public final class StubServer {
         routes.put("payment/my_payment_detail", reservations::myPaymentDetail);
         routes.put("payment/modify", reservations::modify);
         routes.put("payment/refund_apply", reservations::refundApply);
+        pages.put("web/recipe", reservations::recipePage);
+        pages.put("web/recipe/favorite", reservations::favoritePage);
+        pages.put("web/add_receipt", reservations::addReceiptPage);
+        pages.put("web/rsvn_inline", reservations::inlineBookingPage);
+        pages.put("web/questionnaire", reservations::questionnairePage);
 
         // transactions, inbox (TransactionCalls, InboxCalls)
         TransactionCalls transactions = new TransactionCalls(this);

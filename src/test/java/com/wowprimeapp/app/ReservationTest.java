@@ -1,14 +1,22 @@
 package com.wowprimeapp.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.ixvovo.mmrmbase.BaseActivity;
+import com.talrevex.wang.receipt.AddReceiptActivity;
 import com.talrevex.wang.rsvn.RsvnActivity;
 import com.wowprimeapp.stub.StubServer;
 
@@ -44,6 +52,25 @@ public class ReservationTest {
         assertTrue(AppDriver.callsSince(from).stream().anyMatch(r -> "brand/search_brand".equals(r.path)));
     }
 
+    @Test
+    public void drawerAddReceiptLoadsTheReceiptPageWithTheEncryptedCardNumber() throws Exception {
+        String mobile = "0933000002";
+        AppDriver.login(mobile);
+        Activity home = AppDriver.launch(5);
+
+        openDrawer(home);
+        tap(home, "Add receipt");
+
+        Activity receipt = AppDriver.resume(5);
+        assertEquals(AddReceiptActivity.class, receipt.getClass());
+        String url = shadowOf((WebView) receipt.findViewById(com.wowprimeapp.app.R.id.webview)).getLastLoadedUrl();
+        String cardNo = server.readState(s -> server.member(mobile).cardNo);
+        assertFalse(url, url.contains(cardNo));
+        // the page the web view shows, as the server renders it for that url
+        String page = get(url);
+        assertTrue(page, page.contains("會員卡號 " + cardNo));
+    }
+
     /** Taps the view showing the text (or the clickable view around it), as a finger would. */
     private static void tap(Activity a, String text) {
         View v = find(a.getWindow().getDecorView(), text);
@@ -73,5 +100,39 @@ public class ReservationTest {
             }
         }
         return null;
+    }
+
+    /** The navigation bar's drawer button (id 1 of Buttons.json.txt). */
+    private static void openDrawer(Activity home) {
+        for (View v : ((BaseActivity) home).getNavLeftButtonList()) {
+            if ("1".equals(v.getTag())) {
+                v.performClick();
+                // Robolectric draws no frames, so the drawer's slide never runs: let it end open, as on a device
+                DrawerLayout drawer = drawer(home.getWindow().getDecorView());
+                drawer.openDrawer(GravityCompat.START, false);
+                AppDriver.settle(500);
+                return;
+            }
+        }
+        throw new AssertionError("no drawer button");
+    }
+
+    private static DrawerLayout drawer(View v) {
+        if (v instanceof DrawerLayout) {
+            return (DrawerLayout) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            DrawerLayout found = drawer(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static String get(String url) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
     }
 }
