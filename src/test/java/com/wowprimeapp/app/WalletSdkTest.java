@@ -1,6 +1,7 @@
 package com.wowprimeapp.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -10,6 +11,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,14 +38,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNfcAdapter;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The card-wallet SDK as its caller uses it: an activity starts the wallet, the scanner screen reads a card. */
+/** The card-wallet SDK as its caller uses it: an activity starts the wallet (the scanner screen reads a card) or an NFC card read. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowContactlessCard.class)
 public class WalletSdkTest {
     private final List<String> heard = new ArrayList<>();
     private Activity host;
@@ -58,6 +66,14 @@ public class WalletSdkTest {
             @Override public void onResult(CustomerProfile p) { heard.add("card " + p.getAddress() + " " + p.getZipCode()); }
             @Override public void onFailure(SSError e) { heard.add("failure " + e.getCode() + " " + e.getMessage()); }
             @Override public void onCancel() { heard.add("cancel"); }
+        };
+    }
+
+    private ResultListener results() {
+        return new ResultListener() {
+            @Override public void onSuccess() { heard.add("waiting"); }
+            @Override public void onResult(CustomerProfile p) { heard.add("card " + p.getAddress() + " " + p.getZipCode()); }
+            @Override public void onFailure(SSError e) { heard.add("failure " + e.getCode() + " " + e.getMessage()); }
         };
     }
 
@@ -93,6 +109,25 @@ public class WalletSdkTest {
 
         assertNull(AppConfigStore.getInstance().getActivity()); // closeWallet dropped the session's screen
         assertTrue(heard.isEmpty()); // and no card came after the screen closed
+    }
+
+    @Test
+    public void nfcScanReadsCardToResultListener() throws Exception {
+        ShadowNfcAdapter.setNfcHardwareExists(true);
+        shadowOf(host.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        NfcAdapter reader = NfcAdapter.getDefaultAdapter(host);
+        shadowOf(reader).setEnabled(true);
+        GarnoVioCore.startNfcScanCard(host, state, results());
+        assertEquals("[waiting]", heard.toString());
+        assertTrue(shadowOf(reader).isInReaderMode());
+
+        shadowOf(reader).dispatchTagDiscovered(Tag.createMockTag(new byte[]{1, 2, 3, 4}, new int[]{3}, new Bundle[]{new Bundle()}, 0));
+        assertEquals("[waiting, card 4111111111111111 12/2030]", heard.toString());
+        assertFalse(shadowOf(reader).isInReaderMode()); // the read ends the session
+
+        shadowOf(reader).setEnabled(false); // NFC switched off: nothing to wait on
+        GarnoVioCore.startNfcScanCard(host, state, results());
+        assertEquals("failure 9001 Something went wrong. Please try again.", heard.get(2));
     }
 
     @Test

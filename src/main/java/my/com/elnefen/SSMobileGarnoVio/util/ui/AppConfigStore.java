@@ -118,6 +118,11 @@ public class AppConfigStore {
         this.resultListener = resultListener;
     }
 
+    /** Listener of the NFC card read (startNfcScanCard). */
+    public ResultListener getResultListener() {
+        return resultListener;
+    }
+
     public BaseWalletCallback getWalletCallback() {
         return walletCallback;
     }
@@ -157,6 +162,10 @@ public class AppConfigStore {
 
     public Cancellable getNfcSession() {
         return nfcSession;
+    }
+
+    public void setNfcSession(Cancellable nfcSession) {
+        this.nfcSession = nfcSession;
     }
 
     public Cancellable getWebSession() {

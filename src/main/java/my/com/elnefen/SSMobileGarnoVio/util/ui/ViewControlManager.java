@@ -6,6 +6,7 @@ import garnovio.model.PaymentScreenState;
 import my.com.elnefen.SSMobileGarnoVio.util.ui.CardDetails;
 
 import com.wowprimeapp.app.R;
+import app.resources.ResultListener;
 import app.resources.WalletStarter;
 
 import android.Manifest;
@@ -17,6 +18,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.StateListDrawable;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.nfc.tech.IsoDep;
 import android.widget.Button;
 
 import androidx.core.content.ContextCompat;
@@ -25,9 +29,13 @@ import io.card.payment.CardIOApplicationState;
 import io.card.payment.CreditCard;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Locale;
 
 import my.com.elnefen.SSMobileAndroidUtilEngine.common.PermissionUtil;
+import my.com.elnefen.SSMobileUtilEngine.codec.HexUtil;
 import my.com.elnefen.SSMobileUtilEngine.exception.SSError;
 import my.com.elnefen.SSMobileUtilEngine.exception.SSErrorType;
 import my.com.elnefen.SSMobileGarnoVio.integration.internal.LanguageSettings;
@@ -304,7 +312,158 @@ public class ViewControlManager implements SSCardIOActivity.CardScanCallback {
         }
     }
 
+    /**
+     * The NFC read of startNfcScanCard: the reader waits on the stored activity for a contactless
+     * card (onSuccess tells the ResultListener it waits), reads the card's number and expiry and
+     * hands them on as a card scan does (address = number, zip code = "month/year"), then stops.
+     * No reader, NFC switched off or a card that can't be read give 9001 with the default message.
+     */
     public void onResume2() {
+        final Activity activity = (Activity) AppConfigStore.getInstance().getActivity();
+        final ResultListener listener = AppConfigStore.getInstance().getResultListener();
+        final NfcAdapter adapter = NfcAdapter.getDefaultAdapter(activity);
+        if (adapter == null || !adapter.isEnabled()) {
+            listener.onFailure(new SSError("SSMobileGarnoVioErrorDomain", SSErrorType.SSErrorTypeApplication, "9001", null, activity.getString(R.string.errorDefaultMessage), null, null));
+            return;
+        }
+        final AppConfigStore.Cancellable session = new AppConfigStore.Cancellable() {
+            @Override
+            public void cancel() {
+                adapter.disableReaderMode(activity);
+            }
+        };
+        adapter.enableReaderMode(activity, new NfcAdapter.ReaderCallback() {
+            @Override
+            public void onTagDiscovered(Tag tag) {
+                final CustomerProfile profile = readCard(tag);
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        session.cancel();
+                        if (profile != null) {
+                            listener.onResult(profile);
+                        } else {
+                            listener.onFailure(new SSError("SSMobileGarnoVioErrorDomain", SSErrorType.SSErrorTypeApplication, "9001", null, activity.getString(R.string.errorDefaultMessage), null, null));
+                        }
+                    }
+                });
+            }
+        }, NfcAdapter.FLAG_READER_NFC_A | NfcAdapter.FLAG_READER_NFC_B | NfcAdapter.FLAG_READER_SKIP_NDEF_CHECK, null);
+        AppConfigStore.getInstance().setNfcSession(session);
+        listener.onSuccess();
+    }
+
+    /**
+     * Reads a payment card over ISO-DEP (EMV): the payment directory (PPSE) names the application,
+     * its processing options name the records, the track 2 data in them hold number and expiry.
+     * Null when the card can't be read.
+     */
+    private static CustomerProfile readCard(Tag tag) {
+        IsoDep card = IsoDep.get(tag);
+        if (card == null) {
+            return null;
+        }
+        try {
+            card.connect();
+            byte[] aid = findTlv(command(card, select("2PAY.SYS.DDF01".getBytes(StandardCharsets.US_ASCII))), 0x4F);
+            byte[] pdol = findTlv(command(card, select(aid)), 0x9F38);
+            int pdolLength = 0;
+            for (int i = 0; pdol != null && i < pdol.length; ) {
+                if ((pdol[i++] & 0x1F) == 0x1F) {
+                    while ((pdol[i++] & 0x80) != 0) ;
+                }
+                pdolLength += pdol[i++] & 0xFF;
+            }
+            byte[] gpo = new byte[pdolLength + 8];
+            gpo[0] = (byte) 0x80;
+            gpo[1] = (byte) 0xA8;
+            gpo[4] = (byte) (pdolLength + 2);
+            gpo[5] = (byte) 0x83;
+            gpo[6] = (byte) pdolLength;
+            byte[] options = command(card, gpo);
+            byte[] track2 = findTlv(options, 0x57);
+            byte[] afl = findTlv(options, 0x94);
+            byte[] format1 = findTlv(options, 0x80);
+            if (afl == null && format1 != null && format1.length > 2) {
+                afl = Arrays.copyOfRange(format1, 2, format1.length);
+            }
+            for (int i = 0; track2 == null && afl != null && i + 3 < afl.length; i += 4) {
+                for (int record = afl[i + 1]; track2 == null && record <= afl[i + 2]; record++) {
+                    track2 = findTlv(command(card, new byte[]{0x00, (byte) 0xB2, (byte) record, (byte) ((afl[i] & 0xF8) | 0x04), 0x00}), 0x57);
+                }
+            }
+            if (track2 == null) {
+                return null;
+            }
+            // track 2: the number, separator D, expiry YYMM
+            String data = HexUtil.encodeToString(track2).toUpperCase(Locale.ROOT);
+            int separator = data.indexOf('D');
+            CustomerProfile profile = new CustomerProfile();
+            profile.setAddress(data.substring(0, separator));
+            profile.setZipCode(Integer.parseInt(data.substring(separator + 3, separator + 5)) + "/" + (2000 + Integer.parseInt(data.substring(separator + 1, separator + 3))));
+            return profile;
+        } catch (IOException | RuntimeException e) {
+            return null;
+        } finally {
+            try {
+                card.close();
+            } catch (IOException e) {
+            }
+        }
+    }
+
+    private static byte[] select(byte[] name) {
+        byte[] apdu = new byte[name.length + 6];
+        apdu[1] = (byte) 0xA4;
+        apdu[2] = 0x04;
+        apdu[4] = (byte) name.length;
+        System.arraycopy(name, 0, apdu, 5, name.length);
+        return apdu;
+    }
+
+    /** Sends one command; the answer without its status word, which must be 90 00. */
+    private static byte[] command(IsoDep card, byte[] apdu) throws IOException {
+        byte[] answer = card.transceive(apdu);
+        if (answer.length < 2 || answer[answer.length - 2] != (byte) 0x90 || answer[answer.length - 1] != 0) {
+            throw new IOException("card answered " + HexUtil.encodeToString(answer));
+        }
+        return Arrays.copyOf(answer, answer.length - 2);
+    }
+
+    /** The value of the first BER-TLV with the given tag, looking inside constructed ones. */
+    private static byte[] findTlv(byte[] data, int wanted) {
+        int i = 0;
+        while (data != null && i < data.length) {
+            int first = data[i++] & 0xFF;
+            if (first == 0x00 || first == 0xFF) {
+                continue;
+            }
+            int tag = first;
+            if ((first & 0x1F) == 0x1F) {
+                do {
+                    tag = (tag << 8) | (data[i] & 0xFF);
+                } while ((data[i++] & 0x80) != 0);
+            }
+            int length = data[i++] & 0xFF;
+            if (length > 0x80) {
+                int bytes = length & 0x7F;
+                for (length = 0; bytes > 0; bytes--) {
+                    length = (length << 8) | (data[i++] & 0xFF);
+                }
+            }
+            byte[] value = Arrays.copyOfRange(data, i, i + length);
+            i += length;
+            if (tag == wanted) {
+                return value;
+            }
+            if ((first & 0x20) != 0) {
+                byte[] inner = findTlv(value, wanted);
+                if (inner != null) {
+                    return inner;
+                }
+            }
+        }
+        return null;
     }
 
 
