@@ -78,14 +78,14 @@ public class GarnoVioServiceHandler {
                 // Requests not extending BaseRequest are serialised as they are. The status code
                 // sent is the ordinal of operation, so reordering PayloadType changes the value.
                 if (object instanceof BaseRequest) {
-                    ((BaseRequest) object).setClientId(LanguageSettings.getInstance().getClientId());
+                    ((BaseRequest) object).setClientId(LanguageSettings.getInstance().getMemberId());
                     ((BaseRequest) object).setStatusCode(operation.ordinal());
                     ((BaseRequest) object).setEnabled(true);
 
                     // With no stored language, "zh-Hant" is used. A stored code outside the six
                     // listed leaves the request's own language code untouched.
-                    if (AppConfigStore.getInstance().getLanguageSettings() != null && !StringFormatUtil.isEmptyString(AppConfigStore.getInstance().getLanguageSettings().getLanguageCode())) {
-                        String lang = AppConfigStore.getInstance().getLanguageSettings().getLanguageCode();
+                    if (AppConfigStore.getInstance().getLanguageSettings() != null && !StringFormatUtil.isEmptyString(AppConfigStore.getInstance().getLanguageSettings().getDefaultLocale())) {
+                        String lang = AppConfigStore.getInstance().getLanguageSettings().getDefaultLocale();
                         if (lang.equals("zh-Hant") || lang.equals("en") || lang.equals("ja") || lang.equals("ko") || lang.equals("th") || lang.equals("zh_CN")){
                             ((BaseRequest) object).setLanguageCode(lang);
                         }
@@ -130,7 +130,7 @@ public class GarnoVioServiceHandler {
                         addressInfo.setState(requestSHA256Hash);
 
                         // street = device identifier
-                        addressInfo.setStreet(LanguageSettings.getInstance().getDeviceId());
+                        addressInfo.setStreet(LanguageSettings.getInstance().getUdid());
 
                         // postcode = encryptedRequestJson
                         addressInfo.setPostcode(encryptedRequestJson);
@@ -183,8 +183,8 @@ public class GarnoVioServiceHandler {
                     ((BaseRequest) object).setStatusCode(operation.ordinal());
                     ((BaseRequest) object).setEnabled(true);
 
-                    if (AppConfigStore.getInstance().getLanguageSettings() != null && !StringFormatUtil.isEmptyString(AppConfigStore.getInstance().getLanguageSettings().getLanguageCode())) {
-                        String lang = AppConfigStore.getInstance().getLanguageSettings().getLanguageCode();
+                    if (AppConfigStore.getInstance().getLanguageSettings() != null && !StringFormatUtil.isEmptyString(AppConfigStore.getInstance().getLanguageSettings().getDefaultLocale())) {
+                        String lang = AppConfigStore.getInstance().getLanguageSettings().getDefaultLocale();
                         if (lang.equals("zh-Hant") || lang.equals("en") || lang.equals("ja") || lang.equals("ko") || lang.equals("th") || lang.equals("zh_CN")){
                             ((BaseRequest) object).setLanguageCode(lang);
                         }

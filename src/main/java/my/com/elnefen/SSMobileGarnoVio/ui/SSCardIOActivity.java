@@ -532,7 +532,7 @@ public class SSCardIOActivity extends Activity implements
      */
     private void applyLocale() {
         try {
-            String locale = LanguageSettings.getInstance().getLanguage();
+            String locale = LanguageSettings.getInstance().getDefaultLocale();
 
             if (locale != null) {
 

@@ -487,42 +487,6 @@ public class LanguageSettings {
         }
     }
 
-    // Names the wallet screens and the service handler read the settings under.
-
-    /** Language of the wallet screens: the stored default locale. */
-    public String getLanguage() throws SSError {
-        return getDefaultLocale();
-    }
-
-    /** Language code sent with service requests: the stored default locale. */
-    public String getLanguageCode() throws SSError {
-        return getDefaultLocale();
-    }
-
-    /** Client id sent with service requests: the member id. */
-    public String getClientId() throws SSError {
-        return getMemberId();
-    }
-
-    /** Device identifier sent with service requests: the udid. */
-    public String getDeviceId() throws SSError {
-        return getUdid();
-    }
-
-    /** True when the member has been asked for location once (location reminder status). */
-    public boolean isLocationRequested() throws SSError {
-        return isLocationReminderStatus();
-    }
-
-    public void setLocationRequested(boolean requested) throws SSError {
-        setLocationReminderStatus(requested);
-    }
-
-    /** True when the location reminder is hidden, i.e. the member skipped location. */
-    public boolean isLocationSkipped() throws SSError {
-        return isHideReminder();
-    }
-
     /**
      * True when user data with a member id is stored for the loaded user; false when there is
      * none or its key is not available.

@@ -263,7 +263,7 @@ public class ViewControlManager implements SSCardIOActivity.CardScanCallback {
         String language = "";
 
         try {
-            language = LanguageSettings.getInstance().getLanguage();
+            language = LanguageSettings.getInstance().getDefaultLocale();
         }
         catch (Exception ex) {
         }

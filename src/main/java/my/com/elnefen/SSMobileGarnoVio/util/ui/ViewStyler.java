@@ -332,10 +332,10 @@ public class ViewStyler {
         AppConfigStore.getInstance().setCallback(callback);
 
         try {
-            if (LanguageSettings.getInstance().isLocationRequested()) {
+            if (LanguageSettings.getInstance().isLocationReminderStatus()) {
                 AppConfigStore.getInstance().setLocationEnabled(true);
 
-            } else if (LanguageSettings.getInstance().isLocationSkipped()) {
+            } else if (LanguageSettings.getInstance().isHideReminder()) {
                 AppConfigStore.getInstance().setLocationEnabled(false);
             } else {
                 AppConfigStore.getInstance().setLocationEnabled(true);
@@ -412,8 +412,8 @@ public class ViewStyler {
             // through unchanged. Without retries, the error is dropped and the flow reports
             // success.
             if (AppConfigStore.getInstance().isRetryAllowed()) {
-                if (!LanguageSettings.getInstance().isLocationRequested()) {
-                    LanguageSettings.getInstance().setLocationRequested(true);
+                if (!LanguageSettings.getInstance().isLocationReminderStatus()) {
+                    LanguageSettings.getInstance().setLocationReminderStatus(true);
                     AppConfigStore.getInstance().setLocationEnabled(false);
 
                     if (error.getCode().equalsIgnoreCase("9950") || error.getCode().equalsIgnoreCase("9951")) {
