@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.view.View;
@@ -16,9 +17,12 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.ixvovo.mmrmbase.BaseActivity;
+import com.ixvovo.mmrmbase.WebActivity;
 import com.talrevex.wang.receipt.AddReceiptActivity;
 import com.talrevex.wang.rsvn.RsvnActivity;
 import com.wowprimeapp.stub.StubServer;
+
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,6 +73,26 @@ public class ReservationTest {
         // the page the web view shows, as the server renders it for that url
         String page = get(url);
         assertTrue(page, page.contains("會員卡號 " + cardNo));
+    }
+
+    @Test
+    public void drawerQuestionnaireScansTheCodeAndOpensItsPageForTheMember() throws Exception {
+        String mobile = "0933000003";
+        AppDriver.login(mobile);
+        Activity home = AppDriver.launch(5);
+        // the camera was allowed before (a first ask is answered by the system's dialog, which pauses the screen)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ZXingScannerView.putInFrontOfCamera(server.baseUrl() + "web/questionnaire?member=MemNo");
+
+        openDrawer(home);
+        tap(home, "Questionnaire");
+
+        Activity web = AppDriver.resume(5);
+        assertEquals(WebActivity.class, web.getClass());
+        String url = shadowOf((WebView) web.findViewById(com.wowprimeapp.app.R.id.webview)).getLastLoadedUrl();
+        String cardNo = server.readState(s -> server.member(mobile).cardNo);
+        assertEquals(server.baseUrl() + "web/questionnaire?member=" + cardNo, url);
+        assertTrue(get(url).contains("會員 " + cardNo + " 的問卷"));
     }
 
     /** Taps the view showing the text (or the clickable view around it), as a finger would. */
