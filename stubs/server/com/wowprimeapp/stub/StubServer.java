@@ -145,6 +145,7 @@ public final class StubServer {
     final Map<String, Page> pages = new HashMap<>();
     private final List<RequestRecord> requests = new ArrayList<>();
     private final Map<String, byte[]> images = new HashMap<>();
+    private VoucherCalls vouchers;
     private volatile boolean verbose;
 
     private StubServer(HttpServer http) {
@@ -328,6 +329,11 @@ public final class StubServer {
             member.reservations.add(r);
             return r.deepCopy();
         }
+    }
+
+    /** The voucher calls' data and the counter's and payment's doings on it (VoucherCalls). */
+    public VoucherCalls vouchers() {
+        return vouchers;
     }
 
     /** Reads the state under the server's lock. */
@@ -535,6 +541,24 @@ public final class StubServer {
         // member hub (MemberHubCalls)
 
         // vouchers (VoucherCalls)
+        vouchers = new VoucherCalls(this);
+        routes.put("voucher/voucher_activity_category", vouchers::activityCategory);
+        routes.put("voucher/search_voucher_activity", vouchers::searchActivity);
+        routes.put("voucher/voucher_activity_information", vouchers::activityInformation);
+        routes.put("voucher/voucher_information", vouchers::voucherInformation);
+        routes.put("voucher/create_voucher_order", vouchers::createOrder);
+        routes.put("voucher/my_voucher_order_list", vouchers::orderList);
+        routes.put("voucher/my_voucher_order_detail", vouchers::orderDetail);
+        routes.put("voucher/my_voucher_list", vouchers::myVoucherList);
+        routes.put("voucher/my_voucher_detail", vouchers::myVoucherDetail);
+        routes.put("voucher/my_voucher_usage", vouchers::myVoucherUsage);
+        routes.put("voucher/transfer_my_voucher", vouchers::transfer);
+        routes.put("voucher/redeem_voucher_transfer_code", vouchers::transferCode);
+        routes.put("voucher/receive_voucher_transfer_code", vouchers::receive);
+        routes.put("payment/init", vouchers::paymentInit);
+        routes.put("payment/pay_auth", vouchers::paymentPayAuth);
+        routes.put("payment/modify", vouchers::paymentModify);
+        routes.put("payment/refund_apply", vouchers::paymentRefundApply);
 
         // reservations and payment (ReservationCalls)
         ReservationCalls reservations = new ReservationCalls(this);

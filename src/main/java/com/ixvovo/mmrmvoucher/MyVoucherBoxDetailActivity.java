@@ -218,7 +218,7 @@ public class MyVoucherBoxDetailActivity extends BaseActivity {
         pendingRequests.add(detailCallback.getClass().getName());
         MyVoucherDetailBody.Params params = new MyVoucherDetailBody.Params(voucherId);
         MyVoucherDetailBody body = new MyVoucherDetailBody(params, MemberHelper.getMemberAccessToken(mContext));
-        ApiManager.getInstance().request(body, new ApiCallbackWrapper(mContext, detailCallback));
+        ApiManager.getInstance().getMyVoucherDetail(body, new ApiCallbackWrapper(mContext, detailCallback));
     }
 
     private void showTransferDialog() {
@@ -375,7 +375,7 @@ public class MyVoucherBoxDetailActivity extends BaseActivity {
         pendingRequests.add(transferCallback.getClass().getName());
         TransferMyVoucherBody.Params params = new TransferMyVoucherBody.Params(voucherId, transferTarget);
 
-        ApiManager.getInstance().request(
+        ApiManager.getInstance().transferMyVoucher(
                 new TransferMyVoucherBody(params, MemberHelper.getMemberAccessToken(mContext)),
                 new ApiCallbackWrapper(mContext, transferCallback)
         );

@@ -432,7 +432,7 @@ public class VoucherActivityListActivity extends BaseActivity {
         pendingRequests.add(categoryCallback.getClass().getName());
 
         VoucherActivityCategoryBody body = new VoucherActivityCategoryBody();
-        ApiManager.getInstance().request(body, new ApiCallbackWrapper(mContext, categoryCallback));
+        ApiManager.getInstance().getVoucherActivityCategory(body, new ApiCallbackWrapper(mContext, categoryCallback));
     }
 
     /**
@@ -656,7 +656,7 @@ public class VoucherActivityListActivity extends BaseActivity {
         }
 
         SearchVoucherActivityBody body = new SearchVoucherActivityBody(searchParams);
-        ApiManager.getInstance().request(body, new ApiCallbackWrapper(mContext, voucherCallback));
+        ApiManager.getInstance().searchVoucherActivity(body, new ApiCallbackWrapper(mContext, voucherCallback));
     }
 
     /**
@@ -687,7 +687,7 @@ public class VoucherActivityListActivity extends BaseActivity {
         pendingRequests.add(createInfoCallback(ids).getClass().getName());
         VoucherActivityInformationBody.Params voucherActivityInfoParams = new VoucherActivityInformationBody.Params(new HashSet<>(ids), true);
         VoucherActivityInformationBody body = new VoucherActivityInformationBody(voucherActivityInfoParams);
-        ApiManager.getInstance().request(body, new ApiCallbackWrapper(mContext, createInfoCallback(ids)));
+        ApiManager.getInstance().getVoucherActivityInformation(body, new ApiCallbackWrapper(mContext, createInfoCallback(ids)));
     }
 
     private RequestCallback createInfoCallback(List<Integer> ids) {

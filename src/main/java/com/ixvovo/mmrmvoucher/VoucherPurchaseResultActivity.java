@@ -163,7 +163,7 @@ public class VoucherPurchaseResultActivity extends BaseActivity {
 
         MyVoucherOrderDetailBody.Params params = new MyVoucherOrderDetailBody.Params(orderNo);
         MyVoucherOrderDetailBody body = new MyVoucherOrderDetailBody(params, MemberHelper.getMemberAccessToken(mContext));
-        ApiManager.getInstance().requestMyVoucherOrderDetail(body, new ApiCallbackWrapper(mContext, requestCallback));
+        ApiManager.getInstance().getMyVoucherOrderDetail(body, new ApiCallbackWrapper(mContext, requestCallback));
     }
 
     /**

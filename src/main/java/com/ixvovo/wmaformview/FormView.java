@@ -15,6 +15,8 @@ import com.ixvovo.wmaformview.adapter.FormAdapter;
 public class FormView extends LinearLayout {
     private OnItemClickListener onItemClickListener;
     private FormAdapter adapter;
+    /** Whether dataSetObserver is registered with the adapter: a detach unregisters it, the next attach again. */
+    private boolean observing;
     private DataSetObserver dataSetObserver = new DataSetObserver() {
         @Override
         public void onChanged() {
@@ -65,15 +67,28 @@ public class FormView extends LinearLayout {
     }
 
     /**
+     * 當把這個 view 加到 window (again: a refresh of an outer FormView detaches and re-attaches this one)
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (adapter != null && !observing) {
+            adapter.registerDataSetObserver(dataSetObserver);
+            observing = true;
+        }
+    }
+
+    /**
      * 當把這個 view 從目前 window 移除
      */
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (adapter != null) {
-            // Pairs with the registration in setAdapter, so a detached view stops reacting to
+            // Pairs with the registration in setAdapter or onAttachedToWindow, so a detached view stops reacting to
             // adapter changes.
             adapter.unregisterDataSetObserver(dataSetObserver);
+            observing = false;
         }
     }
 
@@ -92,6 +107,7 @@ public class FormView extends LinearLayout {
 
         if (adapter != null) {
             adapter.registerDataSetObserver(dataSetObserver);
+            observing = true;
         }
 
         refreshViews();

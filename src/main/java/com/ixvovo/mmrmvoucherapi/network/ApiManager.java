@@ -19,7 +19,7 @@ import com.ixvovo.mmrmvoucherapi.model.voucher.VoucherInformationBody;
 
 /**
  * Client of the voucher calls (activities, orders, the member's vouchers). Each body is sent
- * through encrypt; callers reach a call by its name or by request(body, wrapper).
+ * through encrypt; one method a call.
  */
 public class ApiManager extends MMRMBase_API {
 
@@ -69,13 +69,6 @@ public class ApiManager extends MMRMBase_API {
         toSubscribe(mVoucherQuery.myVoucherOrderDetail(encrypt(body)), callbackWrapper);
     }
 
-    /**
-     * Same as getMyVoucherOrderDetail.
-     */
-    public void requestMyVoucherOrderDetail(MyVoucherOrderDetailBody body, ApiCallbackWrapper callbackWrapper) {
-        getMyVoucherOrderDetail(body, callbackWrapper);
-    }
-
     public void getMyVoucherList(MyVoucherListBody body, ApiCallbackWrapper callbackWrapper) {
         toSubscribe(mVoucherQuery.myVoucherList(encrypt(body)), callbackWrapper);
     }
@@ -98,25 +91,5 @@ public class ApiManager extends MMRMBase_API {
 
     public void receiveVoucherTransferCode(ReceiveVoucherTransferCodeBody body, ApiCallbackWrapper callbackWrapper) {
         toSubscribe(mVoucherQuery.receiveVoucherTransferCode(encrypt(body)), callbackWrapper);
-    }
-
-    public void request(VoucherActivityCategoryBody body, ApiCallbackWrapper callbackWrapper) {
-        getVoucherActivityCategory(body, callbackWrapper);
-    }
-
-    public void request(SearchVoucherActivityBody body, ApiCallbackWrapper callbackWrapper) {
-        searchVoucherActivity(body, callbackWrapper);
-    }
-
-    public void request(VoucherActivityInformationBody body, ApiCallbackWrapper callbackWrapper) {
-        getVoucherActivityInformation(body, callbackWrapper);
-    }
-
-    public void request(MyVoucherDetailBody body, ApiCallbackWrapper callbackWrapper) {
-        getMyVoucherDetail(body, callbackWrapper);
-    }
-
-    public void request(TransferMyVoucherBody body, ApiCallbackWrapper callbackWrapper) {
-        transferMyVoucher(body, callbackWrapper);
     }
 }
