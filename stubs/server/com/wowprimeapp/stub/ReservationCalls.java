@@ -30,7 +30,7 @@ import javax.crypto.spec.SecretKeySpec;
  * booking that is not cancelled holds it. Parties of 5 and more are offered the prepaid plan of {@link #PLAN_*}.
  *
  * Payment (payment/init, pay_auth, my_payment_detail, modify, refund_apply, item FMS_Booking, order_no = the booking
- * id): a stand-in for the payment service. pay_auth answers trade_status "fail" and leaves the payment unpaid unless
+ * id; or item voucher, order_no = a voucher order of VoucherCalls): a stand-in for the payment service. pay_auth answers trade_status "fail" and leaves the payment unpaid unless
  * a test's own call has set {@link StubState#paymentsApproved}.
  *
  * Pages (GET): web/recipe, web/recipe/favorite (they show whether the member-access-token header named a member),
@@ -275,7 +275,7 @@ final class ReservationCalls {
     JsonElement paymentInit(StubServer.Call call) {
         StubState.Member member = server.requireMember(call);
         String orderNo = StubServer.string(call.params, "order_no");
-        if (reservation(member, orderNo) == null) {
+        if (reservation(member, orderNo) == null && !server.vouchers().isOrderOf(member, orderNo)) {
             throw new StubServer.StubError("ORDER_NO_IS_NOT_EXIST", "查無此訂單");
         }
         if (payment(member, orderNo) != null) {

@@ -555,10 +555,6 @@ public final class StubServer {
         routes.put("voucher/transfer_my_voucher", vouchers::transfer);
         routes.put("voucher/redeem_voucher_transfer_code", vouchers::transferCode);
         routes.put("voucher/receive_voucher_transfer_code", vouchers::receive);
-        routes.put("payment/init", vouchers::paymentInit);
-        routes.put("payment/pay_auth", vouchers::paymentPayAuth);
-        routes.put("payment/modify", vouchers::paymentModify);
-        routes.put("payment/refund_apply", vouchers::paymentRefundApply);
 
         // reservations and payment (ReservationCalls)
         ReservationCalls reservations = new ReservationCalls(this);

@@ -100,7 +100,7 @@ public final class StubState {
         /** "1" VISA, "2" MasterCard, "3" JCB: the stand-in bank's bind page issues VISA cards. */
         public String cardType = "1";
 
-        Card(String cardToken, String cardName, String cardNumber) {
+        public Card(String cardToken, String cardName, String cardNumber) {
             this.cardToken = cardToken;
             this.cardName = cardName;
             this.cardNumber = cardNumber;

@@ -18,10 +18,9 @@ import java.util.Map;
  * transfers to another member directly or by a transfer code. Everything is kept here, in memory, and every answer is
  * computed from the request and this state.
  *
- * An order is made unpaid ("init"); it becomes paid only through {@link #pay(String)}: the payment stand-in below
- * (payment/init, payment/pay_auth) calls it when its answer is a paid one, which it gives only after a test's own
- * call {@link #setPaymentsSucceed(boolean)}; otherwise it answers the trade failed. That payment stand-in is a minimal
- * one for the voucher checkout until the payment module's own stand-in takes its place.
+ * An order is made unpaid ("init"); the app opens its payment (payment_item "voucher", order_no) at the payment
+ * service stand-in (ReservationCalls, state.payments). Once that payment is paid (only after a test's own call sets
+ * state.paymentsApproved), the member's next voucher call finds it so and the order gives its vouchers ("completed").
  *
  * Seed (see the README): categories 1 餐券, 2 禮券; vouchers 101 (brand 1, exchange box, transferable), 102 (brand 2,
  * exchange box, 2 uses, transferable), 103 (brand 3, distribute box, transferable); activities 1 (brand 1, on sale,
@@ -64,12 +63,7 @@ public final class VoucherCalls {
         final int programId;
         final String createdAt;
         String status = "init";
-        String payStatus = "";
-        String paymentNo = "";
-        String paymentCreatedAt = "";
-        String paidAt = "";
         String invoiceNumber = "";
-        String refundApplyStatus = "";
         final List<Integer> myVoucherIds = new ArrayList<>();
 
         Order(String orderNo, int memberId, int activityId, int programId, String createdAt) {
@@ -95,9 +89,6 @@ public final class VoucherCalls {
     private final Map<String, Order> orders = new LinkedHashMap<>();
     /** members already given their first vouchers. */
     private final List<Integer> seeded = new ArrayList<>();
-    /** payment no → order no. */
-    private final Map<String, String> payments = new LinkedHashMap<>();
-    private boolean paymentsSucceed;
     private int nextMyVoucherId = 1;
     private int nextOrder = 1;
 
@@ -125,13 +116,6 @@ public final class VoucherCalls {
 
     // ---------------------------------------------------------------- for tests (under the server's lock)
 
-    /** The payment stand-in answers paid from now on (true) or, as it starts, that the trade failed (false). */
-    public void setPaymentsSucceed(boolean succeed) {
-        synchronized (state) {
-            paymentsSucceed = succeed;
-        }
-    }
-
     /** The member's vouchers: my voucher id → "voucherId status amount". */
     public Map<Integer, String> vouchersOf(String mobile) {
         synchronized (state) {
@@ -141,6 +125,7 @@ public final class VoucherCalls {
 
     private Map<Integer, String> vouchersOfLocked(String mobile) {
         StubState.Member member = server.findMember(mobile);
+        settle(member.memberId);
         Map<Integer, String> out = new LinkedHashMap<>();
         for (MyVoucher v : myVouchers.values()) {
             if (member != null && v.memberId == member.memberId) {
@@ -150,7 +135,7 @@ public final class VoucherCalls {
         return out;
     }
 
-    /** The member's orders: order no → "status payStatus". */
+    /** The member's orders: order no → "status pay_status". */
     public Map<String, String> ordersOf(String mobile) {
         synchronized (state) {
             return ordersOfLocked(mobile);
@@ -159,10 +144,12 @@ public final class VoucherCalls {
 
     private Map<String, String> ordersOfLocked(String mobile) {
         StubState.Member member = server.findMember(mobile);
+        settle(member.memberId);
         Map<String, String> out = new LinkedHashMap<>();
         for (Order o : orders.values()) {
             if (member != null && o.memberId == member.memberId) {
-                out.put(o.orderNo, o.status + " " + o.payStatus);
+                JsonObject payment = payment(o);
+                out.put(o.orderNo, o.status + " " + (payment == null ? "" : StubServer.string(payment, "pay_status")));
             }
         }
         return out;
@@ -345,13 +332,7 @@ public final class VoucherCalls {
     }
 
     /** The order is paid: its vouchers go to the member. */
-    void pay(String orderNo) {
-        Order order = orders.get(orderNo);
-        if (order == null || "paid".equals(order.payStatus)) {
-            return;
-        }
-        order.payStatus = "paid";
-        order.paidAt = StubState.now();
+    private void pay(Order order) {
         order.invoiceNumber = String.format(Locale.US, "AB%08d", 10000000 + order.memberId * 1000 + nextOrder);
         JsonObject program = program(activities.get(order.activityId), order.programId);
         for (JsonElement e : program.getAsJsonArray("voucher_info")) {
@@ -457,72 +438,33 @@ public final class VoucherCalls {
         return new JsonObject();
     }
 
-    // ---------------------------------------------------------------- payment stand-in (minimal, for the checkout)
+    // ---------------------------------------------------------------- payment
 
-    JsonElement paymentInit(StubServer.Call call) {
-        StubState.Member member = member(call);
-        Order order = orders.get(StubServer.string(call.params, "order_no"));
-        return openPayment(call, member, order);
+    /** Whether the order is one of the member's voucher orders (the payment stand-in opens payments for them). */
+    boolean isOrderOf(StubState.Member member, String orderNo) {
+        Order order = orders.get(orderNo);
+        return order != null && order.memberId == member.memberId;
     }
 
-    /** A new trade for an opened payment (payment_no) that was not paid. */
-    JsonElement paymentModify(StubServer.Call call) {
-        StubState.Member member = member(call);
-        Order order = orders.get(payments.get(StubServer.string(call.params, "payment_no")));
-        return openPayment(call, member, order);
+    /** The payment the payment stand-in (ReservationCalls) keeps for the order, or null. */
+    private JsonObject payment(Order order) {
+        for (JsonObject payment : state.payments.values()) {
+            if (order.orderNo.equals(StubServer.string(payment, "order_no"))) {
+                return payment;
+            }
+        }
+        return null;
     }
 
-    JsonElement paymentRefundApply(StubServer.Call call) {
-        StubState.Member member = member(call);
-        Order order = orders.get(payments.get(StubServer.string(call.params, "payment_no")));
-        if (order == null || order.memberId != member.memberId || !"paid".equals(order.payStatus)) {
-            throw new StubServer.StubError("PAYMENT_CAN_NOT_REFUND", "此付款不可退款");
+    /** An order whose payment the payment service has seen paid gives its vouchers. */
+    private void settle(int memberId) {
+        for (Order order : orders.values()) {
+            JsonObject payment = payment(order);
+            if (order.memberId == memberId && "init".equals(order.status) && payment != null
+                    && "paid".equals(StubServer.string(payment, "pay_status"))) {
+                pay(order);
+            }
         }
-        order.refundApplyStatus = "refund_apply";
-        return StubServer.single("payment_info", paymentJson(order));
-    }
-
-    private JsonElement openPayment(StubServer.Call call, StubState.Member member, Order order) {
-        if (order == null || order.memberId != member.memberId) {
-            throw new StubServer.StubError("ORDER_IS_NOT_EXIST", "查無此訂單");
-        }
-        if ("paid".equals(order.payStatus)) {
-            throw new StubServer.StubError("ORDER_IS_PAID", "此訂單已付款");
-        }
-        order.paymentNo = "P" + StubServer.randomHex(6).toUpperCase(Locale.US);
-        order.paymentCreatedAt = StubState.now();
-        order.payStatus = "pay_init";
-        payments.put(order.paymentNo, order.orderNo);
-        JsonObject paymentInfo = paymentJson(order);
-        paymentInfo.addProperty("order_no", order.orderNo);
-        paymentInfo.addProperty("payment_amount", StubServer.integer(call.params, "payment_amount"));
-        paymentInfo.addProperty("payment_item", StubServer.string(call.params, "payment_item"));
-        JsonObject trade = new JsonObject();
-        trade.addProperty("payment_no", order.paymentNo);
-        trade.addProperty("payment_trade_no", "T" + order.paymentNo);
-        JsonObject results = new JsonObject();
-        results.add("payment_info", paymentInfo);
-        results.add("payment_trade_info", trade);
-        return results;
-    }
-
-    JsonElement paymentPayAuth(StubServer.Call call) {
-        member(call);
-        JsonObject info = call.params.getAsJsonObject("payment_info");
-        Order order = orders.get(payments.get(StubServer.string(info, "payment_no")));
-        if (order == null) {
-            throw new StubServer.StubError("PAYMENT_IS_NOT_EXIST", "查無此付款");
-        }
-        if (paymentsSucceed) {
-            pay(order.orderNo);
-        } else {
-            order.payStatus = "unpaid";
-        }
-        JsonObject bank = new JsonObject();
-        bank.addProperty("trade_status", paymentsSucceed ? "success" : "fail");
-        JsonObject results = new JsonObject();
-        results.add("trade_payload_info", StubServer.single("bank_response_info", bank));
-        return results;
     }
 
     // ---------------------------------------------------------------- helpers
@@ -531,6 +473,7 @@ public final class VoucherCalls {
     private StubState.Member member(StubServer.Call call) {
         StubState.Member member = server.requireMember(call);
         seed(member);
+        settle(member.memberId);
         return member;
     }
 
@@ -662,20 +605,18 @@ public final class VoucherCalls {
         return o;
     }
 
+    /** The order's payment as the order list shows it (empty until a payment is opened). */
     private JsonObject paymentJson(Order order) {
+        JsonObject payment = payment(order);
         JsonObject p = new JsonObject();
-        p.addProperty("created_datetime", order.paymentCreatedAt);
-        p.addProperty("pay_datetime", order.paidAt);
-        p.addProperty("pay_status", order.payStatus);
-        p.addProperty("payment_item", "voucher");
-        p.addProperty("payment_no", order.paymentNo);
-        p.addProperty("redeem_datetime", "");
-        p.addProperty("refund_apply_status", order.refundApplyStatus);
-        p.addProperty("refund_datetime", "");
-        p.add("meta", new JsonArray());
-        JsonArray external = new JsonArray();
-        external.add(StubState.keyValue("payment_tool", "ts-wallet"));
-        p.add("external_meta", external);
+        for (String key : new String[]{"created_datetime", "pay_datetime", "pay_status", "payment_item", "payment_no",
+                "redeem_datetime", "refund_apply_status", "refund_datetime"}) {
+            String value = payment == null ? null : StubServer.string(payment, key);
+            p.addProperty(key, value == null ? "" : value);
+        }
+        for (String key : new String[]{"meta", "external_meta"}) {
+            p.add(key, payment != null && payment.has(key) ? payment.get(key).deepCopy() : new JsonArray());
+        }
         return p;
     }
 

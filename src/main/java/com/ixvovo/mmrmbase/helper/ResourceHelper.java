@@ -10,10 +10,11 @@ public class ResourceHelper {
 
     /**
      * The id of the resource of that name and type ("mipmap", "drawable", "string", "color" ...)
-     * in the app's package; 0 when there is none.
+     * in the app's package; 0 when there is none (a number is no resource name: Resources.getIdentifier would take
+     * it for an id).
      */
     public static int getId(Context context, String name, String type) {
-        if (context == null || TextUtils.isEmpty(name)) {
+        if (context == null || TextUtils.isEmpty(name) || TextUtils.isDigitsOnly(name)) {
             return 0;
         }
         return context.getResources().getIdentifier(name, type, context.getPackageName());
