@@ -453,10 +453,13 @@ public class StoreActivity extends BaseActivity {
             getBrandInfoProvider().searchBrandWithInformation(mContext, isBrandFilterEnabled(), (brandInfoList, count) -> {
                 // A successful brand load clears any error view left from an earlier failure.
                 setErrorStatus(false);
+                Map<Integer, BrandInformationBean> loaded = new HashMap<>();
                 brandIds.addAll(Stream.of(brandInfoList).map((Function<BrandInformationBean, Integer>) object -> {
-                    brandInfoMap.put(object.getBrand_id(), object);
+                    loaded.put(object.getBrand_id(), object);
                     return object.getBrand_id();
                 }).distinct().toList());
+                // As in loadBrandInformation, a subclass drops brands before they are merged.
+                brandInfoMap.putAll(filterBrandInfo(loaded));
                 searchStores();
                 // The key is removed only after searchStores() is called. If the store search has
                 // already registered its own key, onDataReady below still sees a pending request

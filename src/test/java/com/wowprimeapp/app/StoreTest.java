@@ -1,0 +1,173 @@
+package com.wowprimeapp.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.ixvovo.mmrmmenu.MenuDetailActivity;
+import com.ixvovo.mmrmmenu.MenuListActivity;
+import com.ixvovo.mmrmstore.StandardStyleStoreDetailActivity;
+import com.talrevex.wang.home.CustomHomeActivity;
+import com.talrevex.wang.store.CustomStoreActivity;
+import com.wowprimeapp.stub.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** The store and menu jobs, each from home against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = AppDriver.server();
+        AppDriver.walkthroughSeen();
+    }
+
+    @Test
+    public void storesListNearestFirstAndTheDetailHandsAppButtonsToHome() throws Exception {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(25.0530);
+        here.setLongitude(121.5340); // 134 m from the Zhongshan store
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        Activity home = AppDriver.launch(5);
+        int from = server.requests().size();
+
+        tap(home, "Stores");
+        Activity stores = AppDriver.resume(5);
+
+        assertEquals(CustomStoreActivity.class, stores.getClass());
+        assertTrue(AppDriver.callsSince(from).toString(), AppDriver.callsSince(from).stream()
+                .anyMatch(r -> "store/store_information".equals(r.path) && "C01".equals(r.rc)));
+        List<String> texts = AppDriver.visibleTexts(stores);
+        assertTrue(texts.toString(), texts.contains("[6]"));
+        assertEquals("nearest first", "示範鐵板燒 中山店", texts.get(texts.indexOf("[Filter]") + 1));
+        assertTrue(texts.toString(), texts.contains("134.3 m") && texts.contains("3.1 km"));
+
+        RecyclerView list = stores.findViewById(com.ixvovo.mmrmstore.R.id.store_list);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity detail = AppDriver.resume(5);
+        assertEquals(StandardStyleStoreDetailActivity.class, detail.getClass());
+        assertTrue(AppDriver.visibleTexts(detail).contains("台北市中山區南京東路 40 號"));
+
+        tap(detail, "Book a table");
+        Intent handed = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        assertEquals(CustomHomeActivity.class.getName(), handed.getComponent().getClassName());
+        assertEquals(100, handed.getIntExtra("store_detail_button_id", 0));
+        assertEquals(7, handed.getIntExtra("intercept_route_code", 0));
+        assertTrue(handed.getStringExtra("store_detail_store_information").contains("\"store_id\":4"));
+    }
+
+    @Test
+    public void withoutLocationTheStoresOfShownBrandsComeWithoutDistance() throws Exception {
+        JsonObject hotpot = server.readState(s -> s.brands.get(3));
+        JsonArray meta = hotpot.getAsJsonArray("external_meta");
+        JsonObject hidden = new JsonObject();
+        hidden.addProperty("key", "display_enable");
+        hidden.addProperty("value", "false");
+        server.withState(s -> meta.add(hidden));
+        // a device starts a new process: the brand information an earlier test's start kept is gone
+        com.ixvovo.mmrmbrand.helper.BrandInformationManager.getInstance().getCacheInformationBean().clear();
+        AppDriver.allowPermissions = false;
+        try {
+            Activity home = AppDriver.launch(5);
+            tap(home, "Stores");
+            Activity stores = AppDriver.resume(5);
+
+            List<String> texts = AppDriver.visibleTexts(stores);
+            assertTrue("the hidden brand's two stores are left out: " + texts, texts.contains("[4]"));
+            assertEquals("in the server's order", "示範牛排館 信義店", texts.get(texts.indexOf("[Filter]") + 1));
+            assertFalse(texts.toString(), texts.stream().anyMatch(t -> t.endsWith(" km") && !t.startsWith("--")));
+
+            tap(stores, "All brands");
+            // the brand options (the drawer's slide runs on drawing frames, which Robolectric does not make)
+            View decor = stores.getWindow().getDecorView();
+            assertTrue(find(decor, "示範鐵板燒", false) != null && find(decor, "示範火鍋", false) == null);
+        } finally {
+            AppDriver.allowPermissions = true;
+            server.withState(s -> meta.remove(hidden));
+        }
+    }
+
+    @Test
+    public void menuFromMoreShowsTheChosenMenuAndAnItemsDetail() throws Exception {
+        Activity home = AppDriver.launch(5);
+        int from = server.requests().size();
+
+        tap(home, "More");
+        tap(home, "Menu");
+        Activity menu = AppDriver.resume(5);
+        assertEquals(MenuListActivity.class, menu.getClass());
+        tap(menu, "OK"); // the brand and menu picker, on its first choice
+        List<String> texts = AppDriver.visibleTexts(menu);
+        assertTrue(texts.toString(), texts.contains("示範牛排館 牛排館菜單") && texts.contains("菲力牛排") && texts.contains("880"));
+
+        RecyclerView list = menu.findViewById(com.ixvovo.mmrmmenu.R.id.menu_list);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Activity detail = AppDriver.resume(5);
+        assertEquals(MenuDetailActivity.class, detail.getClass());
+        assertTrue(AppDriver.visibleTexts(detail).contains("一人份"));
+        assertTrue(AppDriver.callsSince(from).stream().anyMatch(r -> "menu/brief_menu_item_category".equals(r.path)));
+    }
+
+    /** Taps the clickable view around the visible text, as a finger would (the top dialog's first). */
+    static void tap(Activity a, String text) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View v = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : null;
+        if (v == null) {
+            v = find(a.getWindow().getDecorView(), text);
+        }
+        if (v == null) {
+            throw new AssertionError("no \"" + text + "\" on " + a.getClass().getName() + ": " + AppDriver.visibleTexts(a));
+        }
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        AppDriver.settle(1000);
+    }
+
+    private static View find(View v, String text) {
+        return find(v, text, true);
+    }
+
+    private static View find(View v, String text, boolean visibleOnly) {
+        if (visibleOnly && v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), text, visibleOnly);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
