@@ -17,10 +17,12 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.ixvovo.mmrmbase.BaseActivity;
+import com.talrevex.wang.MyTicketPortalActivity;
 import com.ixvovo.mmrmbase.WebActivity;
 import com.talrevex.wang.receipt.AddReceiptActivity;
 import com.talrevex.wang.rsvn.RsvnActivity;
 import com.wowprimeapp.stub.StubServer;
+import com.wowprimeapp.stub.StubState;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
@@ -29,6 +31,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
 
 /** Reservations, payment and the app's own buttons and screens, from the launcher against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +98,26 @@ public class ReservationTest {
         String cardNo = server.readState(s -> server.member(mobile).cardNo);
         assertEquals(server.baseUrl() + "web/questionnaire?member=" + cardNo, url);
         assertTrue(get(url).contains("會員 " + cardNo + " 的問卷"));
+    }
+
+    @Test
+    public void homeCouponsOpenTheTicketPortalWithTheMembersCounts() throws Exception {
+        String mobile = "0933000004";
+        AppDriver.login(mobile);
+        server.withState(s -> {
+            StubState.Member m = server.member(mobile);
+            m.validCoupons = 3;
+            m.vouchers.put("distribute", 2);
+            m.vouchers.put("exchange", 4);
+        });
+        Activity home = AppDriver.launch(5);
+
+        AppDriver.click(home, "home_my_coupon_container");
+
+        Activity portal = AppDriver.resume(5);
+        assertEquals(MyTicketPortalActivity.class, portal.getClass());
+        List<String> texts = AppDriver.visibleTexts(portal);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("3", "2", "4")));
     }
 
     /** Taps the view showing the text (or the clickable view around it), as a finger would. */

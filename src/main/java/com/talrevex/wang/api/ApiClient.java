@@ -14,8 +14,7 @@ import com.ixvovo.mmrmbase.network.RelayAPI;
 
 /**
  * Reservation (booking table) client: every body goes through the relay, signed by the inherited
- * encrypt, and the answer reaches the caller's wrapper. Several names lead to one call, as the
- * screens were written against them.
+ * encrypt, and the answer reaches the caller's wrapper. One method a call.
  */
 public class ApiClient extends RelayAPI {
 
@@ -43,14 +42,6 @@ public class ApiClient extends RelayAPI {
         toSubscribe(mRsvnQuery.rsvnNumberQry(encrypt(body)), callbackWrapper);
     }
 
-    public void queryRsvnNumber(RsvnNumberQryBody body, ApiCallbackWrapper callbackWrapper) {
-        rsvnNumberQry(body, callbackWrapper);
-    }
-
-    public void request(RsvnNumberQryBody body, ApiCallbackWrapper callbackWrapper) {
-        rsvnNumberQry(body, callbackWrapper);
-    }
-
     // /bookingTable/getStoreTerm
     public void sendRequest(RsvnBookingTermBody body, ApiCallbackWrapper callbackWrapper) {
         toSubscribe(mRsvnQuery.bookingTerm(encrypt(body)), callbackWrapper);
@@ -66,17 +57,9 @@ public class ApiClient extends RelayAPI {
         toSubscribe(mRsvnQuery.bookingTime(encrypt(body)), callbackWrapper);
     }
 
-    public void postBookingTime(RsvnBookingTimeBody body, ApiCallbackWrapper callbackWrapper) {
-        getRsvnBookingTime(body, callbackWrapper);
-    }
-
     // /bookingTable/getStorePrepaidPlans
     public void getBookingPlans(RsvnBookingPlansBody body, ApiCallbackWrapper callbackWrapper) {
         toSubscribe(mRsvnQuery.bookingPlans(encrypt(body)), callbackWrapper);
-    }
-
-    public void postBookingPlans(RsvnBookingPlansBody body, ApiCallbackWrapper callbackWrapper) {
-        getBookingPlans(body, callbackWrapper);
     }
 
     // /bookingTable/create

@@ -716,7 +716,7 @@ public class CustomHomeActivity extends BaseActivity {
     private void requestReservation() {
         RsvnNumberQryBody request = new RsvnNumberQryBody(new RsvnNumberQryBody.RequestBody());
 
-        ApiClient.getInstance().queryRsvnNumber(request, new ApiCallbackWrapper(mContext, reservationCallback));
+        ApiClient.getInstance().rsvnNumberQry(request, new ApiCallbackWrapper(mContext, reservationCallback));
     }
 
     final void showMemberCard2() {

@@ -686,7 +686,7 @@ public class CustomMemberHomeActivity extends BaseActivity {
     };
 
     private void requestReservation() {
-        ApiClient.getInstance().request(new RsvnNumberQryBody(new RsvnNumberQryBody.RequestBody()), new ApiCallbackWrapper(mContext, reservationCallback));
+        ApiClient.getInstance().rsvnNumberQry(new RsvnNumberQryBody(new RsvnNumberQryBody.RequestBody()), new ApiCallbackWrapper(mContext, reservationCallback));
     }
 
     /**

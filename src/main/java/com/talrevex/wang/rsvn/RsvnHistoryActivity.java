@@ -209,7 +209,7 @@ public class RsvnHistoryActivity extends BaseActivity {
         // Entries are counted one per occurrence: List.remove(Object) drops only the first match,
         // so the same name can be pending several times.
         pendingRequests.add(rsvnListCallback.getClass().getName());
-        ApiClient.getInstance().queryRsvnNumber(new RsvnNumberQryBody(new RsvnNumberQryBody.RequestBody()),
+        ApiClient.getInstance().rsvnNumberQry(new RsvnNumberQryBody(new RsvnNumberQryBody.RequestBody()),
                 new ApiCallbackWrapper<>(mContext, rsvnListCallback));
     }
 

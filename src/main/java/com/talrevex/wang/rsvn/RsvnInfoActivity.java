@@ -217,7 +217,7 @@ public class RsvnInfoActivity extends BaseActivity {
                 DateUtils.format(TempRsvn.getInstance().getSelectDate(), DateUtils.PATTERN_REQUEST_DATE),
                 TempRsvn.getInstance().getSelectAdult(), TempRsvn.getInstance().getSelectChild());
 
-        ApiClient.getInstance().postBookingTime(new RsvnBookingTimeBody(body), new ApiCallbackWrapper(mContext, bookingTimeCallback));
+        ApiClient.getInstance().getRsvnBookingTime(new RsvnBookingTimeBody(body), new ApiCallbackWrapper(mContext, bookingTimeCallback));
 
 
     }
@@ -230,7 +230,7 @@ public class RsvnInfoActivity extends BaseActivity {
                 DateUtils.format(TempRsvn.getInstance().getSelectDate(), DateUtils.PATTERN_REQUEST_DATE),
                 TempRsvn.getInstance().getSelectAdult(), TempRsvn.getInstance().getSelectChild());
 
-        ApiClient.getInstance().postBookingPlans(new RsvnBookingPlansBody(body), new ApiCallbackWrapper(mContext, bookingPlansCallback));
+        ApiClient.getInstance().getBookingPlans(new RsvnBookingPlansBody(body), new ApiCallbackWrapper(mContext, bookingPlansCallback));
     }
 
 
