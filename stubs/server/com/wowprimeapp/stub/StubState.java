@@ -216,8 +216,13 @@ public final class StubState {
         CmsItem news2 = cmsItem("news", 2, 0, "會員日加碼", "", imageBase + "news_2.png", longAgo, farAway,
                 linkBlock("", hyperlink("會員日加碼", "https://www.example.com/member-day", "webview", false)));
         news2.categoryId = 2;
+        CmsItem news3 = cmsItem("news", 4, 0, "夏季限定", "已結束的消息", imageBase + "news_3.png", longAgo, "2021-01-01 00:00:00",
+                linkBlock("", hyperlink("夏季限定", "https://www.example.com/summer", "webview", false)));
+        news3.categoryId = 2;
         cmsItem("edm", 3, 0, "本月電子報", "", imageBase + "edm_1.png", longAgo, farAway,
                 linkBlock("", hyperlink("本月電子報", "https://www.example.com/edm", "webview", false)));
+        cmsItem("edm", 5, 2, "鐵板燒電子報", "", imageBase + "edm_2.png", longAgo, farAway,
+                linkBlock("", hyperlink("鐵板燒電子報", "https://www.example.com/edm-teppan", "webview", false)));
 
         reservationServices.add(service("1", "兒童椅"));
         reservationServices.add(service("2", "慶生"));

@@ -8,9 +8,16 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.helper.LocalConfigHelper;
 import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmbase.version.VersionCodeHelper;
@@ -215,6 +222,85 @@ public final class AppDriver {
         }
         v.performClick();
         settle(1000);
+    }
+
+    /** Taps home's drawer button on the navigation bar (id 1 of Buttons.json.txt) and lets the drawer end open. */
+    public static void openDrawer(Activity home) {
+        for (View v : ((BaseActivity) home).getNavLeftButtonList()) {
+            if ("1".equals(v.getTag())) {
+                v.performClick();
+                // Robolectric draws no frames, so the drawer's slide never runs: let it end open, as on a device
+                drawer(home.getWindow().getDecorView()).openDrawer(GravityCompat.START, false);
+                settle(500);
+                return;
+            }
+        }
+        throw new AssertionError("no drawer button");
+    }
+
+    private static DrawerLayout drawer(View v) {
+        if (v instanceof DrawerLayout) {
+            return (DrawerLayout) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            DrawerLayout found = drawer(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the visible text on the top-most window that shows it (dialogs and popups first), as a finger would, then
+     *  lets the app settle: the clickable view around the text, or the list row it sits in. */
+    public static void tap(String text) {
+        List<View> roots = new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews());
+        // an activity's own window lies under its dialogs and popups, even one added after them
+        roots.sort(java.util.Comparator.comparing(r -> !(r.getLayoutParams() instanceof WindowManager.LayoutParams)
+                || ((WindowManager.LayoutParams) r.getLayoutParams()).type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION));
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = find(roots.get(i), text);
+            if (v != null) {
+                clickAround(v);
+                settle(1000);
+                return;
+            }
+        }
+        throw new AssertionError("no visible text \"" + text + "\"");
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void clickAround(View v) {
+        for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
+            if (c.isClickable()) {
+                c.performClick();
+                return;
+            }
+            if (c.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) c.getParent();
+                int pos = list.getPositionForView(c);
+                list.performItemClick(c, pos, list.getItemIdAtPosition(pos));
+                return;
+            }
+        }
+        throw new AssertionError("nothing clickable around \"" + ((TextView) v).getText() + "\"");
     }
 
     /** The texts a person sees on the screen: visible text views, buttons marked as such. */
