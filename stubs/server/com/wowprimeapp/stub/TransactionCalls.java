@@ -15,8 +15,8 @@ import java.util.Locale;
 /**
  * The stand-in's transaction calls: the encrypt relay (relay/send_encrypt_payload) as the app's
  * merchant "wowprime_cct" answers it (history pages by date range, one sale's record; the reply
- * {isdone, message, data} encrypted with the params key in results.data.payload), and the
- * transaction module's own transaction/transaction_history and transaction_detail. Sales are kept per
+ * {isdone, message, data} encrypted with the params key in results.data.payload; the app's tracking
+ * records are taken as they are). Sales are kept per
  * member (StubState.sales, newest first); a member without any gets three seeded sales of the last
  * weeks on the first look.
  */
@@ -127,7 +127,10 @@ public final class TransactionCalls {
         JsonElement b = call.params.get("body");
         JsonObject body = b != null && b.isJsonObject() ? b.getAsJsonObject() : new JsonObject();
         JsonObject reply;
-        if (!member.cardNo.equals(StubServer.string(body, "memb_fmscard"))) {
+        if (body.has("appg_id")) {
+            // a tracking record of the app (ActivityTracker): taken as it is
+            reply = reply("T", "", new JsonObject());
+        } else if (!member.cardNo.equals(StubServer.string(body, "memb_fmscard"))) {
             reply = reply("F", "查無此會員卡", new JsonObject());
         } else if (body.has("sale_id")) {
             reply = record(member, StubServer.string(body, "sale_id"));

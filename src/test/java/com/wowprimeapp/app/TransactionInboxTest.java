@@ -3,24 +3,35 @@ package com.wowprimeapp.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ixvovo.mmrmbase.R;
+import com.ixvovo.mmrmmessage.MessageHomeActivity;
+import com.ixvovo.mmrmnews.NewsListActivity;
 import com.talrevex.wang.home.CustomHomeActivity;
 import com.talrevex.wang.transaction.CustomTransactionHistoryActivity;
 import com.talrevex.wang.transaction.CustomTransactionRecordActivity;
 import com.wowprimeapp.stub.StubServer;
+import com.wowprimeapp.stub.StubState;
+import com.wowprimeapp.stub.TransactionCalls;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,6 +68,76 @@ public class TransactionInboxTest {
         assertEquals(CustomTransactionRecordActivity.class, record.getClass());
         texts = AppDriver.visibleTexts(record);
         assertTrue(texts.toString(), texts.contains("菲力牛排") && texts.contains("示範牛排館"));
+    }
+
+    @Test
+    public void historyPagesToItsLastPageAndARangeWithoutSalesShowsEmpty() throws Exception {
+        String mobile = "0933000003";
+        AppDriver.login(mobile);
+        for (int day = 1; day <= 12; day++) {
+            TransactionCalls.addSale(server, mobile, daysAgo(day), "120000", "SSH", "示範牛排館", "店 " + day, 100 * day, "套餐 x 1");
+        }
+        Activity history = openHistory();
+        RecyclerView list = history.findViewById(R.id.tx_list);
+        assertEquals("10 sales and the footer", 11, list.getAdapter().getItemCount());
+
+        list.scrollToPosition(10);
+        AppDriver.settle(2000);
+        assertEquals(13, list.getAdapter().getItemCount());
+        list.scrollToPosition(12);
+        AppDriver.settle(1000);
+        assertTrue(AppDriver.visibleTexts(history).contains(history.getString(R.string.txnhistory_footer)));
+        assertEquals("no page after the last", 13, list.getAdapter().getItemCount());
+
+        String old = "0933000004";
+        AppDriver.login(old);
+        TransactionCalls.addSale(server, old, daysAgo(200), "120000", "SSH", "示範牛排館", "信義店", 500, "套餐 x 1");
+        history = openHistory();
+        assertEquals(View.VISIBLE, history.findViewById(R.id.empty_container).getVisibility());
+    }
+
+    private static Activity openHistory() throws ClassNotFoundException {
+        AppDriver.launch(5);
+        tap("More");
+        tap("Transactions");
+        return AppDriver.resume(5);
+    }
+
+    private static String daysAgo(int days) {
+        return LocalDate.now().minusDays(days).format(DateTimeFormatter.BASIC_ISO_DATE);
+    }
+
+    @Test
+    public void inboxFromTheNavBarReadsANotificationAndTheBadgeGoesDown() throws Exception {
+        AppDriver.login("0933000002");
+        int member = server.readState(s -> memberId(s, "0933000002"));
+        Activity home = AppDriver.launch(5);
+        ImageView inboxButton = home.getWindow().getDecorView().findViewWithTag("9");
+        assertEquals(R.mipmap.btn_memberhome_messageinbox_n_new, shadowOf(inboxButton.getDrawable()).getCreatedFromResId());
+
+        inboxButton.performClick();
+        Activity inbox = AppDriver.resume(5);
+        assertEquals(MessageHomeActivity.class, inbox.getClass());
+        assertTrue(AppDriver.visibleTexts(inbox).contains("年終感恩祭"));
+        tap("Personal");
+        assertTrue(AppDriver.visibleTexts(inbox).contains("生日禮已送達"));
+        tap("Notifications");
+        tap("訂位提醒");
+
+        assertTrue(server.readState(s -> s.inbox.stream().anyMatch(m -> m.title.equals("訂位提醒") && m.readBy.contains(member))));
+        int from = server.requests().size();
+        tap("訂位提醒");
+        assertFalse("a message read is not marked again",
+                AppDriver.callsSince(from).stream().anyMatch(r -> "inbox/read_message".equals(r.path)));
+        tap("點數到帳");
+        assertEquals(NewsListActivity.class, AppDriver.resume(5).getClass());
+        home = AppDriver.launch(5);
+        inboxButton = home.getWindow().getDecorView().findViewWithTag("9");
+        assertEquals(R.mipmap.btn_memberhome_messageinbox_n_n, shadowOf(inboxButton.getDrawable()).getCreatedFromResId());
+    }
+
+    private static int memberId(StubState s, String mobile) {
+        return s.members.values().stream().filter(m -> m.mobile.equals(mobile)).findFirst().get().memberId;
     }
 
     // ---------------------------------------------------------------- a finger on the windows

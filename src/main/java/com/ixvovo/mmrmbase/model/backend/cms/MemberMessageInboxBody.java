@@ -1,5 +1,7 @@
 package com.ixvovo.mmrmbase.model.backend.cms;
 
+import com.ixvovo.mmrmbase.BaseMyApplication;
+import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmnetwork.model.base.BaseParameterBody;
 
 /**
@@ -13,7 +15,7 @@ public class MemberMessageInboxBody extends BaseParameterBody<MemberMessageInbox
 
     @Override
     public String getMemberAccessToken() {
-        return null;
+        return MemberHelper.getMemberAccessToken(BaseMyApplication.getContext());
     }
 
     public static class Params {
