@@ -110,6 +110,8 @@ public final class StubServer {
         final String deviceUuid;
         Integer next;
         String apiName;
+        /** The rm of a C01 answer, when the app shows it (e.g. "更新成功"). */
+        String rm = "";
 
         Call(String path, JsonObject body, String deviceUuid) {
             this.path = path;
@@ -144,9 +146,9 @@ public final class StubServer {
     final Map<String, RelayHandler> relayRoutes = new HashMap<>();
     final Map<String, Page> pages = new HashMap<>();
     private final List<RequestRecord> requests = new ArrayList<>();
-    private final Map<String, byte[]> images = new HashMap<>();
+    final Map<String, byte[]> images = new HashMap<>();
     private VoucherCalls vouchers;
-    private volatile boolean verbose;
+    volatile boolean verbose;
 
     private StubServer(HttpServer http) {
         this.http = http;
@@ -451,6 +453,7 @@ public final class StubServer {
             synchronized (state) {
                 results = handler.handle(call);
             }
+            rm = call.rm;
         } catch (StubError e) {
             rc = e.rc;
             rm = e.rm;
@@ -539,6 +542,21 @@ public final class StubServer {
         // member account (MemberCalls)
 
         // member hub (MemberHubCalls)
+        MemberHubCalls hub = new MemberHubCalls(this);
+        routes.put("member/update_member_photo", hub::updateMemberPhoto);
+        routes.put("member/update_member_profile", hub::updateMemberProfile);
+        routes.put("member/third_party_bind_information", hub::thirdPartyBindInformation);
+        routes.put("member/bind_third_party", hub::bindThirdParty);
+        routes.put("member/unbind_third_party", hub::unbindThirdParty);
+        routes.put("member/update_member_mobile", hub::updateMemberMobile);
+        routes.put("member/member_verify", hub::memberVerify);
+        routes.put("member/resend_member_verify", hub::resendMemberVerify);
+        routes.put("member/verify_member_password", hub::verifyMemberPassword);
+        routes.put("member/update_member_password", hub::updateMemberPassword);
+        routes.put("member/referr_information", hub::referrInformation);
+        routes.put("level/level_information", hub::levelInformation);
+        routes.put("push/update_push_token", hub::updatePushToken);
+        relayRoutes.put("/EInvoice/verify_mobile_barcode", hub::verifyMobileBarcode);
 
         // vouchers (VoucherCalls)
         vouchers = new VoucherCalls(this);
@@ -863,6 +881,10 @@ public final class StubServer {
         profile.addProperty("district", member.district);
         profile.addProperty("einvoice_carrier_no", member.einvoiceCarrierNo);
         profile.addProperty("referral_code", member.referralCode);
+        if (!member.photoUrl.isEmpty()) {
+            profile.add("photo", StubState.image(member.photoUrl, 200, 200));
+        }
+        member.profileExtras.forEach(profile::addProperty);
         return single("member_profile", profile);
     }
 

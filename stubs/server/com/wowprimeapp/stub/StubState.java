@@ -48,6 +48,17 @@ public final class StubState {
         /** term id → version the member read. */
         public final Map<Integer, String> readTerms = new LinkedHashMap<>();
         public final List<Card> cards = new ArrayList<>();
+        /** The photo's image url, "" until one is uploaded. */
+        public String photoUrl = "";
+        /** Profile keys beyond the fields above (memorial days ...), as the app sent them. */
+        public final Map<String, String> profileExtras = new LinkedHashMap<>();
+        /** The referral code the member registered with, "" if none. */
+        public String referrer = "";
+        /** Bound sign-in services: "Facebook", "LINE". */
+        public final List<String> thirdParties = new ArrayList<>();
+        /** A mobile change waiting for its SMS code, and that code. */
+        public String pendingMobile;
+        public String verifyCode;
         /** RsvnNumber objects as the relay sends them. */
         public final List<JsonObject> reservations = new ArrayList<>();
 
@@ -144,6 +155,10 @@ public final class StubState {
     public final Map<Integer, JsonObject> brands = new LinkedHashMap<>();
     /** mission id → active (searchable). */
     public final Map<Integer, Boolean> missions = new LinkedHashMap<>();
+    /** push token → access token of the member it was registered for ("" when none). */
+    public final Map<String, String> pushTokens = new LinkedHashMap<>();
+    /** Tracking records (app id, mobile, longitude, latitude) as the app sent them. */
+    public final List<JsonObject> trackings = new ArrayList<>();
     /** RvqmService list (reservation service words). */
     public final JsonArray reservationServices = new JsonArray();
     /** member id → sales ({saleh, listd, listi, listp} as the merchant answers them), newest first (TransactionCalls). */
