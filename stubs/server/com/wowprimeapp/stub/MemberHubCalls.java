@@ -268,18 +268,18 @@ final class MemberHubCalls {
         return StubServer.single("mobile_barcode", result);
     }
 
-    /** A tracking record (encrypt-relay body with memb_locx/memb_locy): kept; answers isdone T. */
-    JsonObject tracking(StubServer.Call call, JsonObject body) {
+    /** A tracking record (encrypt-relay body with appg_id, TransactionCalls hands it here): kept. */
+    static JsonObject tracking(StubState state, JsonObject body) {
         JsonObject record = new JsonObject();
-        record.addProperty("appg_id", StubServer.string(body, "appg_id"));
-        record.addProperty("memb_mobile", StubServer.string(body, "memb_mobile"));
-        record.addProperty("memb_locx", StubServer.string(body, "memb_locx"));
-        record.addProperty("memb_locy", StubServer.string(body, "memb_locy"));
-        state().trackings.add(record);
-        JsonObject payload = new JsonObject();
-        payload.addProperty("isdone", "T");
-        payload.addProperty("message", "");
-        return payload;
+        for (String key : new String[]{"appg_id", "memb_mobile", "memb_locx", "memb_locy"}) {
+            record.addProperty(key, StubServer.string(body, key));
+        }
+        state.trackings.add(record);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("isdone", "T");
+        reply.addProperty("message", "");
+        reply.add("data", new JsonObject());
+        return reply;
     }
 
     private static String plain(JsonObject params, String key) {

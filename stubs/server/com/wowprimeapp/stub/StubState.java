@@ -59,6 +59,8 @@ public final class StubState {
         /** A mobile change waiting for its SMS code, and that code. */
         public String pendingMobile;
         public String verifyCode;
+        /** The SMS code of a payment password change (WalletCalls). */
+        public String paymentVerifyCode;
         /** RsvnNumber objects as the relay sends them. */
         public final List<JsonObject> reservations = new ArrayList<>();
 
@@ -107,6 +109,8 @@ public final class StubState {
         /** 1: usable. */
         public int status = 1;
         public String lastPayCode;
+        /** CardPayHistory objects of the payments made with this card's pay codes, oldest first. */
+        public final List<JsonObject> payments = new ArrayList<>();
 
         /** "1" VISA, "2" MasterCard, "3" JCB: the stand-in bank's bind page issues VISA cards. */
         public String cardType = "1";

@@ -128,8 +128,8 @@ public final class TransactionCalls {
         JsonObject body = b != null && b.isJsonObject() ? b.getAsJsonObject() : new JsonObject();
         JsonObject reply;
         if (body.has("appg_id")) {
-            // a tracking record of the app (ActivityTracker): taken as it is
-            reply = reply("T", "", new JsonObject());
+            // a tracking record of the app (ActivityTracker): kept as it is (MemberHubCalls)
+            reply = MemberHubCalls.tracking(server.state, body);
         } else if (!member.cardNo.equals(StubServer.string(body, "memb_fmscard"))) {
             reply = reply("F", "查無此會員卡", new JsonObject());
         } else if (body.has("sale_id")) {

@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.ixvovo.mmrmmember.MemberProfileUpdatingMobileActivity;
@@ -26,7 +31,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,6 +70,31 @@ public class MemberHubTest {
         type(dialog.getWindow().getDecorView(), "Enter password", password);
         tap(dialog.getWindow().getDecorView(), "OK", null);
         return profile;
+    }
+
+    @Test
+    public void memberHomeUploadsAPickedAndCroppedPhoto() throws Exception {
+        Activity home = memberHome("0933000007");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        AppDriver.click(home, "header_pic_container");
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((NumberPicker) find(picker, v -> v instanceof NumberPicker)).setValue(1); // select a photo
+        tap(picker, "OK", null);
+
+        // the gallery hands back a picture
+        ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        File picture = new File(home.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        AppDriver.resume(5); // the cropper, then the upload
+
+        assertEquals("照片已更新", dialogText().get(1));
+        String url = member("0933000007", m -> m.photoUrl);
+        assertTrue(url, url.contains("/images/member_"));
     }
 
     @Test
@@ -166,7 +200,8 @@ public class MemberHubTest {
         }
         v.performClick();
         AppDriver.settle(1000);
-        if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        if (next == null || next.getComponent() == null) { // none of the app's screens
             return null;
         }
         Activity now = AppDriver.resume(5);
