@@ -148,6 +148,7 @@ public final class StubServer {
     private final List<RequestRecord> requests = new ArrayList<>();
     final Map<String, byte[]> images = new HashMap<>();
     private VoucherCalls vouchers;
+    private WalletCalls wallet;
     volatile boolean verbose;
 
     private StubServer(HttpServer http) {
@@ -336,6 +337,11 @@ public final class StubServer {
     /** The voucher calls' data and the counter's and payment's doings on it (VoucherCalls). */
     public VoucherCalls vouchers() {
         return vouchers;
+    }
+
+    /** The TS Bank wallet calls, for tests standing at a store's counter. */
+    public WalletCalls wallet() {
+        return wallet;
     }
 
     /** Reads the state under the server's lock. */
@@ -605,6 +611,16 @@ public final class StubServer {
         routes.put("inbox/message_unread_count", inbox::messageUnreadCount);
 
         // TS Bank wallet (WalletCalls)
+        wallet = new WalletCalls(this);
+        routes.put("member/check_payment_password", wallet::checkPaymentPassword);
+        routes.put("member/init_payment_password", wallet::initPaymentPassword);
+        routes.put("member/verify_payment_password", wallet::verifyPaymentPassword);
+        routes.put("member/update_payment_password", wallet::updatePaymentPassword);
+        routes.put("member/send_payment_password_update_verify_code", wallet::sendPaymentPasswordUpdateVerifyCode);
+        routes.put("member/update_payment_password_verify", wallet::updatePaymentPasswordVerify);
+        routes.put("member/reset_payment_password", wallet::resetPaymentPassword);
+        relayRoutes.put("/TSBankWallet/get_card_pay_history", wallet::cardPayHistory);
+        relayRoutes.put("/TSBankWallet/get_pay_status", wallet::payStatus);
 
         // points (PointCalls)
 
