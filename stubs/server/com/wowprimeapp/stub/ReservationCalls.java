@@ -12,9 +12,7 @@ import java.security.GeneralSecurityException;
 import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.Calendar;
-import java.util.LinkedHashMap;
 import java.util.Locale;
-import java.util.Map;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -51,12 +49,20 @@ final class ReservationCalls {
     static final String AES_IV = "wowprime-aes-iv6";
 
     private final StubServer server;
-    /** Store code → [brand code, store name]; other codes book as well, under no brand. */
-    private final Map<String, String[]> stores = new LinkedHashMap<>();
 
     ReservationCalls(StubServer server) {
         this.server = server;
-        stores.put("S001", new String[]{"SSH", "Taipei Main"});
+    }
+
+    /** [brand code, store name] of the store (StoreCalls) with this code; other codes book as well, under no brand. */
+    private String[] store(String storeId) {
+        for (StoreCalls.Store store : server.stores.stores.values()) {
+            if (store.code.equals(storeId)) {
+                JsonObject brand = server.state.brands.get(store.brandId);
+                return new String[]{brand == null ? "" : brand.get("brand_code").getAsString(), store.title};
+            }
+        }
+        return new String[]{"", String.valueOf(storeId)};
     }
 
     // ---------------------------------------------------------------- booking relay actions
@@ -129,9 +135,9 @@ final class ReservationCalls {
     }
 
     JsonObject term(StubServer.Call call, StubState.Member member, JsonObject relay, JsonObject body) {
-        String[] store = stores.get(StubServer.string(body, "stor_id"));
+        String[] store = store(StubServer.string(body, "stor_id"));
         JsonObject data = new JsonObject();
-        data.addProperty("rsvnterm", "<p>" + (store == null ? "" : store[1] + " ") + "訂位須知：訂位保留 10 分鐘，逾時將自動取消。</p>");
+        data.addProperty("rsvnterm", "<p>" + store[1] + " " + "訂位須知：訂位保留 10 分鐘，逾時將自動取消。</p>");
         return done(data);
     }
 
@@ -140,7 +146,7 @@ final class ReservationCalls {
         int people = number(body, "rvnm_man1") + number(body, "rvnm_man2");
         JsonArray programs = new JsonArray();
         if (people >= PLAN_MIN_PEOPLE) {
-            String[] store = stores.get(storeId);
+            String[] store = store(storeId);
             JsonObject plan = new JsonObject();
             plan.addProperty("stor_id", storeId);
             plan.addProperty("rvpg_id", "PG1");
@@ -154,7 +160,7 @@ final class ReservationCalls {
             plan.addProperty("d_rvpg_f", day(0));
             plan.addProperty("d_rvpg_t", day(30));
             plan.addProperty("rvpg_notice", "訂金於用餐時折抵餐費。");
-            plan.addProperty("brnd_id", store == null ? "" : store[0]);
+            plan.addProperty("brnd_id", store[0]);
             programs.add(plan);
         }
         JsonObject data = new JsonObject();
@@ -176,7 +182,7 @@ final class ReservationCalls {
         if (table == null || holder(storeId, date, time, tableId) != null) {
             return notDone("此時段已無空桌，請選擇其他時段");
         }
-        String[] store = stores.getOrDefault(storeId, new String[]{"", storeId});
+        String[] store = store(storeId);
         int number = member.reservations.size() + 1;
         JsonObject r = new JsonObject();
         r.addProperty("rvnm_id", String.format(Locale.US, "%d%04d", member.memberId, number));

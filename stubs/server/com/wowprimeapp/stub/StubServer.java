@@ -145,10 +145,14 @@ public final class StubServer {
     final Map<String, Handler> routes = new HashMap<>();
     final Map<String, RelayHandler> relayRoutes = new HashMap<>();
     final Map<String, Page> pages = new HashMap<>();
+    /** Relay actions a guest may ask. */
+    final java.util.Set<String> openRelayActions = new java.util.HashSet<>();
     private final List<RequestRecord> requests = new ArrayList<>();
     final Map<String, byte[]> images = new HashMap<>();
     private VoucherCalls vouchers;
     private WalletCalls wallet;
+    /** The stores (StoreCalls), which the booking calls name by code. */
+    StoreCalls stores;
     volatile boolean verbose;
 
     private StubServer(HttpServer http) {
@@ -586,6 +590,8 @@ public final class StubServer {
         relayRoutes.put("/bookingTable/getStoreAvailableBookingTablePeriods", reservations::periods);
         relayRoutes.put("/bookingTable/getStoreTerm", reservations::term);
         relayRoutes.put("/bookingTable/getStorePrepaidPlans", reservations::plans);
+        openRelayActions.addAll(java.util.Arrays.asList("/bookingTable/getStoreBookingTableInformation",
+                "/bookingTable/getStoreAvailableBookingTablePeriods", "/bookingTable/getStoreTerm", "/bookingTable/getStorePrepaidPlans"));
         relayRoutes.put("/bookingTable/create", reservations::create);
         relayRoutes.put("/bookingTable/update", reservations::update);
         relayRoutes.put("/bookingTable/delete", reservations::delete);
@@ -627,7 +633,7 @@ public final class StubServer {
         // coupons (CouponCalls)
 
         // stores and menus (StoreCalls)
-        StoreCalls stores = new StoreCalls(this);
+        stores = new StoreCalls(this);
         routes.put("store/search_store", stores::searchStore);
         routes.put("store/store_information", stores::storeInformation);
         routes.put("store/search_coupon_available_store", c -> stores.availableStores(c, "coupon_id", stores.couponStores, "all_brands_avaliable"));
@@ -985,7 +991,8 @@ public final class StubServer {
     private JsonElement relay(Call call) {
         String apiName = string(call.params, "api_name");
         call.apiName = apiName;
-        StubState.Member member = requireMember(call);
+        // a guest may ask the open actions (member null); the others need a member
+        StubState.Member member = openRelayActions.contains(apiName) ? optionalMember(call) : requireMember(call);
         RelayHandler handler = apiName == null ? null : relayRoutes.get(apiName);
         if (handler == null) {
             throw new StubError("RELAY_API_NAME_ERROR", "查無此服務");

@@ -16,11 +16,15 @@ import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.google.gson.JsonObject;
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.talrevex.wang.MyTicketPortalActivity;
 import com.ixvovo.mmrmbase.WebActivity;
 import com.talrevex.wang.receipt.AddReceiptActivity;
 import com.talrevex.wang.rsvn.RsvnActivity;
+import com.talrevex.wang.rsvn.RsvnInfoActivity;
+import com.talrevex.wang.rsvn.RsvnResultActivity;
+import com.talrevex.wang.rsvn.RsvnTermActivity;
 import com.wowprimeapp.stub.StubServer;
 import com.wowprimeapp.stub.StubState;
 
@@ -118,6 +122,40 @@ public class ReservationTest {
         assertEquals(MyTicketPortalActivity.class, portal.getClass());
         List<String> texts = AppDriver.visibleTexts(portal);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("3", "2", "4")));
+    }
+
+    @Test
+    public void bookATableFromHomeToTheResult() throws Exception {
+        String mobile = "0933000005";
+        AppDriver.login(mobile);
+        Activity rsvn = bookingForm();
+
+        tap(rsvn, "19:00");
+        tap(rsvn, "Agree");
+        Activity term = AppDriver.resume(5);
+        assertEquals(RsvnTermActivity.class, term.getClass());
+        AppDriver.click(term, "register_privacy_agree");
+        AppDriver.click(AppDriver.resume(5), "btn_next");
+        Activity info = AppDriver.resume(5);
+        assertEquals(RsvnInfoActivity.class, info.getClass());
+        AppDriver.click(info, "btn_next");
+
+        Activity result = AppDriver.resume(5);
+        assertEquals(RsvnResultActivity.class, result.getClass());
+        JsonObject booked = server.readState(s -> server.member(mobile).reservations.get(0).deepCopy());
+        assertEquals("19:00", booked.get("t_rvnm").getAsString());
+        List<String> texts = AppDriver.visibleTexts(result);
+        assertTrue(texts.toString(), texts.contains(booked.get("stor_name").getAsString()));
+    }
+
+    /** Home's "Book a table", then the first brand of the form's brand menu (its first store comes preselected). */
+    private static Activity bookingForm() throws Exception {
+        Activity home = AppDriver.launch(5);
+        tap(home, "Book a table");
+        Activity rsvn = AppDriver.resume(5);
+        assertEquals(RsvnActivity.class, rsvn.getClass());
+        AppDriver.click(rsvn, "image");
+        return rsvn;
     }
 
     /** Taps the view showing the text (or the clickable view around it), as a finger would. */
