@@ -56,8 +56,6 @@ final class StoreCalls {
     private final Map<Integer, JsonObject> items = new LinkedHashMap<>();
     /** coupon id → the stores it can be used at; a coupon not listed is good at every store of every brand. */
     final Map<Integer, List<Integer>> couponStores = new LinkedHashMap<>();
-    /** voucher id → the stores it can be used at; a voucher not listed is good at every store of every brand. */
-    final Map<Integer, List<Integer>> voucherStores = new LinkedHashMap<>();
     /** privilege id → the stores it can be used at; one not listed is good at every store. */
     final Map<Integer, List<Integer>> privilegeStores = new LinkedHashMap<>();
 
@@ -75,8 +73,7 @@ final class StoreCalls {
         store(new Store(5, 3, "S301", "示範火鍋 板橋店", "新北市", "板橋區", "新北市板橋區縣民大道 50 號", "02-2950-0301", 25.0143, 121.4672, null));
         store(new Store(6, 3, "S302", "示範火鍋 台中店", "台中市", "西屯區", "台中市西屯區台灣大道 60 號", "04-2250-0302", 24.1477, 120.6736, null));
         couponStores.put(1, List.of(1, 2));
-        voucherStores.put(1, List.of(3, 4));
-        voucherStores.put(2, List.of());
+        couponStores.put(2, List.of());
         privilegeStores.put(1, List.of(1, 3, 5));
 
         menu(1, 1, "牛排館菜單");
@@ -131,6 +128,33 @@ final class StoreCalls {
         if (allBrandsKey != null) {
             results.addProperty(allBrandsKey, listed == null);
         }
+        return results;
+    }
+
+    /** The stores of the voucher's brands (VoucherCalls' voucher information); all brands when it names every one. */
+    JsonElement voucherAvailableStores(StubServer.Call call) {
+        Integer id = StubServer.integer(call.params, "voucher_id");
+        if (id == null) {
+            throw new StubServer.StubError("PARAMETER_ERROR", "參數錯誤");
+        }
+        JsonObject body = new JsonObject();
+        JsonArray voucherIds = new JsonArray();
+        voucherIds.add(id);
+        body.add("request_parameter", StubServer.single("voucher_ids", voucherIds));
+        JsonArray found = server.vouchers().voucherInformation(new StubServer.Call(call.path, body, call.deviceUuid))
+                .getAsJsonObject().getAsJsonArray("voucher_information");
+        List<Integer> brandIds = found.size() == 0 ? List.of() : StubServer.ints(found.get(0).getAsJsonObject(), "brand_ids");
+        JsonArray ids = new JsonArray();
+        boolean allBrands = true;
+        for (Store store : stores.values()) {
+            if (brandIds.contains(store.brandId)) {
+                ids.add(store.id);
+            } else {
+                allBrands = false;
+            }
+        }
+        JsonObject results = StubServer.single("store_ids", ids);
+        results.addProperty("all_brands_available", allBrands);
         return results;
     }
 

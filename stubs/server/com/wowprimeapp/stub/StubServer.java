@@ -637,7 +637,7 @@ public final class StubServer {
         routes.put("store/search_store", stores::searchStore);
         routes.put("store/store_information", stores::storeInformation);
         routes.put("store/search_coupon_available_store", c -> stores.availableStores(c, "coupon_id", stores.couponStores, "all_brands_avaliable"));
-        routes.put("store/search_voucher_available_store", c -> stores.availableStores(c, "voucher_id", stores.voucherStores, "all_brands_available"));
+        routes.put("store/search_voucher_available_store", stores::voucherAvailableStores);
         routes.put("store/search_privilege_available_store", c -> stores.availableStores(c, "privilege_id", stores.privilegeStores, null));
         routes.put("menu/brief_menu_list", stores::briefMenuList);
         routes.put("menu/brief_menu_item_category", stores::briefMenuItemCategory);

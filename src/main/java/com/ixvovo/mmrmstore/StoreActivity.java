@@ -517,7 +517,7 @@ public class StoreActivity extends BaseActivity {
         // the refresh.
         if (dataLoaded && mapReady) {
             if (currentLocation != null) {
-                mapFragment.setCurrentLocation(currentLocation);
+                mapFragment.setLocation(currentLocation);
             }
             refreshStoreList();
         }

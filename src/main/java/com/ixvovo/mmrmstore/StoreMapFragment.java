@@ -1,7 +1,5 @@
 package com.ixvovo.mmrmstore;
 
-import android.location.Location;
-
 import com.ixvovo.mmrmbase.model.local.StoreListData;
 
 import java.util.List;
@@ -22,27 +20,6 @@ public class StoreMapFragment extends BaseStoreMapFragment {
 
     public void setMapCallback(MapCallback mapCallback) {
         mMapCallback = mapCallback;
-    }
-
-    /**
-     * Same as setMapCallback.
-     */
-    public void setCallback(MapCallback mapCallback) {
-        setMapCallback(mapCallback);
-    }
-
-    /**
-     * Same as setLocation.
-     */
-    public void setCurrentLocation(Location location) {
-        setLocation(location);
-    }
-
-    /**
-     * Same as setLocation.
-     */
-    public void setUserLocation(Location location) {
-        setLocation(location);
     }
 
     /**

@@ -311,7 +311,7 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
 
     private void initFragments() {
         mapFragment = new StoreMapFragment();
-        mapFragment.setCallback(new StoreMapFragment.MapCallback() {
+        mapFragment.setMapCallback(new StoreMapFragment.MapCallback() {
             @Override
             public void onMapReady() {
                 locationReady = true;
@@ -606,7 +606,7 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
     private void onLocationAndDataReady() {
         if (dataReady && locationReady) {
             if (userLocation != null) {
-                mapFragment.setUserLocation(userLocation);
+                mapFragment.setLocation(userLocation);
             }
 
             refreshStoreList();

@@ -628,7 +628,7 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
     private void tryLoadStores() {
         if (dataReady && locationGranted) {
             if (userLocation != null) {
-                mapFragment.setUserLocation(userLocation);
+                mapFragment.setLocation(userLocation);
             }
             loadStoreList();
         }

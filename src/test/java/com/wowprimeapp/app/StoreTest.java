@@ -20,7 +20,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixvovo.mmrmmenu.MenuDetailActivity;
 import com.ixvovo.mmrmmenu.MenuListActivity;
+import com.ixvovo.mmrmstore.CouponApplicableStoreActivity;
+import com.ixvovo.mmrmstore.RecommendStoreActivity;
 import com.ixvovo.mmrmstore.StandardStyleStoreDetailActivity;
+import com.ixvovo.mmrmstore.VoucherAvailableStoreActivity;
 import com.talrevex.wang.home.CustomHomeActivity;
 import com.talrevex.wang.store.CustomStoreActivity;
 import com.wowprimeapp.stub.StubServer;
@@ -46,11 +49,7 @@ public class StoreTest {
 
     @Test
     public void storesListNearestFirstAndTheDetailHandsAppButtonsToHome() throws Exception {
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(25.0530);
-        here.setLongitude(121.5340); // 134 m from the Zhongshan store
-        here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        deviceAt(25.0530, 121.5340); // 134 m from the Zhongshan store
         Activity home = AppDriver.launch(5);
         int from = server.requests().size();
 
@@ -129,6 +128,94 @@ public class StoreTest {
         assertEquals(MenuDetailActivity.class, detail.getClass());
         assertTrue(AppDriver.visibleTexts(detail).contains("一人份"));
         assertTrue(AppDriver.callsSince(from).stream().anyMatch(r -> "menu/brief_menu_item_category".equals(r.path)));
+    }
+
+    @Test
+    public void myVoucherShowsTheStoresOfItsBrand() throws Exception {
+        deviceAt(25.0330, 121.5654);
+        AppDriver.login("0944000001");
+        Activity mine = drawer(AppDriver.launch(5), "Vouchers", "My vouchers");
+        tap(mine, "牛排館單人套餐券");
+        Activity detail = AppDriver.resume(5);
+        int from = server.requests().size();
+
+        tap(detail, "Stores");
+        Activity stores = AppDriver.resume(5);
+
+        assertEquals(VoucherAvailableStoreActivity.class, stores.getClass());
+        assertTrue(AppDriver.visibleTexts(stores).toString(), AppDriver.visibleTexts(stores).contains("[2]"));
+        assertEquals(2, ((RecyclerView) stores.findViewById(com.ixvovo.mmrmstore.R.id.store_list)).getAdapter().getItemCount());
+        assertTrue(AppDriver.callsSince(from).stream().anyMatch(r -> "store/search_voucher_available_store".equals(r.path)));
+    }
+
+    /** As a coupon's detail opens its stores (the Stores item): a coupon good at two stores, then one good at none. */
+    @Test
+    public void couponStoresAndACouponGoodNowhere() throws Exception {
+        deviceAt(25.0330, 121.5654);
+        Activity home = AppDriver.launch(5);
+
+        Activity stores = route(home, com.ixvovo.mmrmstore.R.string.router_store_couponapplicablestore, "coupon_applicable_store_coupon_id", 1);
+        assertEquals(CouponApplicableStoreActivity.class, stores.getClass());
+        List<String> texts = AppDriver.visibleTexts(stores);
+        assertTrue(texts.toString(), texts.contains("示範牛排館 板橋店") && texts.contains("10.5 km") && texts.contains("[2]"));
+        stores.finish();
+        AppDriver.resume(5);
+
+        Activity none = route(home, com.ixvovo.mmrmstore.R.string.router_store_couponapplicablestore, "coupon_applicable_store_coupon_id", 2);
+        assertTrue(AppDriver.visibleTexts(none).toString(), AppDriver.visibleTexts(none).contains(none.getString(com.ixvovo.mmrmbase.R.string.page_empty)));
+    }
+
+    /** As registration's store field opens it (brand chosen, for result 100): the brand's stores, the tapped one handed back. */
+    @Test
+    public void recommendStorePicksAStoreOfTheBrand() throws Exception {
+        deviceAt(25.0330, 121.5654);
+        Activity home = AppDriver.launch(5);
+
+        Activity stores = route(home, com.ixvovo.mmrmstore.R.string.router_store_recommend_store, "store_brand_id", 2);
+        assertEquals(RecommendStoreActivity.class, stores.getClass());
+        assertTrue(AppDriver.visibleTexts(stores).contains("示範鐵板燒 大安店"));
+        assertFalse(AppDriver.visibleTexts(stores).contains("示範牛排館 信義店"));
+        ((RecyclerView) stores.findViewById(com.ixvovo.mmrmstore.R.id.store_list)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppDriver.settle(500);
+        tap(stores, "OK");
+
+        assertEquals(Activity.RESULT_OK, shadowOf(stores).getResultCode());
+        Intent picked = shadowOf(stores).getResultIntent();
+        assertEquals(4, picked.getIntExtra("store_id", 0));
+        assertEquals("示範鐵板燒 中山店", picked.getStringExtra("store_name"));
+    }
+
+    private static Activity route(Activity from, int path, String key, int value) throws ClassNotFoundException {
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build(from.getString(path)).withInt(key, value).navigation(from, 100);
+        return AppDriver.resume(5);
+    }
+
+    /** The device's location, as Robolectric's location shadow holds it. */
+    static void deviceAt(double latitude, double longitude) {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+    }
+
+    /** Opens the home drawer and taps the items with the given titles. */
+    static Activity drawer(Activity home, String... titles) throws Exception {
+        home.getWindow().getDecorView().findViewWithTag("1").performClick(); // the nav bar's drawer button (id 1)
+        slide(home);
+        for (String title : titles) {
+            tap(home, title);
+        }
+        return AppDriver.resume(5);
+    }
+
+    /** A drawer slides in as the screen is drawn (DrawerLayout.computeScroll), which a JVM does not do by itself. */
+    static void slide(Activity a) {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(320, 470, android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 20; i++) {
+            a.getWindow().getDecorView().draw(canvas);
+            AppDriver.settle(50);
+        }
     }
 
     /** Taps the clickable view around the visible text, as a finger would (the top dialog's first). */
