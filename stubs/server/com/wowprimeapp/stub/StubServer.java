@@ -629,6 +629,15 @@ public final class StubServer {
         relayRoutes.put("/TSBankWallet/get_pay_status", wallet::payStatus);
 
         // points (PointCalls)
+        PointCalls points = new PointCalls(this);
+        routes.put("point/point_information", points::pointInformation);
+        routes.put("point/external_point_information", points::externalPointInformation);
+        routes.put("point/point_history", points::pointHistory);
+        routes.put("point/point_due_to_expire", points::pointDueToExpire);
+        routes.put("pointactivity/brief_point_activity_type", points::briefPointActivityType);
+        routes.put("pointactivity/search_point_activity", points::searchPointActivity);
+        routes.put("pointactivity/point_activity_information", points::pointActivityInformation);
+        routes.put("pointactivity/redeem_point_activity", points::redeemPointActivity);
 
         // coupons (CouponCalls)
 

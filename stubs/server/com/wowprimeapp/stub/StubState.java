@@ -42,6 +42,8 @@ public final class StubState {
         public int levelId = 1;
         /** point_id → amount. */
         public final Map<Integer, Integer> points = new LinkedHashMap<>();
+        /** Point history lines as point/point_history sends them (+ point_id), oldest first: see PointCalls.change. */
+        public final List<JsonObject> pointHistory = new ArrayList<>();
         public int validCoupons;
         /** voucher_box → valid amount. */
         public final Map<String, Integer> vouchers = new LinkedHashMap<>();

@@ -120,7 +120,7 @@ public class PointInformationActivity extends BaseActivity
 
         showProgressDialog();
 
-        ApiManager.getInstance().requestPointInformation(body, new ApiCallbackWrapper(mContext, requestCallback));
+        ApiManager.getInstance().pointInformation(body, new ApiCallbackWrapper(mContext, requestCallback));
     }
 
     @Override

@@ -273,7 +273,7 @@ public class PointSearchResultActivity extends BaseActivity {
         // Every call adds the same name, so overlapping requests add duplicates and each remove
         // drops one.
         pendingRequests.add(requestCallback.getClass().getName());
-        ApiManager.getInstance().execute(requestBody, new ApiCallbackWrapper(mContext, requestCallback));
+        ApiManager.getInstance().getPointHistory(requestBody, new ApiCallbackWrapper(mContext, requestCallback));
     }
 
     private RequestCallback<PointHistoryResponse> requestCallback = new RequestCallback<PointHistoryResponse>() {

@@ -36,20 +36,12 @@ public class ApiManager extends MMRMBase_API {
         toSubscribe(mPointQuery.pointInformation(encrypt(body)), callbackWrapper);
     }
 
-    public void requestPointInformation(PointInformationBody body, ApiCallbackWrapper callbackWrapper) {
-        pointInformation(body, callbackWrapper);
-    }
-
     public void externalPointInformation(PointInformationBody body, ApiCallbackWrapper callbackWrapper) {
         toSubscribe(mPointQuery.externalPointInformation(encrypt(body)), callbackWrapper);
     }
 
     public void getPointHistory(PointHistoryBody body, ApiCallbackWrapper callbackWrapper) {
         toSubscribe(mPointQuery.getPointHistory(encrypt(body)), callbackWrapper);
-    }
-
-    public void execute(PointHistoryBody body, ApiCallbackWrapper callbackWrapper) {
-        getPointHistory(body, callbackWrapper);
     }
 
     public void pointDueToExpire(PointDueToExpireBody body, ApiCallbackWrapper callbackWrapper) {

@@ -384,6 +384,11 @@ public class CustomHomeActivity extends BaseActivity {
                     public void openFAQ() {
                         showFaq();
                     }
+
+                    @Override
+                    public void onPointDetailClick() {
+                        myPointClick();
+                    }
                 }))
                 .build();
         bottomButtonsAdapter.setListener(bottomButtonsBar);
@@ -434,6 +439,11 @@ public class CustomHomeActivity extends BaseActivity {
                     @Override
                     public void openFAQ() {
                         showFaq();
+                    }
+
+                    @Override
+                    public void onPointDetailClick() {
+                        myPointClick();
                     }
                 });
             });

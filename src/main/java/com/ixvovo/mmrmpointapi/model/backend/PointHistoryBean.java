@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One point transaction of the member: amount is signed text ("+100", "-20").
+ * One point transaction of the member: amount is signed text ("100", "-20").
  */
 public class PointHistoryBean {
 
