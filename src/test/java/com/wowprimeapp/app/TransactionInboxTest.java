@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -14,7 +17,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixvovo.mmrmbase.R;
+import com.google.firebase.messaging.RemoteMessage;
 import com.ixvovo.mmrmmessage.MessageHomeActivity;
+import com.ixvovo.mmrmpush.MyFireBaseMessagingService;
 import com.ixvovo.mmrmnews.NewsListActivity;
 import com.talrevex.wang.home.CustomHomeActivity;
 import com.talrevex.wang.transaction.CustomTransactionHistoryActivity;
@@ -28,12 +33,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** Transactions, the message inbox, push notifications and the debug toolkit, each from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -138,6 +147,31 @@ public class TransactionInboxTest {
 
     private static int memberId(StubState s, String mobile) {
         return s.members.values().stream().filter(m -> m.mobile.equals(mobile)).findFirst().get().memberId;
+    }
+
+    @Test
+    public void aPushMessageShowsANotificationWhoseTapOpensItsLink() throws Exception {
+        AppDriver.login("0933000005");
+        Application app = RuntimeEnvironment.getApplication();
+        Map<String, String> data = new HashMap<>();
+        data.put("channel_id", "notification");
+        data.put("title", "點數到帳");
+        data.put("body", "您的消費點數已入帳");
+        data.put("image", server.baseUrl() + "images/push_1.png");
+        data.put("link", "memberapp://notification");
+
+        // as the platform delivers a data message while the app has no screen
+        Robolectric.setupService(MyFireBaseMessagingService.class)
+                .onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com").setData(data).build());
+        AppDriver.settle(2000);
+
+        List<Notification> shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("點數到帳", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(1, app.getSharedPreferences("message_statistics_pref", 0).getInt("count_member_notification", 0));
+        Activity screen = AppDriver.follow(shadowOf(shown.get(0).contentIntent).getSavedIntent(), 5);
+        assertEquals(MessageHomeActivity.class, screen.getClass());
+        assertTrue(AppDriver.visibleTexts(screen).contains("訂位提醒"));
     }
 
     // ---------------------------------------------------------------- a finger on the windows
