@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -29,6 +30,7 @@ import com.wowprimeapp.stub.StubState;
 import com.wowprimeapp.stub.TransactionCalls;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -160,7 +162,8 @@ public class TransactionInboxTest {
         data.put("image", server.baseUrl() + "images/push_1.png");
         data.put("link", "memberapp://notification");
 
-        // as the platform delivers a data message while the app has no screen
+        Activity home = AppDriver.launch(5);
+        // as the platform delivers a data message
         Robolectric.setupService(MyFireBaseMessagingService.class)
                 .onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com").setData(data).build());
         AppDriver.settle(2000);
@@ -169,7 +172,11 @@ public class TransactionInboxTest {
         assertEquals(1, shown.size());
         assertEquals("點數到帳", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
         assertEquals(1, app.getSharedPreferences("message_statistics_pref", 0).getInt("count_member_notification", 0));
-        Activity screen = AppDriver.follow(shadowOf(shown.get(0).contentIntent).getSavedIntent(), 5);
+        Intent tap = shadowOf(shown.get(0).contentIntent).getSavedIntent();
+        assertEquals("the last screen", home.getClass().getName(), tap.getComponent().getClassName());
+        // single top: the screen on top takes the intent
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(home, tap);
+        Activity screen = AppDriver.resume(5);
         assertEquals(MessageHomeActivity.class, screen.getClass());
         assertTrue(AppDriver.visibleTexts(screen).contains("訂位提醒"));
     }
