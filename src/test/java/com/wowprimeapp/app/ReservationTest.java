@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +22,11 @@ import com.ixvovo.mmrmbase.BaseActivity;
 import com.talrevex.wang.MyTicketPortalActivity;
 import com.ixvovo.mmrmbase.WebActivity;
 import com.talrevex.wang.receipt.AddReceiptActivity;
+import com.talrevex.wang.helper.TempRsvn;
 import com.talrevex.wang.rsvn.RsvnActivity;
+import com.talrevex.wang.rsvn.RsvnHistoryActivity;
+import com.talrevex.wang.rsvn.RsvnRecordActivity;
+import com.talrevex.wang.rsvn.RsvnUpdateActivity;
 import com.talrevex.wang.rsvn.RsvnInfoActivity;
 import com.talrevex.wang.rsvn.RsvnResultActivity;
 import com.talrevex.wang.rsvn.RsvnTermActivity;
@@ -35,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -148,6 +154,60 @@ public class ReservationTest {
         assertTrue(texts.toString(), texts.contains(booked.get("stor_name").getAsString()));
     }
 
+    @Test
+    public void aTableTakenMeanwhileShowsTheServersAnswerAndBooksNothing() throws Exception {
+        String mobile = "0933000006";
+        AppDriver.login(mobile);
+        Activity rsvn = bookingForm();
+        tap(rsvn, "19:00");
+        tap(rsvn, "Agree");
+        AppDriver.click(AppDriver.resume(5), "register_privacy_agree");
+        AppDriver.click(AppDriver.resume(5), "btn_next");
+        Activity info = AppDriver.resume(5);
+        // another guest books the same table at that time first
+        String other = "0933000016";
+        AppDriver.login(other);
+        AppDriver.login(mobile);
+        String storeId = TempRsvn.getInstance().getSelectStore().getStoreCode();
+        server.addReservation(other, 1, storeId, "", day(0), "19:00", 2);
+        server.withState(s -> server.member(other).reservations.get(0).addProperty("rvtb_id",
+                TempRsvn.getInstance().getSelectRsvnslot().getRvtb_id()));
+
+        AppDriver.click(info, "btn_next");
+
+        assertEquals(RsvnInfoActivity.class, AppDriver.resume(5).getClass());
+        assertTrue(dialogTexts().contains("此時段已無空桌，請選擇其他時段"));
+        assertTrue(server.readState(s -> server.member(mobile).reservations.isEmpty()));
+    }
+
+    @Test
+    public void cancellingFromTheRecordCancelsTheBookingAtTheServer() throws Exception {
+        String mobile = "0933000007";
+        AppDriver.login(mobile);
+        String id = server.addReservation(mobile, 1, "S101", "示範牛排館 信義店", day(3), "18:30", 2)
+                .get("rvnm_id").getAsString();
+        Activity home = AppDriver.launch(5);
+        AppDriver.click(home, "home_my_reservation_container");
+        Activity history = AppDriver.resume(5);
+        assertEquals(RsvnHistoryActivity.class, history.getClass());
+        tap(history, "18:30", true);
+        Activity record = AppDriver.resume(5);
+        assertEquals(RsvnRecordActivity.class, record.getClass());
+        tap(record, "Change booking");
+        Activity update = AppDriver.resume(5);
+        assertEquals(RsvnUpdateActivity.class, update.getClass());
+
+        AppDriver.click(update, "btn_cancel");
+        tapDialog("Cancel it");
+
+        String name = server.readState(s -> server.member(mobile).name);
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("Reservation for " + name + " cancelled."));
+        tapDialog("OK");
+        assertTrue(update.isFinishing());
+        assertEquals("T", server.readState(s -> server.member(mobile).reservations.get(0).get("is_cancel").getAsString()));
+        assertEquals(id, server.readState(s -> server.member(mobile).reservations.get(0).get("rvnm_id").getAsString()));
+    }
+
     /** Home's "Book a table", then the first brand of the form's brand menu (its first store comes preselected). */
     private static Activity bookingForm() throws Exception {
         Activity home = AppDriver.launch(5);
@@ -160,7 +220,12 @@ public class ReservationTest {
 
     /** Taps the view showing the text (or the clickable view around it), as a finger would. */
     private static void tap(Activity a, String text) {
-        View v = find(a.getWindow().getDecorView(), text);
+        tap(a, text, false);
+    }
+
+    /** As tap; part: the text contains the given text. */
+    private static void tap(Activity a, String text, boolean part) {
+        View v = find(a.getWindow().getDecorView(), text, part);
         if (v == null) {
             throw new AssertionError("no \"" + text + "\" on " + a.getClass().getName() + ": " + AppDriver.visibleTexts(a));
         }
@@ -171,16 +236,45 @@ public class ReservationTest {
         AppDriver.settle(1000);
     }
 
-    private static View find(View v, String text) {
+    /** Taps the button with the text in the dialog on top. */
+    private static void tapDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View v = dialog == null ? null : find(dialog.getWindow().getDecorView(), text, false);
+        if (v == null) {
+            throw new AssertionError("no \"" + text + "\" in the dialog: " + dialogTexts());
+        }
+        v.performClick();
+        AppDriver.settle(1000);
+    }
+
+    private static List<String> dialogTexts() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        List<String> texts = new java.util.ArrayList<>();
+        if (dialog != null && dialog.isShowing()) {
+            collectTexts(dialog.getWindow().getDecorView(), texts);
+        }
+        return texts;
+    }
+
+    private static void collectTexts(View v, List<String> out) {
+        if (v instanceof TextView) {
+            out.add(((TextView) v).getText().toString());
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            collectTexts(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    private static View find(View v, String text, boolean part) {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+        if (v instanceof TextView && (part ? ((TextView) v).getText().toString().contains(text) : text.contentEquals(((TextView) v).getText()))) {
             return v;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
+                View found = find(((ViewGroup) v).getChildAt(i), text, part);
                 if (found != null) {
                     return found;
                 }
@@ -215,6 +309,13 @@ public class ReservationTest {
             }
         }
         return null;
+    }
+
+    /** yyyy-MM-dd, days from today. */
+    private static String day(int days) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.add(java.util.Calendar.DAY_OF_MONTH, days);
+        return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(c.getTime());
     }
 
     private static String get(String url) throws Exception {
