@@ -215,7 +215,19 @@ public final class StubState {
         String longAgo = "2020-01-01 00:00:00";
         String farAway = "2099-12-31 23:59:59";
         JsonObject book = book(1, "品牌故事", imageBase);
+        // the first page ends with further links: a web page and one of a type the app does not know
+        JsonObject video = new JsonObject();
+        video.addProperty("link_id", nextLinkId++);
+        video.addProperty("type", "video");
+        video.addProperty("title", "品牌影片");
+        book.getAsJsonArray("chapters").get(0).getAsJsonObject().getAsJsonArray("pages").get(0).getAsJsonObject()
+                .getAsJsonArray("link_blocks").add(linkBlock("延伸閱讀", hyperlink("品牌官網", "https://www.example.com/about", "webview", false), video));
         books.put(1, book);
+        // the FAQ opens as a Simple book, e-DM books as Picture books (LocalConfig's FAQ / EDM styles)
+        books.put(2, book(2, "常見問題", imageBase, page(3, "如何加入會員？", "<p>在 App 首頁點選「加入會員」即可註冊。</p>", imageBase + "page_3.png"),
+                page(4, "點數如何使用？", "<p>點數可在門市折抵消費。</p>", imageBase + "page_4.png")));
+        books.put(3, book(3, "牛排館春季型錄", imageBase, page(5, "春季套餐", "<p>春季限定的套餐。</p>", imageBase + "page_5.png"),
+                page(6, "春季甜點", "<p>春季限定的甜點。</p>", imageBase + "page_6.png")));
         cmsItem("home_ad", 1, 1, "新品上市", "期間限定套餐", imageBase + "home_ad_1.png", longAgo, farAway,
                 linkBlock("", hyperlink("新品介紹", "https://www.example.com/new", "webview", false)));
         cmsItem("home_ad", 2, 2, "品牌故事", "認識我們", imageBase + "home_ad_2.png", longAgo, farAway,
@@ -225,7 +237,7 @@ public final class StubState {
         cmsItem("modal_ad", 1, 0, "會員募集中", "立即加入會員", imageBase + "modal_ad_1.png", longAgo, farAway,
                 linkBlock("", hyperlink("加入會員", "https://www.example.com/join", "browser", true)));
         cmsItem("faq", 0, 0, "常見問題", "", imageBase + "faq.png", longAgo, farAway,
-                linkBlock("", hyperlink("常見問題", "https://www.example.com/faq", "webview", false)));
+                linkBlock("", bookLink("常見問題", 2)));
 
         JsonArray newsCategories = new JsonArray();
         newsCategories.add(idTitle(1, "最新消息"));
@@ -244,6 +256,11 @@ public final class StubState {
                 linkBlock("", hyperlink("本月電子報", "https://www.example.com/edm", "webview", false)));
         cmsItem("edm", 5, 2, "鐵板燒電子報", "", imageBase + "edm_2.png", longAgo, farAway,
                 linkBlock("", hyperlink("鐵板燒電子報", "https://www.example.com/edm-teppan", "webview", false)));
+        cmsItem("edm", 6, 1, "牛排館春季型錄", "", imageBase + "edm_3.png", longAgo, farAway,
+                linkBlock("", bookLink("牛排館春季型錄", 3)));
+        CmsItem news4 = cmsItem("news", 7, 2, "鐵板燒新菜上市", "", imageBase + "news_4.png", longAgo, farAway,
+                linkBlock("", hyperlink("鐵板燒新菜上市", "https://www.example.com/teppan-new", "webview", false)));
+        news4.categoryId = 1;
 
         reservationServices.add(service("1", "兒童椅"));
         reservationServices.add(service("2", "慶生"));
@@ -295,12 +312,18 @@ public final class StubState {
     }
 
     private JsonObject book(int bookId, String title, String imageBase) {
+        return book(bookId, title, imageBase, page(1, "我們的開始", "<p>從一間小店開始的故事。</p>", imageBase + "page_1.png"),
+                page(2, "我們的堅持", "<p>嚴選食材，用心料理。</p>", imageBase + "page_2.png"));
+    }
+
+    private JsonObject book(int bookId, String title, String imageBase, JsonObject... bookPages) {
         JsonObject book = new JsonObject();
         book.addProperty("id", bookId);
         book.addProperty("title", title);
         JsonArray pages = new JsonArray();
-        pages.add(page(1, "我們的開始", "<p>從一間小店開始的故事。</p>", imageBase + "page_1.png"));
-        pages.add(page(2, "我們的堅持", "<p>嚴選食材，用心料理。</p>", imageBase + "page_2.png"));
+        for (JsonObject page : bookPages) {
+            pages.add(page);
+        }
         JsonObject chapter = new JsonObject();
         chapter.addProperty("id", 1);
         chapter.addProperty("title", title);

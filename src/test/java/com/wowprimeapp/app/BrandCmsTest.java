@@ -3,14 +3,24 @@ package com.wowprimeapp.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixvovo.mmrmbase.R;
 import com.ixvovo.mmrmbase.WebActivity;
+import com.ixvovo.mmrmcms.PictureStyleCMSPageActivity;
+import com.ixvovo.mmrmcms.PictureStyleCMSPageCoverActivity;
+import com.ixvovo.mmrmcms.SimpleStyleCMSPageActivity;
+import com.ixvovo.mmrmcms.SimpleStyleCMSPageListActivity;
+import com.ixvovo.mmrmcms.StandardStyleCMSPageActivity;
 import com.ixvovo.mmrmcms.StandardStyleCMSPageListActivity;
 import com.ixvovo.mmrmnews.NewsListActivity;
 import com.ixvovo.mmrmservice.ServiceHomeActivity;
@@ -23,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -82,16 +93,108 @@ public class BrandCmsTest {
     }
 
     @Test
+    public void edmOfABookOpensItAsAPictureBook() throws Exception {
+        home();
+        AppDriver.tap("More");
+        AppDriver.tap("EDM");
+        Activity edm = AppDriver.resume(5);
+        AppDriver.tap("示範牛排館");
+        ViewPager pages = edm.findViewById(R.id.edm_pager);
+        pages.getChildAt(pages.getCurrentItem()).findViewById(R.id.root_layout).performClick();
+        Activity cover = AppDriver.resume(5);
+        assertEquals(PictureStyleCMSPageCoverActivity.class, cover.getClass());
+
+        ViewPager covers = cover.findViewById(R.id.dm_image_pager);
+        covers.getChildAt(covers.getCurrentItem()).performClick();
+        Activity page = AppDriver.resume(5);
+        assertEquals(PictureStyleCMSPageActivity.class, page.getClass());
+        assertTrue(shadowOf((WebView) page.findViewById(R.id.cms_page_content)).getLastLoadDataWithBaseURL().data
+                .contains("春季限定的套餐"));
+    }
+
+    @Test
+    public void homeAdsOpenTheirWebPageAndBook() throws Exception {
+        Activity home = home();
+        ViewPager ads = home.findViewById(R.id.ad_pager);
+        adPage(ads, "新品上市").performClick();
+        Activity web = AppDriver.resume(5);
+        assertEquals(WebActivity.class, web.getClass());
+        assertEquals("https://www.example.com/new", shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+        web.onBackPressed();
+        AppDriver.resume(5);
+
+        ads.setCurrentItem(1, false);
+        adPage(ads, "品牌故事").performClick();
+        Activity book = AppDriver.resume(5);
+        assertEquals(StandardStyleCMSPageListActivity.class, book.getClass());
+        assertTrue(AppDriver.visibleTexts(book).contains("我們的堅持"));
+    }
+
+    private static View adPage(ViewPager ads, String title) {
+        for (int i = 0; i < ads.getChildCount(); i++) {
+            TextView t = ads.getChildAt(i).findViewById(R.id.ad_title);
+            if (title.contentEquals(t.getText())) {
+                return ads.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no home ad " + title);
+    }
+
+    @Test
+    public void modalAdOpensItsLinkWithTheMembersParameters() throws Exception {
+        AppDriver.login("0933000002");
+        AppDriver.launch(5);
+        ViewPager ads = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            ads = ads != null ? ads : dialog.findViewById(R.id.ad_pager);
+        }
+        ads.getChildAt(ads.getCurrentItem()).performClick();
+        Intent browser = null;
+        for (int i = 0; i < 20 && browser == null; i++) {
+            AppDriver.settle(300);
+            browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://www.example.com/join?source=app&member_no=" + server.member("0933000002").cardNo,
+                browser.getDataString());
+    }
+
+    @Test
+    public void aLinkOfAnUnknownTypeOpensNothing() throws Exception {
+        home();
+        AppDriver.tap("News");
+        AppDriver.resume(5);
+        AppDriver.tap("門市營業時間調整");
+        AppDriver.resume(5);
+        AppDriver.tap("我們的開始");
+        Activity page = AppDriver.resume(5);
+        assertEquals(StandardStyleCMSPageActivity.class, page.getClass());
+
+        int calls = server.requests().size();
+        AppDriver.tap("品牌影片");
+        assertEquals(page, AppDriver.resume(5));
+        assertEquals(0, AppDriver.callsSince(calls).size());
+
+        AppDriver.tap("品牌官網"); // a web link in the same block opens
+        assertEquals(WebActivity.class, AppDriver.resume(5).getClass());
+    }
+
+    @Test
     public void serviceHomeOpensTheFaqAndTheServiceTerms() throws Exception {
         home();
         AppDriver.tap("More");
         AppDriver.tap("Service");
         assertEquals(ServiceHomeActivity.class, AppDriver.resume(5).getClass());
 
-        AppDriver.tap("FAQ");
+        AppDriver.tap("FAQ"); // the FAQ's book opens in the FAQ style (Simple)
         Activity faq = AppDriver.resume(5);
-        assertEquals(WebActivity.class, faq.getClass());
-        faq.onBackPressed();
+        assertEquals(SimpleStyleCMSPageListActivity.class, faq.getClass());
+        AppDriver.tap("如何加入會員？");
+        Activity answer = AppDriver.resume(5);
+        assertEquals(SimpleStyleCMSPageActivity.class, answer.getClass());
+        assertTrue(AppDriver.visibleTexts(answer).contains("如何加入會員？"));
+        answer.onBackPressed();
+        AppDriver.resume(5).onBackPressed();
         AppDriver.resume(5);
 
         AppDriver.tap("Service terms");

@@ -1,5 +1,7 @@
 package com.ixvovo.mmrmbase.model.backend.cms;
 
+import com.ixvovo.mmrmbase.BaseMyApplication;
+import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmnetwork.model.base.BaseParameterBody;
 
 /**
@@ -13,7 +15,8 @@ public class CMSHyperlinkInformationBody extends BaseParameterBody<CMSHyperlinkI
 
     @Override
     public String getMemberAccessToken() {
-        return null;
+        // a link with parameters is asked for after a login: its values are the member's
+        return MemberHelper.getMemberAccessToken(BaseMyApplication.getContext());
     }
 
     public static class Params {
