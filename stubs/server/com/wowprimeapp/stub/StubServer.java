@@ -653,6 +653,19 @@ public final class StubServer {
         routes.put("menu/menu_item_information", stores::menuItemInformation);
 
         // missions and rewards (MissionCalls)
+        MissionCalls missions = new MissionCalls(this);
+        routes.put("mission/search_my_mission", missions::searchMyMission);
+        routes.put("mission/mission_information", missions::missionInformation);
+        routes.put("mission/milestone_information", missions::milestoneInformation);
+        routes.put("mission/my_mission_information", missions::myMissionInformation);
+        routes.put("mission/my_reward_redeem_status", missions::myRewardRedeemStatus);
+        routes.put("mission/task_information", missions::taskInformation);
+        routes.put("mission/my_task_history", missions::myTaskHistory);
+        routes.put("mission/app_complete", missions::appComplete);
+        routes.put("mission/search_my_achievement", missions::searchMyAchievement);
+        routes.put("reward/my_reward_list", missions::myRewardList);
+        routes.put("reward/my_reward_detail", missions::myRewardDetail);
+        routes.put("reward/reward_redeem", missions::rewardRedeem);
 
         // brands, news, CMS, service (BrandCalls)
 

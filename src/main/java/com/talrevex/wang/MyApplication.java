@@ -27,6 +27,8 @@ import com.talrevex.wang.api.TrackingAPI;
 import com.talrevex.wang.helper.CustomMMRMEventHandler;
 import com.talrevex.wang.helper.FirebaseEventHelper;
 import com.talrevex.wang.model.backend.tracking.TrackingData;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ixvovo.mmrmmission.helper.MissionFragmentRoutes;
 import com.ixvovo.mmrmbase.BaseMyApplication;
 import com.ixvovo.mmrmbase.common.BuildConfigManager;
 import com.ixvovo.mmrmbase.common.Utility;
@@ -57,6 +59,7 @@ public class MyApplication extends BaseMyApplication {
         BuildConfigManager.init(false, "release", "1.24.0");
         CacheManager.getInstance().setCachePolicy(true, true);
         super.onCreate();
+        ARouter.getInstance().addRouteGroup(new MissionFragmentRoutes());
         registerActivityLifecycleCallbacks(lifecycleCallbacks);
         MemberAPI.getInstance().addRequestEventObserver((request, response) -> {
             Timber.d(request.getEndpoint());

@@ -526,6 +526,8 @@ public class MissionDetailActivity extends BaseActivity {
             FragmentManager fragmentManager = getSupportFragmentManager();
             // If the router yields no fragment, the container keeps what it has.
             if (fragment != null) {
+                // ARouter 1.5.2 hands the postcard's extras to android.app and support fragments only
+                fragment.setArguments(bundle);
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.replace(mFragmentContainer.getId(), fragment);
                 fragmentTransaction.commitAllowingStateLoss();

@@ -237,6 +237,8 @@ public class TaskDetailActivity extends BaseActivity {
             request.with(bundle);
             final Fragment fragment = (Fragment) request.navigation(mContext);
             if (fragment != null) {
+                // ARouter 1.5.2 hands the postcard's extras to android.app and support fragments only
+                fragment.setArguments(bundle);
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.replace(mFragmentContainer.getId(), fragment);
                 transaction.commit();
