@@ -221,6 +221,7 @@ public final class StubServer {
             member.referralCode = String.format(Locale.US, "R%06d", member.memberId);
             member.points.put(1, 0);
             state.members.put(member.memberId, member);
+            vouchers.seed(member);
             return member;
         }
     }

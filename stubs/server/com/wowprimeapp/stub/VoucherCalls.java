@@ -25,7 +25,7 @@ import java.util.Map;
  * Seed (see the README): categories 1 餐券, 2 禮券; vouchers 101 (brand 1, exchange box, transferable), 102 (brand 2,
  * exchange box, 2 uses, transferable), 103 (brand 3, distribute box, transferable); activities 1 (brand 1, on sale,
  * programs 11 for 500 and 12 for 950), 2 (brand 2, on sale, program 21 for 1800), 3 (brand 3, not open yet), 4 (brand
- * 1, sold out). A member is given one voucher 101 and one 103 when first seen by a voucher call.
+ * 1, sold out). A member is given one voucher 101 and one 103 when made (or first seen by a voucher call).
  */
 public final class VoucherCalls {
 
@@ -87,6 +87,8 @@ public final class VoucherCalls {
     private final Map<Integer, List<Integer>> activityCategories = new LinkedHashMap<>();
     private final Map<Integer, MyVoucher> myVouchers = new LinkedHashMap<>();
     private final Map<String, Order> orders = new LinkedHashMap<>();
+    /** Transfer codes whose voucher was taken. */
+    private final List<String> usedCodes = new ArrayList<>();
     /** members already given their first vouchers. */
     private final List<Integer> seeded = new ArrayList<>();
     private int nextMyVoucherId = 1;
@@ -116,7 +118,7 @@ public final class VoucherCalls {
 
     // ---------------------------------------------------------------- for tests (under the server's lock)
 
-    /** The member's vouchers: my voucher id → "voucherId status amount". */
+    /** The member's vouchers: my voucher id → "voucherId status amount [transfer code]". */
     public Map<Integer, String> vouchersOf(String mobile) {
         synchronized (state) {
             return vouchersOfLocked(mobile);
@@ -129,7 +131,7 @@ public final class VoucherCalls {
         Map<Integer, String> out = new LinkedHashMap<>();
         for (MyVoucher v : myVouchers.values()) {
             if (member != null && v.memberId == member.memberId) {
-                out.put(v.id, v.voucherId + " " + v.status + " " + v.amount);
+                out.put(v.id, v.voucherId + " " + v.status + " " + v.amount + (v.transferCode == null ? "" : " " + v.transferCode));
             }
         }
         return out;
@@ -395,6 +397,7 @@ public final class VoucherCalls {
             throw new StubServer.StubError("TRANSFER_ACCOUNT_IS_SELF", "不可轉讓給自己");
         }
         moveTo(v, receiver);
+        call.rm = "已轉讓給 " + receiver.mobile;
         return new JsonObject();
     }
 
@@ -425,16 +428,17 @@ public final class VoucherCalls {
                 offered = v;
             }
         }
+        if (code != null && usedCodes.contains(code.trim().toUpperCase(Locale.US))) {
+            throw new StubServer.StubError("TRANSFER_CODE_IS_USED", "此轉讓碼已被領取");
+        }
         if (offered == null) {
             throw new StubServer.StubError("TRANSFER_CODE_IS_NOT_EXIST", "轉讓碼錯誤");
-        }
-        if (!"transferring".equals(offered.status)) {
-            throw new StubServer.StubError("TRANSFER_CODE_IS_USED", "此轉讓碼已被領取");
         }
         if (offered.memberId == member.memberId) {
             throw new StubServer.StubError("TRANSFER_ACCOUNT_IS_SELF", "不可領取自己的票券");
         }
         moveTo(offered, member);
+        call.rm = "已領取票券";
         return new JsonObject();
     }
 
@@ -477,7 +481,8 @@ public final class VoucherCalls {
         return member;
     }
 
-    private void seed(StubState.Member member) {
+    /** A new member's first vouchers (once). */
+    void seed(StubState.Member member) {
         if (!seeded.contains(member.memberId)) {
             seeded.add(member.memberId);
             newMyVoucher(member.memberId, 101);
@@ -515,6 +520,9 @@ public final class VoucherCalls {
         got.redeemEnd = v.redeemEnd;
         got.transferred = true;
         v.status = "transferred";
+        if (v.transferCode != null) {
+            usedCodes.add(v.transferCode);
+        }
         v.transferCode = null;
         v.transferAccount = receiver.mobile;
         v.transferredAt = StubState.now();

@@ -8,14 +8,29 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ixvovo.mmrmbase.helper.TSWalletReflectHelper;
+import com.ixvovo.mmrmvoucher.MyVoucherDetailActivity;
+import com.ixvovo.mmrmvoucher.MyVoucherListActivity;
+import com.ixvovo.mmrmvoucher.MyVoucherOrderHistoryActivity;
+import com.ixvovo.mmrmvoucher.MyVoucherOrderRecordActivity;
+import com.ixvovo.mmrmvoucher.MyVoucherUsageActivity;
+import com.ixvovo.mmrmvoucher.VoucherActivityDetailActivity;
 import com.ixvovo.mmrmvoucher.VoucherActivityListActivity;
+import com.ixvovo.mmrmvoucher.VoucherCheckoutActivity;
+import com.ixvovo.mmrmvoucher.VoucherCodeActivity;
+import com.ixvovo.mmrmvoucher.VoucherPurchaseResultActivity;
+import com.ixvovo.mmrmvoucher.VoucherTransferTermActivity;
+import com.talrevex.wang.MyTicketPortalActivity;
+import com.talrevex.wang.voucher.CustomMyVoucherBoxListActivity;
 import com.wowprimeapp.stub.StubServer;
+import com.wowprimeapp.stub.StubState;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** The voucher jobs from home: activities, checkout and payment, my vouchers and boxes, codes, usage, orders, transfers. */
@@ -35,61 +50,219 @@ public class VoucherTest {
         int from = server.requests().size();
 
         Activity list = drawer(AppDriver.launch(5), "Voucher activities");
-
         assertEquals(VoucherActivityListActivity.class, list.getClass());
         List<String> shown = AppDriver.visibleTexts(list);
         assertTrue(shown.toString(), shown.contains("牛排館餐券優惠") && shown.contains("餐券") && shown.contains("禮券"));
-        assertTrue(AppDriver.callsSince(from).toString(), AppDriver.callsSince(from).stream()
-                .anyMatch(r -> r.path.equals("voucher/search_voucher_activity") && "C01".equals(r.rc)));
+        assertTrue(called(from, "voucher/search_voucher_activity"));
+
+        AppDriver.tap("牛排館餐券優惠");
+        Activity detail = AppDriver.resume(5);
+        assertEquals(VoucherActivityDetailActivity.class, detail.getClass());
+        shown = AppDriver.visibleTexts(detail);
+        assertTrue(shown.toString(), shown.contains("$500") && shown.contains("牛排館單人套餐券") && shown.contains("[單人套餐券一張]"));
+    }
+
+    @Test
+    public void aPaidCheckoutShowsTheResultAndGivesTheVoucher() throws Exception {
+        String mobile = "0933000002";
+        buyer(mobile, true);
+        try {
+            Activity checkout = checkout();
+            assertTrue(AppDriver.visibleTexts(checkout).contains("[m0933000002@example.com]"));
+            AppDriver.click(checkout, "purchase_button");
+            Activity result = AppDriver.resume(5);
+
+            assertEquals(VoucherPurchaseResultActivity.class, result.getClass());
+            String order = server.vouchers().ordersOf(mobile).keySet().iterator().next();
+            List<String> shown = AppDriver.visibleTexts(result);
+            assertTrue(shown.toString(), shown.contains(order) && shown.contains("$500") && shown.contains("**** **** **** 0002"));
+            assertEquals("completed paid", server.vouchers().ordersOf(mobile).get(order));
+            assertEquals(3, server.vouchers().vouchersOf(mobile).size());
+
+            AppDriver.click(result, "result_title_use");
+            Activity bought = AppDriver.resume(5);
+            assertEquals(MyVoucherDetailActivity.class, bought.getClass());
+            assertTrue(AppDriver.visibleTexts(bought).contains("牛排館單人套餐券"));
+        } finally {
+            server.withState(s -> s.paymentsApproved = false);
+        }
+    }
+
+    @Test
+    public void anUnpaidOrderGivesNoVoucherAndWaitsInTheOrders() throws Exception {
+        String mobile = "0933000003";
+        buyer(mobile, false);
+        Activity checkout = checkout();
+        AppDriver.click(checkout, "purchase_button");
+
+        assertEquals(List.of("Notice", "Fail", "OK"), dialogTexts());
+        String order = server.vouchers().ordersOf(mobile).keySet().iterator().next();
+        assertEquals("init unpaid", server.vouchers().ordersOf(mobile).get(order));
+        assertEquals(2, server.vouchers().vouchersOf(mobile).size());
+
+        Activity orders = drawer(AppDriver.launch(5), "Voucher orders");
+        assertEquals(MyVoucherOrderHistoryActivity.class, orders.getClass());
+        assertTrue(AppDriver.visibleTexts(orders).toString(), AppDriver.visibleTexts(orders).contains("Unpaid"));
+        AppDriver.tap("牛排館餐券優惠");
+        Activity record = AppDriver.resume(5);
+        assertEquals(MyVoucherOrderRecordActivity.class, record.getClass());
+        assertTrue(AppDriver.visibleTexts(record).contains("Order no. " + order));
+    }
+
+    @Test
+    public void myVoucherShowsItsCodeAndAfterUseItsUsage() throws Exception {
+        String mobile = "0933000004";
+        AppDriver.login(mobile);
+        Activity detail = myVoucher(drawer(AppDriver.launch(5), "My vouchers"), "牛排館單人套餐券");
+        int id = detail.getIntent().getIntExtra("my_voucher_detail_my_voucher_id", 0);
+        AppDriver.click(detail, "voucher_use");
+        Activity code = AppDriver.resume(5);
+        assertEquals(VoucherCodeActivity.class, code.getClass());
+        assertTrue(code.getIntent().getStringExtra("voucher_code_voucher_data").contains(server.vouchers().voucherNo(id)));
+
+        server.vouchers().redeemAtStore(server.vouchers().voucherNo(id), "信義門市");
+        Activity list = drawer(AppDriver.launch(5), "My vouchers");
+        AppDriver.tap("Option history");
+        detail = myVoucher(list, "牛排館單人套餐券");
+        List<String> shown = AppDriver.visibleTexts(detail);
+        assertTrue(shown.toString(), shown.contains("Used") && !shown.contains("[Transfer]"));
+        AppDriver.click(detail, "voucher_usage_history");
+        Activity usage = AppDriver.resume(5);
+        assertEquals(MyVoucherUsageActivity.class, usage.getClass());
+        assertTrue(AppDriver.visibleTexts(usage).contains("信義門市"));
+    }
+
+    @Test
+    public void aTransferCodeGivesTheVoucherOnce() throws Exception {
+        String giver = "0933000005", taker = "0933000006";
+        AppDriver.login(taker);
+        AppDriver.login(giver);
+        Activity detail = myVoucher(drawer(AppDriver.launch(5), "My vouchers"), "牛排館單人套餐券");
+        int id = detail.getIntent().getIntExtra("my_voucher_detail_my_voucher_id", 0);
+        AppDriver.click(detail, "voucher_transfer");
+        AppDriver.tap("Transfer code");
+        String[] offered = server.vouchers().vouchersOf(giver).get(id).split(" ");
+        assertEquals("transferring", offered[1]);
+
+        AppDriver.login(taker);
+        Activity list = drawer(AppDriver.launch(5), "My vouchers");
+        AppDriver.click(list, "voucher_transfer");
+        typeInDialog("VT0000");
+        assertEquals(List.of("Notice", "轉讓碼錯誤", "OK"), dialogTexts());
+        AppDriver.tap("OK");
+        AppDriver.click(list, "voucher_transfer");
+        typeInDialog(offered[3]);
+        assertEquals(List.of("Notice", "已領取票券", "OK"), dialogTexts());
+        assertTrue(server.vouchers().vouchersOf(giver).get(id).startsWith("101 transferred"));
+        assertEquals(3, server.vouchers().vouchersOf(taker).size());
+        AppDriver.tap("OK");
+        AppDriver.click(list, "voucher_transfer");
+        typeInDialog(offered[3]);
+        assertEquals(List.of("Notice", "此轉讓碼已被領取", "OK"), dialogTexts());
+    }
+
+    @Test
+    public void aVoucherBoxVoucherGoesToAnotherMemberAfterTheTerms() throws Exception {
+        String giver = "0933000007", taker = "0933000008";
+        AppDriver.login(taker);
+        AppDriver.login(giver);
+        AppDriver.click(AppDriver.launch(5), "home_my_coupon_container");
+        Activity portal = AppDriver.resume(5);
+        assertEquals(MyTicketPortalActivity.class, portal.getClass());
+        AppDriver.tap("Vouchers to share");
+        Activity box = AppDriver.resume(5);
+        assertEquals(CustomMyVoucherBoxListActivity.class, box.getClass());
+        AppDriver.tap("火鍋員工招待券");
+        Activity detail = AppDriver.resume(5);
+        AppDriver.click(detail, "btn_voucher_transfer");
+        Activity term = AppDriver.resume(5);
+        assertEquals(VoucherTransferTermActivity.class, term.getClass());
+        assertTrue(AppDriver.visibleTexts(term).contains("招待券轉讓聲明"));
+        AppDriver.tap("Agree");
+        AppDriver.resume(5);
+        typeInDialog("0900000000");
+        AppDriver.tap("OK");
+        assertEquals(List.of("Transfer failure", "查無此受讓會員", "OK"), dialogTexts());
+        AppDriver.tap("OK");
+        AppDriver.click(detail, "btn_voucher_transfer");
+        AppDriver.resume(5);
+        AppDriver.tap("Agree");
+        AppDriver.resume(5);
+        typeInDialog(taker);
+        AppDriver.tap("OK");
+
+        assertEquals(List.of("Transfer success", "Voucher box transferred to " + taker + ".", "OK"), dialogTexts());
+        assertTrue(server.vouchers().vouchersOf(giver).containsValue("103 transferred 1"));
+        assertEquals(2, server.vouchers().vouchersOf(taker).values().stream().filter(v -> v.startsWith("103 available")).count());
+    }
+
+    /** A member with a wallet card the app's wallet holds, whose payments the payment service approves or not. */
+    private void buyer(String mobile, boolean approved) {
+        AppDriver.login(mobile);
+        server.withState(s -> {
+            StubState.Member m = s.members.values().stream().filter(x -> mobile.equals(x.mobile)).findFirst().get();
+            m.email = "m" + mobile + "@example.com";
+            m.cards.add(new StubState.Card("ct-" + mobile, "示範銀行信用卡", "**** **** **** " + mobile.substring(6)));
+            s.paymentsApproved = approved;
+        });
+        TSWalletReflectHelper.getInstance().setCardToken("ct-" + mobile);
+        TSWalletReflectHelper.getInstance().setCardNumber("**** **** **** " + mobile.substring(6));
+    }
+
+    /** From home to the checkout of activity 1's first program. */
+    private static Activity checkout() throws Exception {
+        Activity list = drawer(AppDriver.launch(5), "Voucher activities");
+        AppDriver.tap("牛排館餐券優惠");
+        Activity detail = AppDriver.resume(5);
+        AppDriver.click(detail, "activity_purchase");
+        Activity checkout = AppDriver.resume(5);
+        assertEquals(VoucherCheckoutActivity.class, checkout.getClass());
+        return checkout;
+    }
+
+    private static Activity myVoucher(Activity list, String title) throws Exception {
+        assertEquals(MyVoucherListActivity.class, list.getClass());
+        AppDriver.tap(title);
+        Activity detail = AppDriver.resume(5);
+        assertEquals(MyVoucherDetailActivity.class, detail.getClass());
+        return detail;
+    }
+
+    private static boolean called(int from, String path) {
+        return AppDriver.callsSince(from).stream().anyMatch(r -> r.path.equals(path) && "C01".equals(r.rc));
+    }
+
+    /** Types into the text field of the dialog on top and taps its OK. */
+    static void typeInDialog(String text) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((TextView) d.findViewById(d.getContext().getResources().getIdentifier("dialog_content", "id", d.getContext().getPackageName()))).setText(text);
+        d.findViewById(d.getContext().getResources().getIdentifier("dialog_right_btn", "id", d.getContext().getPackageName())).performClick();
+        AppDriver.settle(1500);
+    }
+
+    /** The texts of the dialog on top. */
+    static List<String> dialogTexts() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() ? List.of() : texts(d.getWindow().getDecorView(), new ArrayList<>());
+    }
+
+    private static List<String> texts(View v, List<String> out) {
+        if (v.getVisibility() == View.VISIBLE && v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+        return out;
     }
 
     /** Opens the home drawer and taps the Vouchers group's item with the given title. */
     private static Activity drawer(Activity home, String title) throws Exception {
-        home.getWindow().getDecorView().findViewWithTag("1").performClick(); // the nav bar's drawer button (id 1)
-        // the drawer slides in as the screen is drawn (DrawerLayout.computeScroll), which a JVM does not do by itself
-        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(320, 470, android.graphics.Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 20; i++) {
-            home.getWindow().getDecorView().draw(canvas);
-            AppDriver.settle(50);
-        }
-        tap(home, "Vouchers");
-        tap(home, title);
+        AppDriver.openDrawer(home);
+        AppDriver.tap("Vouchers");
+        AppDriver.tap(title);
         return AppDriver.resume(5);
-    }
-
-    /** Taps the nearest clickable view holding the visible text. */
-    static void tap(Activity a, String text) {
-        View v = find(a.getWindow().getDecorView(), text);
-        if (v == null) {
-            throw new AssertionError("no \"" + text + "\" on " + a.getClass().getName() + ": " + AppDriver.visibleTexts(a));
-        }
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        AppDriver.settle(1000);
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static void dump(Activity a) {
-        System.out.println("SCREEN " + a.getClass().getName() + " " + AppDriver.visibleTexts(a));
-        System.out.println("CALLS " + AppDriver.callsSince(Math.max(0, AppDriver.server().requests().size() - 15)));
     }
 }
