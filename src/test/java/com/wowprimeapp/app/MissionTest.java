@@ -8,7 +8,9 @@ import android.app.Activity;
 import android.app.Dialog;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.ixvovo.mmrmmission.TaskRewardActivity;
 import com.ixvovo.mmrmmission.view.MissionActivity;
 import com.ixvovo.mmrmmission.view.MissionDetailActivity;
 import com.ixvovo.mmrmmission.view.MissionProgressRewardActivity;
@@ -38,25 +40,32 @@ public class MissionTest {
     }
 
     @Test
-    public void homesMissionCardOpensTheMissionsAndADetailWithoutLogin() throws Exception {
+    public void homesMissionCardsOpenADetailAndTheMissionsWithoutLogin() throws Exception {
         Activity home = AppDriver.launch(5);
+        ViewPager cards = home.findViewById(com.wowprimeapp.app.R.id.mission_pager);
+        assertEquals(3, cards.getAdapter().getCount());
+
+        cards.setCurrentItem(0, false); // the first card (they turn by themselves every few seconds)
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            if (cards.getChildAt(i).getLeft() == cards.getScrollX()) {
+                cards.getChildAt(i).performClick(); // the card in view
+                break;
+            }
+        }
+        Activity detail = AppDriver.resume(5);
+        assertEquals(MissionDetailActivity.class, detail.getClass());
+        List<String> texts = AppDriver.visibleTexts(detail);
+        assertTrue(texts.toString(), texts.contains("完成會員註冊") && texts.contains("消費三次") && texts.contains("0 / 2"));
+        detail.finish();
+        AppDriver.resume(5);
         int from = server.requests().size();
 
         AppDriver.click(home, "home_mission_more");
         Activity missions = AppDriver.resume(5);
-
         assertEquals(MissionActivity.class, missions.getClass());
-        List<String> texts = AppDriver.visibleTexts(missions);
+        texts = AppDriver.visibleTexts(missions);
         assertTrue(texts.toString(), texts.contains("新會員任務") && texts.contains("門市打卡任務") && texts.contains("歡迎任務"));
         assertTrue(AppDriver.callsSince(from).stream().anyMatch(r -> "mission/search_mission".equals(r.path)));
-
-        StoreTest.tap(missions, "新會員任務");
-        Activity detail = AppDriver.resume(5);
-        assertEquals(MissionDetailActivity.class, detail.getClass());
-        texts = AppDriver.visibleTexts(detail);
-        assertTrue(texts.toString(), texts.contains("完成會員註冊") && texts.contains("消費三次") && texts.contains("0 / 2"));
-        detail.finish();
-        AppDriver.resume(5);
 
         StoreTest.tap(missions, "Option my mission");
         assertEquals(CustomMemberPortalActivity.class, AppDriver.resume(5).getClass());
@@ -132,6 +141,19 @@ public class MissionTest {
         android.widget.TextView redeem = AppDriver.resume(5).findViewById(com.ixvovo.mmrmreward.R.id.btn_redeem);
         assertEquals("Redeemed", redeem.getText().toString());
         assertFalse("a redeemed reward is redeemed once", redeem.isEnabled());
+    }
+
+    /** As registration's invite code item opens it (its register reward link): the referee task's reward. */
+    @Test
+    public void taskRewardShowsTheRefereeTasksPoints() throws Exception {
+        Activity home = AppDriver.launch(5);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build(home.getString(com.ixvovo.mmrmmission.R.string.router_mission_taskreward))
+                .withString("task_reward_title", "Register reward").withString("task_reward_type_list", "[\"referee\"]").navigation(home);
+        Activity reward = AppDriver.resume(5);
+
+        assertEquals(TaskRewardActivity.class, reward.getClass());
+        List<String> texts = AppDriver.visibleTexts(reward);
+        assertTrue(texts.toString(), texts.contains("以推薦碼註冊") && texts.contains("會員點數 100"));
     }
 
     private int points(String mobile) {
