@@ -190,7 +190,9 @@ public final class StubState {
         config.put("email_subject", "會員服務");
         config.put("feedback_email_address", "feedback@example.com");
         config.put("feedback_email_subject", "意見回饋");
-        config.put("brand_setting", "{\"category\":[],\"situation\":[]}");
+        // the brand filter's tags; a brand names its tags in its external_meta (category_id, situation_id)
+        config.put("brand_setting", "{\"category\":[" + brandTag("1", "日式料理", imageBase) + "," + brandTag("2", "西式料理", imageBase)
+                + "],\"situation\":[" + brandTag("1", "家庭聚餐", imageBase) + "]}");
 
         copywriting.put("store_recommend", "推薦您一間好餐廳");
         copywriting.put("friend_recommend", "邀請好友一起加入會員");
@@ -211,6 +213,12 @@ public final class StubState {
         addBrand(1, "SSH", "示範牛排館", "0800-000-001", "steak@example.com", "台北市信義區示範路 1 號", 25.0330, 121.5654, imageBase);
         addBrand(2, "STP", "示範鐵板燒", "0800-000-002", "teppan@example.com", "台北市大安區示範路 2 號", 25.0263, 121.5430, imageBase);
         addBrand(3, "SHP", "示範火鍋", "0800-000-003", "hotpot@example.com", "新北市板橋區示範路 3 號", 25.0143, 121.4672, imageBase);
+        brands.get(1).getAsJsonArray("external_meta").add(keyValue("category_id", "2"));
+        brands.get(1).getAsJsonArray("external_meta").add(keyValue("situation_id", "1"));
+        brands.get(1).addProperty("brand_book_id", 1);
+        brands.get(2).getAsJsonArray("external_meta").add(keyValue("category_id", "1"));
+        brands.get(2).getAsJsonArray("external_meta").add(keyValue("situation_id", "1"));
+        brands.get(3).getAsJsonArray("external_meta").add(keyValue("category_id", "1"));
 
         String longAgo = "2020-01-01 00:00:00";
         String farAway = "2099-12-31 23:59:59";
@@ -295,6 +303,11 @@ public final class StubState {
         brand.add("link_block", linkBlock("", hyperlink(title + "官網", "https://www.example.com/brand/" + code, "browser", false)));
         brand.add("external_meta", new JsonArray());
         brands.put(id, brand);
+    }
+
+    private static String brandTag(String id, String title, String imageBase) {
+        return "{\"tag_id\":\"" + id + "\",\"title\":\"" + title + "\",\"image\":{\"normal\":\"" + imageBase + "tag_" + id
+                + ".png\",\"selected\":\"" + imageBase + "tag_" + id + "_selected.png\"}}";
     }
 
     private CmsItem cmsItem(String type, int id, int brandId, String title, String subTitle, String image,

@@ -305,8 +305,13 @@ public final class AppDriver {
 
     /** The texts a person sees on the screen: visible text views, buttons marked as such. */
     public static List<String> visibleTexts(Activity a) {
+        return visibleTexts(a.getWindow().getDecorView());
+    }
+
+    /** The texts a person sees in a window (a dialog's decor view, say). */
+    public static List<String> visibleTexts(View root) {
         List<String> out = new ArrayList<>();
-        collect(a.getWindow().getDecorView(), out);
+        collect(root, out);
         return out;
     }
 

@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -26,7 +30,11 @@ import com.ixvovo.mmrmnews.NewsListActivity;
 import com.ixvovo.mmrmservice.ServiceHomeActivity;
 import com.ixvovo.mmrmservice.ServiceTermListActivity;
 import com.ixvovo.mmrmsetting.SettingHomeActivity;
+import com.google.gson.JsonObject;
+import com.talrevex.wang.brand.CustomBrandHomeActivity;
 import com.talrevex.wang.edm.CustomEDMListActivity;
+import com.talrevex.wang.home.CustomHomeActivity;
+import com.talrevex.wang.store.CustomStoreActivity;
 import com.wowprimeapp.stub.StubServer;
 
 import org.junit.Before;
@@ -36,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.List;
 
 /** Brand pages, news, e-DM, CMS books, customer service and settings, each from home against the stand-in server. */
@@ -61,8 +70,75 @@ public class BrandCmsTest {
         return home;
     }
 
+    /** Home's Brands, with a brand picked in the filter dialog that opens over the brand page. */
+    private static Activity brandHome(String brand) throws Exception {
+        home();
+        AppDriver.tap("Brands");
+        Activity page = AppDriver.resume(5);
+        assertEquals(CustomBrandHomeActivity.class, page.getClass());
+        if (brand != null) {
+            AppDriver.tap(brand);
+            AppDriver.resume(5);
+        }
+        return page;
+    }
+
     @Test
-    public void newsListsCurrentItemsOnlyAndOpensTheBookOfOne() throws Exception {
+    public void brandHomeShowsTheChosenBrandWithItsNearestStoreNewsAndContact() throws Exception {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(25.0265); // beside 示範鐵板燒 大安店
+        here.setLongitude(121.5432);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        Activity brand = brandHome("示範鐵板燒");
+        List<String> texts = AppDriver.visibleTexts(brand);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("示範鐵板燒", "台北市大安區復興南路 30 號", "鐵板燒新菜上市", "0800-000-002")));
+        assertFalse("another brand's news", texts.contains("門市營業時間調整"));
+
+        AppDriver.tap("Stores");
+        Activity stores = AppDriver.resume(5);
+        assertEquals(CustomStoreActivity.class, stores.getClass());
+        assertEquals(2, stores.getIntent().getIntExtra("store_brand_id", 0));
+    }
+
+    @Test
+    public void brandButtonsOpenTheBrandsBookAndTellOfNoMenu() throws Exception {
+        Activity brand = brandHome("示範牛排館");
+        AppDriver.tap("Menu");
+        assertTrue(AppDriver.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(brand.getString(R.string.brandhome_a_nomenumsg)));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        AppDriver.tap("More");
+        AppDriver.tap("Brand story");
+        Activity book = AppDriver.resume(5);
+        assertEquals(StandardStyleCMSPageListActivity.class, book.getClass());
+        assertTrue(AppDriver.visibleTexts(book).contains("我們的開始"));
+    }
+
+    @Test
+    public void aHiddenBrandIsNotOfferedAndATagFiltersTheBrands() throws Exception {
+        JsonObject hidden = new JsonObject();
+        hidden.addProperty("key", "display_enable");
+        hidden.addProperty("value", "false");
+        server.withState(s -> s.brands.get(3).getAsJsonArray("external_meta").add(hidden));
+        // a device starts a new process: the brand information an earlier test's start kept is gone
+        com.ixvovo.mmrmbrand.helper.BrandInformationManager.getInstance().getCacheInformationBean().clear();
+        try {
+            Activity brand = brandHome(null);
+            List<String> offered = AppDriver.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+            assertTrue(offered.toString(), offered.contains("示範牛排館") && offered.contains("示範鐵板燒"));
+            assertFalse(offered.contains("示範火鍋"));
+
+            AppDriver.tap("日式料理"); // 鐵板燒 and the hidden 火鍋 are Japanese
+            assertEquals("1", ((TextView) brand.findViewById(R.id.badge)).getText().toString());
+        } finally {
+            server.withState(s -> s.brands.get(3).getAsJsonArray("external_meta").remove(hidden));
+            com.ixvovo.mmrmbrand.helper.BrandInformationManager.getInstance().getCacheInformationBean().clear();
+        }
+    }
+
+    @Test
+    public void newsListsCurrentItemsOnlyAndOpensTheBookOfOneWithAFloatingHomeButton() throws Exception {
         home();
         AppDriver.tap("News");
         Activity news = AppDriver.resume(5);
@@ -75,6 +151,9 @@ public class BrandCmsTest {
         Activity book = AppDriver.resume(5);
         assertEquals(StandardStyleCMSPageListActivity.class, book.getClass());
         assertTrue(AppDriver.visibleTexts(book).contains("我們的開始"));
+
+        ((ViewGroup) book.findViewById(R.id.floating_button_container)).getChildAt(0).performClick(); // the floating home button
+        assertEquals(CustomHomeActivity.class, AppDriver.resume(5).getClass());
     }
 
     @Test
