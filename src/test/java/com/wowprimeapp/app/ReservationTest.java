@@ -16,12 +16,14 @@ import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.talrevex.wang.MyTicketPortalActivity;
 import com.ixvovo.mmrmbase.WebActivity;
 import com.talrevex.wang.receipt.AddReceiptActivity;
+import com.talrevex.wang.helper.RsvnCodeBundleKey;
 import com.talrevex.wang.helper.TempRsvn;
 import com.talrevex.wang.rsvn.RsvnActivity;
 import com.talrevex.wang.rsvn.RsvnHistoryActivity;
@@ -128,6 +130,25 @@ public class ReservationTest {
         assertEquals(MyTicketPortalActivity.class, portal.getClass());
         List<String> texts = AppDriver.visibleTexts(portal);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("3", "2", "4")));
+    }
+
+    @Test
+    public void storePagesBookButtonOpensTheFormOnThatStoreAndBrand() throws Exception {
+        StoreTest.deviceAt(25.0530, 121.5340);
+        Activity home = AppDriver.launch(5);
+        tap(home, "Stores");
+        RecyclerView list = AppDriver.resume(5).findViewById(com.ixvovo.mmrmstore.R.id.store_list);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity detail = AppDriver.resume(5);
+
+        tap(detail, "Book a table");
+
+        Activity rsvn = AppDriver.resume(8);
+        assertEquals(RsvnActivity.class, rsvn.getClass());
+        TempRsvn chosen = TempRsvn.getInstance();
+        assertEquals(rsvn.getIntent().getStringExtra(RsvnCodeBundleKey.RSVN_STORE_DATA), chosen.getSelectStore().getStoreCode());
+        assertEquals(rsvn.getIntent().getStringExtra(RsvnCodeBundleKey.RSVN_BRAND_DATA), chosen.getSelectBrand().getBrand_code());
+        assertTrue(AppDriver.visibleTexts(rsvn).contains(chosen.getSelectStore().getStoreListData().getStoreName()));
     }
 
     @Test

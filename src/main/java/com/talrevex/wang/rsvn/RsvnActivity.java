@@ -950,6 +950,8 @@ public class RsvnActivity extends BaseActivity {
                             return TextUtils.equals(brands.get(index).getBrand_code(), brandCode);
                         }).findFirst().getAsInt();
                         mBrandSlideMenu.setScrollToPosition(position);
+                        // the brand change cleared the store: the store the intent named is the one to select
+                        storeCode = getIntent().getExtras().getString("rsvn_store_data");
                     }
                 });
             }
