@@ -157,15 +157,6 @@ public final class VoucherCalls {
         return out;
     }
 
-    /** Gives the member a voucher (as a paid order or a distribution would); returns its my voucher id. */
-    public int give(String mobile, int voucherId) {
-        synchronized (state) {
-            StubState.Member member = server.findMember(mobile);
-            seed(member);
-            return newMyVoucher(member.memberId, voucherId).id;
-        }
-    }
-
     /** The voucher number of one of the members' vouchers. */
     public String voucherNo(int myVoucherId) {
         synchronized (state) {

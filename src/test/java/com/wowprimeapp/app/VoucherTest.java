@@ -18,6 +18,7 @@ import com.ixvovo.mmrmvoucher.VoucherActivityDetailActivity;
 import com.ixvovo.mmrmvoucher.VoucherActivityListActivity;
 import com.ixvovo.mmrmvoucher.VoucherCheckoutActivity;
 import com.ixvovo.mmrmvoucher.VoucherCodeActivity;
+import com.ixvovo.mmrmvoucher.VoucherDetailActivity;
 import com.ixvovo.mmrmvoucher.VoucherPurchaseResultActivity;
 import com.ixvovo.mmrmvoucher.VoucherTransferTermActivity;
 import com.talrevex.wang.MyTicketPortalActivity;
@@ -60,6 +61,12 @@ public class VoucherTest {
         assertEquals(VoucherActivityDetailActivity.class, detail.getClass());
         shown = AppDriver.visibleTexts(detail);
         assertTrue(shown.toString(), shown.contains("$500") && shown.contains("牛排館單人套餐券") && shown.contains("[單人套餐券一張]"));
+
+        AppDriver.tap("牛排館單人套餐券");
+        Activity voucher = AppDriver.resume(5);
+        assertEquals(VoucherDetailActivity.class, voucher.getClass());
+        shown = AppDriver.visibleTexts(voucher);
+        assertTrue(shown.toString(), shown.contains("購買後 180 天內有效") && shown.contains("結帳前出示條碼"));
     }
 
     @Test
