@@ -243,6 +243,10 @@ final class StoreCalls {
         menu.addProperty("title", title);
         menus.put(menuId, menu);
         categories.put(menuId, new JsonArray());
+        JsonObject brand = server.state.brands.get(brandId);
+        if (brand != null) {
+            brand.addProperty("brand_has_menu", true);
+        }
     }
 
     private void category(int menuId, int categoryId, int previousId, String title, JsonObject... categoryItems) {
