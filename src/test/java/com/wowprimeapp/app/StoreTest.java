@@ -79,7 +79,7 @@ public class StoreTest {
     }
 
     @Test
-    public void withoutLocationTheStoresOfShownBrandsComeWithoutDistance() throws Exception {
+    public void withoutLocationTheShownBrandsStoresComeUnsortedAndTheBrandFilterNarrowsThem() throws Exception {
         JsonObject hotpot = server.readState(s -> s.brands.get(3));
         JsonArray meta = hotpot.getAsJsonArray("external_meta");
         JsonObject hidden = new JsonObject();
@@ -103,6 +103,17 @@ public class StoreTest {
             // the brand options (the drawer's slide runs on drawing frames, which Robolectric does not make)
             View decor = stores.getWindow().getDecorView();
             assertTrue(find(decor, "示範鐵板燒", false) != null && find(decor, "示範火鍋", false) == null);
+            slide(stores);
+            tap(stores, "Deselect all");
+            tap(stores, "示範鐵板燒");
+            int from = server.requests().size();
+            List<View> oks = new java.util.ArrayList<>();
+            findAll(decor, "OK", oks);
+            oks.get(oks.size() - 1).performClick(); // the brand options' own OK
+            AppDriver.settle(2000);
+            assertTrue(AppDriver.callsSince(from).stream().anyMatch(r -> "store/search_store".equals(r.path)));
+            texts = AppDriver.visibleTexts(stores);
+            assertTrue("the chosen brand's stores: " + texts, texts.contains("[2]") && texts.contains("示範鐵板燒 大安店"));
         } finally {
             AppDriver.allowPermissions = true;
             server.withState(s -> meta.remove(hidden));
@@ -233,6 +244,17 @@ public class StoreTest {
         }
         v.performClick();
         AppDriver.settle(1000);
+    }
+
+    private static void findAll(View v, String text, List<View> out) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.getVisibility() == View.VISIBLE) {
+            out.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                findAll(((ViewGroup) v).getChildAt(i), text, out);
+            }
+        }
     }
 
     private static View find(View v, String text) {
