@@ -125,7 +125,14 @@ public class StoreTest {
         Activity home = AppDriver.launch(5);
         int from = server.requests().size();
 
-        tap(home, "More");
+        List<View> more = new java.util.ArrayList<>();
+        findAll(home.getWindow().getDecorView(), "More", more);
+        View button = more.get(more.size() - 1); // the bottom bar's More (the mission card has one too)
+        while (!button.isClickable()) {
+            button = (View) button.getParent();
+        }
+        button.performClick();
+        AppDriver.settle(1000);
         tap(home, "Menu");
         Activity menu = AppDriver.resume(5);
         assertEquals(MenuListActivity.class, menu.getClass());
