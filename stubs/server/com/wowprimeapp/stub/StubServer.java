@@ -411,8 +411,9 @@ public final class StubServer {
             if ("GET".equals(exchange.getRequestMethod())) {
                 if (path.startsWith("images/")) {
                     send(exchange, 200, "image/png", image(path.substring("images/".length())));
-                } else if (path.equals("tsbank/bind_card")) {
-                    send(exchange, 200, "text/html; charset=utf-8", bindCard(exchange.getRequestURI()).getBytes(StandardCharsets.UTF_8));
+                } else if (path.equals("tsbank/bind_card") || path.equals("tsbank/bind_card/success")) {
+                    String html = bindCard(exchange.getRequestURI(), path.endsWith("/success"));
+                    send(exchange, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
                 } else if (pages.containsKey(path)) {
                     String html;
                     synchronized (state) {
@@ -1125,8 +1126,9 @@ public final class StubServer {
         return payload;
     }
 
-    /** The TS Bank page the bind url opens: binds a new card to the member of the session once. */
-    private String bindCard(URI uri) {
+    /** The TS Bank page the bind url opens: the card to bind and a confirm link; its success page
+     *  (tsbank/bind_card/success) binds a new card to the member of the session once. */
+    private String bindCard(URI uri, boolean confirmed) {
         String session = null;
         String query = uri.getRawQuery();
         if (query != null) {
@@ -1137,10 +1139,15 @@ public final class StubServer {
             }
         }
         synchronized (state) {
-            Integer memberId = session == null ? null : state.bindSessions.remove(session);
+            Integer memberId = session == null ? null
+                    : confirmed ? state.bindSessions.remove(session) : state.bindSessions.get(session);
             StubState.Member member = memberId == null ? null : state.members.get(memberId);
             if (member == null) {
                 return "<html><body><p>綁定連結已失效</p></body></html>";
+            }
+            if (!confirmed) {
+                return "<html><body><p>示範銀行信用卡</p><a href=\"bind_card/success?session=" + session
+                        + "\">確認綁定</a></body></html>";
             }
             int number = state.nextCardNo++;
             String last4 = String.format(Locale.US, "%04d", (member.memberId * 37 + number) % 10000);

@@ -157,10 +157,10 @@ public final class WalletCalls {
         }
     }
 
-    /** A payment password is 6 digits. */
+    /** A payment password is 4 digits (as the app checks it). */
     private static String newPassword(String password) {
-        if (password == null || !password.matches("\\d{6}")) {
-            throw new StubServer.StubError("PAYMENT_PASSWORD_FORMAT_ERROR", "支付密碼須為 6 位數字");
+        if (password == null || !password.matches("\\d{4}")) {
+            throw new StubServer.StubError("PAYMENT_PASSWORD_FORMAT_ERROR", "支付密碼須為 4 位數字");
         }
         return password;
     }

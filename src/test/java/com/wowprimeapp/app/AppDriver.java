@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.helper.LocalConfigHelper;
@@ -135,6 +136,9 @@ public final class AppDriver {
             }
             // every start is listed for the application; one asked for a result also for the activity that asked
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && bringBack(next)) {
+                continue;
+            }
             if (next != null && next.getComponent() != null) {
                 ShadowActivity.IntentForResult forResult = shadowOf(top).getNextStartedActivityForResult();
                 Activity child = start(next);
@@ -165,6 +169,36 @@ public final class AppDriver {
             STACK.pop();
         }
         return STACK.peek();
+    }
+
+    /**
+     * An intent with FLAG_ACTIVITY_CLEAR_TOP and FLAG_ACTIVITY_SINGLE_TOP for a screen already open: as a device does,
+     * the screens above it close (one that was asked for a result answers RESULT_CANCELED) and it gets the intent in
+     * onNewIntent. False when the intent is no such one.
+     */
+    private static boolean bringBack(Intent next) {
+        int flags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+        Activity open = next.getComponent() == null || (next.getFlags() & flags) != flags ? null
+                : STACK.stream().filter(a -> !a.isFinishing() && a.getComponentName().equals(next.getComponent()))
+                        .findFirst().orElse(null);
+        if (open == null) {
+            return false;
+        }
+        List<ShadowActivity.IntentForResult> cancelled = new ArrayList<>();
+        while (STACK.peek() != open) {
+            Activity above = STACK.pop();
+            ShadowActivity.IntentForResult asked = FOR_RESULT.remove(above);
+            if (asked != null && STACK.peek() == open) {
+                cancelled.add(asked);
+            }
+            above.finish();
+        }
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(open, next);
+        for (ShadowActivity.IntentForResult asked : cancelled) {
+            shadowOf(open).receiveResult(asked.intent, Activity.RESULT_CANCELED, null);
+        }
+        settle(1000);
+        return true;
     }
 
     /**

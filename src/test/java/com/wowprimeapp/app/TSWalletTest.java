@@ -1,0 +1,186 @@
+package com.wowprimeapp.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.ixvovo.mmrmtswallet.TSWalletAuthPasswordActivity;
+import com.ixvovo.mmrmtswallet.TSWalletBindCardActivity;
+import com.ixvovo.mmrmtswallet.TSWalletCardListActivity;
+import com.ixvovo.mmrmtswallet.TSWalletManageCardActivity;
+import com.ixvovo.mmrmtswallet.TSWalletSettingPasswordActivity;
+import com.ixvovo.mmrmtswallet.TSWalletTermsActivity;
+import com.ixvovo.mmrmtswallet.TSWalletUpdatePasswordActivity;
+import com.talrevex.wang.member.CustomMemberCardActivity;
+import com.wowprimeapp.stub.StubServer;
+import com.wowprimeapp.stub.StubState;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** The TS Bank wallet from the app's start: terms, payment password, binding a card, the card list, the pay code. */
+@RunWith(RobolectricTestRunner.class)
+public class TSWalletTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = AppDriver.server();
+        AppDriver.walkthroughSeen();
+    }
+
+    /** A logged-in member at home; with a payment password and a bound card when password is not null. */
+    private Activity home(String mobile, String password) throws Exception {
+        AppDriver.login(mobile);
+        server.withState(s -> s.members.values().stream().filter(m -> mobile.equals(m.mobile)).forEach(m -> {
+            m.paymentPassword = password;
+            if (password != null) {
+                m.cards.add(new StubState.Card("ct-" + mobile, "示範銀行信用卡", "**** **** **** 4242"));
+            }
+        }));
+        return AppDriver.launch(5);
+    }
+
+    private <T> T member(String mobile, java.util.function.Function<StubState.Member, T> read) {
+        return server.readState(s -> read.apply(server.member(mobile)));
+    }
+
+    @Test
+    public void walletTermsThenPasswordThenABoundCardFromMemberHome() throws Exception {
+        home("0944000001", null);
+        server.withState(s -> server.member("0944000001").readTerms.remove(5)); // TS-Bank-Wallet not read yet
+        tap("Member", null);
+        Activity terms = tap("Wallet", TSWalletTermsActivity.class);
+        AppDriver.click(terms, "tswallet_privacy_agree");
+        Activity setting = AppDriver.resume(5);
+        assertTrue(setting.getClass().getName(), setting instanceof TSWalletSettingPasswordActivity);
+        assertEquals("1.0", member("0944000001", m -> m.readTerms.get(5)));
+
+        type(setting, "Enter password", "1234");
+        type(setting, "Enter confirm password", "1234");
+        Activity cards = tap("OK", TSWalletManageCardActivity.class);
+        assertEquals("1234", member("0944000001", m -> m.paymentPassword));
+
+        // the bank's page: the person confirms there, the page says success, the app's OK returns to the cards
+        Activity bind = tap("Nothing here yet", TSWalletBindCardActivity.class);
+        WebView page = find(bind.getWindow().getDecorView(), WebView.class);
+        String url = shadowOf(page).getLastLoadedUrl().replace("bind_card?", "bind_card/success?");
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            assertTrue(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("綁定完成"));
+        }
+        shadowOf(page).getWebViewClient().onPageFinished(page, url);
+        cards = tap("OK", TSWalletManageCardActivity.class);
+
+        String number = member("0944000001", m -> m.cards.get(0).cardNumber);
+        assertTrue(AppDriver.visibleTexts(cards).toString(), AppDriver.visibleTexts(cards).contains(number));
+    }
+
+    @Test
+    public void thePayCodeComesOnlyAfterTheRightPaymentPassword() throws Exception {
+        home("0944000002", "1234");
+        Activity auth = tap("Member card", TSWalletAuthPasswordActivity.class);
+        type(auth, "Enter password", "9999");
+        tap("OK", null);
+        assertEquals("支付密碼錯誤", MemberHubTest.dialogText().get(1));
+        assertNull(member("0944000002", m -> m.cards.get(0).lastPayCode));
+
+        AppDriver.tap("OK");
+        type(auth, "Enter password", "1234");
+        Activity card = tap("OK", CustomMemberCardActivity.class);
+        assertTrue(member("0944000002", m -> m.cards.get(0).lastPayCode).startsWith("TS"));
+        assertTrue(AppDriver.visibleTexts(card).contains("Show this code to pay"));
+    }
+
+    @Test
+    public void aRemovedCardIsNoLongerListed() throws Exception {
+        Activity home = home("0944000003", "1234");
+        AppDriver.openDrawer(home);
+        AppDriver.tap("Wallet");
+        Activity list = tap("Wallet cards", TSWalletCardListActivity.class);
+        assertTrue(AppDriver.visibleTexts(list).contains("**** **** **** 4242"));
+
+        AppDriver.tap("Settings");
+        AppDriver.tap("Remove card");
+        AppDriver.tap("Remove");
+        AppDriver.settle(1000);
+        assertTrue(member("0944000003", m -> m.cards.isEmpty()));
+        assertTrue(!AppDriver.visibleTexts(list).contains("**** **** **** 4242"));
+    }
+
+    @Test
+    public void thePaymentPasswordChangesOnlyWithTheOldOne() throws Exception {
+        Activity home = home("0944000004", "1234");
+        AppDriver.openDrawer(home);
+        tap("Settings", null);
+        // no device keyguard: the wallet settings open the payment password change at once
+        Activity update = tap("Wallet settings", TSWalletUpdatePasswordActivity.class);
+        type(update, "Enter old password", "9999");
+        type(update, "Enter new password", "5678");
+        type(update, "Enter the new password again", "5678");
+        tap("OK", null);
+        assertEquals("支付密碼錯誤", MemberHubTest.dialogText().get(1));
+        assertEquals("1234", member("0944000004", m -> m.paymentPassword));
+
+        AppDriver.tap("OK");
+        type(update, "Enter old password", "1234");
+        tap("OK", null);
+        assertEquals("5678", member("0944000004", m -> m.paymentPassword));
+    }
+
+    // ---------------------------------------------------------------- a finger on the screen
+
+    /** Taps the text on the top window; when that opens one of the app's screens, follows to it and expects it. */
+    private static Activity tap(String text, Class<? extends Activity> expected) throws Exception {
+        AppDriver.tap(text);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        if (expected == null && (next == null || next.getComponent() == null)) {
+            return null;
+        }
+        Activity now = AppDriver.resume(5);
+        assertTrue(now.getClass().getName(), expected == null || expected.isInstance(now));
+        return now;
+    }
+
+    private static void type(Activity screen, String hint, String text) {
+        for (View v : all(screen.getWindow().getDecorView(), EditText.class)) {
+            if (hint.contentEquals(((EditText) v).getHint())) {
+                v.requestFocus();
+                ((EditText) v).setText(text);
+                AppDriver.settle(300);
+                return;
+            }
+        }
+        throw new AssertionError("no field \"" + hint + "\"");
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        List<View> found = all(root, type);
+        assertTrue("no " + type.getSimpleName(), !found.isEmpty());
+        return type.cast(found.get(0));
+    }
+
+    private static List<View> all(View v, Class<?> type) {
+        List<View> out = new java.util.ArrayList<>();
+        if (type.isInstance(v)) {
+            out.add(v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            out.addAll(all(((ViewGroup) v).getChildAt(i), type));
+        }
+        return out;
+    }
+}
