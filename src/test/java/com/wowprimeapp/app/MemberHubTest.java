@@ -19,7 +19,9 @@ import android.widget.TextView;
 import com.ixvovo.mmrmmember.MemberProfileUpdatingMobileActivity;
 import com.ixvovo.mmrmmember.MemberProfileUpdatingMobileVerifyActivity;
 import com.ixvovo.mmrmmember.MemberProfileUpdatingPasswordActivity;
+import com.ixvovo.mmrmpush.MyFireBaseMessagingService;
 import com.talrevex.wang.invoice.InvoiceCarrierActivity;
+import com.talrevex.wang.MyApplication;
 import com.talrevex.wang.member.CustomMemberCardActivity;
 import com.talrevex.wang.member.CustomMemberHomeActivity;
 import com.talrevex.wang.member.CustomMemberProfileActivity;
@@ -29,6 +31,7 @@ import com.wowprimeapp.stub.StubServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -50,6 +53,7 @@ public class MemberHubTest {
     public void setUp() {
         server = AppDriver.server();
         AppDriver.walkthroughSeen();
+        MyApplication.isNotInMemberCard = true; // as in a new process: an earlier test may have left a member card open
     }
 
     private <T> T member(String mobile, Function<com.wowprimeapp.stub.StubState.Member, T> read) {
@@ -168,13 +172,16 @@ public class MemberHubTest {
     }
 
     @Test
-    public void referralShowsTheMembersCode() throws Exception {
+    public void memberHomeIsTrackedWithTheLocationAndOpensTheReferralCode() throws Exception {
+        StoreTest.deviceAt(25.0330, 121.5654);
         int from = server.requests().size();
         Activity screen = tap(memberHome("0933000005").getWindow().getDecorView(), "Recommend friend",
                 CustomMemberReferralCodeActivity.class);
         String code = member("0933000005", m -> m.referralCode);
         assertTrue(AppDriver.visibleTexts(screen).contains("[" + code + "]"));
         assertTrue(AppDriver.callsSince(from).stream().anyMatch(r -> "member/referr_information".equals(r.path) && "C01".equals(r.rc)));
+        assertTrue(server.readState(s -> s.trackings.stream().anyMatch(t -> "0933000005".equals(t.get("memb_mobile").getAsString())
+                && "121.565400".equals(t.get("memb_locx").getAsString()))));
     }
 
     @Test
@@ -186,6 +193,23 @@ public class MemberHubTest {
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Later", null);
         List<String> texts = AppDriver.visibleTexts(card);
         assertTrue(texts.toString(), texts.contains("一般會員") && texts.contains(member("0933000006", m -> m.cardNo)));
+    }
+
+    @Test
+    public void aNewPushTokenIsRegisteredAndLogoutDeregistersIt() throws Exception {
+        AppDriver.login("0933000008");
+        Activity home = AppDriver.launch(5);
+        Robolectric.setupService(MyFireBaseMessagingService.class).onNewToken("push-0933000008"); // from Firebase
+        AppDriver.settle(1000);
+        assertTrue(server.readState(s -> s.pushTokens.containsKey("push-0933000008")));
+
+        AppDriver.openDrawer(home);
+        AppDriver.tap("Settings");
+        AppDriver.resume(5);
+        AppDriver.tap("Log out");
+        AppDriver.tap("Log out"); // confirm
+        AppDriver.resume(5);
+        assertTrue(server.readState(s -> !s.pushTokens.containsKey("push-0933000008")));
     }
 
     // ---------------------------------------------------------------- a finger on the screen

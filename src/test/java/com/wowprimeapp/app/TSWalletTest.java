@@ -16,9 +16,11 @@ import com.ixvovo.mmrmtswallet.TSWalletAuthPasswordActivity;
 import com.ixvovo.mmrmtswallet.TSWalletBindCardActivity;
 import com.ixvovo.mmrmtswallet.TSWalletCardListActivity;
 import com.ixvovo.mmrmtswallet.TSWalletManageCardActivity;
+import com.ixvovo.mmrmtswallet.TSWalletResetPasswordActivity;
 import com.ixvovo.mmrmtswallet.TSWalletSettingPasswordActivity;
 import com.ixvovo.mmrmtswallet.TSWalletTermsActivity;
 import com.ixvovo.mmrmtswallet.TSWalletUpdatePasswordActivity;
+import com.talrevex.wang.MyApplication;
 import com.talrevex.wang.member.CustomMemberCardActivity;
 import com.wowprimeapp.stub.StubServer;
 import com.wowprimeapp.stub.StubState;
@@ -41,6 +43,7 @@ public class TSWalletTest {
     public void setUp() {
         server = AppDriver.server();
         AppDriver.walkthroughSeen();
+        MyApplication.isNotInMemberCard = true; // as in a new process: an earlier test may have left a member card open
     }
 
     /** A logged-in member at home; with a payment password and a bound card when password is not null. */
@@ -139,6 +142,25 @@ public class TSWalletTest {
         type(update, "Enter old password", "1234");
         tap("OK", null);
         assertEquals("5678", member("0944000004", m -> m.paymentPassword));
+    }
+
+    @Test
+    public void aForgottenPaymentPasswordIsResetWithTheSmsCode() throws Exception {
+        home("0944000005", "1234");
+        tap("Member card", TSWalletAuthPasswordActivity.class);
+        Activity reset = tap("Reset payment password", TSWalletResetPasswordActivity.class);
+        String code = member("0944000005", m -> m.paymentVerifyCode); // the SMS sent on opening
+        type(reset, "Enter verification code", "000000".equals(code) ? "111111" : "000000");
+        type(reset, "Enter password", "4321");
+        type(reset, "Enter confirm password", "4321");
+        tap("Verify", null);
+        assertEquals("驗證碼錯誤", MemberHubTest.dialogText().get(1));
+        assertEquals("1234", member("0944000005", m -> m.paymentPassword));
+
+        AppDriver.tap("OK");
+        type(reset, "Enter verification code", code);
+        AppDriver.tap("Verify");
+        assertEquals("4321", member("0944000005", m -> m.paymentPassword));
     }
 
     // ---------------------------------------------------------------- a finger on the screen
