@@ -230,6 +230,12 @@ public final class StubState {
         video.addProperty("title", "品牌影片");
         book.getAsJsonArray("chapters").get(0).getAsJsonObject().getAsJsonArray("pages").get(0).getAsJsonObject()
                 .getAsJsonArray("link_blocks").add(linkBlock("延伸閱讀", hyperlink("品牌官網", "https://www.example.com/about", "webview", false), video));
+        // the second page's pictures end with a video
+        JsonObject video2 = image(imageBase + "video_1.png", 750, 422);
+        video2.addProperty("type", "youtube");
+        video2.addProperty("youtube_video_link", "https://www.youtube.com/embed/brand-story");
+        book.getAsJsonArray("chapters").get(0).getAsJsonObject().getAsJsonArray("pages").get(1).getAsJsonObject()
+                .getAsJsonArray("images").add(video2);
         books.put(1, book);
         // the FAQ opens as a Simple book, e-DM books as Picture books (LocalConfig's FAQ / EDM styles)
         books.put(2, book(2, "常見問題", imageBase, page(3, "如何加入會員？", "<p>在 App 首頁點選「加入會員」即可註冊。</p>", imageBase + "page_3.png"),

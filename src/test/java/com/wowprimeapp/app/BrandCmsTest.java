@@ -19,7 +19,9 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixvovo.mmrmbase.R;
+import com.ixvovo.mmrmbase.TermActivity;
 import com.ixvovo.mmrmbase.WebActivity;
+import com.ixvovo.mmrmcms.CMSDefaultYoutubeWebActivity;
 import com.ixvovo.mmrmcms.PictureStyleCMSPageActivity;
 import com.ixvovo.mmrmcms.PictureStyleCMSPageCoverActivity;
 import com.ixvovo.mmrmcms.SimpleStyleCMSPageActivity;
@@ -44,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -68,6 +71,18 @@ public class BrandCmsTest {
         }
         AppDriver.settle(500);
         return home;
+    }
+
+    /** Home's bottom bar More (home's mission card has a More of its own). */
+    private static void homeMore(Activity home) {
+        ArrayList<View> found = new ArrayList<>();
+        home.findViewById(R.id.bottom_buttons_bar).findViewsWithText(found, "More", View.FIND_VIEWS_WITH_TEXT);
+        View v = found.get(0);
+        while (!v.isClickable()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        AppDriver.settle(1000);
     }
 
     /** Home's Brands, with a brand picked in the filter dialog that opens over the brand page. */
@@ -158,8 +173,7 @@ public class BrandCmsTest {
 
     @Test
     public void edmListFiltersByTheChosenBrand() throws Exception {
-        home();
-        AppDriver.tap("More");
+        homeMore(home());
         AppDriver.tap("EDM");
         Activity edm = AppDriver.resume(5);
         assertEquals(CustomEDMListActivity.class, edm.getClass());
@@ -173,8 +187,7 @@ public class BrandCmsTest {
 
     @Test
     public void edmOfABookOpensItAsAPictureBook() throws Exception {
-        home();
-        AppDriver.tap("More");
+        homeMore(home());
         AppDriver.tap("EDM");
         Activity edm = AppDriver.resume(5);
         AppDriver.tap("示範牛排館");
@@ -259,9 +272,24 @@ public class BrandCmsTest {
     }
 
     @Test
-    public void serviceHomeOpensTheFaqAndTheServiceTerms() throws Exception {
+    public void aBookPagesVideoOpensInTheVideoScreen() throws Exception {
         home();
-        AppDriver.tap("More");
+        AppDriver.tap("News");
+        AppDriver.resume(5);
+        AppDriver.tap("門市營業時間調整");
+        AppDriver.resume(5);
+        AppDriver.tap("我們的堅持");
+        Activity page = AppDriver.resume(5);
+        ((View) page.findViewById(R.id.thumbnail_cover).getParent()).performClick();
+        Activity video = AppDriver.resume(5);
+        assertEquals(CMSDefaultYoutubeWebActivity.class, video.getClass());
+        assertEquals("https://www.youtube.com/embed/brand-story",
+                shadowOf((WebView) video.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void serviceHomeOpensTheFaqAndTheServiceTerms() throws Exception {
+        homeMore(home());
         AppDriver.tap("Service");
         assertEquals(ServiceHomeActivity.class, AppDriver.resume(5).getClass());
 
@@ -280,6 +308,10 @@ public class BrandCmsTest {
         Activity terms = AppDriver.resume(5);
         assertEquals(ServiceTermListActivity.class, terms.getClass());
         assertTrue(AppDriver.visibleTexts(terms).contains("會員條款"));
+        AppDriver.tap("會員條款");
+        Activity term = AppDriver.resume(5);
+        assertEquals(TermActivity.class, term.getClass());
+        assertTrue(shadowOf((WebView) term.findViewById(R.id.register_term_content)).getLastLoadDataWithBaseURL().data.contains("會員服務條款內容"));
     }
 
     @Test
