@@ -116,12 +116,21 @@ public class BrandCmsTest {
     }
 
     @Test
-    public void brandButtonsOpenTheBrandsBookAndTellOfNoMenu() throws Exception {
-        Activity brand = brandHome("示範牛排館");
+    public void brandButtonsOpenTheBrandsMenuAndBookOrTellOfNoMenu() throws Exception {
+        Activity brand = brandHome("示範火鍋");
         AppDriver.tap("Menu");
         assertTrue(AppDriver.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains(brand.getString(R.string.brandhome_a_nomenumsg)));
         ShadowDialog.getLatestDialog().dismiss();
+
+        AppDriver.tap("Select brand");
+        AppDriver.tap("示範牛排館");
+        AppDriver.resume(5);
+        AppDriver.tap("Menu");
+        Activity menu = AppDriver.resume(5);
+        assertEquals(1, menu.getIntent().getIntExtra("menu_list_brand_id", 0));
+        menu.onBackPressed();
+        AppDriver.resume(5);
 
         AppDriver.tap("More");
         AppDriver.tap("Brand story");
