@@ -296,6 +296,22 @@ public class BrandCmsTest {
                 shadowOf((WebView) video.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
+    private static Activity launchWithLink(String link) throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        launch.putExtra("link", app.getString(R.string.app_scheme) + "://" + link);
+        return AppDriver.follow(launch, 5);
+    }
+
+    @Test
+    public void deepLinksOpenAnEdmBookAndAWebPage() throws Exception {
+        assertEquals(PictureStyleCMSPageCoverActivity.class, launchWithLink("edm?id=3").getClass());
+
+        Activity web = launchWithLink("hyperlink?open_type=webview&url=https%3A%2F%2Fwww.example.com%2Fmember-day");
+        assertEquals(WebActivity.class, web.getClass());
+        assertEquals("https://www.example.com/member-day", shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
     @Test
     public void serviceHomeOpensTheFaqAndTheServiceTerms() throws Exception {
         homeMore(home());
