@@ -241,14 +241,30 @@ public class BrandCmsTest {
         throw new AssertionError("no home ad " + title);
     }
 
+    /** The pages of the modal ad showing over home, or null. */
+    private static ViewPager modalAd() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.ad_pager) != null) {
+                return dialog.findViewById(R.id.ad_pager);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theModalAdShowsOnceADay() throws Exception {
+        AppDriver.launch(5);
+        ViewPager ads = modalAd();
+        ads.getRootView().findViewById(R.id.btn_close).performClick();
+        AppDriver.launch(5);
+        assertEquals(null, modalAd());
+    }
+
     @Test
     public void modalAdOpensItsLinkWithTheMembersParameters() throws Exception {
         AppDriver.login("0933000002");
         AppDriver.launch(5);
-        ViewPager ads = null;
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            ads = ads != null ? ads : dialog.findViewById(R.id.ad_pager);
-        }
+        ViewPager ads = modalAd();
         ads.getChildAt(ads.getCurrentItem()).performClick();
         Intent browser = null;
         for (int i = 0; i < 20 && browser == null; i++) {
