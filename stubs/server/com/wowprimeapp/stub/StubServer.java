@@ -150,6 +150,7 @@ public final class StubServer {
     private final List<RequestRecord> requests = new ArrayList<>();
     final Map<String, byte[]> images = new HashMap<>();
     private VoucherCalls vouchers;
+    private CouponCalls coupons;
     private WalletCalls wallet;
     /** The stores (StoreCalls), which the booking calls name by code. */
     StoreCalls stores;
@@ -222,6 +223,7 @@ public final class StubServer {
             member.points.put(1, 0);
             state.members.put(member.memberId, member);
             vouchers.seed(member);
+            coupons.seed(member);
             return member;
         }
     }
@@ -342,6 +344,11 @@ public final class StubServer {
     /** The voucher calls' data and the counter's and payment's doings on it (VoucherCalls). */
     public VoucherCalls vouchers() {
         return vouchers;
+    }
+
+    /** The coupon calls' data and a store counter's use of a coupon (CouponCalls). */
+    public CouponCalls coupons() {
+        return coupons;
     }
 
     /** The TS Bank wallet calls, for tests standing at a store's counter. */
@@ -642,6 +649,16 @@ public final class StubServer {
         routes.put("pointactivity/redeem_point_activity", points::redeemPointActivity);
 
         // coupons (CouponCalls)
+        coupons = new CouponCalls(this);
+        routes.put("couponactivity/brief_coupon_activity_type", coupons::briefCouponActivityType);
+        routes.put("couponactivity/search_coupon_activity", coupons::searchCouponActivity);
+        routes.put("couponactivity/coupon_activity_information", coupons::couponActivityInformation);
+        routes.put("couponactivity/redeem_coupon_activity", coupons::redeemCouponActivity);
+        routes.put("mycoupon/coupon_information", coupons::couponInformation);
+        routes.put("mycoupon/my_coupon_list", coupons::myCouponList);
+        routes.put("mycoupon/my_coupon_detail", coupons::myCouponDetail);
+        routes.put("mycoupon/redeem_coupon", coupons::redeemCoupon);
+        routes.put("mycoupon/transfer_my_coupon", coupons::transferMyCoupon);
 
         // stores and menus (StoreCalls)
         stores = new StoreCalls(this);
