@@ -9,19 +9,23 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
-import android.widget.AdapterView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.ixvovo.mmrmbase.R;
 import com.google.firebase.messaging.RemoteMessage;
+import com.ixvovo.mmrmbase.common.BuildConfigManager;
 import com.ixvovo.mmrmmessage.MessageHomeActivity;
 import com.ixvovo.mmrmpush.MyFireBaseMessagingService;
 import com.ixvovo.mmrmnews.NewsListActivity;
+import com.ixvovo.wmadebugtoolkit.receiver.CommonMyBroadcastReceiver;
+import com.ixvovo.wmadebugtoolkit.view.WMADebugNotificationListActivity;
+import com.ixvovo.wmadebugtoolkit.view.WMAHttpTransactionDetailActivity;
+import com.ixvovo.wmadebugtoolkit.view.WMAHttpTransactionListActivity;
 import com.talrevex.wang.home.CustomHomeActivity;
 import com.talrevex.wang.transaction.CustomTransactionHistoryActivity;
 import com.talrevex.wang.transaction.CustomTransactionRecordActivity;
@@ -38,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -64,8 +69,16 @@ public class TransactionInboxTest {
         assertEquals(CustomHomeActivity.class, home.getClass());
         int from = server.requests().size();
 
-        tap("More");
-        tap("Transactions");
+        // the bottom bar's More (home's mission card has a More of its own)
+        ArrayList<View> more = new ArrayList<>();
+        home.findViewById(R.id.bottom_buttons_bar).findViewsWithText(more, "More", View.FIND_VIEWS_WITH_TEXT);
+        View button = more.get(0);
+        while (!button.isClickable()) {
+            button = (View) button.getParent();
+        }
+        button.performClick();
+        AppDriver.settle(1000);
+        AppDriver.tap("Transactions");
         Activity history = AppDriver.resume(5);
 
         assertEquals(CustomTransactionHistoryActivity.class, history.getClass());
@@ -74,7 +87,7 @@ public class TransactionInboxTest {
         assertTrue(AppDriver.callsSince(from).toString(), AppDriver.callsSince(from).stream()
                 .anyMatch(r -> "relay/send_encrypt_payload".equals(r.path) && "C01".equals(r.rc)));
 
-        tap("信義店");
+        AppDriver.tap("信義店");
         Activity record = AppDriver.resume(5);
         assertEquals(CustomTransactionRecordActivity.class, record.getClass());
         texts = AppDriver.visibleTexts(record);
@@ -107,10 +120,10 @@ public class TransactionInboxTest {
         assertEquals(View.VISIBLE, history.findViewById(R.id.empty_container).getVisibility());
     }
 
+    /** Home's drawer, its Transactions. */
     private static Activity openHistory() throws ClassNotFoundException {
-        AppDriver.launch(5);
-        tap("More");
-        tap("Transactions");
+        AppDriver.openDrawer(AppDriver.launch(5));
+        AppDriver.tap("Transactions");
         return AppDriver.resume(5);
     }
 
@@ -130,17 +143,17 @@ public class TransactionInboxTest {
         Activity inbox = AppDriver.resume(5);
         assertEquals(MessageHomeActivity.class, inbox.getClass());
         assertTrue(AppDriver.visibleTexts(inbox).contains("年終感恩祭"));
-        tap("Personal");
+        AppDriver.tap("Personal");
         assertTrue(AppDriver.visibleTexts(inbox).contains("生日禮已送達"));
-        tap("Notifications");
-        tap("訂位提醒");
+        AppDriver.tap("Notifications");
+        AppDriver.tap("訂位提醒");
 
         assertTrue(server.readState(s -> s.inbox.stream().anyMatch(m -> m.title.equals("訂位提醒") && m.readBy.contains(member))));
         int from = server.requests().size();
-        tap("訂位提醒");
+        AppDriver.tap("訂位提醒");
         assertFalse("a message read is not marked again",
                 AppDriver.callsSince(from).stream().anyMatch(r -> "inbox/read_message".equals(r.path)));
-        tap("點數到帳");
+        AppDriver.tap("點數到帳");
         assertEquals(NewsListActivity.class, AppDriver.resume(5).getClass());
         home = AppDriver.launch(5);
         inboxButton = home.getWindow().getDecorView().findViewWithTag("9");
@@ -181,53 +194,89 @@ public class TransactionInboxTest {
         assertTrue(AppDriver.visibleTexts(screen).contains("訂位提醒"));
     }
 
-    // ---------------------------------------------------------------- a finger on the windows
+    @Test
+    public void aDebugBuildsFourFingerDragOpensTheToolkitWithTheCallsAndPushesItCaught() throws Exception {
+        // the code's own debug switch as a debug build's Application sets it (the manifest's MyApplication is release)
+        BuildConfigManager.init(true, "debug", "1.24.0");
+        AppDriver.login("0933000006");
+        Activity home = AppDriver.launch(5);
+        Map<String, String> data = new HashMap<>();
+        data.put("channel_id", "notification");
+        data.put("title", "訂位成功");
+        data.put("body", "您的訂位已完成");
+        data.put("link", "memberapp://notification");
+        Robolectric.setupService(MyFireBaseMessagingService.class)
+                .onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com").setData(data).build());
 
-    /** Taps the visible text on the top-most window that shows it (dialogs and popups first), then lets the app settle. */
-    private static void tap(String text) {
-        List<View> roots = new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews());
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View v = find(roots.get(i), text);
-            if (v != null) {
-                click(v);
-                AppDriver.settle(1000);
-                return;
-            }
-        }
-        throw new AssertionError("no visible text \"" + text + "\"");
+        fourFingerDrag(home);
+        assertTrue(AppDriver.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("Version: 1.24.0\nBuild type: debug"));
+        AppDriver.tap("More");
+        AppDriver.tap("HTTP calls");
+        Activity calls = AppDriver.resume(5);
+        assertEquals(WMAHttpTransactionListActivity.class, calls.getClass());
+        String unreadCount = "200  POST /inbox/message_unread_count";
+        assertTrue(AppDriver.visibleTexts(calls).toString(), AppDriver.visibleTexts(calls).contains(unreadCount));
+        AppDriver.tap(unreadCount);
+        Activity detail = AppDriver.resume(5);
+        assertEquals(WMAHttpTransactionDetailActivity.class, detail.getClass());
+        assertTrue(AppDriver.visibleTexts(detail).toString(), AppDriver.visibleTexts(detail).stream().anyMatch(t -> t.contains("URL: " + server.baseUrl() + "inbox/message_unread_count")));
+        AppDriver.tap("Request");
+        assertTrue(AppDriver.visibleTexts(detail).toString(), AppDriver.visibleTexts(detail).stream().anyMatch(t -> t.contains("app-id")));
+        AppDriver.tap("Response");
+        assertTrue(AppDriver.visibleTexts(detail).stream().anyMatch(t -> t.contains("C01")));
+
+        detail.finish();
+        calls.finish();
+        AppDriver.resume(5);
+        AppDriver.tap("Notifications"); // the bottom sheet is still open over home
+        Activity pushes = AppDriver.resume(5);
+        assertEquals(WMADebugNotificationListActivity.class, pushes.getClass());
+        assertTrue(AppDriver.visibleTexts(pushes).containsAll(List.of("訂位成功", "您的訂位已完成")));
     }
 
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
+    /** Four fingers put down on the screen and dragged down. */
+    private static void fourFingerDrag(Activity a) {
+        MotionEvent.PointerProperties[] fingers = new MotionEvent.PointerProperties[4];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[4];
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < 4; i++) {
+            fingers[i] = new MotionEvent.PointerProperties();
+            fingers[i].id = i;
+            fingers[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = 100 + 60 * i;
+            at[i].y = 400;
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_POINTER_DOWN | (i << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+            a.dispatchTouchEvent(MotionEvent.obtain(t, t, action, i + 1, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0));
         }
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
+        for (MotionEvent.PointerCoords c : at) {
+            c.y += 200;
         }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        a.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 4, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        AppDriver.settle(1000);
     }
 
-    private static void click(View v) {
-        for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
-            if (c.isClickable()) {
-                c.performClick();
-                return;
-            }
-            if (c.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) c.getParent();
-                int pos = list.getPositionForView(c);
-                list.performItemClick(c, pos, list.getItemIdAtPosition(pos));
-                return;
-            }
-        }
-        throw new AssertionError("nothing clickable around \"" + ((TextView) v).getText() + "\"");
+    @Test
+    public void aLocalNotificationAlertShowsANotificationOpeningItsData() {
+        Application app = RuntimeEnvironment.getApplication();
+        String page = server.baseUrl() + "images/alert.png";
+        // as the platform delivers a broadcast to the manifest's receiver
+        app.sendBroadcast(new Intent().setComponent(new ComponentName(app, CommonMyBroadcastReceiver.class))
+                .putExtra("ALERT_TYPE", "LocalNotification_ALERT").putExtra("ALERT_DATA", page));
+        AppDriver.settle(500);
+
+        List<Notification> shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals(page, shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        Intent open = shadowOf(shown.get(0).contentIntent).getSavedIntent();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals(page, open.getDataString());
+
+        app.sendBroadcast(new Intent().setComponent(new ComponentName(app, CommonMyBroadcastReceiver.class))
+                .putExtra("ALERT_TYPE", "Other_ALERT").putExtra("ALERT_DATA", page));
+        AppDriver.settle(500);
+        assertEquals("another alert type shows nothing", 1,
+                shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().size());
     }
 }

@@ -1,6 +1,7 @@
 package com.ixvovo.mmrmbase.widget;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -8,12 +9,14 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.ixvovo.wmadebugtoolkit.view.WMADebugNotificationListActivity;
+import com.ixvovo.wmadebugtoolkit.view.WMAHttpTransactionListActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Debug-only bottom sheet opened from the "more" action of {@link DebugInfoDialog}: a column of
+ * Debug-only bottom sheet opened from the "more" action of {@link DebugInfoDialog}: the toolkit's screens, then
  * the views a BaseDebugInfoDialogContentHandler supplies. The dialog itself is made the first time
  * it is shown.
  */
@@ -43,6 +46,9 @@ public class DebugBottomSheetDialog {
      */
     public void setViews(List<View> views) {
         mViews.clear();
+        // the toolkit's own screens first: the HTTP calls captured and the push messages received
+        mViews.add(createButton("HTTP calls", view -> mContext.startActivity(new Intent(mContext, WMAHttpTransactionListActivity.class))));
+        mViews.add(createButton("Notifications", view -> mContext.startActivity(new Intent(mContext, WMADebugNotificationListActivity.class))));
         if (views != null) {
             mViews.addAll(views);
         }

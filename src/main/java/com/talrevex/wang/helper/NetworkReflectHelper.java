@@ -2,7 +2,9 @@ package com.talrevex.wang.helper;
 
 import android.content.Context;
 
+import com.debugtool.core.interceptor.HttpCaptureInterceptor;
 import com.ixvovo.mmrmbase.BaseMyApplication;
+import com.ixvovo.mmrmbase.common.BuildConfigManager;
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmnetwork.helper.BaseNetworkReflectHelper;
 import com.ixvovo.mmrmsignatures.GetSignatures;
@@ -62,7 +64,10 @@ public class NetworkReflectHelper extends BaseNetworkReflectHelper {
         // The client certificate is installed before the base class goes on configuring the same
         // builder.
         setupMTLS(context, builder);
-        return super.getOkHttpClientBuilder(context, builder);
+        super.getOkHttpClientBuilder(context, builder);
+        // Debug builds keep each call (as sent, headers included) for the debug toolkit's HTTP list.
+        HttpCaptureInterceptor capture = new HttpCaptureInterceptor();
+        return builder.addInterceptor(chain -> BuildConfigManager.isDebug() ? capture.intercept(chain) : chain.proceed(chain.request()));
     }
 
     @Override
