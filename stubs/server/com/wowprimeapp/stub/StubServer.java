@@ -165,6 +165,7 @@ public final class StubServer {
         });
         state.seed(baseUrl() + "images/");
         registerRoutes();
+        new MemberCalls(this).seed();
         http.createContext("/", this::exchange);
         http.setExecutor(executor);
     }
@@ -200,10 +201,8 @@ public final class StubServer {
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
         StubServer server = start(port).setVerbose(true);
-        // A member to sign in with by hand; tests add their own.
-        server.addMember("0912345678", "demo1234", "示範會員");
         System.out.println("StubServer (stand-in backend) listening on " + server.baseUrl()
-                + " ; demo member 0912345678 / demo1234");
+                + " ; demo members 0912345678 / demo1234, 0987654321 / demo1234 (login with an SMS code)");
     }
 
     // ---------------------------------------------------------------- state, for tests and main
@@ -543,8 +542,6 @@ public final class StubServer {
         routes.put("cms/cms_hyperlink_information", this::cmsHyperlinkInformation);
         routes.put("brand/search_brand", this::searchBrand);
         routes.put("brand/brand_information", this::brandInformation);
-        routes.put("member/login", this::login);
-        routes.put("member/logout", this::logout);
         routes.put("member/member_card", this::memberCard);
         routes.put("member/member_profile", this::memberProfile);
         routes.put("member/member_summary", this::memberSummary);
@@ -559,6 +556,24 @@ public final class StubServer {
 
         // Each module's calls stand in a file of their own, one line a path below its heading.
         // member account (MemberCalls)
+        MemberCalls account = new MemberCalls(this);
+        routes.put("member/login", account::login);
+        routes.put("member/login_verify", account::loginVerify);
+        routes.put("member/resend_login_verify", account::resendLoginVerify);
+        routes.put("member/logout", account::logout);
+        routes.put("member/register_check", account::registerCheck);
+        routes.put("member/register", account::register);
+        routes.put("member/register_verify", account::registerVerify);
+        routes.put("member/resend_register_verify", account::resendRegisterVerify);
+        routes.put("member/update_register_mobile", account::updateRegisterMobile);
+        routes.put("member/forget_password", account::forgetPassword);
+        routes.put("member/forget_password_sms", account::forgetPasswordSms);
+        routes.put("member/forget_password_verify", account::forgetPasswordVerify);
+        routes.put("member/resend_forget_verify", account::resendForgetVerify);
+        routes.put("member/reset_password", account::resetPassword);
+        routes.put("third_party_login/login_with_provider", account::loginWithProvider);
+        routes.put("third_party_login/login_with_external_member", account::loginWithExternalMember);
+        routes.put("third_party_login/login_with_third_crm_data", account::loginWithThirdCrmData);
 
         // member hub (MemberHubCalls)
         MemberHubCalls hub = new MemberHubCalls(this);
@@ -893,35 +908,6 @@ public final class StubServer {
     }
 
     // member
-
-    private JsonElement login(Call call) {
-        String account = StubCrypto.plainField(StubKeys.PARAMS_KEY, string(call.params, "account"));
-        String password = StubCrypto.plainField(StubKeys.PARAMS_KEY, string(call.params, "password"));
-        if (account == null || account.isEmpty() || password == null || password.isEmpty()) {
-            throw new StubError("PARAMETER_ERROR", "請輸入帳號及密碼");
-        }
-        StubState.Member member = findMember(account);
-        if (member == null) {
-            throw new StubError("MEMBER_IS_NOT_EXIST", "此帳號尚未註冊");
-        }
-        if (!member.password.equals(password)) {
-            throw new StubError("MEMBER_PASSWORD_ERROR", "帳號或密碼錯誤");
-        }
-        StubState.Session session = newSession(member, call.deviceUuid);
-        JsonObject results = new JsonObject();
-        results.addProperty("two_factor_auth", false);
-        results.addProperty("member_access_token", session.token);
-        results.addProperty("temp_access_token", "");
-        return results;
-    }
-
-    /** Ends the session of the token; a token that no longer has one has nothing to end (logout answers C01). */
-    private JsonElement logout(Call call) {
-        if (call.token != null) {
-            state.sessions.remove(call.token);
-        }
-        return new JsonObject();
-    }
 
     private JsonElement memberCard(Call call) {
         StubState.Member member = requireMember(call);

@@ -65,9 +65,34 @@ public final class StubState {
         public String paymentVerifyCode;
         /** RsvnNumber objects as the relay sends them. */
         public final List<JsonObject> reservations = new ArrayList<>();
+        /** Login asks for an SMS code (two-factor) before it issues a token (MemberCalls). */
+        public boolean twoFactorAuth;
 
         Member(int memberId) {
             this.memberId = memberId;
+        }
+    }
+
+    /** A one-time SMS code of a login, registration or password reset, under its temp_access_token (MemberCalls). */
+    public static final class Verification {
+        /** "login", "register" or "forget". */
+        public final String kind;
+        public final String tempToken;
+        /** The member (login, forget); null for a registration, which holds its profile until the code is verified. */
+        public final Integer memberId;
+        public final JsonObject profile;
+        public String mobile;
+        public String code;
+        public long sentAt;
+        /** forget: the code was right, reset_password may set the new password once. */
+        public boolean verified;
+
+        Verification(String kind, String tempToken, Integer memberId, JsonObject profile, String mobile) {
+            this.kind = kind;
+            this.tempToken = tempToken;
+            this.memberId = memberId;
+            this.profile = profile;
+            this.mobile = mobile;
         }
     }
 
@@ -161,6 +186,10 @@ public final class StubState {
     public final Map<Integer, JsonObject> brands = new LinkedHashMap<>();
     /** mission id → active (searchable). */
     public final Map<Integer, Boolean> missions = new LinkedHashMap<>();
+    /** A sign-in service's user ("Facebook:{verify data}") → the member it signs in (MemberCalls). */
+    public final Map<String, Integer> thirdPartyLogins = new LinkedHashMap<>();
+    /** temp_access_token → the SMS code waiting for it (MemberCalls). */
+    public final Map<String, Verification> verifications = new LinkedHashMap<>();
     /** push token → access token of the member it was registered for ("" when none). */
     public final Map<String, String> pushTokens = new LinkedHashMap<>();
     /** Tracking records (app id, mobile, longitude, latitude) as the app sent them. */
