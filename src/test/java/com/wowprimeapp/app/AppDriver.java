@@ -152,7 +152,9 @@ public final class AppDriver {
                 STACK.pop();
                 ShadowActivity.IntentForResult asked = FOR_RESULT.remove(top);
                 if (asked != null) {
-                    shadowOf(STACK.peek()).receiveResult(asked.intent, shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
+                    // by the request code it was asked with: a later start of the same screen (CLEAR_TOP) would
+                    // make receiveResult look up that start's code instead
+                    shadowOf(STACK.peek()).callOnActivityResult(asked.requestCode, shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
                     settle(1000);
                 }
                 continue;
@@ -195,7 +197,7 @@ public final class AppDriver {
         }
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(open, next);
         for (ShadowActivity.IntentForResult asked : cancelled) {
-            shadowOf(open).receiveResult(asked.intent, Activity.RESULT_CANCELED, null);
+            shadowOf(open).callOnActivityResult(asked.requestCode, Activity.RESULT_CANCELED, null);
         }
         settle(1000);
         return true;
