@@ -274,6 +274,12 @@ public final class AppDriver {
         throw new AssertionError("no drawer button");
     }
 
+    /** Lets the drawer the screen slides in from its end (a search filter, say) end open, as on a device. */
+    public static void endDrawerOpened(Activity a) {
+        drawer(a.getWindow().getDecorView()).openDrawer(GravityCompat.END, false);
+        settle(500);
+    }
+
     private static DrawerLayout drawer(View v) {
         if (v instanceof DrawerLayout) {
             return (DrawerLayout) v;

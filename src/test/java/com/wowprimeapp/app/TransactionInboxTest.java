@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.R;
 import com.google.firebase.messaging.RemoteMessage;
 import com.ixvovo.mmrmbase.common.BuildConfigManager;
@@ -29,6 +30,7 @@ import com.ixvovo.wmadebugtoolkit.view.WMAHttpTransactionListActivity;
 import com.talrevex.wang.home.CustomHomeActivity;
 import com.talrevex.wang.transaction.CustomTransactionHistoryActivity;
 import com.talrevex.wang.transaction.CustomTransactionRecordActivity;
+import com.talrevex.wang.transaction.CustomTransactionSearchResultActivity;
 import com.wowprimeapp.stub.StubServer;
 import com.wowprimeapp.stub.StubState;
 import com.wowprimeapp.stub.TransactionCalls;
@@ -63,7 +65,7 @@ public class TransactionInboxTest {
     }
 
     @Test
-    public void historyFromHomeMoreShowsTheMembersSales() throws Exception {
+    public void historyFromHomeMoreShowsTheMembersSalesOneSalesItemsAndASearch() throws Exception {
         AppDriver.login("0933000001");
         Activity home = AppDriver.launch(5);
         assertEquals(CustomHomeActivity.class, home.getClass());
@@ -92,6 +94,15 @@ public class TransactionInboxTest {
         assertEquals(CustomTransactionRecordActivity.class, record.getClass());
         texts = AppDriver.visibleTexts(record);
         assertTrue(texts.toString(), texts.contains("菲力牛排") && texts.contains("示範牛排館"));
+
+        record.finish();
+        AppDriver.resume(5);
+        ((BaseActivity) history).getNavRightButtonList().get(0).performClick(); // the search button
+        AppDriver.endDrawerOpened(history);
+        AppDriver.tap("OK");
+        Activity result = AppDriver.resume(5);
+        assertEquals(CustomTransactionSearchResultActivity.class, result.getClass());
+        assertTrue(AppDriver.visibleTexts(result).containsAll(List.of("Search results", "信義店", "板橋店")));
     }
 
     @Test
