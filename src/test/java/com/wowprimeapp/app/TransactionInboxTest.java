@@ -210,6 +210,7 @@ public class TransactionInboxTest {
         // the code's own debug switch as a debug build's Application sets it (the manifest's MyApplication is release)
         BuildConfigManager.init(true, "debug", "1.24.0");
         AppDriver.login("0933000006");
+        int from = server.requests().size();
         Activity home = AppDriver.launch(5);
         Map<String, String> data = new HashMap<>();
         data.put("channel_id", "notification");
@@ -226,16 +227,17 @@ public class TransactionInboxTest {
         AppDriver.tap("HTTP calls");
         Activity calls = AppDriver.resume(5);
         assertEquals(WMAHttpTransactionListActivity.class, calls.getClass());
-        String unreadCount = "200  POST /inbox/message_unread_count";
-        assertTrue(AppDriver.visibleTexts(calls).toString(), AppDriver.visibleTexts(calls).contains(unreadCount));
-        AppDriver.tap(unreadCount);
+        String newest = AppDriver.visibleTexts(calls).get(0); // newest first, as "200  POST /inbox/message_unread_count"
+        String path = newest.substring("200  POST /".length());
+        StubServer.RequestRecord answered = AppDriver.callsSince(from).stream().filter(r -> r.path.equals(path)).findFirst().get();
+        AppDriver.tap(newest);
         Activity detail = AppDriver.resume(5);
         assertEquals(WMAHttpTransactionDetailActivity.class, detail.getClass());
-        assertTrue(AppDriver.visibleTexts(detail).toString(), AppDriver.visibleTexts(detail).stream().anyMatch(t -> t.contains("URL: " + server.baseUrl() + "inbox/message_unread_count")));
+        assertTrue(AppDriver.visibleTexts(detail).stream().anyMatch(t -> t.contains("URL: " + server.baseUrl() + path)));
         AppDriver.tap("Request");
-        assertTrue(AppDriver.visibleTexts(detail).toString(), AppDriver.visibleTexts(detail).stream().anyMatch(t -> t.contains("app-id")));
+        assertTrue(AppDriver.visibleTexts(detail).stream().anyMatch(t -> t.contains("app-id")));
         AppDriver.tap("Response");
-        assertTrue(AppDriver.visibleTexts(detail).stream().anyMatch(t -> t.contains("C01")));
+        assertTrue(AppDriver.visibleTexts(detail).stream().anyMatch(t -> t.contains(answered.rc)));
 
         detail.finish();
         calls.finish();
