@@ -15,14 +15,13 @@ import java.util.Map;
 
 /**
  * What the TS-Bank wallet keeps on the device, in one private preferences file: the default
- * (pinned) card, the card whose pay code is shown, the wallet terms read and when they were last
+ * (pinned) card, which is the card whose pay code is shown, the wallet terms read and when they were last
  * checked, and whether the terms were agreed before binding a card.
  */
 public class CardTokenStore {
 
     private static final String PREF = "tswallet_pref";
     private static final String DEFAULT_CARD_TOKEN = "default_card_token";
-    private static final String CARD_TOKEN = "card_token";
     private static final String READ_TERMS = "read_terms";
     private static final String TERM_CHECK_TIME = "term_check_time";
     private static final String TERMS_AGREED = "terms_agreed";
@@ -44,14 +43,6 @@ public class CardTokenStore {
      */
     public static void pinCard(Context context, String cardToken) {
         setDefaultCardToken(context, cardToken);
-    }
-
-    public static String getCardToken(Context context) {
-        return getPreferences(context).getString(CARD_TOKEN, "");
-    }
-
-    public static void setCardToken(Context context, String cardToken) {
-        getPreferences(context).edit().putString(CARD_TOKEN, cardToken).apply();
     }
 
     /**

@@ -6,11 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.KeyguardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvovo.mmrmtswallet.TSWalletAuthPasswordActivity;
 import com.ixvovo.mmrmtswallet.TSWalletBindCardActivity;
@@ -161,6 +165,52 @@ public class TSWalletTest {
         type(reset, "Enter verification code", code);
         AppDriver.tap("Verify");
         assertEquals("4321", member("0944000005", m -> m.paymentPassword));
+    }
+
+    @Test
+    public void theDefaultCardChosenInManageWalletIsTheOneThatPays() throws Exception {
+        Activity home = home("0944000006", "1234");
+        server.withState(s -> server.member("0944000006").cards.add(new StubState.Card("ct2-0944000006", "示範銀行金融卡", "**** **** **** 5555")));
+        AppDriver.openDrawer(home);
+        AppDriver.tap("Wallet");
+        Activity auth = tap("Manage wallet", TSWalletAuthPasswordActivity.class);
+        type(auth, "Enter password", "1234");
+        Activity cards = tap("OK", TSWalletManageCardActivity.class);
+        RecyclerView rows = cards.findViewById(com.ixvovo.mmrmtswallet.R.id.card_recycler_view);
+        rows.getChildAt(1).findViewById(com.ixvovo.mmrmtswallet.R.id.btn_set_default_card).performClick();
+        AppDriver.settle(300);
+        List<String> texts = AppDriver.visibleTexts(cards);
+        assertTrue(texts.toString(), texts.indexOf("**** **** **** 5555") < texts.indexOf("**** **** **** 4242"));
+
+        cards.onBackPressed();
+        AppDriver.resume(5);
+        auth = tap("Member card", TSWalletAuthPasswordActivity.class);
+        type(auth, "Enter password", "1234");
+        tap("OK", CustomMemberCardActivity.class);
+        assertNull(member("0944000006", m -> m.cards.get(0).lastPayCode));
+        assertTrue(member("0944000006", m -> m.cards.get(1).lastPayCode).startsWith("TS"));
+    }
+
+    @Test
+    public void withFastAuthTheDeviceCredentialStandsForThePaymentPassword() throws Exception {
+        shadowOf((KeyguardManager) RuntimeEnvironment.getApplication().getSystemService(Context.KEYGUARD_SERVICE)).setIsDeviceSecure(true);
+        Activity home = home("0944000007", "1234");
+        AppDriver.openDrawer(home);
+        tap("Settings", null);
+        tap("Wallet settings", null); // the device has a lock: the wallet settings offer fast auth
+        Activity auth = tap("Enable fast auth", TSWalletAuthPasswordActivity.class);
+        type(auth, "Enter password", "1234");
+        tap("OK", null);
+        AppDriver.resume(5).onBackPressed();
+        AppDriver.resume(5);
+
+        auth = tap("Member card", TSWalletAuthPasswordActivity.class);
+        Intent credential = shadowOf(auth).getNextStartedActivityForResult().intent;
+        assertEquals(KeyguardManager.ACTION_CONFIRM_DEVICE_CREDENTIAL, credential.getAction());
+        shadowOf(auth).receiveResult(credential, Activity.RESULT_OK, null); // the person unlocks the device
+        Activity card = AppDriver.resume(5);
+        assertEquals(CustomMemberCardActivity.class, card.getClass());
+        assertTrue(member("0944000007", m -> m.cards.get(0).lastPayCode).startsWith("TS"));
     }
 
     // ---------------------------------------------------------------- a finger on the screen

@@ -9,8 +9,8 @@ import android.os.Build;
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.LoginChecker;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Process-wide singleton that starts the device credential screen and fans its outcome out to
@@ -30,7 +30,7 @@ public class KeyguardHelper {
      */
     private static volatile KeyguardHelper instance = null;
 
-    private List<KeyguardConfirmListener> mSubscribers = new ArrayList<>();
+    private List<KeyguardConfirmListener> mSubscribers = new CopyOnWriteArrayList<>(); // listeners unregister themselves while notified
 
     public static KeyguardHelper getInstance() {
         if (instance == null) {

@@ -169,8 +169,8 @@ public class TSWalletReflectHandler extends BaseTSWalletReflectHelper {
                     else {
                         // The first card's token is stored only if none is stored yet, so a card
                         // chosen earlier is kept.
-                        if (TextUtils.isEmpty(CardTokenStore.getCardToken(context))) {
-                            CardTokenStore.setCardToken(context, allCard.get(0).getCard_token());
+                        if (TextUtils.isEmpty(CardTokenStore.getDefaultCardToken(context))) {
+                            CardTokenStore.setDefaultCardToken(context, allCard.get(0).getCard_token());
                         }
                         if(cardCallback != null) {
                             cardCallback.onBindCard();

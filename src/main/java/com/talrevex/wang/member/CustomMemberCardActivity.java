@@ -380,7 +380,7 @@ public class CustomMemberCardActivity extends BaseActivity {
 
             Stream
                     .of(cardList)
-                    .filter(bean -> TextUtils.equals(bean.getCard_token(), CardTokenStore.getCardToken(mContext)))
+                    .filter(bean -> TextUtils.equals(bean.getCard_token(), CardTokenStore.getDefaultCardToken(mContext)))
                     .findFirst()
                     .ifPresent(cardPayCodeBean -> {
                         // Card types other than "1" to "3" give resource 0, which clears the logo,
@@ -730,7 +730,7 @@ public class CustomMemberCardActivity extends BaseActivity {
                 loadPayCode(
                         mContext,
                         codeInfo.getCard_info(),
-                        CardTokenStore.getCardToken(mContext),
+                        CardTokenStore.getDefaultCardToken(mContext),
                         paymentPassword
                 );
             }
