@@ -281,6 +281,8 @@ public class TransactionInboxTest {
 
         List<Notification> shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
         assertEquals(1, shown.size());
+        assertEquals("debugtool", shown.get(0).getChannelId());
+        assertTrue(app.getSystemService(NotificationManager.class).getNotificationChannel("debugtool") != null);
         assertEquals(page, shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         Intent open = shadowOf(shown.get(0).contentIntent).getSavedIntent();
         assertEquals(Intent.ACTION_VIEW, open.getAction());

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.core.app.NotificationChannelCompat;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
@@ -43,6 +44,9 @@ public class CommonMyBroadcastReceiver extends BroadcastReceiver {
             builder.setContentIntent(resultPendingIntent);
 
             NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
+            // Android 8+ shows a notification only on an existing channel
+            notificationManager.createNotificationChannel(new NotificationChannelCompat.Builder(CHANNEL_ID,
+                    NotificationManagerCompat.IMPORTANCE_HIGH).setName(context.getString(R.string.debugtool_local_notification_title)).build());
 
             // 利用NotificationManager 推送通知
             notificationManager.notify(NotificationID, builder.build());
