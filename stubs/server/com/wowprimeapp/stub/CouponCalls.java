@@ -201,7 +201,7 @@ public final class CouponCalls {
         }
         String title = StubServer.string(activity, "title");
         JsonArray meta = new JsonArray();
-        meta.add(StubState.keyValue("兌換活動", title));
+        meta.add(StubState.keyValue("Transaction time", StubState.now()));
         switch (StubServer.string(activity, "redeem_type")) {
             case "redeem_code": {
                 String code = StubServer.string(call.params, "redeem_code");
@@ -212,7 +212,7 @@ public final class CouponCalls {
                 if (!usedCodes.add(code)) {
                     throw new StubServer.StubError("COUPON_ACTIVITY_REDEEM_CODE_USED", "此兌換碼已使用");
                 }
-                meta.add(StubState.keyValue("兌換碼", code));
+                meta.add(StubState.keyValue("Transaction method", "兌換碼 " + code));
                 break;
             }
             case "point": {
@@ -233,20 +233,25 @@ public final class CouponCalls {
                 JsonArray lineMeta = new JsonArray();
                 lineMeta.add(StubState.keyValue("兌換活動", title));
                 JsonObject line = PointCalls.change(member, pointId, -amount, "Coupon redeem", null, lineMeta);
-                meta.add(StubState.keyValue("使用點數", String.valueOf(amount)));
-                meta.add(StubState.keyValue("點數紀錄", StubServer.string(line, "transaction_id")));
+                meta.add(StubState.keyValue("Transaction method", "點數兌換"));
+                meta.add(StubState.keyValue("Point", "-" + amount + "（紀錄 " + StubServer.string(line, "transaction_id") + "）"));
                 break;
             }
             default:
                 if (!freeRedeemed.add(id + ":" + member.memberId)) {
                     throw new StubServer.StubError("COUPON_ACTIVITY_IS_REDEEMED", "您已兌換過此活動");
                 }
+                meta.add(StubState.keyValue("Transaction method", "免費領取"));
         }
         JsonArray myCouponIds = new JsonArray();
+        List<String> items = new ArrayList<>();
         for (JsonElement e : activity.getAsJsonArray("coupon_ids")) {
             myCouponIds.add(newMyCoupon(member.memberId, e.getAsInt()).id);
+            items.add(StubServer.string(coupons.get(e.getAsInt()), "title"));
         }
-        meta.add(StubState.keyValue("兌換時間", StubState.now()));
+        meta.add(StubState.keyValue("Transaction type", "優惠券兌換"));
+        meta.add(StubState.keyValue("Redeem activity", title));
+        meta.add(StubState.keyValue("Redeemed item", String.join("、", items)));
         JsonObject redeemed = new JsonObject();
         redeemed.add("my_coupon_ids", myCouponIds);
         redeemed.add("voucher_ids", new JsonArray());
