@@ -218,7 +218,7 @@ public final class StubServer {
             member.password = password;
             member.name = name;
             member.cardNo = String.format(Locale.US, "M%08d", member.memberId);
-            member.referralCode = String.format(Locale.US, "R%06d", member.memberId);
+            member.referralCode = String.format(Locale.US, "R%05d", member.memberId); // 6 letters or digits, as the app takes it
             member.points.put(1, 0);
             state.members.put(member.memberId, member);
             vouchers.seed(member);

@@ -12,7 +12,14 @@ import android.view.View;
 
 import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmmember.LoginVerifyActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixvovo.mmrmmember.RegisterRequiredActivity;
+import com.ixvovo.mmrmmember.RegisterVerifyActivity;
+import com.ixvovo.mmrmstore.RecommendStoreActivity;
 import com.talrevex.wang.MyApplication;
+import com.talrevex.wang.member.CustomRegisterOptionalActivity;
+import com.wowprimeapp.stub.StubState;
 import com.talrevex.wang.MyTicketPortalActivity;
 import com.talrevex.wang.member.CustomMemberLoginActivity;
 import com.talrevex.wang.member.CustomMemberPortalActivity;
@@ -59,6 +66,91 @@ public class MemberAccountTest {
     private String smsCode(String mobile) {
         return server.readState(s -> s.verifications.values().stream().filter(v -> mobile.equals(v.mobile))
                 .reduce((a, b) -> b).map(v -> v.code).orElse(null));
+    }
+
+    /** Home → Member → the portal's Register → the required fields, the register term agreed → the optional step. */
+    private Activity registerOptional(String mobile) throws Exception {
+        AppDriver.launch(5);
+        AppDriver.tap("Member");
+        AppDriver.resume(5);
+        AppDriver.tap("Register");
+        Activity required = AppDriver.resume(5);
+        assertTrue(required instanceof RegisterRequiredActivity);
+        View root = required.getWindow().getDecorView();
+        type(root, "Mobile number", mobile);
+        type(root, "Password", "abc12345");
+        type(root, "Enter the password again", "abc12345");
+        type(root, "Your name", "林小安");
+        AppDriver.tap("I agree to 會員條款");
+        AppDriver.resume(5);
+        AppDriver.tap("I agree");
+        AppDriver.resume(5);
+        AppDriver.tap("OK");
+        return AppDriver.resume(5);
+    }
+
+    @Test
+    public void registrationMakesAMemberWithTheOptionalFieldsAndLogsIn() throws Exception {
+        StoreTest.deviceAt(25.0330, 121.5654);
+        String referrer = server.readState(s -> server.member("0912345678").referralCode);
+        Activity optional = registerOptional("0955000001");
+        assertTrue(optional instanceof CustomRegisterOptionalActivity);
+        type(optional.getWindow().getDecorView(), "Email address", "an@example.com");
+        type(optional.getWindow().getDecorView(), "Referrer's code", referrer);
+        AppDriver.tap("Recommended store"); // the store module's list, for result 100
+        Activity stores = AppDriver.resume(5);
+        assertTrue(stores instanceof RecommendStoreActivity);
+        ((RecyclerView) stores.findViewById(com.ixvovo.mmrmstore.R.id.store_list)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppDriver.settle(500);
+        AppDriver.tap("OK");
+        AppDriver.resume(5);
+        assertTrue(AppDriver.visibleTexts(optional).toString(), AppDriver.visibleTexts(optional).contains("示範鐵板燒 大安店"));
+
+        AppDriver.tap("Register");
+        AppDriver.tap("Confirm"); // "Use referral code ...?"
+        Activity verify = AppDriver.resume(5);
+        assertTrue(verify instanceof RegisterVerifyActivity);
+        assertTrue(AppDriver.visibleTexts(verify).contains("A code was sent to 0955000001."));
+        type(verify.getWindow().getDecorView(), "Enter verification code", smsCode("0955000001"));
+        AppDriver.tap("Verify");
+        assertEquals("註冊成功，歡迎加入會員", dialogText().get(1));
+        AppDriver.tap("OK");
+        AppDriver.resume(5);
+
+        String token = MemberHelper.getMemberAccessToken(RuntimeEnvironment.getApplication());
+        assertEquals("0955000001", server.tokens().get(token));
+        assertEquals("林小安|abc12345|an@example.com|" + referrer + "|S201", server.readState(s -> {
+            StubState.Member m = server.member("0955000001");
+            return m.name + "|" + m.password + "|" + m.email + "|" + m.referrer + "|" + m.profileExtras.get("recommend_store");
+        }));
+    }
+
+    @Test
+    public void aRegisteredMobileIsRefusedAndTheCodeGoesToTheChangedMobile() throws Exception {
+        Activity required = registerOptional("0912345678");
+        assertEquals("此手機號碼已註冊", dialogText().get(1));
+        AppDriver.tap("OK");
+        type(required.getWindow().getDecorView(), "Mobile number", "0955000002");
+        AppDriver.tap("OK");
+        AppDriver.resume(5);
+        AppDriver.tap("Register");
+        Activity verify = AppDriver.resume(5);
+        AppDriver.tap("Update mobile");
+        Activity change = AppDriver.resume(5);
+        type(change.getWindow().getDecorView(), "Enter mobile", "0912345678");
+        AppDriver.tap("Update");
+        assertEquals("此手機號碼已註冊", dialogText().get(1));
+        AppDriver.tap("OK");
+        type(change.getWindow().getDecorView(), "Enter mobile", "0955000003");
+        AppDriver.tap("Update");
+        assertTrue(AppDriver.resume(5) == verify);
+        assertTrue(AppDriver.visibleTexts(verify).contains("A code was sent to 0955000003."));
+
+        type(verify.getWindow().getDecorView(), "Enter verification code", smsCode("0955000003"));
+        AppDriver.tap("Verify");
+        assertEquals("註冊成功，歡迎加入會員", dialogText().get(1));
+        assertTrue(server.member("0955000003") != null);
+        assertTrue(server.member("0955000002") == null);
     }
 
     @Test
