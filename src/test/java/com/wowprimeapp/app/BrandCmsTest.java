@@ -22,6 +22,7 @@ import com.ixvovo.mmrmbase.R;
 import com.ixvovo.mmrmbase.TermActivity;
 import com.ixvovo.mmrmbase.WebActivity;
 import com.ixvovo.mmrmcms.CMSDefaultYoutubeWebActivity;
+import com.ixvovo.mmrmpointactivity.PointActivityDetailActivity;
 import com.ixvovo.mmrmcms.PictureStyleCMSPageActivity;
 import com.ixvovo.mmrmcms.PictureStyleCMSPageCoverActivity;
 import com.ixvovo.mmrmcms.SimpleStyleCMSPageActivity;
@@ -140,6 +141,19 @@ public class BrandCmsTest {
     }
 
     @Test
+    public void brandHomeListsTheBrandsCouponAndPointActivitiesAndOpensOne() throws Exception {
+        Activity brand = brandHome("示範牛排館");
+        List<String> texts = AppDriver.visibleTexts(brand);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("牛排館九折券兌換", "新會員見面禮")));
+        assertFalse("an ended point activity", texts.contains("春節加碼送"));
+
+        AppDriver.tap("新會員見面禮");
+        Activity detail = AppDriver.resume(5);
+        assertEquals(PointActivityDetailActivity.class, detail.getClass());
+        assertTrue(AppDriver.visibleTexts(detail).contains("新會員見面禮"));
+    }
+
+    @Test
     public void aHiddenBrandIsNotOfferedAndATagFiltersTheBrands() throws Exception {
         JsonObject hidden = new JsonObject();
         hidden.addProperty("key", "display_enable");
@@ -178,6 +192,32 @@ public class BrandCmsTest {
 
         ((ViewGroup) book.findViewById(R.id.floating_button_container)).getChildAt(0).performClick(); // the floating home button
         assertEquals(CustomHomeActivity.class, AppDriver.resume(5).getClass());
+    }
+
+    @Test
+    public void newsByCategoryAndByTheFiltersBrand() throws Exception {
+        home();
+        AppDriver.tap("News");
+        Activity news = AppDriver.resume(5);
+        AppDriver.tap("活動快訊");
+        List<String> texts = AppDriver.visibleTexts(news);
+        assertTrue(texts.toString(), texts.contains("會員日加碼") && !texts.contains("門市營業時間調整"));
+
+        AppDriver.tap("Filter");
+        StoreTest.slide(news); // the search drawer's slide runs on drawn frames
+        AppDriver.tap("All brands");
+        StoreTest.slide(news);
+        AppDriver.tap("Deselect all");
+        AppDriver.tap("示範鐵板燒");
+        ArrayList<View> oks = new ArrayList<>();
+        news.getWindow().getDecorView().findViewsWithText(oks, "OK", View.FIND_VIEWS_WITH_TEXT);
+        oks.get(oks.size() - 1).performClick(); // the brand options' own OK
+        StoreTest.slide(news);
+        AppDriver.tap("OK"); // the filter's
+        StoreTest.slide(news);
+        AppDriver.settle(1000);
+        texts = AppDriver.visibleTexts(news);
+        assertTrue(texts.toString(), texts.contains("鐵板燒新菜上市") && !texts.contains("門市營業時間調整"));
     }
 
     @Test
