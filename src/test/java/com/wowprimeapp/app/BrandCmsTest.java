@@ -25,6 +25,7 @@ import com.ixvovo.mmrmcms.CMSDefaultYoutubeWebActivity;
 import com.ixvovo.mmrmpointactivity.PointActivityDetailActivity;
 import com.ixvovo.mmrmcms.PictureStyleCMSPageActivity;
 import com.ixvovo.mmrmcms.PictureStyleCMSPageCoverActivity;
+import com.ixvovo.mmrmcms.PictureStyleCMSPageListActivity;
 import com.ixvovo.mmrmcms.SimpleStyleCMSPageActivity;
 import com.ixvovo.mmrmcms.SimpleStyleCMSPageListActivity;
 import com.ixvovo.mmrmcms.StandardStyleCMSPageActivity;
@@ -235,7 +236,7 @@ public class BrandCmsTest {
     }
 
     @Test
-    public void edmOfABookOpensItAsAPictureBook() throws Exception {
+    public void edmOfABookOpensItAsAPictureBookAndItsIndexOpensAPage() throws Exception {
         homeMore(home());
         AppDriver.tap("EDM");
         Activity edm = AppDriver.resume(5);
@@ -245,12 +246,17 @@ public class BrandCmsTest {
         Activity cover = AppDriver.resume(5);
         assertEquals(PictureStyleCMSPageCoverActivity.class, cover.getClass());
 
+        ((ViewGroup) cover.findViewById(R.id.btn_right_container)).getChildAt(0).performClick(); // the book's index
+        assertEquals(PictureStyleCMSPageListActivity.class, AppDriver.resume(5).getClass());
+        AppDriver.tap("2"); // the second page, 春季甜點
+        assertEquals(cover, AppDriver.resume(5));
         ViewPager covers = cover.findViewById(R.id.dm_image_pager);
+        assertEquals(1, covers.getCurrentItem());
         covers.getChildAt(covers.getCurrentItem()).performClick();
         Activity page = AppDriver.resume(5);
         assertEquals(PictureStyleCMSPageActivity.class, page.getClass());
         assertTrue(shadowOf((WebView) page.findViewById(R.id.cms_page_content)).getLastLoadDataWithBaseURL().data
-                .contains("春季限定的套餐"));
+                .contains("春季限定的甜點"));
     }
 
     @Test
