@@ -142,10 +142,10 @@ public class BrandCmsTest {
     }
 
     @Test
-    public void brandHomeListsTheBrandsCouponAndPointActivitiesAndOpensOne() throws Exception {
+    public void brandHomeListsTheBrandsPointActivitiesAndOpensOne() throws Exception { // its coupon activities: CouponTest
         Activity brand = brandHome("示範牛排館");
         List<String> texts = AppDriver.visibleTexts(brand);
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("牛排館九折券兌換", "新會員見面禮")));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Point activity", "新會員見面禮", "週年慶預告")));
         assertFalse("an ended point activity", texts.contains("春節加碼送"));
 
         AppDriver.tap("新會員見面禮");
