@@ -1,5 +1,6 @@
 package com.ixvovo.mmrmvoucher;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -150,6 +151,13 @@ public abstract class BaseVoucherListActivity extends BaseActivity {
             VoucherPurchaseSuccessRefreshController.IS_LIST_NEED_REFRESH = false;
             refreshData();
         }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // A transfer returns here (CLEAR_TOP | SINGLE_TOP): the member's vouchers changed.
+        refreshData();
     }
 
     public String getSelectedTab() {

@@ -4,8 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
+import android.app.Dialog;
 import android.widget.TextView;
 
 import com.ixvovo.mmrmbase.helper.TSWalletReflectHelper;
@@ -30,8 +29,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** The voucher jobs from home: activities, checkout and payment, my vouchers and boxes, codes, usage, orders, transfers. */
@@ -96,13 +95,16 @@ public class VoucherTest {
     }
 
     @Test
-    public void anUnpaidOrderGivesNoVoucherAndWaitsInTheOrders() throws Exception {
+    public void anUnpaidOrderGivesNoVoucherAndIsPaidLaterFromTheOrders() throws Exception {
         String mobile = "0933000003";
         buyer(mobile, false);
         Activity checkout = checkout();
         AppDriver.click(checkout, "purchase_button");
 
-        assertEquals(List.of("Notice", "Fail", "OK"), dialogTexts());
+        assertEquals(List.of("Notice", "Fail", "[OK]"), dialogTexts());
+        AppDriver.tap("OK");
+        assertTrue("the checkout loads no more", ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing)
+                .noneMatch(d -> AppDriver.visibleTexts(d.getWindow().getDecorView()).contains("Loading...")));
         String order = server.vouchers().ordersOf(mobile).keySet().iterator().next();
         assertEquals("init unpaid", server.vouchers().ordersOf(mobile).get(order));
         assertEquals(2, server.vouchers().vouchersOf(mobile).size());
@@ -114,6 +116,15 @@ public class VoucherTest {
         Activity record = AppDriver.resume(5);
         assertEquals(MyVoucherOrderRecordActivity.class, record.getClass());
         assertTrue(AppDriver.visibleTexts(record).contains("Order no. " + order));
+        server.withState(s -> s.paymentsApproved = true);
+        try {
+            AppDriver.click(record, "btn_pay");
+            assertEquals(VoucherPurchaseResultActivity.class, AppDriver.resume(5).getClass());
+            assertEquals("completed paid", server.vouchers().ordersOf(mobile).get(order));
+            assertEquals(3, server.vouchers().vouchersOf(mobile).size());
+        } finally {
+            server.withState(s -> s.paymentsApproved = false);
+        }
     }
 
     @Test
@@ -155,17 +166,36 @@ public class VoucherTest {
         Activity list = drawer(AppDriver.launch(5), "My vouchers");
         AppDriver.click(list, "voucher_transfer");
         typeInDialog("VT0000");
-        assertEquals(List.of("Notice", "轉讓碼錯誤", "OK"), dialogTexts());
+        assertEquals(List.of("Notice", "轉讓碼錯誤", "[OK]"), dialogTexts());
         AppDriver.tap("OK");
         AppDriver.click(list, "voucher_transfer");
         typeInDialog(offered[3]);
-        assertEquals(List.of("Notice", "已領取票券", "OK"), dialogTexts());
+        assertEquals(List.of("Notice", "已領取票券", "[OK]"), dialogTexts());
         assertTrue(server.vouchers().vouchersOf(giver).get(id).startsWith("101 transferred"));
         assertEquals(3, server.vouchers().vouchersOf(taker).size());
         AppDriver.tap("OK");
         AppDriver.click(list, "voucher_transfer");
         typeInDialog(offered[3]);
-        assertEquals(List.of("Notice", "此轉讓碼已被領取", "OK"), dialogTexts());
+        assertEquals(List.of("Notice", "此轉讓碼已被領取", "[OK]"), dialogTexts());
+    }
+
+    @Test
+    public void aVoucherGivenToAMemberLeavesMyVouchers() throws Exception {
+        String giver = "0933000009", taker = "0933000010";
+        AppDriver.login(taker);
+        AppDriver.login(giver);
+        Activity list = drawer(AppDriver.launch(5), "My vouchers");
+        Activity detail = myVoucher(list, "牛排館單人套餐券");
+        AppDriver.click(detail, "voucher_transfer");
+        AppDriver.tap("Transfer directly");
+        typeInDialog(taker);
+        assertEquals(List.of("Transfer success", "已轉讓給 " + taker, "[OK]"), dialogTexts());
+        AppDriver.tap("OK");
+
+        assertEquals(list, AppDriver.resume(5));
+        assertTrue(AppDriver.visibleTexts(list).toString(), !AppDriver.visibleTexts(list).contains("牛排館單人套餐券"));
+        assertTrue(server.vouchers().vouchersOf(giver).containsValue("101 transferred 1"));
+        assertEquals(3, server.vouchers().vouchersOf(taker).size());
     }
 
     @Test
@@ -189,7 +219,7 @@ public class VoucherTest {
         AppDriver.resume(5);
         typeInDialog("0900000000");
         AppDriver.tap("OK");
-        assertEquals(List.of("Transfer failure", "查無此受讓會員", "OK"), dialogTexts());
+        assertEquals(List.of("Transfer failure", "查無此受讓會員", "[OK]"), dialogTexts());
         AppDriver.tap("OK");
         AppDriver.click(detail, "btn_voucher_transfer");
         AppDriver.resume(5);
@@ -198,7 +228,7 @@ public class VoucherTest {
         typeInDialog(taker);
         AppDriver.tap("OK");
 
-        assertEquals(List.of("Transfer success", "Voucher box transferred to " + taker + ".", "OK"), dialogTexts());
+        assertEquals(List.of("Transfer success", "Voucher box transferred to " + taker + ".", "[OK]"), dialogTexts());
         assertTrue(server.vouchers().vouchersOf(giver).containsValue("103 transferred 1"));
         assertEquals(2, server.vouchers().vouchersOf(taker).values().stream().filter(v -> v.startsWith("103 available")).count());
     }
@@ -241,7 +271,7 @@ public class VoucherTest {
 
     /** Types into the text field of the dialog on top and taps its OK. */
     static void typeInDialog(String text) {
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Dialog d = ShadowDialog.getLatestDialog();
         ((TextView) d.findViewById(d.getContext().getResources().getIdentifier("dialog_content", "id", d.getContext().getPackageName()))).setText(text);
         d.findViewById(d.getContext().getResources().getIdentifier("dialog_right_btn", "id", d.getContext().getPackageName())).performClick();
         AppDriver.settle(1500);
@@ -249,20 +279,8 @@ public class VoucherTest {
 
     /** The texts of the dialog on top. */
     static List<String> dialogTexts() {
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        return d == null || !d.isShowing() ? List.of() : texts(d.getWindow().getDecorView(), new ArrayList<>());
-    }
-
-    private static List<String> texts(View v, List<String> out) {
-        if (v.getVisibility() == View.VISIBLE && v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            out.add(((TextView) v).getText().toString());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                texts(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-        return out;
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() ? List.of() : AppDriver.visibleTexts(d.getWindow().getDecorView());
     }
 
     /** Opens the home drawer and taps the Vouchers group's item with the given title. */

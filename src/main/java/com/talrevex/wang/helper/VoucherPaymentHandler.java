@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.google.gson.Gson;
+import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmbase.helper.TSWalletReflectHelper;
@@ -136,7 +137,7 @@ public class VoucherPaymentHandler extends BaseVoucherPaymentReflectHandler {
                 new ApiCallbackWrapper<>(context, new RequestCallback<PayAuthResponse>() {
                     @Override
                     public void onRequestSuccess(PayAuthResponse response) {
-                        callback.onFinishLoad();
+                        finishLoad(context, callback);
                         if ("success".equals(response.getResults().getTrade_payload_info().getBank_response_info().getTrade_status())) {
                             VoucherPurchaseSuccessRefreshController.IS_DETAIL_NEED_REFRESH = true;
                             VoucherPurchaseSuccessRefreshController.IS_LIST_NEED_REFRESH = true;
@@ -163,8 +164,14 @@ public class VoucherPaymentHandler extends BaseVoucherPaymentReflectHandler {
                 }));
     }
 
-    private static void fail(Context context, VoucherPaymentCallback callback, boolean isServerError, String message) {
+    /** The payment is done: the caller hears it, and the screen that waited on it (the checkout) stops showing its progress. */
+    private static void finishLoad(Context context, VoucherPaymentCallback callback) {
         callback.onFinishLoad();
+        ((BaseActivity) context).dismissProgressDialog();
+    }
+
+    private static void fail(Context context, VoucherPaymentCallback callback, boolean isServerError, String message) {
+        finishLoad(context, callback);
         callback.onPaymentFailure(message);
         Utility.showRequestFailureDialog(context, isServerError, message);
     }
