@@ -121,40 +121,32 @@ public final class VoucherCalls {
     /** The member's vouchers: my voucher id → "voucherId status amount [transfer code]". */
     public Map<Integer, String> vouchersOf(String mobile) {
         synchronized (state) {
-            return vouchersOfLocked(mobile);
-        }
-    }
-
-    private Map<Integer, String> vouchersOfLocked(String mobile) {
-        StubState.Member member = server.findMember(mobile);
-        settle(member.memberId);
-        Map<Integer, String> out = new LinkedHashMap<>();
-        for (MyVoucher v : myVouchers.values()) {
-            if (member != null && v.memberId == member.memberId) {
-                out.put(v.id, v.voucherId + " " + v.status + " " + v.amount + (v.transferCode == null ? "" : " " + v.transferCode));
+            StubState.Member member = server.findMember(mobile);
+            settle(member.memberId);
+            Map<Integer, String> out = new LinkedHashMap<>();
+            for (MyVoucher v : myVouchers.values()) {
+                if (member != null && v.memberId == member.memberId) {
+                    out.put(v.id, v.voucherId + " " + v.status + " " + v.amount + (v.transferCode == null ? "" : " " + v.transferCode));
+                }
             }
+            return out;
         }
-        return out;
     }
 
     /** The member's orders: order no → "status pay_status". */
     public Map<String, String> ordersOf(String mobile) {
         synchronized (state) {
-            return ordersOfLocked(mobile);
-        }
-    }
-
-    private Map<String, String> ordersOfLocked(String mobile) {
-        StubState.Member member = server.findMember(mobile);
-        settle(member.memberId);
-        Map<String, String> out = new LinkedHashMap<>();
-        for (Order o : orders.values()) {
-            if (member != null && o.memberId == member.memberId) {
-                JsonObject payment = payment(o);
-                out.put(o.orderNo, o.status + " " + (payment == null ? "" : StubServer.string(payment, "pay_status")));
+            StubState.Member member = server.findMember(mobile);
+            settle(member.memberId);
+            Map<String, String> out = new LinkedHashMap<>();
+            for (Order o : orders.values()) {
+                if (member != null && o.memberId == member.memberId) {
+                    JsonObject payment = payment(o);
+                    out.put(o.orderNo, o.status + " " + (payment == null ? "" : StubServer.string(payment, "pay_status")));
+                }
             }
+            return out;
         }
-        return out;
     }
 
     /** The voucher number of one of the members' vouchers. */
@@ -167,33 +159,29 @@ public final class VoucherCalls {
     /** A store's counter scans the voucher number: one use, at the store. */
     public void redeemAtStore(String voucherNo, String storeName) {
         synchronized (state) {
-            redeemAtStoreLocked(voucherNo, storeName);
-        }
-    }
-
-    private void redeemAtStoreLocked(String voucherNo, String storeName) {
-        for (MyVoucher v : myVouchers.values()) {
-            if (v.voucherNo.equals(voucherNo)) {
-                if (!"available".equals(v.status) || v.amount <= 0) {
-                    throw new IllegalStateException("voucher " + voucherNo + " is " + v.status);
+            for (MyVoucher v : myVouchers.values()) {
+                if (v.voucherNo.equals(voucherNo)) {
+                    if (!"available".equals(v.status) || v.amount <= 0) {
+                        throw new IllegalStateException("voucher " + voucherNo + " is " + v.status);
+                    }
+                    v.amount--;
+                    v.redeemedAt = StubState.now();
+                    JsonObject usage = new JsonObject();
+                    usage.addProperty("redeemed_datetime", v.redeemedAt);
+                    JsonArray meta = new JsonArray();
+                    meta.add(StubState.keyValue("使用門市", storeName));
+                    meta.add(StubState.keyValue("使用張數", "1"));
+                    usage.add("meta", meta);
+                    v.usages.add(0, usage);
+                    if (v.amount == 0) {
+                        v.status = "redeemed";
+                    }
+                    summary(v.memberId);
+                    return;
                 }
-                v.amount--;
-                v.redeemedAt = StubState.now();
-                JsonObject usage = new JsonObject();
-                usage.addProperty("redeemed_datetime", v.redeemedAt);
-                JsonArray meta = new JsonArray();
-                meta.add(StubState.keyValue("使用門市", storeName));
-                meta.add(StubState.keyValue("使用張數", "1"));
-                usage.add("meta", meta);
-                v.usages.add(0, usage);
-                if (v.amount == 0) {
-                    v.status = "redeemed";
-                }
-                summary(v.memberId);
-                return;
             }
+            throw new IllegalArgumentException("no voucher " + voucherNo);
         }
-        throw new IllegalArgumentException("no voucher " + voucherNo);
     }
 
     // ---------------------------------------------------------------- activities and vouchers
@@ -223,37 +211,29 @@ public final class VoucherCalls {
     }
 
     JsonElement activityInformation(StubServer.Call call) {
-        boolean full = StubServer.bool(call.params, "full_info");
-        JsonArray list = new JsonArray();
-        for (int id : StubServer.ints(call.params, "voucher_activity_ids")) {
-            JsonObject a = activities.get(id);
-            if (a != null) {
-                JsonObject copy = a.deepCopy();
-                if (!full) {
-                    copy.remove("content");
-                    copy.remove("meta");
-                    copy.remove("program");
-                }
-                list.add(copy);
-            }
-        }
-        return StubServer.single("voucher_activity_information", list);
+        return information(call, "voucher_activity_ids", activities, "voucher_activity_information", "content", "meta", "program");
     }
 
     JsonElement voucherInformation(StubServer.Call call) {
+        return information(call, "voucher_ids", vouchers, "voucher_information", "content");
+    }
+
+    /** The items the call names by id (under idsKey); a call without full_info gets them without the detail keys. */
+    private static JsonElement information(StubServer.Call call, String idsKey, Map<Integer, JsonObject> items, String name,
+                                           String... detailKeys) {
         boolean full = StubServer.bool(call.params, "full_info");
         JsonArray list = new JsonArray();
-        for (int id : StubServer.ints(call.params, "voucher_ids")) {
-            JsonObject v = vouchers.get(id);
-            if (v != null) {
-                JsonObject copy = v.deepCopy();
-                if (!full) {
-                    copy.remove("content");
+        for (int id : StubServer.ints(call.params, idsKey)) {
+            JsonObject item = items.get(id);
+            if (item != null) {
+                JsonObject copy = item.deepCopy();
+                for (int i = 0; !full && i < detailKeys.length; i++) {
+                    copy.remove(detailKeys[i]);
                 }
                 list.add(copy);
             }
         }
-        return StubServer.single("voucher_information", list);
+        return StubServer.single(name, list);
     }
 
     // ---------------------------------------------------------------- orders

@@ -13,7 +13,6 @@ import com.ixvovo.mmrmpayment.model.backend.PayAuthResponse;
 import com.ixvovo.mmrmpayment.model.backend.PaymentInitBody;
 import com.ixvovo.mmrmpayment.model.backend.PaymentInitResponse;
 import com.ixvovo.mmrmpayment.model.backend.PaymentModifyBody;
-import com.ixvovo.mmrmpayment.model.backend.PaymentModifyResponse;
 import com.ixvovo.mmrmpayment.model.backend.PaymentRefundApplyBody;
 import com.ixvovo.mmrmpayment.model.backend.PaymentRefundApplyResponse;
 import com.ixvovo.mmrmpayment.network.PaymentAPI;
@@ -40,21 +39,7 @@ public class VoucherPaymentHandler extends BaseVoucherPaymentReflectHandler {
     public void startPayment(Context context, VoucherPaymentData paymentData, VoucherPaymentCallback callback) {
         callback.onStartLoad();
         PaymentAPI.getInstance().init(new PaymentInitBody(fill(context, new PaymentInitBody.Params(), paymentData),
-                MemberHelper.getMemberAccessToken(context)), new ApiCallbackWrapper<>(context, new RequestCallback<PaymentInitResponse>() {
-            @Override
-            public void onRequestSuccess(PaymentInitResponse response) {
-                payAuth(context, response, paymentData, callback);
-            }
-
-            @Override
-            public void onRequestFailure(boolean isServerError, String code, String message) {
-                fail(context, callback, isServerError, message);
-            }
-
-            @Override
-            public void onRequestDone(String tag) {
-            }
-        }));
+                MemberHelper.getMemberAccessToken(context)), new ApiCallbackWrapper<>(context, thenPayAuth(context, paymentData, callback)));
     }
 
     @Override
@@ -64,21 +49,7 @@ public class VoucherPaymentHandler extends BaseVoucherPaymentReflectHandler {
         fill(context, params, paymentData);
         params.setPayment_no(activityId);
         PaymentAPI.getInstance().modify(new PaymentModifyBody(params, MemberHelper.getMemberAccessToken(context)),
-                new ApiCallbackWrapper<>(context, new RequestCallback<PaymentModifyResponse>() {
-                    @Override
-                    public void onRequestSuccess(PaymentModifyResponse response) {
-                        payAuth(context, response, paymentData, callback);
-                    }
-
-                    @Override
-                    public void onRequestFailure(boolean isServerError, String code, String message) {
-                        fail(context, callback, isServerError, message);
-                    }
-
-                    @Override
-                    public void onRequestDone(String tag) {
-                    }
-                }));
+                new ApiCallbackWrapper<>(context, thenPayAuth(context, paymentData, callback)));
     }
 
     @Override
@@ -123,6 +94,26 @@ public class VoucherPaymentHandler extends BaseVoucherPaymentReflectHandler {
         params.setMeta(paymentData.getMeta(context));
         params.setExternal_meta(paymentData.getExternal_meta());
         return params;
+    }
+
+    /** The payment opened (or changed: its answer is a PaymentModifyResponse) goes on to its trade's authorisation. */
+    private static RequestCallback<PaymentInitResponse> thenPayAuth(Context context, VoucherPaymentData paymentData,
+                                                                   VoucherPaymentCallback callback) {
+        return new RequestCallback<PaymentInitResponse>() {
+            @Override
+            public void onRequestSuccess(PaymentInitResponse response) {
+                payAuth(context, response, paymentData, callback);
+            }
+
+            @Override
+            public void onRequestFailure(boolean isServerError, String code, String message) {
+                fail(context, callback, isServerError, message);
+            }
+
+            @Override
+            public void onRequestDone(String tag) {
+            }
+        };
     }
 
     private static void payAuth(Context context, PaymentInitResponse opened, VoucherPaymentData paymentData, VoucherPaymentCallback callback) {
