@@ -58,6 +58,8 @@ final class StoreCalls {
     final Map<Integer, List<Integer>> couponStores = new LinkedHashMap<>();
     /** privilege id → the stores it can be used at; one not listed is good at every store. */
     final Map<Integer, List<Integer>> privilegeStores = new LinkedHashMap<>();
+    /** store id → the CMS book of its store information (the detail's Store info button). */
+    final Map<Integer, Integer> storeBooks = new LinkedHashMap<>();
 
     StoreCalls(StubServer server) {
         this.server = server;
@@ -75,6 +77,7 @@ final class StoreCalls {
         couponStores.put(1, List.of(1, 2));
         couponStores.put(2, List.of());
         privilegeStores.put(1, List.of(1, 3, 5));
+        storeBooks.put(1, 1);
 
         menu(1, 1, "牛排館菜單");
         category(1, 10, 0, "菜單");
@@ -171,6 +174,9 @@ final class StoreCalls {
         o.addProperty("email", store.code.toLowerCase() + "@example.com");
         if (store.menuId != null) {
             o.addProperty("store_menu_id", store.menuId);
+        }
+        if (storeBooks.containsKey(store.id)) {
+            o.addProperty("store_book_id", storeBooks.get(store.id));
         }
         JsonObject location = new JsonObject();
         location.addProperty("latitude", store.latitude);

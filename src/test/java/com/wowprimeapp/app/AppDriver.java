@@ -113,12 +113,15 @@ public final class AppDriver {
 
     private static final Deque<Activity> STACK = new ArrayDeque<>();
     private static final Map<Activity, ShadowActivity.IntentForResult> FOR_RESULT = new HashMap<>();
+    /** The screens started since the last follow, finished ones too (their windows stay until destroyed). */
+    private static final List<Activity> STARTED = new ArrayList<>();
 
     /** Starts the activity of the intent and follows the app as it opens and closes screens. */
     public static Activity follow(Intent intent, int maxScreens) throws ClassNotFoundException {
         pointARouterAtThisApplication();
         STACK.clear();
         FOR_RESULT.clear();
+        STARTED.clear();
         STACK.push(start(intent));
         return resume(maxScreens);
     }
@@ -245,6 +248,7 @@ public final class AppDriver {
     private static Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity a = Robolectric.buildActivity(cls, intent).setup().get();
+        STARTED.add(a);
         settle(3000);
         return a;
     }
@@ -274,6 +278,15 @@ public final class AppDriver {
         throw new AssertionError("no drawer button");
     }
 
+    /** Opens home's drawer, taps the items with the given titles in turn and follows the app to the screen they open. */
+    public static Activity fromDrawer(Activity home, String... titles) throws ClassNotFoundException {
+        openDrawer(home);
+        for (String title : titles) {
+            tap(title);
+        }
+        return resume(5);
+    }
+
     /** Lets the drawer the screen slides in from its end (a search filter, say) end open, as on a device. */
     public static void endDrawerOpened(Activity a) {
         drawer(a.getWindow().getDecorView()).openDrawer(GravityCompat.END, false);
@@ -300,6 +313,8 @@ public final class AppDriver {
         // an activity's own window lies under its dialogs and popups, even one added after them
         roots.sort(java.util.Comparator.comparing(r -> !(r.getLayoutParams() instanceof WindowManager.LayoutParams)
                 || ((WindowManager.LayoutParams) r.getLayoutParams()).type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION));
+        // a screen the app finished is gone from the device's display
+        roots.removeIf(r -> STARTED.stream().anyMatch(a -> a.isFinishing() && a.getWindow().peekDecorView() == r));
         for (int i = roots.size() - 1; i >= 0; i--) {
             View v = find(roots.get(i), text);
             if (v != null) {

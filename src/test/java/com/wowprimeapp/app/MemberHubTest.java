@@ -77,6 +77,22 @@ public class MemberHubTest {
     }
 
     @Test
+    public void memberHomeShowsTheSummaryAndTheNextReservation() throws Exception {
+        AppDriver.login("0933000009");
+        java.time.LocalDate tomorrow = java.time.LocalDate.now().plusDays(1);
+        server.addReservation("0933000009", 2, "4", "示範鐵板燒 中山店", tomorrow.toString(), "18:00", 2);
+        int from = server.requests().size();
+
+        List<String> texts = AppDriver.visibleTexts(memberHome("0933000009"));
+
+        assertTrue(texts.toString(), texts.contains("[Member 0933000009]") && texts.contains("Reservation history"));
+        String day = tomorrow.format(java.time.format.DateTimeFormatter.ofPattern("yyyy/MM/dd"));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith(day) && t.endsWith("18:00\n示範鐵板燒")));
+        assertTrue(AppDriver.callsSince(from).stream().anyMatch(r -> "member/member_summary".equals(r.path) && "C01".equals(r.rc)));
+        assertTrue(AppDriver.callsSince(from).stream().anyMatch(r -> "inbox/message_unread_count".equals(r.path) && "C01".equals(r.rc)));
+    }
+
+    @Test
     public void memberHomeUploadsAPickedAndCroppedPhoto() throws Exception {
         Activity home = memberHome("0933000007");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,

@@ -67,45 +67,45 @@ public class MissionTest {
         assertTrue(texts.toString(), texts.contains("新會員任務") && texts.contains("門市打卡任務") && texts.contains("歡迎任務"));
         assertTrue(AppDriver.callsSince(from).stream().anyMatch(r -> "mission/search_mission".equals(r.path)));
 
-        StoreTest.tap(missions, "Option my mission");
+        AppDriver.tap("Option my mission");
         assertEquals(CustomMemberPortalActivity.class, AppDriver.resume(5).getClass());
     }
 
     @Test
     public void myMissionsShowTheMembersProgressRewardAndTask() throws Exception {
         AppDriver.login("0955000001");
-        Activity missions = StoreTest.drawer(AppDriver.launch(5), "Missions", "My missions");
+        Activity missions = AppDriver.fromDrawer(AppDriver.launch(5), "Missions", "My missions");
 
         List<String> texts = AppDriver.visibleTexts(missions);
         assertTrue(texts.toString(), texts.contains("新會員任務") && texts.contains("1 / 2") && texts.contains("歡迎任務"));
         assertFalse("a mission not joined is no mission of the member's", texts.contains("門市打卡任務"));
 
-        StoreTest.tap(missions, "新會員任務");
+        AppDriver.tap("新會員任務");
         Activity detail = AppDriver.resume(5);
         assertTrue(AppDriver.visibleTexts(detail).toString(), AppDriver.visibleTexts(detail).contains("1 / 1"));
-        StoreTest.tap(detail, "Complete 1 tasks");
+        AppDriver.tap("Complete 1 tasks");
         Activity reached = AppDriver.resume(5);
         assertEquals(MissionProgressRewardActivity.class, reached.getClass());
         assertTrue(AppDriver.visibleTexts(reached).contains("Progress completed"));
         reached.finish();
         AppDriver.resume(5);
-        StoreTest.tap(detail, "Complete 2 tasks");
+        AppDriver.tap("Complete 2 tasks");
         Activity notYet = AppDriver.resume(5);
         assertTrue("a reward not yet earned", AppDriver.visibleTexts(notYet).contains("Progress incompleted"));
         notYet.finish();
         AppDriver.resume(5);
 
-        StoreTest.tap(detail, "消費三次");
+        AppDriver.tap("消費三次");
         Activity task = AppDriver.resume(5);
         assertEquals(TaskDetailActivity.class, task.getClass());
-        StoreTest.tap(task, "Option progress");
+        AppDriver.tap("Option progress");
         assertTrue(AppDriver.visibleTexts(task).toString(), AppDriver.visibleTexts(task).contains("0 / 3"));
     }
 
     @Test
     public void achievementsShowTheMilestoneTheMemberCompleted() throws Exception {
         AppDriver.login("0955000003");
-        Activity missions = StoreTest.drawer(AppDriver.launch(5), "Missions", "Achievements");
+        Activity missions = AppDriver.fromDrawer(AppDriver.launch(5), "Missions", "Achievements");
 
         RecyclerView grid = missions.findViewById(com.ixvovo.mmrmmission.R.id.achievement_list);
         assertEquals(1, grid.getAdapter().getItemCount());
@@ -120,24 +120,24 @@ public class MissionTest {
     public void aRewardRedeemedOnceGivesItsPoints() throws Exception {
         String mobile = "0955000002";
         AppDriver.login(mobile);
-        Activity list = StoreTest.drawer(AppDriver.launch(5), "My rewards");
+        Activity list = AppDriver.fromDrawer(AppDriver.launch(5), "My rewards");
         assertEquals(MyRewardListActivity.class, list.getClass());
         assertTrue(AppDriver.visibleTexts(list).contains("美食新手 獎勵"));
         int before = points(mobile);
 
-        StoreTest.tap(list, "美食新手 獎勵");
+        AppDriver.tap("美食新手 獎勵");
         Activity detail = AppDriver.resume(5);
         assertEquals(MyRewardDetailActivity.class, detail.getClass());
         AppDriver.click(detail, "btn_redeem");
 
         assertEquals(before + 100, points(mobile));
         assertTrue(AppDriver.callsSince(0).stream().anyMatch(r -> "reward/reward_redeem".equals(r.path) && "C01".equals(r.rc)));
-        StoreTest.tap(detail, "OK"); // the result dialog leads back to the list
+        AppDriver.tap("OK"); // the result dialog leads back to the list
         Activity again = AppDriver.resume(5);
         assertEquals(MyRewardListActivity.class, again.getClass());
         assertTrue(AppDriver.visibleTexts(again).toString(), AppDriver.visibleTexts(again).contains("[Redeemed]"));
 
-        StoreTest.tap(again, "美食新手 獎勵");
+        AppDriver.tap("美食新手 獎勵");
         android.widget.TextView redeem = AppDriver.resume(5).findViewById(com.ixvovo.mmrmreward.R.id.btn_redeem);
         assertEquals("Redeemed", redeem.getText().toString());
         assertFalse("a redeemed reward is redeemed once", redeem.isEnabled());

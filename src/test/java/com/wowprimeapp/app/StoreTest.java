@@ -11,9 +11,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
@@ -50,10 +47,10 @@ public class StoreTest {
     @Test
     public void storesListNearestFirstAndTheDetailHandsAppButtonsToHome() throws Exception {
         deviceAt(25.0530, 121.5340); // 134 m from the Zhongshan store
-        Activity home = AppDriver.launch(5);
+        AppDriver.launch(5);
         int from = server.requests().size();
 
-        tap(home, "Stores");
+        AppDriver.tap("Stores");
         Activity stores = AppDriver.resume(5);
 
         assertEquals(CustomStoreActivity.class, stores.getClass());
@@ -64,13 +61,12 @@ public class StoreTest {
         assertEquals("nearest first", "示範鐵板燒 中山店", texts.get(texts.indexOf("[Filter]") + 1));
         assertTrue(texts.toString(), texts.contains("134.3 m") && texts.contains("3.1 km"));
 
-        RecyclerView list = stores.findViewById(com.ixvovo.mmrmstore.R.id.store_list);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppDriver.tap("示範鐵板燒 中山店");
         Activity detail = AppDriver.resume(5);
         assertEquals(StandardStyleStoreDetailActivity.class, detail.getClass());
         assertTrue(AppDriver.visibleTexts(detail).contains("台北市中山區南京東路 40 號"));
 
-        tap(detail, "Book a table");
+        AppDriver.tap("Book a table");
         Intent handed = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         assertEquals(CustomHomeActivity.class.getName(), handed.getComponent().getClassName());
         assertEquals(100, handed.getIntExtra("store_detail_button_id", 0));
@@ -90,8 +86,8 @@ public class StoreTest {
         com.ixvovo.mmrmbrand.helper.BrandInformationManager.getInstance().getCacheInformationBean().clear();
         AppDriver.allowPermissions = false;
         try {
-            Activity home = AppDriver.launch(5);
-            tap(home, "Stores");
+            AppDriver.launch(5);
+            AppDriver.tap("Stores");
             Activity stores = AppDriver.resume(5);
 
             List<String> texts = AppDriver.visibleTexts(stores);
@@ -99,17 +95,16 @@ public class StoreTest {
             assertEquals("in the server's order", "示範牛排館 信義店", texts.get(texts.indexOf("[Filter]") + 1));
             assertFalse(texts.toString(), texts.stream().anyMatch(t -> t.endsWith(" km") && !t.startsWith("--")));
 
-            tap(stores, "All brands");
-            // the brand options (the drawer's slide runs on drawing frames, which Robolectric does not make)
-            View decor = stores.getWindow().getDecorView();
-            assertTrue(find(decor, "示範鐵板燒", false) != null && find(decor, "示範火鍋", false) == null);
-            slide(stores);
-            tap(stores, "Deselect all");
-            tap(stores, "示範鐵板燒");
+            AppDriver.tap("All brands");
+            AppDriver.endDrawerOpened(stores);
+            texts = AppDriver.visibleTexts(stores);
+            assertTrue("the brand options: " + texts, texts.contains("示範鐵板燒") && !texts.contains("示範火鍋"));
+            AppDriver.tap("Deselect all");
+            AppDriver.tap("示範鐵板燒");
             int from = server.requests().size();
-            List<View> oks = new java.util.ArrayList<>();
-            findAll(decor, "OK", oks);
-            oks.get(oks.size() - 1).performClick(); // the brand options' own OK
+            java.util.ArrayList<View> oks = new java.util.ArrayList<>();
+            stores.getWindow().getDecorView().findViewsWithText(oks, "OK", View.FIND_VIEWS_WITH_TEXT);
+            oks.get(oks.size() - 1).performClick(); // the brand options' own OK, drawn over the filter's
             AppDriver.settle(2000);
             assertTrue(AppDriver.callsSince(from).stream().anyMatch(r -> "store/search_store".equals(r.path)));
             texts = AppDriver.visibleTexts(stores);
@@ -121,27 +116,17 @@ public class StoreTest {
     }
 
     @Test
-    public void menuFromMoreShowsTheChosenMenuAndAnItemsDetail() throws Exception {
+    public void menuFromTheDrawerShowsTheChosenMenuAndAnItemsDetail() throws Exception {
         Activity home = AppDriver.launch(5);
         int from = server.requests().size();
 
-        List<View> more = new java.util.ArrayList<>();
-        findAll(home.getWindow().getDecorView(), "More", more);
-        View button = more.get(more.size() - 1); // the bottom bar's More (the mission card has one too)
-        while (!button.isClickable()) {
-            button = (View) button.getParent();
-        }
-        button.performClick();
-        AppDriver.settle(1000);
-        tap(home, "Menu");
-        Activity menu = AppDriver.resume(5);
+        Activity menu = AppDriver.fromDrawer(home, "Menu");
         assertEquals(MenuListActivity.class, menu.getClass());
-        tap(menu, "OK"); // the brand and menu picker, on its first choice
+        AppDriver.tap("OK"); // the brand and menu picker, on its first choice
         List<String> texts = AppDriver.visibleTexts(menu);
         assertTrue(texts.toString(), texts.contains("示範牛排館 牛排館菜單") && texts.contains("菲力牛排") && texts.contains("880"));
 
-        RecyclerView list = menu.findViewById(com.ixvovo.mmrmmenu.R.id.menu_list);
-        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        AppDriver.tap("菲力牛排");
         Activity detail = AppDriver.resume(5);
         assertEquals(MenuDetailActivity.class, detail.getClass());
         assertTrue(AppDriver.visibleTexts(detail).contains("一人份"));
@@ -152,12 +137,12 @@ public class StoreTest {
     public void myVoucherShowsTheStoresOfItsBrand() throws Exception {
         deviceAt(25.0330, 121.5654);
         AppDriver.login("0944000001");
-        Activity mine = drawer(AppDriver.launch(5), "Vouchers", "My vouchers");
-        tap(mine, "牛排館單人套餐券");
-        Activity detail = AppDriver.resume(5);
+        AppDriver.fromDrawer(AppDriver.launch(5), "Vouchers", "My vouchers");
+        AppDriver.tap("牛排館單人套餐券");
+        AppDriver.resume(5);
         int from = server.requests().size();
 
-        tap(detail, "Stores");
+        AppDriver.tap("Stores");
         Activity stores = AppDriver.resume(5);
 
         assertEquals(VoucherAvailableStoreActivity.class, stores.getClass());
@@ -193,9 +178,8 @@ public class StoreTest {
         assertEquals(RecommendStoreActivity.class, stores.getClass());
         assertTrue(AppDriver.visibleTexts(stores).contains("示範鐵板燒 大安店"));
         assertFalse(AppDriver.visibleTexts(stores).contains("示範牛排館 信義店"));
-        ((RecyclerView) stores.findViewById(com.ixvovo.mmrmstore.R.id.store_list)).findViewHolderForAdapterPosition(1).itemView.performClick();
-        AppDriver.settle(500);
-        tap(stores, "OK");
+        AppDriver.tap("示範鐵板燒 中山店");
+        AppDriver.tap("OK");
 
         assertEquals(Activity.RESULT_OK, shadowOf(stores).getResultCode());
         Intent picked = shadowOf(stores).getResultIntent();
@@ -215,75 +199,5 @@ public class StoreTest {
         here.setLongitude(longitude);
         here.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
-    }
-
-    /** Opens the home drawer and taps the items with the given titles. */
-    static Activity drawer(Activity home, String... titles) throws Exception {
-        home.getWindow().getDecorView().findViewWithTag("1").performClick(); // the nav bar's drawer button (id 1)
-        slide(home);
-        for (String title : titles) {
-            tap(home, title);
-        }
-        return AppDriver.resume(5);
-    }
-
-    /** A drawer slides in as the screen is drawn (DrawerLayout.computeScroll), which a JVM does not do by itself. */
-    static void slide(Activity a) {
-        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(320, 470, android.graphics.Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 20; i++) {
-            a.getWindow().getDecorView().draw(canvas);
-            AppDriver.settle(50);
-        }
-    }
-
-    /** Taps the clickable view around the visible text, as a finger would (the top dialog's first). */
-    static void tap(Activity a, String text) {
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        View v = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : null;
-        if (v == null) {
-            v = find(a.getWindow().getDecorView(), text);
-        }
-        if (v == null) {
-            throw new AssertionError("no \"" + text + "\" on " + a.getClass().getName() + ": " + AppDriver.visibleTexts(a));
-        }
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        AppDriver.settle(1000);
-    }
-
-    private static void findAll(View v, String text, List<View> out) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.getVisibility() == View.VISIBLE) {
-            out.add(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                findAll(((ViewGroup) v).getChildAt(i), text, out);
-            }
-        }
-    }
-
-    private static View find(View v, String text) {
-        return find(v, text, true);
-    }
-
-    private static View find(View v, String text, boolean visibleOnly) {
-        if (visibleOnly && v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = find(g.getChildAt(i), text, visibleOnly);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

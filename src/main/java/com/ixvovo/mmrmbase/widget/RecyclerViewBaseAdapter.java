@@ -168,7 +168,9 @@ public abstract class RecyclerViewBaseAdapter<T> extends RecyclerView.Adapter<Re
                 if (mViewHolderDelegate != null) {
                     return mViewHolderDelegate.getViewHolder(parent, viewType);
                 }
-                return setViewHolder(parent, viewType);
+                RecyclerView.ViewHolder holder = setViewHolder(parent, viewType);
+                // a subclass that makes no row of the empty list's type gets a blank one
+                return holder != null ? holder : new EmptyViewHolder(new View(parent.getContext()));
         }
     }
 
