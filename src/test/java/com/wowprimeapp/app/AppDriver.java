@@ -293,6 +293,16 @@ public final class AppDriver {
         settle(500);
     }
 
+    /** Draws the screen for a moment, as a device does each frame: what slides as it is drawn (a drawer's
+     *  DrawerLayout.computeScroll, in or out) runs, which a JVM does not do by itself. */
+    public static void drawFrames(Activity a) {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(320, 470, android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 20; i++) {
+            a.getWindow().getDecorView().draw(canvas);
+            settle(50);
+        }
+    }
+
     private static DrawerLayout drawer(View v) {
         if (v instanceof DrawerLayout) {
             return (DrawerLayout) v;

@@ -205,17 +205,17 @@ public class BrandCmsTest {
         assertTrue(texts.toString(), texts.contains("會員日加碼") && !texts.contains("門市營業時間調整"));
 
         AppDriver.tap("Filter");
-        StoreTest.slide(news); // the search drawer's slide runs on drawn frames
+        AppDriver.drawFrames(news); // the search drawer's slide runs on drawn frames
         AppDriver.tap("All brands");
-        StoreTest.slide(news);
+        AppDriver.drawFrames(news);
         AppDriver.tap("Deselect all");
         AppDriver.tap("示範鐵板燒");
         ArrayList<View> oks = new ArrayList<>();
         news.getWindow().getDecorView().findViewsWithText(oks, "OK", View.FIND_VIEWS_WITH_TEXT);
         oks.get(oks.size() - 1).performClick(); // the brand options' own OK
-        StoreTest.slide(news);
+        AppDriver.drawFrames(news);
         AppDriver.tap("OK"); // the filter's
-        StoreTest.slide(news);
+        AppDriver.drawFrames(news);
         AppDriver.settle(1000);
         texts = AppDriver.visibleTexts(news);
         assertTrue(texts.toString(), texts.contains("鐵板燒新菜上市") && !texts.contains("門市營業時間調整"));

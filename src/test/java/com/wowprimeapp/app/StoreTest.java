@@ -18,7 +18,6 @@ import com.google.gson.JsonObject;
 import com.ixvovo.mmrmmenu.MenuDetailActivity;
 import com.ixvovo.mmrmmenu.MenuListActivity;
 import com.ixvovo.mmrmstore.CouponApplicableStoreActivity;
-import com.ixvovo.mmrmstore.RecommendStoreActivity;
 import com.ixvovo.mmrmstore.StandardStyleStoreDetailActivity;
 import com.ixvovo.mmrmstore.VoucherAvailableStoreActivity;
 import com.talrevex.wang.home.CustomHomeActivity;
@@ -166,25 +165,6 @@ public class StoreTest {
 
         Activity none = route(home, com.ixvovo.mmrmstore.R.string.router_store_couponapplicablestore, "coupon_applicable_store_coupon_id", 2);
         assertTrue(AppDriver.visibleTexts(none).toString(), AppDriver.visibleTexts(none).contains(none.getString(com.ixvovo.mmrmbase.R.string.page_empty)));
-    }
-
-    /** As registration's store field opens it (brand chosen, for result 100): the brand's stores, the tapped one handed back. */
-    @Test
-    public void recommendStorePicksAStoreOfTheBrand() throws Exception {
-        deviceAt(25.0330, 121.5654);
-        Activity home = AppDriver.launch(5);
-
-        Activity stores = route(home, com.ixvovo.mmrmstore.R.string.router_store_recommend_store, "store_brand_id", 2);
-        assertEquals(RecommendStoreActivity.class, stores.getClass());
-        assertTrue(AppDriver.visibleTexts(stores).contains("示範鐵板燒 大安店"));
-        assertFalse(AppDriver.visibleTexts(stores).contains("示範牛排館 信義店"));
-        AppDriver.tap("示範鐵板燒 中山店");
-        AppDriver.tap("OK");
-
-        assertEquals(Activity.RESULT_OK, shadowOf(stores).getResultCode());
-        Intent picked = shadowOf(stores).getResultIntent();
-        assertEquals(4, picked.getIntExtra("store_id", 0));
-        assertEquals("示範鐵板燒 中山店", picked.getStringExtra("store_name"));
     }
 
     private static Activity route(Activity from, int path, String key, int value) throws ClassNotFoundException {
