@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +27,8 @@ import com.ixvovo.mmrmtswallet.TSWalletTermsActivity;
 import com.ixvovo.mmrmtswallet.TSWalletUpdatePasswordActivity;
 import com.talrevex.wang.MyApplication;
 import com.talrevex.wang.member.CustomMemberCardActivity;
+import com.talrevex.wang.rsvn.RsvnPayInfoActivity;
+import com.talrevex.wang.rsvn.RsvnResultActivity;
 import com.wowprimeapp.stub.StubServer;
 import com.wowprimeapp.stub.StubState;
 
@@ -211,6 +214,42 @@ public class TSWalletTest {
         Activity card = AppDriver.resume(5);
         assertEquals(CustomMemberCardActivity.class, card.getClass());
         assertTrue(member("0944000007", m -> m.cards.get(0).lastPayCode).startsWith("TS"));
+    }
+
+    @Test
+    public void aReservationsPrepaidPlanIsPaidWithTheWalletCardAfterThePassword() throws Exception {
+        home("0944000008", "1234");
+        server.withState(s -> s.paymentsApproved = true); // the bank approves this test's payment
+        try {
+            AppDriver.tap("Book a table");
+            Activity form = AppDriver.resume(5);
+            AppDriver.tap("OK"); // the booking notice
+            AppDriver.click(form, "image");
+            AppDriver.tap("1 adults, 0 children");
+            find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class).setValue(4);
+            AppDriver.tap("OK"); // 5 adults: a party offered the prepaid plan
+            AppDriver.tap("19:00");
+            AppDriver.tap("Agree");
+            AppDriver.click(AppDriver.resume(5), "register_privacy_agree");
+            AppDriver.click(AppDriver.resume(5), "btn_next"); // the form's Next
+            AppDriver.click(AppDriver.resume(5), "btn_next"); // the details' Next
+            AppDriver.resume(5);
+            Activity pay = tap("Select brand", RsvnPayInfoActivity.class); // the plan's button
+            AppDriver.click(pay, "btn_pay");
+            Activity cards = AppDriver.resume(5);
+            assertEquals(TSWalletManageCardActivity.class, cards.getClass());
+            AppDriver.click(cards, "btn_pay");
+            Activity auth = AppDriver.resume(5);
+            type(auth, "Enter password", "1234");
+            Activity result = tap("OK", RsvnResultActivity.class);
+
+            assertTrue(AppDriver.visibleTexts(result).contains("**** **** **** 4242"));
+            int memberId = member("0944000008", m -> m.memberId);
+            assertEquals("paid", server.readState(s -> s.payments.values().stream()
+                    .filter(p -> p.get("member_id").getAsInt() == memberId).findFirst().get().get("pay_status").getAsString()));
+        } finally {
+            server.withState(s -> s.paymentsApproved = false);
+        }
     }
 
     // ---------------------------------------------------------------- a finger on the screen
