@@ -219,6 +219,7 @@ public final class StubState {
         config.put("email_subject", "會員服務");
         config.put("feedback_email_address", "feedback@example.com");
         config.put("feedback_email_subject", "意見回饋");
+        config.put("member_notes", "<p>會員權益說明：點數一年內有效。</p>"); // service home's web button (HTML)
         // the brand filter's tags; a brand names its tags in its external_meta (category_id, situation_id)
         config.put("brand_setting", "{\"category\":[" + brandTag("1", "日式料理", imageBase) + "," + brandTag("2", "西式料理", imageBase)
                 + "],\"situation\":[" + brandTag("1", "家庭聚餐", imageBase) + "]}");

@@ -21,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.ixvovo.mmrmbase.R;
 import com.ixvovo.mmrmbase.TermActivity;
 import com.ixvovo.mmrmbase.WebActivity;
+import com.ixvovo.mmrmbase.WebContentActivity;
 import com.ixvovo.mmrmcms.CMSDefaultYoutubeWebActivity;
 import com.ixvovo.mmrmpointactivity.PointActivityDetailActivity;
 import com.ixvovo.mmrmcms.PictureStyleCMSPageActivity;
@@ -375,7 +376,7 @@ public class BrandCmsTest {
     }
 
     @Test
-    public void serviceHomeOpensTheFaqAndTheServiceTerms() throws Exception {
+    public void serviceHomeOpensTheFaqTheServiceTermsAndAWebButtonsPage() throws Exception {
         homeMore(home());
         AppDriver.tap("Service");
         assertEquals(ServiceHomeActivity.class, AppDriver.resume(5).getClass());
@@ -399,6 +400,14 @@ public class BrandCmsTest {
         Activity term = AppDriver.resume(5);
         assertEquals(TermActivity.class, term.getClass());
         assertTrue(shadowOf((WebView) term.findViewById(R.id.register_term_content)).getLastLoadDataWithBaseURL().data.contains("會員服務條款內容"));
+        term.onBackPressed();
+        AppDriver.resume(5).onBackPressed();
+        AppDriver.resume(5);
+
+        AppDriver.tap("Member notes"); // a web button: its page is the HTML of a config value
+        Activity notes = AppDriver.resume(5);
+        assertEquals(WebContentActivity.class, notes.getClass());
+        assertTrue(shadowOf((WebView) notes.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data.contains("點數一年內有效"));
     }
 
     @Test
