@@ -445,6 +445,11 @@ public class CustomHomeActivity extends BaseActivity {
                     public void onPointDetailClick() {
                         myPointClick();
                     }
+
+                    @Override
+                    public void onConfigFeatureClick(int featureId) {
+                        ConfigHandler.handleConfig(mContext, featureId, null);
+                    }
                 });
             });
             drawerBuilder.attachToActivity();
