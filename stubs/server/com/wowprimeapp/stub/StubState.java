@@ -249,6 +249,8 @@ public final class StubState {
         brands.get(2).getAsJsonArray("external_meta").add(keyValue("category_id", "1"));
         brands.get(2).getAsJsonArray("external_meta").add(keyValue("situation_id", "1"));
         brands.get(3).getAsJsonArray("external_meta").add(keyValue("category_id", "1"));
+        // the third party's online booking (RsvnInlineActivity) knows this brand under its company id
+        brands.get(3).getAsJsonArray("external_meta").add(keyValue("inline_companyid", "SHP01"));
 
         String longAgo = "2020-01-01 00:00:00";
         String farAway = "2099-12-31 23:59:59";

@@ -264,6 +264,30 @@ public final class AppDriver {
         settle(1000);
     }
 
+    /** Types the text into the screen's text field with the given hint, as the keyboard would. */
+    public static void type(Activity a, String hint, String text) {
+        List<View> fields = new ArrayList<>();
+        collectFields(a.getWindow().getDecorView(), fields);
+        for (View v : fields) {
+            if (hint.contentEquals(((android.widget.EditText) v).getHint())) {
+                v.requestFocus();
+                ((android.widget.EditText) v).setText(text);
+                settle(300);
+                return;
+            }
+        }
+        throw new AssertionError("no field \"" + hint + "\" on " + a.getClass().getName());
+    }
+
+    private static void collectFields(View v, List<View> out) {
+        if (v instanceof android.widget.EditText) {
+            out.add(v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            collectFields(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
     /** Taps home's drawer button on the navigation bar (id 1 of Buttons.json.txt) and lets the drawer end open. */
     public static void openDrawer(Activity home) {
         for (View v : ((BaseActivity) home).getNavLeftButtonList()) {

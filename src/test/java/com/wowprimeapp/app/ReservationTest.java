@@ -9,24 +9,27 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Application;
-import android.view.View;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
+import android.widget.NumberPicker;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.ixvovo.mmrmbase.BaseActivity;
 import com.talrevex.wang.MyTicketPortalActivity;
 import com.ixvovo.mmrmbase.WebActivity;
 import com.talrevex.wang.receipt.AddReceiptActivity;
 import com.talrevex.wang.helper.RsvnCodeBundleKey;
 import com.talrevex.wang.helper.TempRsvn;
 import com.talrevex.wang.rsvn.RsvnActivity;
+import com.ixvovo.mmrmtswallet.TSWalletManageCardActivity;
 import com.talrevex.wang.rsvn.RsvnHistoryActivity;
+import com.talrevex.wang.rsvn.RsvnInlineActivity;
+import com.talrevex.wang.rsvn.RsvnInlineWebActivity;
+import com.talrevex.wang.rsvn.RsvnPayInfoActivity;
+import com.talrevex.wang.rsvn.RsvnPlansActivity;
 import com.talrevex.wang.rsvn.RsvnRecordActivity;
 import com.talrevex.wang.rsvn.RsvnUpdateActivity;
 import com.talrevex.wang.rsvn.RsvnInfoActivity;
@@ -65,7 +68,7 @@ public class ReservationTest {
         Activity home = AppDriver.launch(5);
         int from = server.requests().size();
 
-        tap(home, "Book a table");
+        AppDriver.tap("Book a table");
 
         Activity rsvn = AppDriver.resume(5);
         assertEquals(RsvnActivity.class, rsvn.getClass());
@@ -79,8 +82,8 @@ public class ReservationTest {
         AppDriver.login(mobile);
         Activity home = AppDriver.launch(5);
 
-        openDrawer(home);
-        tap(home, "Add receipt");
+        AppDriver.openDrawer(home);
+        AppDriver.tap("Add receipt");
 
         Activity receipt = AppDriver.resume(5);
         assertEquals(AddReceiptActivity.class, receipt.getClass());
@@ -101,8 +104,8 @@ public class ReservationTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         ZXingScannerView.putInFrontOfCamera(server.baseUrl() + "web/questionnaire?member=MemNo");
 
-        openDrawer(home);
-        tap(home, "Questionnaire");
+        AppDriver.openDrawer(home);
+        AppDriver.tap("Questionnaire");
 
         Activity web = AppDriver.resume(5);
         assertEquals(WebActivity.class, web.getClass());
@@ -136,12 +139,12 @@ public class ReservationTest {
     public void storePagesBookButtonOpensTheFormOnThatStoreAndBrand() throws Exception {
         StoreTest.deviceAt(25.0530, 121.5340);
         Activity home = AppDriver.launch(5);
-        tap(home, "Stores");
+        AppDriver.tap("Stores");
         RecyclerView list = AppDriver.resume(5).findViewById(com.ixvovo.mmrmstore.R.id.store_list);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Activity detail = AppDriver.resume(5);
 
-        tap(detail, "Book a table");
+        AppDriver.tap("Book a table");
 
         Activity rsvn = AppDriver.resume(8);
         assertEquals(RsvnActivity.class, rsvn.getClass());
@@ -157,8 +160,8 @@ public class ReservationTest {
         AppDriver.login(mobile);
         Activity rsvn = bookingForm();
 
-        tap(rsvn, "19:00");
-        tap(rsvn, "Agree");
+        AppDriver.tap("19:00");
+        AppDriver.tap("Agree");
         Activity term = AppDriver.resume(5);
         assertEquals(RsvnTermActivity.class, term.getClass());
         AppDriver.click(term, "register_privacy_agree");
@@ -180,8 +183,8 @@ public class ReservationTest {
         String mobile = "0933000006";
         AppDriver.login(mobile);
         Activity rsvn = bookingForm();
-        tap(rsvn, "19:00");
-        tap(rsvn, "Agree");
+        AppDriver.tap("19:00");
+        AppDriver.tap("Agree");
         AppDriver.click(AppDriver.resume(5), "register_privacy_agree");
         AppDriver.click(AppDriver.resume(5), "btn_next");
         Activity info = AppDriver.resume(5);
@@ -211,125 +214,145 @@ public class ReservationTest {
         AppDriver.click(home, "home_my_reservation_container");
         Activity history = AppDriver.resume(5);
         assertEquals(RsvnHistoryActivity.class, history.getClass());
-        tap(history, "18:30", true);
+        AppDriver.tap(day(3).replace('-', '/') + " 18:30");
         Activity record = AppDriver.resume(5);
         assertEquals(RsvnRecordActivity.class, record.getClass());
-        tap(record, "Change booking");
+        AppDriver.tap("Change booking");
         Activity update = AppDriver.resume(5);
         assertEquals(RsvnUpdateActivity.class, update.getClass());
 
         AppDriver.click(update, "btn_cancel");
-        tapDialog("Cancel it");
+        AppDriver.tap("Cancel it");
 
         String name = server.readState(s -> server.member(mobile).name);
         assertTrue(dialogTexts().toString(), dialogTexts().contains("Reservation for " + name + " cancelled."));
-        tapDialog("OK");
+        AppDriver.tap("OK");
         assertTrue(update.isFinishing());
         assertEquals("T", server.readState(s -> server.member(mobile).reservations.get(0).get("is_cancel").getAsString()));
         assertEquals(id, server.readState(s -> server.member(mobile).reservations.get(0).get("rvnm_id").getAsString()));
     }
 
+    @Test
+    public void aPrepaidPlanPaidNowStaysUnpaidUntilThePaymentServiceTakesItThenIsPaidFromTheHistory() throws Exception {
+        String mobile = "0933000008";
+        memberWithCard(mobile);
+        AppDriver.click(prepaidPlanPayScreen("19:00"), "btn_pay");
+        payByCard();
+        // the payment service answers unpaid: the app says so and lists the booking as unpaid
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("Fail"));
+        assertEquals("unpaid", payStatus(mobile));
+        AppDriver.tap("OK");
+        Activity history = AppDriver.resume(5);
+        assertEquals(RsvnHistoryActivity.class, history.getClass());
+        assertTrue(AppDriver.visibleTexts(history).containsAll(Arrays.asList("Unpaid", "$2500")));
+
+        server.withState(s -> s.paymentsApproved = true);
+        Activity result;
+        try {
+            AppDriver.tap("Wallet"); // the booking's pay button
+            result = payByCard();
+        } finally {
+            server.withState(s -> s.paymentsApproved = false);
+        }
+
+        assertEquals(RsvnResultActivity.class, result.getClass());
+        List<String> texts = AppDriver.visibleTexts(result);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("$2500", "**** **** **** 4242")));
+        assertEquals("paid", payStatus(mobile));
+    }
+
+    @Test
+    public void drawersRateTheAppOpensTheAppsPageTheServerNames() throws Exception {
+        Activity home = AppDriver.launch(5);
+        AppDriver.openDrawer(home);
+
+        AppDriver.tap("Rate the app");
+
+        Intent store = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals(server.config("android_app_url"), store.getDataString());
+    }
+
+    @Test
+    public void theInlineBookingLinkOpensTheThirdPartysPagePrefilledForTheMember() throws Exception {
+        String mobile = "0933000010";
+        AppDriver.login(mobile);
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity inline = AppDriver.follow(new Intent(Intent.ACTION_VIEW, Uri.parse("memberapp://wowprime.inline_booking_table_home"))
+                .setComponent(launcher.getComponent()), 5);
+        assertEquals(RsvnInlineActivity.class, inline.getClass());
+
+        AppDriver.tap("示範火鍋");
+
+        Activity web = AppDriver.resume(5);
+        assertEquals(RsvnInlineWebActivity.class, web.getClass());
+        String page = get(shadowOf((WebView) web.findViewById(com.wowprimeapp.app.R.id.webview)).getLastLoadedUrl());
+        String name = server.readState(s -> server.member(mobile).name);
+        assertTrue(page, page.contains("線上訂位 SHP01") && page.contains("value=\"" + name + "\"") && page.contains("value=\"" + mobile + "\""));
+    }
+
+    /** The pay status of the member's first booking at the payment stand-in. */
+    private String payStatus(String mobile) {
+        return server.readState(s -> {
+            String id = server.member(mobile).reservations.get(0).get("rvnm_id").getAsString();
+            return s.payments.values().stream().filter(p -> id.equals(p.get("order_no").getAsString()))
+                    .findFirst().get().get("pay_status").getAsString();
+        });
+    }
+
     /** Home's "Book a table", then the first brand of the form's brand menu (its first store comes preselected). */
     private static Activity bookingForm() throws Exception {
-        Activity home = AppDriver.launch(5);
-        tap(home, "Book a table");
+        AppDriver.launch(5);
+        AppDriver.tap("Book a table");
         Activity rsvn = AppDriver.resume(5);
         assertEquals(RsvnActivity.class, rsvn.getClass());
+        AppDriver.tap("OK"); // the notice the form opens with
         AppDriver.click(rsvn, "image");
         return rsvn;
     }
 
-    /** Taps the view showing the text (or the clickable view around it), as a finger would. */
-    private static void tap(Activity a, String text) {
-        tap(a, text, false);
+    /** A party of 5 at the time on the first brand's form, through term and contact to the prepaid plan's pay screen. */
+    private static Activity prepaidPlanPayScreen(String time) throws Exception {
+        Activity rsvn = bookingForm();
+        AppDriver.tap("People");
+        ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ((NumberPicker) ((ViewGroup) picker.getChildAt(1)).getChildAt(0)).setValue(4); // 5 adults
+        AppDriver.tap("OK");
+        AppDriver.tap(time);
+        AppDriver.tap("Agree");
+        AppDriver.click(AppDriver.resume(5), "register_privacy_agree");
+        AppDriver.click(AppDriver.resume(5), "btn_next");
+        AppDriver.click(AppDriver.resume(5), "btn_next");
+        assertEquals(RsvnPlansActivity.class, AppDriver.resume(5).getClass());
+        AppDriver.tap("Choose this plan");
+        Activity pay = AppDriver.resume(5);
+        assertEquals(RsvnPayInfoActivity.class, pay.getClass());
+        return pay;
     }
 
-    /** As tap; part: the text contains the given text. */
-    private static void tap(Activity a, String text, boolean part) {
-        View v = find(a.getWindow().getDecorView(), text, part);
-        if (v == null) {
-            throw new AssertionError("no \"" + text + "\" on " + a.getClass().getName() + ": " + AppDriver.visibleTexts(a));
-        }
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        AppDriver.settle(1000);
+    /** The wallet's card page (opened by the screen's pay button): its pay button, then the payment password. */
+    private static Activity payByCard() throws Exception {
+        Activity cards = AppDriver.resume(5);
+        assertEquals(TSWalletManageCardActivity.class, cards.getClass());
+        AppDriver.click(cards, "btn_pay");
+        AppDriver.type(AppDriver.resume(5), "Enter password", "1234");
+        AppDriver.tap("OK");
+        return AppDriver.resume(5);
     }
 
-    /** Taps the button with the text in the dialog on top. */
-    private static void tapDialog(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View v = dialog == null ? null : find(dialog.getWindow().getDecorView(), text, false);
-        if (v == null) {
-            throw new AssertionError("no \"" + text + "\" in the dialog: " + dialogTexts());
-        }
-        v.performClick();
-        AppDriver.settle(1000);
+    /** A member with a payment password 1234 and a bound card. */
+    private void memberWithCard(String mobile) {
+        AppDriver.login(mobile);
+        server.withState(s -> {
+            StubState.Member m = server.member(mobile);
+            m.paymentPassword = "1234";
+            m.cards.add(new StubState.Card("ct-" + mobile, "示範銀行信用卡", "**** **** **** 4242"));
+        });
     }
 
     private static List<String> dialogTexts() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        List<String> texts = new java.util.ArrayList<>();
-        if (dialog != null && dialog.isShowing()) {
-            collectTexts(dialog.getWindow().getDecorView(), texts);
-        }
-        return texts;
-    }
-
-    private static void collectTexts(View v, List<String> out) {
-        if (v instanceof TextView) {
-            out.add(((TextView) v).getText().toString());
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            collectTexts(((ViewGroup) v).getChildAt(i), out);
-        }
-    }
-
-    private static View find(View v, String text, boolean part) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && (part ? ((TextView) v).getText().toString().contains(text) : text.contentEquals(((TextView) v).getText()))) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text, part);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The navigation bar's drawer button (id 1 of Buttons.json.txt). */
-    private static void openDrawer(Activity home) {
-        for (View v : ((BaseActivity) home).getNavLeftButtonList()) {
-            if ("1".equals(v.getTag())) {
-                v.performClick();
-                // Robolectric draws no frames, so the drawer's slide never runs: let it end open, as on a device
-                DrawerLayout drawer = drawer(home.getWindow().getDecorView());
-                drawer.openDrawer(GravityCompat.START, false);
-                AppDriver.settle(500);
-                return;
-            }
-        }
-        throw new AssertionError("no drawer button");
-    }
-
-    private static DrawerLayout drawer(View v) {
-        if (v instanceof DrawerLayout) {
-            return (DrawerLayout) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            DrawerLayout found = drawer(((ViewGroup) v).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return dialog != null && dialog.isShowing() ? AppDriver.visibleTexts(dialog.getWindow().getDecorView()) : new java.util.ArrayList<>();
     }
 
     /** yyyy-MM-dd, days from today. */
