@@ -234,7 +234,7 @@ public class TSWalletTest {
             AppDriver.click(AppDriver.resume(5), "btn_next"); // the form's Next
             AppDriver.click(AppDriver.resume(5), "btn_next"); // the details' Next
             AppDriver.resume(5);
-            Activity pay = tap("Select brand", RsvnPayInfoActivity.class); // the plan's button
+            Activity pay = tap("Choose this plan", RsvnPayInfoActivity.class); // the plan's button
             AppDriver.click(pay, "btn_pay");
             Activity cards = AppDriver.resume(5);
             assertEquals(TSWalletManageCardActivity.class, cards.getClass());
