@@ -25,6 +25,7 @@ import com.talrevex.wang.helper.RsvnCodeBundleKey;
 import com.talrevex.wang.helper.TempRsvn;
 import com.talrevex.wang.rsvn.RsvnActivity;
 import com.ixvovo.mmrmtswallet.TSWalletManageCardActivity;
+import com.talrevex.wang.rsvn.RsvnCodeActivity;
 import com.talrevex.wang.rsvn.RsvnHistoryActivity;
 import com.talrevex.wang.rsvn.RsvnInlineActivity;
 import com.talrevex.wang.rsvn.RsvnInlineWebActivity;
@@ -259,6 +260,23 @@ public class ReservationTest {
         List<String> texts = AppDriver.visibleTexts(result);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("$2500", "**** **** **** 4242")));
         assertEquals("paid", payStatus(mobile));
+    }
+
+    @Test
+    public void aBookingsCodeFromTheHistoryShowsItsNumberWithTheMembersCard() throws Exception {
+        String mobile = "0933000011";
+        AppDriver.login(mobile);
+        String id = server.addReservation(mobile, 1, "S101", "示範牛排館 信義店", day(3), "18:30", 2).get("rvnm_id").getAsString();
+        AppDriver.click(AppDriver.launch(5), "home_my_reservation_container");
+        assertEquals(RsvnHistoryActivity.class, AppDriver.resume(5).getClass());
+
+        AppDriver.tap("Code");
+
+        Activity code = AppDriver.resume(5);
+        assertEquals(RsvnCodeActivity.class, code.getClass());
+        String cardNo = server.readState(s -> server.member(mobile).cardNo);
+        List<String> texts = AppDriver.visibleTexts(code);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList(cardNo, id)));
     }
 
     @Test
