@@ -132,6 +132,21 @@ public class MemberHubTest {
         assertEquals("me@example.com", member("0933000001", m -> m.email));
     }
 
+    /** Facebook's sign-in is a stand-in (ShadowFacebookLogin): the person signs in at once. */
+    @Test
+    public void facebookIsBoundFromTheProfileAndUnboundAfterTheConfirm() throws Exception {
+        Activity profile = profile("0933000013", "pass1234");
+        AppDriver.tap("Not linked");
+        assertTrue(AppDriver.visibleTexts(profile).contains("[Linked]"));
+        assertTrue(member("0933000013", m -> m.thirdParties.contains("Facebook")));
+
+        AppDriver.tap("Linked");
+        assertEquals("Unlink Facebook?", dialogText().get(1));
+        AppDriver.tap("OK");
+        assertTrue(AppDriver.visibleTexts(profile).contains("[Not linked]"));
+        assertTrue(member("0933000013", m -> m.thirdParties.isEmpty()));
+    }
+
     @Test
     public void passwordChangesOnlyWithTheCurrentPassword() throws Exception {
         Activity screen = tap(profile("0933000002", "pass1234").getWindow().getDecorView(), "Password",
@@ -188,7 +203,7 @@ public class MemberHubTest {
     }
 
     @Test
-    public void memberHomeIsTrackedWithTheLocationAndOpensTheReferralCode() throws Exception {
+    public void memberHomeIsTrackedWithTheLocationAndTheReferralCodeIsShared() throws Exception {
         StoreTest.deviceAt(25.0330, 121.5654);
         int from = server.requests().size();
         Activity screen = tap(memberHome("0933000005").getWindow().getDecorView(), "Recommend friend",
@@ -198,6 +213,12 @@ public class MemberHubTest {
         assertTrue(AppDriver.callsSince(from).stream().anyMatch(r -> "member/referr_information".equals(r.path) && "C01".equals(r.rc)));
         assertTrue(server.readState(s -> s.trackings.stream().anyMatch(t -> "0933000005".equals(t.get("memb_mobile").getAsString())
                 && "121.565400".equals(t.get("memb_locx").getAsString()))));
+
+        AppDriver.tap("Share");
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        String shared = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(shared, shared.contains(code));
     }
 
     @Test
@@ -209,6 +230,24 @@ public class MemberHubTest {
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Later", null);
         List<String> texts = AppDriver.visibleTexts(card);
         assertTrue(texts.toString(), texts.contains("一般會員") && texts.contains(member("0933000006", m -> m.cardNo)));
+    }
+
+    @Test
+    public void aShakeOpensTheMemberCard() throws Exception {
+        android.hardware.SensorManager sensors = (android.hardware.SensorManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.SENSOR_SERVICE);
+        android.hardware.Sensor accelerometer = org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        AppDriver.login("0933000015");
+        AppDriver.launch(5);
+
+        for (float x : new float[]{0f, 40f}) { // the device at rest, then shaken
+            shadowOf(sensors).sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder
+                    .newBuilder(accelerometer, new float[]{x, 0f, 9.8f}).build());
+            Thread.sleep(150);
+        }
+
+        assertEquals(CustomMemberCardActivity.class, AppDriver.resume(5).getClass());
     }
 
     @Test
