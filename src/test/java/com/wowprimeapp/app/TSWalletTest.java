@@ -152,10 +152,18 @@ public class TSWalletTest {
     }
 
     @Test
-    public void aForgottenPaymentPasswordIsResetWithTheSmsCode() throws Exception {
+    public void threeWrongPaymentPasswordsLeadToTheResetWithTheSmsCode() throws Exception {
         home("0944000005", "1234");
-        tap("Member card", TSWalletAuthPasswordActivity.class);
-        Activity reset = tap("Reset payment password", TSWalletResetPasswordActivity.class);
+        Activity auth = tap("Member card", TSWalletAuthPasswordActivity.class);
+        for (int i = 0; i < 3; i++) { // the app's tries (LocalConfig)
+            if (i > 0) {
+                AppDriver.tap("OK"); // the wrong password's dialog
+            }
+            type(auth, "Enter password", "9999");
+            tap("OK", null);
+        }
+        assertEquals(auth.getString(com.ixvovo.mmrmtswallet.R.string.tswalletauthpwd_e_retrycap), MemberHubTest.dialogText().get(1));
+        Activity reset = tap("OK", TSWalletResetPasswordActivity.class);
         String code = member("0944000005", m -> m.paymentVerifyCode); // the SMS sent on opening
         type(reset, "Enter verification code", "000000".equals(code) ? "111111" : "000000");
         type(reset, "Enter password", "4321");
