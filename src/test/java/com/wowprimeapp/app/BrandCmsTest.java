@@ -367,7 +367,8 @@ public class BrandCmsTest {
     }
 
     @Test
-    public void deepLinksOpenAnEdmBookAndAWebPage() throws Exception {
+    public void deepLinksOpenTheNewsAnEdmBookAndAWebPage() throws Exception {
+        assertEquals(NewsListActivity.class, launchWithLink("news").getClass());
         assertEquals(PictureStyleCMSPageCoverActivity.class, launchWithLink("edm?id=3").getClass());
 
         Activity web = launchWithLink("hyperlink?open_type=webview&url=https%3A%2F%2Fwww.example.com%2Fmember-day");
