@@ -21,6 +21,7 @@ import com.ixvovo.mmrmpointactivity.PointActivityDetailActivity;
 import com.ixvovo.mmrmpointactivity.PointRedeemResultActivity;
 import com.talrevex.wang.point.CustomMyPointDetailActivity;
 import com.talrevex.wang.point.CustomMyPointRecyclerAdapter;
+import com.talrevex.wang.point.CustomPointSearchResultActivity;
 import com.wowprimeapp.stub.PointCalls;
 import com.wowprimeapp.stub.StubServer;
 import com.wowprimeapp.stub.StubState;
@@ -72,7 +73,7 @@ public class PointTest {
         earn(mobile, 1, 50, "Activity points", daysAgo(1));
         Activity home = AppDriver.launch(5);
         closeModalAd();
-        tap(home.getWindow().getDecorView(), "More");
+        tap(home.findViewById(com.wowprimeapp.app.R.id.bottom_buttons_bar), "More"); // home's bottom bar
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Point detail");
 
         Activity detail = AppDriver.resume(5);
@@ -88,6 +89,33 @@ public class PointTest {
         assertEquals("Activity points", rows.get(1));
         AppDriver.click(detail, "expiring_point_container");
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("60"));
+        ShadowDialog.getLatestDialog().dismiss();
+        list.scrollToPosition(1); // the gain under its month
+        AppDriver.settle(300);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppDriver.settle(500);
+        List<String> record = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue("one record: " + record, record.contains("Activity points") && record.contains("+50"));
+    }
+
+    @Test
+    public void pointSearchFromTheDetailListsTheHistoryOfThePeriod() throws Exception {
+        String mobile = "0955000007";
+        AppDriver.login(mobile);
+        earn(mobile, 1, 40, "Purchase points", daysAgo(200));
+        earn(mobile, 1, 25, "Purchase points", daysAgo(10));
+        Activity detail = open("my_point?id=1");
+        int from = server.requests().size();
+
+        ((ViewGroup) detail.findViewById(R.id.btn_right_container)).getChildAt(0).performClick(); // the nav bar's search
+        StoreTest.slide(detail);
+        StoreTest.tap(detail, "OK"); // the filter's default period: the last 3 months
+
+        Activity result = AppDriver.resume(5);
+        assertEquals(CustomPointSearchResultActivity.class, result.getClass());
+        List<String> texts = AppDriver.visibleTexts(result);
+        assertTrue(texts.toString(), texts.contains("+25") && !texts.contains("+40"));
+        assertTrue(AppDriver.callsSince(from).stream().anyMatch(r -> "point/point_history".equals(r.path)));
     }
 
     @Test
@@ -108,7 +136,7 @@ public class PointTest {
         AppDriver.login(mobile);
         Activity home = AppDriver.launch(5);
         closeModalAd();
-        tap(home.getWindow().getDecorView(), "More");
+        tap(home.findViewById(com.wowprimeapp.app.R.id.bottom_buttons_bar), "More"); // home's bottom bar
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Point activities");
         Activity list = AppDriver.resume(5);
         tap(list.getWindow().getDecorView(), "Free");
