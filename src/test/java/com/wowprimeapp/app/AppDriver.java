@@ -215,8 +215,12 @@ public final class AppDriver {
             for (String cls : new String[]{"com.alibaba.android.arouter.launcher._ARouter", "com.alibaba.android.arouter.core.LogisticsCenter"}) {
                 java.lang.reflect.Field f = Class.forName(cls).getDeclaredField("mContext");
                 f.setAccessible(true);
-                if (f.get(null) != null) {
+                if (f.get(null) != null && f.get(null) != RuntimeEnvironment.getApplication()) {
                     f.set(null, RuntimeEnvironment.getApplication());
+                    // the providers ARouter made hold the last test's application (its member's token): made anew
+                    java.lang.reflect.Field providers = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("providers");
+                    providers.setAccessible(true);
+                    ((Map<?, ?>) providers.get(null)).clear();
                 }
             }
         } catch (ReflectiveOperationException e) {

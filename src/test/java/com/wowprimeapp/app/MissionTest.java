@@ -73,7 +73,7 @@ public class MissionTest {
 
     @Test
     public void myMissionsShowTheMembersProgressRewardAndTask() throws Exception {
-        AppDriver.login("0955000001");
+        AppDriver.login("0956000001");
         Activity missions = AppDriver.fromDrawer(AppDriver.launch(5), "Missions", "My missions");
 
         List<String> texts = AppDriver.visibleTexts(missions);
@@ -104,7 +104,7 @@ public class MissionTest {
 
     @Test
     public void achievementsShowTheMilestoneTheMemberCompleted() throws Exception {
-        AppDriver.login("0955000003");
+        AppDriver.login("0956000003");
         Activity missions = AppDriver.fromDrawer(AppDriver.launch(5), "Missions", "Achievements");
 
         RecyclerView grid = missions.findViewById(com.ixvovo.mmrmmission.R.id.achievement_list);
@@ -118,7 +118,7 @@ public class MissionTest {
 
     @Test
     public void aRewardRedeemedOnceGivesItsPoints() throws Exception {
-        String mobile = "0955000002";
+        String mobile = "0956000002";
         AppDriver.login(mobile);
         Activity list = AppDriver.fromDrawer(AppDriver.launch(5), "My rewards");
         assertEquals(MyRewardListActivity.class, list.getClass());

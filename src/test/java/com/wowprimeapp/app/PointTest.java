@@ -77,6 +77,7 @@ public class PointTest {
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Point detail");
 
         Activity detail = AppDriver.resume(5);
+        AppDriver.settle(1000); // its three calls answered
 
         assertEquals(CustomMyPointDetailActivity.class, detail.getClass());
         List<String> texts = AppDriver.visibleTexts(detail);
@@ -109,7 +110,7 @@ public class PointTest {
 
         ((ViewGroup) detail.findViewById(R.id.btn_right_container)).getChildAt(0).performClick(); // the nav bar's search
         StoreTest.slide(detail);
-        StoreTest.tap(detail, "OK"); // the filter's default period: the last 3 months
+        tap(detail.getWindow().getDecorView(), "OK"); // the filter's default period: the last 3 months
 
         Activity result = AppDriver.resume(5);
         assertEquals(CustomPointSearchResultActivity.class, result.getClass());
