@@ -69,7 +69,7 @@ public class MemberAccountTest {
     }
 
     /** Home → Member → the portal's Register → the required fields, the register term agreed → the optional step. */
-    private Activity registerOptional(String mobile) throws Exception {
+    static Activity registerOptional(String mobile) throws Exception {
         AppDriver.launch(5);
         AppDriver.tap("Member");
         AppDriver.resume(5);

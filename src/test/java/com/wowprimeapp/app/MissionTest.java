@@ -56,6 +56,9 @@ public class MissionTest {
         assertEquals(MissionDetailActivity.class, detail.getClass());
         List<String> texts = AppDriver.visibleTexts(detail);
         assertTrue(texts.toString(), texts.contains("完成會員註冊") && texts.contains("消費三次") && texts.contains("0 / 2"));
+        AppDriver.tap("Option information"); // the mission's content
+        android.webkit.WebView content = detail.findViewById(com.ixvovo.mmrmmission.R.id.mission_content);
+        assertTrue(org.robolectric.Shadows.shadowOf(content).getLastLoadDataWithBaseURL().data.contains("活動期間內完成即可獲得獎勵"));
         detail.finish();
         AppDriver.resume(5);
         int from = server.requests().size();
@@ -143,12 +146,11 @@ public class MissionTest {
         assertFalse("a redeemed reward is redeemed once", redeem.isEnabled());
     }
 
-    /** As registration's invite code item opens it (its register reward link): the referee task's reward. */
+    /** Registration's invite code item (its register reward link) shows the referee task's reward. */
     @Test
-    public void taskRewardShowsTheRefereeTasksPoints() throws Exception {
-        Activity home = AppDriver.launch(5);
-        com.alibaba.android.arouter.launcher.ARouter.getInstance().build(home.getString(com.ixvovo.mmrmmission.R.string.router_mission_taskreward))
-                .withString("task_reward_title", "Register reward").withString("task_reward_type_list", "[\"referee\"]").navigation(home);
+    public void registrationsRegisterRewardShowsTheRefereeTasksPoints() throws Exception {
+        MemberAccountTest.registerOptional("0956000004");
+        AppDriver.tap("Register reward");
         Activity reward = AppDriver.resume(5);
 
         assertEquals(TaskRewardActivity.class, reward.getClass());

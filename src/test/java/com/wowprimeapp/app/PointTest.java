@@ -52,7 +52,7 @@ public class PointTest {
 
     @Test
     public void myPointsDeepLinkShowsTheBalanceOfEachPointType() throws Exception {
-        String mobile = "0955000001";
+        String mobile = "0957000001";
         AppDriver.login(mobile);
         earn(mobile, 1, 120, "Purchase points", daysAgo(5));
         earn(mobile, 2, 30, "Points added", daysAgo(2));
@@ -66,7 +66,7 @@ public class PointTest {
 
     @Test
     public void pointDetailFromMoreShowsHistoryExpiringPointsAndARecord() throws Exception {
-        String mobile = "0955000002";
+        String mobile = "0957000002";
         AppDriver.login(mobile);
         earn(mobile, 1, 80, "Purchase points", daysAgo(300));
         earn(mobile, 1, -20, "Points spent", daysAgo(3));
@@ -101,7 +101,7 @@ public class PointTest {
 
     @Test
     public void pointSearchFromTheDetailListsTheHistoryOfThePeriod() throws Exception {
-        String mobile = "0955000007";
+        String mobile = "0957000007";
         AppDriver.login(mobile);
         earn(mobile, 1, 40, "Purchase points", daysAgo(200));
         earn(mobile, 1, 25, "Purchase points", daysAgo(10));
@@ -109,7 +109,7 @@ public class PointTest {
         int from = server.requests().size();
 
         ((ViewGroup) detail.findViewById(R.id.btn_right_container)).getChildAt(0).performClick(); // the nav bar's search
-        StoreTest.slide(detail);
+        AppDriver.drawFrames(detail); // the search drawer slides in as the screen is drawn
         tap(detail.getWindow().getDecorView(), "OK"); // the filter's default period: the last 3 months
 
         Activity result = AppDriver.resume(5);
@@ -121,7 +121,7 @@ public class PointTest {
 
     @Test
     public void pointInformationOpensFromThePointDetail() throws Exception {
-        AppDriver.login("0955000003");
+        AppDriver.login("0957000003");
         Activity detail = open("my_point?id=1");
         tap(detail.getWindow().getDecorView(), "Point info");
 
@@ -133,7 +133,7 @@ public class PointTest {
 
     @Test
     public void freePointActivityFromTheListGivesItsPointsOncePerMember() throws Exception {
-        String mobile = "0955000004";
+        String mobile = "0957000004";
         AppDriver.login(mobile);
         Activity home = AppDriver.launch(5);
         closeModalAd();
@@ -158,7 +158,7 @@ public class PointTest {
 
     @Test
     public void redeemCodeMustBeRightAndUnused() throws Exception {
-        String mobile = "0955000005";
+        String mobile = "0957000005";
         AppDriver.login(mobile);
         Activity detail = open("point_activity?id=102");
         assertEquals(PointActivityDetailActivity.class, detail.getClass());
@@ -176,7 +176,7 @@ public class PointTest {
 
     @Test
     public void anEndedOrUnstartedActivityCannotBeRedeemed() throws Exception {
-        AppDriver.login("0955000006");
+        AppDriver.login("0957000006");
         int from = server.requests().size();
         for (String[] activity : new String[][]{{"103", "Closed"}, {"104", "Unopened"}}) {
             TextView redeem = open("point_activity?id=" + activity[0]).findViewById(R.id.activity_redeem);
