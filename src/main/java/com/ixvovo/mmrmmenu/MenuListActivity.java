@@ -587,16 +587,16 @@ public class MenuListActivity extends BaseActivity {
         if (brandDataList == null || brandDataList.size() == 0) {
             return;
         }
-        List<BriefMenuListBean> menuBeanList = brandDataList.get(0).getMenuBeanList();
-        // The menu count comes from the first brand in brandDataList. With several menus the
+        // opt1 is the position of brandId in brandDataList.
+        int opt1 = Stream.of(brandDataList)
+                .map((Function<MenuBrandData, Integer>) menuBrandData -> menuBrandData.getBrandId())
+                .findIndexed((IndexedPredicate<Integer>) (index, value) -> value == brandId)
+                .orElse(new IntPair(0, 0))
+                .getFirst();
+        List<BriefMenuListBean> menuBeanList = brandDataList.get(opt1).getMenuBeanList();
+        // The menu count comes from the brand's own menus. With several menus the
         // picker is used; with exactly one, that menu loads directly.
         if (menuBeanList.size() > 1) {
-            // opt1 is the position of brandId in brandDataList.
-            int opt1 = Stream.of(brandDataList)
-                    .map((Function<MenuBrandData, Integer>) menuBrandData -> menuBrandData.getBrandId())
-                    .findIndexed((IndexedPredicate<Integer>) (index, value) -> value == brandId)
-                    .orElse(new IntPair(0, 0))
-                    .getFirst();
             brandPicker.setSelectOptions(opt1);
             brandPicker.show();
         } else if (menuBeanList.size() == 1) {

@@ -127,6 +127,16 @@ public class BrandCmsTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         AppDriver.tap("Select brand");
+        AppDriver.tap("示範鐵板燒");
+        AppDriver.resume(5);
+        AppDriver.tap("Menu");
+        Activity other = AppDriver.resume(5);
+        assertTrue(AppDriver.visibleTexts(other).toString().contains("鐵板燒菜單"));
+        assertFalse(AppDriver.visibleTexts(other).toString().contains("牛排館菜單"));
+        other.onBackPressed();
+        AppDriver.resume(5);
+
+        AppDriver.tap("Select brand");
         AppDriver.tap("示範牛排館");
         AppDriver.resume(5);
         AppDriver.tap("Menu");
