@@ -188,6 +188,23 @@ public class PointTest {
         assertTrue(AppDriver.callsSince(from).stream().noneMatch(r -> r.path.startsWith("pointactivity/redeem")));
     }
 
+    /** Points spent for a coupon (a coupon activity redeemed for points) must be there: the app shows the server's no. */
+    @Test
+    public void aCouponForPointsNeedsEnoughPoints() throws Exception {
+        String mobile = "0957000008";
+        AppDriver.login(mobile);
+        earn(mobile, 1, 60, "Purchase points", daysAgo(1));
+        int coupons = server.coupons().couponsOf(mobile).size();
+        Activity detail = open("coupon_activity?id=201"); // 100 member points
+
+        AppDriver.click(detail, "activity_redeem");
+        AppDriver.tap("OK");
+
+        assertTrue(VoucherTest.dialogTexts().toString(), VoucherTest.dialogTexts().contains("點數不足"));
+        assertEquals(Integer.valueOf(60), server.readState(s -> member(s, mobile).points.get(1)));
+        assertEquals(coupons, server.coupons().couponsOf(mobile).size());
+    }
+
     /** Types the code into the redeem dialog and sends it; returns the message of the dialog that answers, if any. */
     private static String redeemWithCode(Activity detail, String code) {
         AppDriver.click(detail, "activity_redeem");
