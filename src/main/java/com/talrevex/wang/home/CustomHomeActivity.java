@@ -442,6 +442,11 @@ public class CustomHomeActivity extends BaseActivity {
                     }
 
                     @Override
+                    public void onMemberCardClick() {
+                        showMemberCard2();
+                    }
+
+                    @Override
                     public void onPointDetailClick() {
                         myPointClick();
                     }
