@@ -368,7 +368,7 @@ public final class AppDriver {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && tappable(v)) {
             return v;
         }
         if (v instanceof ViewGroup) {
@@ -380,6 +380,16 @@ public final class AppDriver {
             }
         }
         return null;
+    }
+
+    /** Whether a finger on the text reaches something (a title with the same text as a button is passed over). */
+    private static boolean tappable(View v) {
+        for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
+            if (c.isClickable() || c.getParent() instanceof AdapterView) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static void clickAround(View v) {

@@ -19,6 +19,9 @@ import com.ixvovo.mmrmmember.RegisterVerifyActivity;
 import com.ixvovo.mmrmstore.RecommendStoreActivity;
 import com.talrevex.wang.MyApplication;
 import com.talrevex.wang.member.CustomRegisterOptionalActivity;
+import com.talrevex.wang.member.MemberUpgradeOptionalActivity;
+import com.talrevex.wang.member.MemberUpgradeRequiredActivity;
+import com.talrevex.wang.member.MemberUpgradeVerifyActivity;
 import com.wowprimeapp.stub.StubState;
 import com.talrevex.wang.MyTicketPortalActivity;
 import com.talrevex.wang.member.CustomMemberLoginActivity;
@@ -209,5 +212,62 @@ public class MemberAccountTest {
         Activity now = AppDriver.resume(5);
         assertTrue(now.getClass().getName(), now instanceof MyTicketPortalActivity);
         assertEquals("0944000003", server.tokens().get(MemberHelper.getMemberAccessToken(RuntimeEnvironment.getApplication())));
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetWithTheSmsCode() throws Exception {
+        server.addMember("0944000004", "pass1234", "張小芳");
+        Activity login = loginScreen("My coupons");
+        AppDriver.tap("Forgot password");
+        Activity sms = AppDriver.resume(5);
+        type(sms.getWindow().getDecorView(), "Enter account", "0944000004");
+        AppDriver.tap("Send");
+        Activity verify = AppDriver.resume(5);
+        type(verify.getWindow().getDecorView(), "Enter verification code", smsCode("0944000004"));
+        AppDriver.tap("Verify");
+        Activity reset = AppDriver.resume(5);
+        type(reset.getWindow().getDecorView(), "Enter password", "newpass99");
+        type(reset.getWindow().getDecorView(), "Enter confirm password", "newpass99");
+        AppDriver.tap("Reset");
+        assertEquals("密碼已重設，請以新密碼登入", dialogText().get(1));
+        AppDriver.tap("OK");
+        assertTrue(AppDriver.resume(5) == login); // back at the login
+
+        login(login, "0944000004", "pass1234");
+        assertEquals("帳號或密碼錯誤", dialogText().get(1));
+        AppDriver.tap("OK");
+        login(login, "0944000004", "newpass99");
+        assertTrue(AppDriver.resume(5) instanceof MyTicketPortalActivity);
+        assertEquals("newpass99", server.readState(s -> server.member("0944000004").password));
+    }
+
+    @Test
+    public void theLoginsUpgradeMakesAnAccountThroughItsOwnVerifyScreen() throws Exception {
+        loginScreen("My coupons");
+        AppDriver.tap("Upgrade account");
+        Activity required = AppDriver.resume(5);
+        assertTrue(required instanceof MemberUpgradeRequiredActivity);
+        View root = required.getWindow().getDecorView();
+        type(root, "Mobile number", "0955000004");
+        type(root, "Password", "abc12345");
+        type(root, "Enter the password again", "abc12345");
+        type(root, "Your name", "吳小強");
+        AppDriver.tap("I agree to 會員條款");
+        AppDriver.resume(5);
+        AppDriver.tap("I agree");
+        AppDriver.resume(5);
+        AppDriver.tap("Next");
+        assertTrue(AppDriver.resume(5) instanceof MemberUpgradeOptionalActivity);
+        AppDriver.tap("Next");
+        Activity verify = AppDriver.resume(5);
+        assertTrue(verify instanceof MemberUpgradeVerifyActivity);
+        assertTrue(AppDriver.visibleTexts(verify).contains("A code was sent to 0955000004."));
+        type(verify.getWindow().getDecorView(), "Enter verification code", smsCode("0955000004"));
+        AppDriver.tap("Verify");
+        assertEquals("註冊成功，歡迎加入會員", dialogText().get(1));
+        AppDriver.tap("OK");
+
+        assertTrue(AppDriver.resume(5) instanceof MyTicketPortalActivity);
+        assertEquals("0955000004", server.tokens().get(MemberHelper.getMemberAccessToken(RuntimeEnvironment.getApplication())));
     }
 }

@@ -1,5 +1,6 @@
 package com.talrevex.wang.member;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -149,5 +150,17 @@ public class MemberUpgradeOptionalActivity extends BaseRegisterActivity {
         // Set on every resume, so the screen is reported again after returning from another
         // screen.
         setGACurrentScreen(getString(R.string.screen_registeroptional));
+    }
+
+    /**
+     * The upgrade's SMS code is verified on its own verify screen, which takes the same extras as the
+     * registration's.
+     */
+    @Override
+    protected void openVerifyPage(String temp) {
+        Intent intent = new Intent(mContext, MemberUpgradeVerifyActivity.class);
+        intent.putExtra("member_register_verify_temp_token", temp);
+        intent.putExtra("member_register_verify_mobile", getFormKit().getData().getMobile());
+        startActivity(intent);
     }
 }
