@@ -108,6 +108,13 @@ public class MemberAccountTest {
         AppDriver.tap("OK");
         AppDriver.resume(5);
         assertTrue(AppDriver.visibleTexts(optional).toString(), AppDriver.visibleTexts(optional).contains("示範鐵板燒 大安店"));
+        AppDriver.tap("Memorial day type");
+        AppDriver.tap("OK"); // the first type
+        AppDriver.tap("Register");
+        assertEquals("Please fill in Memorial day.", dialogText().get(1)); // a memorial day is its type and its date
+        AppDriver.tap("OK");
+        AppDriver.tap("Memorial day");
+        AppDriver.tap("OK"); // today
 
         AppDriver.tap("Register");
         AppDriver.tap("Confirm"); // "Use referral code ...?"
@@ -126,6 +133,8 @@ public class MemberAccountTest {
             StubState.Member m = server.member("0955000001");
             return m.name + "|" + m.password + "|" + m.email + "|" + m.referrer + "|" + m.profileExtras.get("recommend_store");
         }));
+        assertTrue(server.readState(s -> server.member("0955000001").profileExtras.toString()),
+                server.readState(s -> !server.member("0955000001").profileExtras.getOrDefault("memorial_day", "").isEmpty()));
     }
 
     @Test
