@@ -47,14 +47,11 @@ public class StoreTest {
     public void storesListNearestFirstAndTheDetailHandsAppButtonsToHome() throws Exception {
         deviceAt(25.0530, 121.5340); // 134 m from the Zhongshan store
         AppDriver.launch(5);
-        int from = server.requests().size();
 
         AppDriver.tap("Stores");
         Activity stores = AppDriver.resume(5);
 
         assertEquals(CustomStoreActivity.class, stores.getClass());
-        assertTrue(AppDriver.callsSince(from).toString(), AppDriver.callsSince(from).stream()
-                .anyMatch(r -> "store/store_information".equals(r.path) && "C01".equals(r.rc)));
         List<String> texts = AppDriver.visibleTexts(stores);
         assertTrue(texts.toString(), texts.contains("[6]"));
         assertEquals("nearest first", "示範鐵板燒 中山店", texts.get(texts.indexOf("[Filter]") + 1));

@@ -236,7 +236,7 @@ public class TSWalletTest {
             AppDriver.tap("1 adults, 0 children");
             find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class).setValue(4);
             AppDriver.tap("OK"); // 5 adults: a party offered the prepaid plan
-            AppDriver.tap("19:00");
+            AppDriver.tap("18:30"); // ReservationTest's prepaid plan takes the 8-seat table at 19:00
             AppDriver.tap("Agree");
             AppDriver.click(AppDriver.resume(5), "register_privacy_agree");
             AppDriver.click(AppDriver.resume(5), "btn_next"); // the form's Next
