@@ -140,7 +140,7 @@ public class CouponTest {
         Activity detail = AppDriver.resume(5);
         AppDriver.click(detail, "coupon_use");
         AppDriver.tap("OK");
-        assertEquals(List.of("Notice", "優惠券已使用", "OK"), VoucherTest.dialogTexts());
+        assertEquals(List.of("Notice", "優惠券已使用", "[OK]"), VoucherTest.dialogTexts());
         AppDriver.tap("OK");
         Activity list = AppDriver.resume(5);
         assertTrue(server.coupons().couponsOf(mobile).containsValue("3 redeemed 0"));
@@ -160,7 +160,7 @@ public class CouponTest {
         server.coupons().redeemAtStore(server.coupons().couponNo(id));
         AppDriver.click(detail, "coupon_use");
         AppDriver.tap("OK");
-        assertEquals(List.of("Notice", "此優惠券已使用", "OK"), VoucherTest.dialogTexts());
+        assertEquals(List.of("Notice", "此優惠券已使用", "[OK]"), VoucherTest.dialogTexts());
         AppDriver.tap("OK");
 
         Activity list = AppDriver.follow(link("my_coupon"), 6);
@@ -187,7 +187,7 @@ public class CouponTest {
         AppDriver.resume(5);
         VoucherTest.typeInDialog(taker);
         AppDriver.tap("OK");
-        assertEquals(List.of("Transfer success", "Coupon transferred to " + taker + ".", "OK"), VoucherTest.dialogTexts());
+        assertEquals(List.of("Transfer success", "Coupon transferred to " + taker + ".", "[OK]"), VoucherTest.dialogTexts());
         AppDriver.tap("OK");
         AppDriver.resume(5);
         assertTrue(server.coupons().couponsOf(giver).containsValue("1 transferred 1 " + taker));
@@ -208,7 +208,7 @@ public class CouponTest {
             AppDriver.resume(5);
             VoucherTest.typeInDialog(to[0]);
             AppDriver.tap("OK");
-            assertEquals(List.of("Transfer failure", to[1], "OK"), VoucherTest.dialogTexts());
+            assertEquals(List.of("Transfer failure", to[1], "[OK]"), VoucherTest.dialogTexts());
             AppDriver.tap("OK");
         }
         assertTrue(server.coupons().couponsOf(mobile).values().stream().allMatch(c -> c.contains("available")));
@@ -221,7 +221,7 @@ public class CouponTest {
         assertEquals(CouponActivityDetailActivity.class, detail.getClass());
         AppDriver.click(detail, "activity_redeem");
         VoucherTest.typeInDialog("CA203-9999");
-        assertEquals(List.of("Notice", "兌換碼錯誤，請重新輸入", "OK"), VoucherTest.dialogTexts());
+        assertEquals(List.of("Notice", "兌換碼錯誤，請重新輸入", "[OK]"), VoucherTest.dialogTexts());
         AppDriver.tap("OK");
         AppDriver.click(detail, "activity_redeem");
         VoucherTest.typeInDialog("CA203-0001");
@@ -232,7 +232,7 @@ public class CouponTest {
         AppDriver.resume(5);
         AppDriver.click(detail, "activity_redeem");
         VoucherTest.typeInDialog("CA203-0001");
-        assertEquals(List.of("Notice", "此兌換碼已使用", "OK"), VoucherTest.dialogTexts());
+        assertEquals(List.of("Notice", "此兌換碼已使用", "[OK]"), VoucherTest.dialogTexts());
     }
 
     private static StubState.Member member(StubState s, String mobile) {

@@ -167,72 +167,72 @@ public class MemberAccountTest {
 
     @Test
     public void loginFromAGuardedButtonOpensItsScreen() throws Exception {
-        server.addMember("0944000001", "pass1234", "王小明");
+        server.addMember("0958000001", "pass1234", "王小明");
         Activity login = loginScreen("My coupons");
-        login(login, "0944000001", "pass1234");
+        login(login, "0958000001", "pass1234");
 
         Activity now = AppDriver.resume(5);
         assertTrue(now.getClass().getName(), now instanceof MyTicketPortalActivity);
         String token = MemberHelper.getMemberAccessToken(RuntimeEnvironment.getApplication());
-        assertEquals("0944000001", server.tokens().get(token));
+        assertEquals("0958000001", server.tokens().get(token));
     }
 
     @Test
     public void aWrongPasswordOrAnEmptyFieldIsTold() throws Exception {
-        server.addMember("0944000002", "pass1234", "王小華");
+        server.addMember("0958000002", "pass1234", "王小華");
         Activity login = loginScreen("My coupons");
         AppDriver.tap("Log in");
         assertEquals("Please fill in Account.\nPlease fill in Password.", dialogText().get(1));
         AppDriver.tap("OK");
 
-        login(login, "0944000002", "wrong999");
+        login(login, "0958000002", "wrong999");
         assertEquals("帳號或密碼錯誤", dialogText().get(1));
         assertFalse(MemberHelper.isLogin(RuntimeEnvironment.getApplication()));
     }
 
     @Test
     public void aTwoFactorLoginAsksTheSmsCode() throws Exception {
-        server.addMember("0944000003", "pass1234", "陳小美").twoFactorAuth = true;
+        server.addMember("0958000003", "pass1234", "陳小美").twoFactorAuth = true;
         Activity login = loginScreen("My coupons");
-        login(login, "0944000003", "pass1234");
+        login(login, "0958000003", "pass1234");
         Activity verify = AppDriver.resume(5);
         assertTrue(verify instanceof LoginVerifyActivity);
-        assertTrue(AppDriver.visibleTexts(verify).toString(), AppDriver.visibleTexts(verify).toString().contains("0944000003"));
+        assertTrue(AppDriver.visibleTexts(verify).toString(), AppDriver.visibleTexts(verify).toString().contains("0958000003"));
         View root = verify.getWindow().getDecorView();
 
         // a wrong code, then an expired one, then the code resent
-        type(root, "Enter verification code", "000000".equals(smsCode("0944000003")) ? "111111" : "000000");
+        type(root, "Enter verification code", "000000".equals(smsCode("0958000003")) ? "111111" : "000000");
         AppDriver.tap("Verify");
         assertEquals("驗證碼錯誤", dialogText().get(1));
         AppDriver.tap("OK");
         server.withState(s -> s.verifications.values().forEach(v -> v.sentAt -= 6 * 60 * 1000));
-        type(root, "Enter verification code", smsCode("0944000003"));
+        type(root, "Enter verification code", smsCode("0958000003"));
         AppDriver.tap("Verify");
         assertEquals("驗證碼已逾時，請重新發送", dialogText().get(1));
         AppDriver.tap("OK");
-        String expired = smsCode("0944000003");
+        String expired = smsCode("0958000003");
         AppDriver.tap("Resend");
         assertEquals("驗證碼已重新發送", dialogText().get(1));
         AppDriver.tap("OK");
-        assertNotEquals(expired, smsCode("0944000003"));
+        assertNotEquals(expired, smsCode("0958000003"));
 
-        type(root, "Enter verification code", smsCode("0944000003"));
+        type(root, "Enter verification code", smsCode("0958000003"));
         AppDriver.tap("Verify");
         Activity now = AppDriver.resume(5);
         assertTrue(now.getClass().getName(), now instanceof MyTicketPortalActivity);
-        assertEquals("0944000003", server.tokens().get(MemberHelper.getMemberAccessToken(RuntimeEnvironment.getApplication())));
+        assertEquals("0958000003", server.tokens().get(MemberHelper.getMemberAccessToken(RuntimeEnvironment.getApplication())));
     }
 
     @Test
     public void aForgottenPasswordIsResetWithTheSmsCode() throws Exception {
-        server.addMember("0944000004", "pass1234", "張小芳");
+        server.addMember("0958000004", "pass1234", "張小芳");
         Activity login = loginScreen("My coupons");
         AppDriver.tap("Forgot password");
         Activity sms = AppDriver.resume(5);
-        type(sms.getWindow().getDecorView(), "Enter account", "0944000004");
+        type(sms.getWindow().getDecorView(), "Enter account", "0958000004");
         AppDriver.tap("Send");
         Activity verify = AppDriver.resume(5);
-        type(verify.getWindow().getDecorView(), "Enter verification code", smsCode("0944000004"));
+        type(verify.getWindow().getDecorView(), "Enter verification code", smsCode("0958000004"));
         AppDriver.tap("Verify");
         Activity reset = AppDriver.resume(5);
         type(reset.getWindow().getDecorView(), "Enter password", "newpass99");
@@ -242,12 +242,12 @@ public class MemberAccountTest {
         AppDriver.tap("OK");
         assertTrue(AppDriver.resume(5) == login); // back at the login
 
-        login(login, "0944000004", "pass1234");
+        login(login, "0958000004", "pass1234");
         assertEquals("帳號或密碼錯誤", dialogText().get(1));
         AppDriver.tap("OK");
-        login(login, "0944000004", "newpass99");
+        login(login, "0958000004", "newpass99");
         assertTrue(AppDriver.resume(5) instanceof MyTicketPortalActivity);
-        assertEquals("newpass99", server.readState(s -> server.member("0944000004").password));
+        assertEquals("newpass99", server.readState(s -> server.member("0958000004").password));
     }
 
     @Test
