@@ -5,7 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -29,28 +28,23 @@ import java.util.Set;
 public final class CouponCalls {
 
     /** One coupon a member holds. */
-    static final class MyCoupon {
-        final int id;
+    static final class MyCoupon extends StubState.Held {
         final int couponId;
         final String couponNo;
-        int memberId;
         /** notyet, available, transferred, redeemed, expired, obsolete. */
         String status = "available";
-        int amount;
         String redeemedAt = "";
         String expiredAt;
         String transferredAt = "";
         String transferAccount = "";
         boolean transferred;
 
-        MyCoupon(int id, int couponId, String couponNo) {
-            this.id = id;
+        MyCoupon(int id, int memberId, int couponId, JsonObject coupon) {
+            super(id, memberId, coupon);
             this.couponId = couponId;
-            this.couponNo = couponNo;
+            this.couponNo = String.format(Locale.US, "C%011d", 30000000000L + id * 7919L);
         }
     }
-
-    private static final int PAGE = 10;
 
     private final StubServer server;
     private final StubState state;
@@ -160,7 +154,7 @@ public final class CouponCalls {
             }
         }
         JsonArray ids = new JsonArray();
-        page(call, found).forEach(ids::add);
+        StubServer.page(call, found).forEach(ids::add);
         JsonObject results = new JsonObject();
         results.add("coupon_activity_ids", ids);
         results.addProperty("system_datetime", StubState.now());
@@ -288,7 +282,7 @@ public final class CouponCalls {
             }
         }
         JsonArray list = new JsonArray();
-        for (MyCoupon c : page(call, found)) {
+        for (MyCoupon c : StubServer.page(call, found)) {
             list.add(myCouponJson(c));
         }
         return StubServer.single("my_coupon_list", list);
@@ -397,14 +391,9 @@ public final class CouponCalls {
     }
 
     private MyCoupon newMyCoupon(int memberId, int couponId) {
-        int id = nextMyCouponId++;
-        MyCoupon c = new MyCoupon(id, couponId, String.format(Locale.US, "C%011d", 30000000000L + id * 7919L));
-        c.memberId = memberId;
-        c.amount = coupons.get(couponId).get("total").getAsInt();
-        Calendar end = Calendar.getInstance();
-        end.add(Calendar.DAY_OF_MONTH, 90);
-        c.expiredAt = StubState.format(end.getTime());
-        myCoupons.put(id, c);
+        MyCoupon c = new MyCoupon(nextMyCouponId++, memberId, couponId, coupons.get(couponId));
+        c.expiredAt = StubState.daysFromNow(90);
+        myCoupons.put(c.id, c);
         summary(memberId);
         return c;
     }
@@ -455,16 +444,6 @@ public final class CouponCalls {
             return "unopened";
         }
         return now.compareTo(StubServer.string(activity, "end_datetime")) > 0 ? "closed" : "opening";
-    }
-
-    /** One page of the list from the call's offset; sets the next offset when more follow. */
-    private static <T> List<T> page(StubServer.Call call, List<T> all) {
-        Integer offset = StubServer.integer(call.params, "offset");
-        int from = offset == null ? 0 : Math.max(0, offset);
-        if (from + PAGE < all.size()) {
-            call.next = from + PAGE;
-        }
-        return all.subList(Math.min(from, all.size()), Math.min(from + PAGE, all.size()));
     }
 
     private void coupon(int id, String title, int[] brandIds, boolean canTransfer, String redeemSource, String images) {

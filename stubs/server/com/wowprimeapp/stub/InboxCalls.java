@@ -19,8 +19,6 @@ import java.util.Set;
  */
 public final class InboxCalls {
 
-    static final int PAGE_SIZE = 10;
-
     /** One inbox message; memberId 0 for a public one. */
     public static final class Message {
         public final int id;
@@ -84,21 +82,12 @@ public final class InboxCalls {
         return list;
     }
 
-    private static List<Message> page(StubServer.Call call, List<Message> all) {
-        Integer offset = StubServer.integer(call.params, "offset");
-        int from = offset == null ? 0 : Math.max(0, offset);
-        if (from + PAGE_SIZE < all.size()) {
-            call.next = from + PAGE_SIZE;
-        }
-        return all.subList(Math.min(from, all.size()), Math.min(from + PAGE_SIZE, all.size()));
-    }
-
     JsonElement publicMessageInbox(StubServer.Call call) {
-        return StubServer.single("message", cmsMessages(page(call, messages(server.optionalMember(call), 20))));
+        return StubServer.single("message", cmsMessages(StubServer.page(call, messages(server.optionalMember(call), 20))));
     }
 
     JsonElement memberMessageInbox(StubServer.Call call) {
-        return StubServer.single("message", cmsMessages(page(call, messages(server.requireMember(call), 21))));
+        return StubServer.single("message", cmsMessages(StubServer.page(call, messages(server.requireMember(call), 21))));
     }
 
     private JsonArray cmsMessages(List<Message> messages) {
@@ -120,7 +109,7 @@ public final class InboxCalls {
     JsonElement memberNotificationInbox(StubServer.Call call) {
         StubState.Member member = server.requireMember(call);
         JsonArray list = new JsonArray();
-        for (Message m : page(call, messages(member, 22))) {
+        for (Message m : StubServer.page(call, messages(member, 22))) {
             JsonObject o = new JsonObject();
             o.addProperty("message_id", m.id);
             o.addProperty("type", m.type);

@@ -119,39 +119,8 @@ final class MemberCalls {
         JsonObject profile = verification.profile;
         StubState.Member member = server.addMember(verification.mobile, StubServer.string(profile, "password"),
                 value(profile, "name"));
-        for (Map.Entry<String, JsonElement> entry : profile.entrySet()) {
-            String value = value(profile, entry.getKey());
-            switch (entry.getKey()) {
-                case "mobile":
-                case "password":
-                case "name":
-                case "bind_third_party":
-                    break;
-                case "email":
-                    member.email = value;
-                    break;
-                case "gender":
-                    member.gender = value;
-                    break;
-                case "birthday":
-                    member.birthday = value;
-                    break;
-                case "city":
-                    member.city = value;
-                    break;
-                case "district":
-                    member.district = value;
-                    break;
-                case "einvoice_carrier_no":
-                    member.einvoiceCarrierNo = value;
-                    break;
-                case "referral_code":
-                    member.referrer = value;
-                    break;
-                default:
-                    member.profileExtras.put(entry.getKey(), value);
-            }
-        }
+        member.updateProfile(profile);
+        member.referrer = value(profile, "referral_code");
         // the registration form asked the register terms
         for (StubState.Term term : state().terms.values()) {
             if ("register".equals(term.type)) {

@@ -8,7 +8,6 @@ import java.security.SecureRandom;
 import java.util.Base64;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 import java.util.Set;
 import java.util.regex.Pattern;
 
@@ -77,39 +76,7 @@ final class MemberHubCalls {
         if (carrier != null && !carrier.isEmpty() && !MOBILE_BARCODE.matcher(carrier).matches()) {
             throw new StubServer.StubError("EINVOICE_CARRIER_FORMAT_ERROR", "手機條碼格式錯誤");
         }
-        for (Map.Entry<String, JsonElement> entry : values.entrySet()) {
-            String value = entry.getValue().isJsonNull() ? "" : StubServer.string(values, entry.getKey());
-            switch (entry.getKey()) {
-                case "mobile":
-                case "password":
-                case "photo":
-                case "referral_code":
-                    break;
-                case "name":
-                    member.name = value;
-                    break;
-                case "email":
-                    member.email = value;
-                    break;
-                case "gender":
-                    member.gender = value;
-                    break;
-                case "birthday":
-                    member.birthday = value;
-                    break;
-                case "city":
-                    member.city = value;
-                    break;
-                case "district":
-                    member.district = value;
-                    break;
-                case "einvoice_carrier_no":
-                    member.einvoiceCarrierNo = value;
-                    break;
-                default:
-                    member.profileExtras.put(entry.getKey(), value);
-            }
-        }
+        member.updateProfile(values);
         call.rm = "會員資料已更新";
         return new JsonObject();
     }

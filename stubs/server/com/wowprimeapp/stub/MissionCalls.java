@@ -18,8 +18,6 @@ import java.util.Map;
  */
 final class MissionCalls {
 
-    private static final int PAGE = 10;
-
     /** A member's record of one task. */
     static final class TaskRecord {
         int progressAmount;
@@ -103,7 +101,7 @@ final class MissionCalls {
             }
         }
         JsonArray page = new JsonArray();
-        page(call, ids).forEach(page::add);
+        StubServer.page(call, ids).forEach(page::add);
         JsonObject results = StubServer.single("mission_ids", page);
         results.addProperty("system_datetime", StubState.now());
         return results;
@@ -299,7 +297,7 @@ final class MissionCalls {
             }
         }
         JsonArray page = new JsonArray();
-        page(call, achievements).forEach(page::add);
+        StubServer.page(call, achievements).forEach(page::add);
         return StubServer.single("achievement_info", page);
     }
 
@@ -308,7 +306,7 @@ final class MissionCalls {
     JsonElement myRewardList(StubServer.Call call) {
         StubState.Member member = server.requireMember(call);
         JsonArray page = new JsonArray();
-        for (Reward reward : page(call, rewards(member))) {
+        for (Reward reward : StubServer.page(call, rewards(member))) {
             JsonObject o = new JsonObject();
             o.addProperty("my_reward_id", reward.id);
             o.addProperty("title", reward.title);
@@ -447,15 +445,6 @@ final class MissionCalls {
             }
         }
         throw new StubServer.StubError("REWARD_IS_NOT_EXIST", "查無此獎勵");
-    }
-
-    private static <T> List<T> page(StubServer.Call call, List<T> all) {
-        Integer offset = StubServer.integer(call.params, "offset");
-        int from = offset == null ? 0 : Math.max(0, offset);
-        if (from + PAGE < all.size()) {
-            call.next = from + PAGE;
-        }
-        return all.subList(Math.min(from, all.size()), Math.min(from + PAGE, all.size()));
     }
 
     // seeding

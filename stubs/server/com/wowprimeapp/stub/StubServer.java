@@ -63,6 +63,9 @@ public final class StubServer {
     /** A token older than this answers TOKEN_IS_EXPIRED. */
     public static final long TOKEN_LIFETIME_MILLIS = 30L * 24 * 60 * 60 * 1000;
 
+    /** Items a page of the paged lists (coupons, vouchers, missions, messages). */
+    static final int PAGE = 10;
+
     /** One call the server answered, for tests. */
     public static final class RequestRecord {
         public final String path;
@@ -1244,6 +1247,16 @@ public final class StubServer {
             return null;
         }
         return e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    /** One page of the list from the call's offset; sets the next offset when more follow. */
+    static <T> List<T> page(Call call, List<T> all) {
+        Integer offset = integer(call.params, "offset");
+        int from = offset == null ? 0 : Math.max(0, offset);
+        if (from + PAGE < all.size()) {
+            call.next = from + PAGE;
+        }
+        return all.subList(Math.min(from, all.size()), Math.min(from + PAGE, all.size()));
     }
 
     static Integer integer(JsonObject o, String key) {

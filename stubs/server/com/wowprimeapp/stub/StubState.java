@@ -1,6 +1,7 @@
 package com.wowprimeapp.stub;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
@@ -70,6 +71,61 @@ public final class StubState {
 
         Member(int memberId) {
             this.memberId = memberId;
+        }
+
+        /**
+         * Takes the profile keys the app sends at registration and at a profile update (null as ""); the mobile,
+         * password, photo, referral code and sign-in bindings are kept by calls of their own.
+         */
+        void updateProfile(JsonObject profile) {
+            for (Map.Entry<String, JsonElement> entry : profile.entrySet()) {
+                String value = entry.getValue().isJsonNull() ? "" : StubServer.string(profile, entry.getKey());
+                switch (entry.getKey()) {
+                    case "mobile":
+                    case "password":
+                    case "photo":
+                    case "referral_code":
+                    case "bind_third_party":
+                        break;
+                    case "name":
+                        name = value;
+                        break;
+                    case "email":
+                        email = value;
+                        break;
+                    case "gender":
+                        gender = value;
+                        break;
+                    case "birthday":
+                        birthday = value;
+                        break;
+                    case "city":
+                        city = value;
+                        break;
+                    case "district":
+                        district = value;
+                        break;
+                    case "einvoice_carrier_no":
+                        einvoiceCarrierNo = value;
+                        break;
+                    default:
+                        profileExtras.put(entry.getKey(), value);
+                }
+            }
+        }
+    }
+
+    /** A coupon or voucher a member holds (CouponCalls.MyCoupon, VoucherCalls.MyVoucher), with the item's total uses. */
+    abstract static class Held {
+        final int id;
+        int memberId;
+        /** Uses left. */
+        int amount;
+
+        Held(int id, int memberId, JsonObject item) {
+            this.id = id;
+            this.memberId = memberId;
+            this.amount = item.get("total").getAsInt();
         }
     }
 
@@ -471,6 +527,13 @@ public final class StubState {
 
     static String now() {
         return format(new Date());
+    }
+
+    /** The date-time that many days from now. */
+    static String daysFromNow(int days) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DAY_OF_MONTH, days);
+        return format(calendar.getTime());
     }
 
     static String format(Date date) {

@@ -30,15 +30,11 @@ import java.util.Map;
 public final class VoucherCalls {
 
     /** One voucher a member holds. */
-    static final class MyVoucher {
-        final int id;
+    static final class MyVoucher extends StubState.Held {
         final int voucherId;
         final String voucherNo;
-        int memberId;
         /** notyet, available, transferring, transferred, redeemed, expired, obsolete. */
         String status = "available";
-        /** Uses left. */
-        int amount;
         String redeemStart;
         String redeemEnd;
         String transferAccount = "";
@@ -48,10 +44,10 @@ public final class VoucherCalls {
         String transferCode;
         final List<JsonObject> usages = new ArrayList<>();
 
-        MyVoucher(int id, int voucherId, String voucherNo) {
-            this.id = id;
+        MyVoucher(int id, int memberId, int voucherId, JsonObject voucher) {
+            super(id, memberId, voucher);
             this.voucherId = voucherId;
-            this.voucherNo = voucherNo;
+            this.voucherNo = String.format(Locale.US, "V%011d", 20000000000L + id * 7919L);
         }
     }
 
@@ -74,8 +70,6 @@ public final class VoucherCalls {
             this.createdAt = createdAt;
         }
     }
-
-    private static final int PAGE = 10;
 
     private final StubServer server;
     private final StubState state;
@@ -206,7 +200,7 @@ public final class VoucherCalls {
             }
         }
         JsonArray ids = new JsonArray();
-        page(call, found).forEach(ids::add);
+        StubServer.page(call, found).forEach(ids::add);
         return StubServer.single("voucher_activity_ids", ids);
     }
 
@@ -276,7 +270,7 @@ public final class VoucherCalls {
             }
         }
         JsonArray list = new JsonArray();
-        for (Order o : page(call, mine)) {
+        for (Order o : StubServer.page(call, mine)) {
             list.add(orderListJson(o));
         }
         return StubServer.single("my_voucher_order_list", list);
@@ -336,7 +330,7 @@ public final class VoucherCalls {
             }
         }
         JsonArray list = new JsonArray();
-        for (MyVoucher v : page(call, found)) {
+        for (MyVoucher v : StubServer.page(call, found)) {
             list.add(myVoucherJson(v));
         }
         return StubServer.single("my_voucher_list", list);
@@ -349,7 +343,7 @@ public final class VoucherCalls {
     JsonElement myVoucherUsage(StubServer.Call call) {
         MyVoucher v = mine(call);
         JsonArray list = new JsonArray();
-        for (JsonObject usage : page(call, v.usages)) {
+        for (JsonObject usage : StubServer.page(call, v.usages)) {
             list.add(usage.deepCopy());
         }
         return StubServer.single("my_voucher_usage", list);
@@ -501,15 +495,10 @@ public final class VoucherCalls {
     }
 
     private MyVoucher newMyVoucher(int memberId, int voucherId) {
-        int id = nextMyVoucherId++;
-        MyVoucher v = new MyVoucher(id, voucherId, String.format(Locale.US, "V%011d", 20000000000L + id * 7919L));
-        v.memberId = memberId;
-        v.amount = vouchers.get(voucherId).get("total").getAsInt();
-        Calendar end = Calendar.getInstance();
-        end.add(Calendar.DAY_OF_MONTH, 180);
+        MyVoucher v = new MyVoucher(nextMyVoucherId++, memberId, voucherId, vouchers.get(voucherId));
         v.redeemStart = StubState.now();
-        v.redeemEnd = StubState.format(end.getTime());
-        myVouchers.put(id, v);
+        v.redeemEnd = StubState.daysFromNow(180);
+        myVouchers.put(v.id, v);
         summary(memberId);
         return v;
     }
@@ -614,16 +603,6 @@ public final class VoucherCalls {
             }
         }
         return null;
-    }
-
-    /** One page of the list from the call's offset; sets the next offset when more follow. */
-    private static <T> List<T> page(StubServer.Call call, List<T> all) {
-        Integer offset = StubServer.integer(call.params, "offset");
-        int from = offset == null ? 0 : Math.max(0, offset);
-        if (from + PAGE < all.size()) {
-            call.next = from + PAGE;
-        }
-        return all.subList(Math.min(from, all.size()), Math.min(from + PAGE, all.size()));
     }
 
     private void voucher(int id, int brandId, String box, String title, int total, String images) {

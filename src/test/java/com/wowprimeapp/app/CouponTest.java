@@ -144,7 +144,7 @@ public class CouponTest {
         AppDriver.tap("OK");
         Activity list = AppDriver.resume(5);
         assertTrue(server.coupons().couponsOf(mobile).containsValue("3 redeemed 0"));
-        AppDriver.tap("Option history");
+        AppDriver.tap("History");
         assertTrue(AppDriver.visibleTexts(list).containsAll(List.of("全品牌百元折價券", "x 0")));
     }
 
@@ -164,7 +164,7 @@ public class CouponTest {
         AppDriver.tap("OK");
 
         Activity list = AppDriver.follow(link("my_coupon"), 6);
-        AppDriver.tap("Option history");
+        AppDriver.tap("History");
         AppDriver.tap("全品牌百元折價券");
         detail = AppDriver.resume(5);
         assertTrue(AppDriver.visibleTexts(detail).contains("[Used]"));

@@ -56,7 +56,7 @@ public class MissionTest {
         assertEquals(MissionDetailActivity.class, detail.getClass());
         List<String> texts = AppDriver.visibleTexts(detail);
         assertTrue(texts.toString(), texts.contains("完成會員註冊") && texts.contains("消費三次") && texts.contains("0 / 2"));
-        AppDriver.tap("Option information"); // the mission's content
+        AppDriver.tap("Information"); // the mission's content
         android.webkit.WebView content = detail.findViewById(com.ixvovo.mmrmmission.R.id.mission_content);
         assertTrue(org.robolectric.Shadows.shadowOf(content).getLastLoadDataWithBaseURL().data.contains("活動期間內完成即可獲得獎勵"));
         detail.finish();
@@ -70,7 +70,7 @@ public class MissionTest {
         assertTrue(texts.toString(), texts.contains("新會員任務") && texts.contains("門市打卡任務") && texts.contains("歡迎任務"));
         assertTrue(AppDriver.callsSince(from).stream().anyMatch(r -> "mission/search_mission".equals(r.path)));
 
-        AppDriver.tap("Option my mission");
+        AppDriver.tap("My missions");
         assertEquals(CustomMemberPortalActivity.class, AppDriver.resume(5).getClass());
     }
 
@@ -101,7 +101,7 @@ public class MissionTest {
         AppDriver.tap("消費三次");
         Activity task = AppDriver.resume(5);
         assertEquals(TaskDetailActivity.class, task.getClass());
-        AppDriver.tap("Option progress");
+        AppDriver.tap("Progress");
         assertTrue(AppDriver.visibleTexts(task).toString(), AppDriver.visibleTexts(task).contains("0 / 3"));
     }
 

@@ -140,7 +140,7 @@ public class VoucherTest {
 
         server.vouchers().redeemAtStore(server.vouchers().voucherNo(id), "信義門市");
         Activity list = drawer(AppDriver.launch(5), "My vouchers");
-        AppDriver.tap("Option history");
+        AppDriver.tap("History");
         detail = myVoucher(list, "牛排館單人套餐券");
         List<String> shown = AppDriver.visibleTexts(detail);
         assertTrue(shown.toString(), shown.contains("Used") && !shown.contains("[Transfer]"));
