@@ -5,7 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -450,18 +449,14 @@ final class MissionCalls {
     // seeding
 
     private void mission(int id, String title, String description, int startDays, int endDays, int... milestoneIds) {
-        Calendar start = Calendar.getInstance();
-        start.add(Calendar.DAY_OF_MONTH, startDays);
-        Calendar end = Calendar.getInstance();
-        end.add(Calendar.DAY_OF_MONTH, endDays);
         JsonObject m = new JsonObject();
         m.addProperty("mission_id", id);
         m.addProperty("title", title);
         m.addProperty("description", description);
         m.addProperty("content", "<p>" + description + "，活動期間內完成即可獲得獎勵。</p>");
         m.addProperty("status", startDays > 0 ? "unopened" : "ongoing");
-        m.addProperty("start_datetime", StubState.format(start.getTime()));
-        m.addProperty("end_datetime", StubState.format(end.getTime()));
+        m.addProperty("start_datetime", StubState.daysFromNow(startDays));
+        m.addProperty("end_datetime", StubState.daysFromNow(endDays));
         m.add("feature_image", StubState.image(imageBase + "mission_" + id + ".png", 750, 422));
         JsonArray images = new JsonArray();
         images.add(StubState.image(imageBase + "mission_" + id + ".png", 750, 422));

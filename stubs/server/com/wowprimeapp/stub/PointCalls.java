@@ -30,7 +30,6 @@ public final class PointCalls {
     static final int LOT_DAYS = 365;
     /** point_due_to_expire lists the lots that expire within this many days. */
     static final int DUE_DAYS = 90;
-    private static final int PAGE = 10;
 
     private final StubServer server;
     private final Map<Integer, JsonObject> pointTypes = new LinkedHashMap<>();
@@ -200,7 +199,6 @@ public final class PointCalls {
         String valueType = StubServer.string(call.params, "value_type");
         String from = StubServer.string(call.params, "query_start_datetime");
         String to = StubServer.string(call.params, "query_end_datetime");
-        Integer offset = StubServer.integer(call.params, "offset");
         List<JsonObject> found = new ArrayList<>();
         for (int i = member.pointHistory.size() - 1; i >= 0; i--) {
             JsonObject line = member.pointHistory.get(i);
@@ -214,13 +212,9 @@ public final class PointCalls {
             found.add(line);
         }
         found.sort((a, b) -> StubServer.string(b, "datetime").compareTo(StubServer.string(a, "datetime")));
-        int start = offset == null ? 0 : Math.max(0, offset);
         JsonArray page = new JsonArray();
-        for (int i = start; i < found.size() && i < start + PAGE; i++) {
-            page.add(found.get(i).deepCopy());
-        }
-        if (start + PAGE < found.size()) {
-            call.next = start + PAGE;
+        for (JsonObject line : StubServer.page(call, found)) {
+            page.add(line.deepCopy());
         }
         return StubServer.single("point_history", page);
     }
@@ -229,9 +223,7 @@ public final class PointCalls {
     JsonElement pointDueToExpire(StubServer.Call call) {
         StubState.Member member = server.requireMember(call);
         Integer pointId = StubServer.integer(call.params, "point_id");
-        Calendar limit = Calendar.getInstance();
-        limit.add(Calendar.DAY_OF_MONTH, DUE_DAYS);
-        String until = StubState.format(limit.getTime());
+        String until = StubState.daysFromNow(DUE_DAYS);
         JsonArray list = new JsonArray();
         for (Map.Entry<String, Integer> lot : lots(member, pointId == null ? 0 : pointId).entrySet()) {
             if (lot.getKey().compareTo(until) <= 0) {
@@ -262,7 +254,6 @@ public final class PointCalls {
     JsonElement searchPointActivity(StubServer.Call call) {
         List<String> types = StubServer.strings(call.params, "redeem_types");
         List<Integer> brands = StubServer.ints(call.params, "brand_ids");
-        Integer offset = StubServer.integer(call.params, "offset");
         List<Integer> found = new ArrayList<>();
         for (JsonObject activity : activities.values()) {
             if ((types.isEmpty() || types.contains(StubServer.string(activity, "redeem_type")))
@@ -270,14 +261,8 @@ public final class PointCalls {
                 found.add(StubServer.integer(activity, "point_activity_id"));
             }
         }
-        int start = offset == null ? 0 : Math.max(0, offset);
         JsonArray ids = new JsonArray();
-        for (int i = start; i < found.size() && i < start + PAGE; i++) {
-            ids.add(found.get(i));
-        }
-        if (start + PAGE < found.size()) {
-            call.next = start + PAGE;
-        }
+        StubServer.page(call, found).forEach(ids::add);
         JsonObject results = new JsonObject();
         results.add("point_activity_ids", ids);
         results.addProperty("system_datetime", StubState.now());

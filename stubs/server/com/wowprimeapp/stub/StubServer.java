@@ -63,7 +63,7 @@ public final class StubServer {
     /** A token older than this answers TOKEN_IS_EXPIRED. */
     public static final long TOKEN_LIFETIME_MILLIS = 30L * 24 * 60 * 60 * 1000;
 
-    /** Items a page of the paged lists (coupons, vouchers, missions, messages). */
+    /** Items a page of the paged lists (coupons, vouchers, points, missions, messages). */
     static final int PAGE = 10;
 
     /** One call the server answered, for tests. */

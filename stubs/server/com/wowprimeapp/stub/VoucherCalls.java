@@ -5,7 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -643,10 +642,6 @@ public final class VoucherCalls {
 
     private void activity(int id, int brandId, int categoryId, String status, String title, int startDays, int endDays,
                           String images, JsonObject... programs) {
-        Calendar start = Calendar.getInstance();
-        start.add(Calendar.DAY_OF_MONTH, startDays);
-        Calendar end = Calendar.getInstance();
-        end.add(Calendar.DAY_OF_MONTH, endDays);
         JsonObject a = new JsonObject();
         a.addProperty("voucher_activity_id", id);
         a.addProperty("brand_id", brandId);
@@ -654,8 +649,8 @@ public final class VoucherCalls {
         a.addProperty("title", title);
         a.addProperty("description", title + "，線上購買、門市使用。");
         a.addProperty("status", status);
-        a.addProperty("start_datetime", StubState.format(start.getTime()));
-        a.addProperty("end_datetime", StubState.format(end.getTime()));
+        a.addProperty("start_datetime", StubState.daysFromNow(startDays));
+        a.addProperty("end_datetime", StubState.daysFromNow(endDays));
         a.addProperty("content", "<p>" + title + "活動說明。</p>");
         JsonArray meta = new JsonArray();
         meta.add(StubState.keyValue("注意事項", "售出後不得退換"));
