@@ -158,7 +158,7 @@ public class HttpTransaction {
             }
         }
         if (!TextUtils.isEmpty(getRequestBody())) {
-            curl.append(" -d '").append(getRequestBody().replace("'", "\\'")).append('\'');
+            curl.append(" -d '").append(getRequestBody().replace("'", "'\\''")).append('\'');
         }
         return curl.append(" \"").append(getUrl()).append('"').toString();
     }
