@@ -563,8 +563,13 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultL
     public void handleViewStatus(@MMRMVMViewStatusEnum.MMRMVMViewStatusEnumDef int status) {
         // In this enum 2 means error and 1 means empty, unlike mPageStatus, where 2 is empty and 3
         // is error. Any other value hides both views.
-        setErrorStatus(status == 2);
-        setEmptyStatus(status == 1);
+        if (status == 2) {
+            setEmptyStatus(false);
+            setErrorStatus(true);
+        } else {
+            setErrorStatus(false);
+            setEmptyStatus(status == 1);
+        }
     }
 
     public void initBottomSheet() {
@@ -594,7 +599,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultL
                 // Only in debug builds. A pointer count above three means at least four fingers
                 // are on the screen.
                 if (BuildConfigManager.isDebug()) {
-                    if (event.getPointerCount() > 3) {
+                    if (event.getPointerCount() > 3 && !mWMADebugInfoDialog.isAdded()) {
                         // show the debug info dialog when more than three pointers are down
                         mWMADebugInfoDialog.show(getSupportFragmentManager(), TAG);
                     }
@@ -816,6 +821,9 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultL
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
         // With the reference cleared, later show and dismiss calls see null and do nothing.
         mProgressDialog = null;
     }
