@@ -174,6 +174,9 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
         super.onDestroyView();
         // mUnbinder is set in onCreateView, which always comes before this callback.
         mUnbinder.unbind();
