@@ -56,6 +56,7 @@ public class TermActivity extends BaseActivity {
      * False when there are no extras or the read type is 133.
      */
     private boolean needsScrollRead;
+    private boolean scrolledToEnd;
 
     /**
      * Needs a non-null term. privacyAgree calls this only when term is set.
@@ -134,7 +135,9 @@ public class TermActivity extends BaseActivity {
      */
     protected void updateScrollState(int contentContainerHeight) {
         if (mScrollView.getHeight() < contentContainerHeight) {
-            setAgreeEnabled(false);
+            if (!scrolledToEnd) {
+                setAgreeEnabled(false);
+            }
             // Runs on every layout pass and replaces the previous scroll listener rather than
             // adding another.
             mScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
@@ -151,6 +154,7 @@ public class TermActivity extends BaseActivity {
                 int bottomSpace = scrollViewChildHeight - mScrollView.getHeight() - scrollY1 + childMargin;
                 // A 10 px slack lets the end count as reached without an exact pixel match.
                 if (bottomSpace <= 10) {
+                    scrolledToEnd = true;
                     setAgreeEnabled(true);
                 } else {
                     setAgreeEnabled(false);
