@@ -91,7 +91,7 @@ public class TermsUpdateActivity extends BaseActivity {
                 // Used only for logging. The button state comes from isValid.
                 String emptyErrorMessage = Utility.getFormEmptyErrorMessage(formAdapter);
                 Logger.log(emptyErrorMessage);
-                // The confirm button's state is refreshed only here and in setupNavigation.
+                // The confirm button's state is refreshed here, in setupNavigation and when a box changes.
                 setSubmitEnabled(formAdapter.isValid());
             }
         }
@@ -141,6 +141,7 @@ public class TermsUpdateActivity extends BaseActivity {
             } else {
                 termItem.setValid(false);
             }
+            setSubmitEnabled(formAdapter.isValid());
         });
         termItem.getWholeLayout().setOnClickListener(v -> {
             pendingTermItem = termItem;
