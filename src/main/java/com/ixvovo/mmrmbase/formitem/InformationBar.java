@@ -47,6 +47,7 @@ public class InformationBar extends FormItemView {
     private boolean mItemBottomIndicatorVisible;
     private Context mContext;
     private boolean mPagerIndicatorShouldHide;
+    private int mPagerBottomMargin;
     private List<InformationModel> mInformationModelList;
     private List<InformationItem> mInformationItemList;
     private OnInformationItemClickListener mItemClickListener;
@@ -208,10 +209,21 @@ public class InformationBar extends FormItemView {
             // With fewer than 2 pages there is nothing to page through. The indicator is hidden
             // and the pager loses its bottom margin.
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mPager.getLayoutParams();
+            if (!mPagerIndicatorShouldHide) {
+                mPagerBottomMargin = layoutParams.bottomMargin;
+            }
             layoutParams.bottomMargin = 0;
             mIndicator.setVisibility(View.GONE);
             // Remembered so that setLoginCoverVisibility(false) does not show the indicator again.
             mPagerIndicatorShouldHide = true;
+        } else if (mPagerIndicatorShouldHide) {
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mPager.getLayoutParams();
+            layoutParams.bottomMargin = mPagerBottomMargin;
+            mPager.setLayoutParams(layoutParams);
+            mPagerIndicatorShouldHide = false;
+            if (mNeedLoginCover.getVisibility() != View.VISIBLE) {
+                mIndicator.setVisibility(View.VISIBLE);
+            }
         }
 
         GeneralPagerAdapter pagerAdapter = new GeneralPagerAdapter(views);
@@ -344,7 +356,10 @@ public class InformationBar extends FormItemView {
         if(!mInformationModelList.isEmpty() && !mInformationItemList.isEmpty()) {
             Stream.of(mInformationModelList).forEachIndexed((i, model) -> {
                         // Items are looked up by i in mInformationItemList, which build() keeps
-                        // aligned with the model list.
+                        // aligned with the model list. Models added after build() have no item yet.
+                        if (i >= mInformationItemList.size()) {
+                            return;
+                        }
                         InformationItem informationItem = mInformationItemList.get(i);
                         if(TextUtils.equals(model.getTop().getTitle_source(), titleSource)){
                             if(!TextUtils.isEmpty(titleText)){
