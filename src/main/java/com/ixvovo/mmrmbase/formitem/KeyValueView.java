@@ -161,10 +161,10 @@ public class KeyValueView extends FormItemView {
                             if (mKeyWidth > ScreenUtils.getScreenWidth((Activity) mContext)) {
                                 mKeyWidth = ScreenUtils.getScreenWidth((Activity) mContext);
                             }
-                            // Icon spacing is added on top of the key width.
-                            key.getLayoutParams().width = mKeyWidth + iconSpacing;
+                            // Icon width and icon spacing are added on top of the key width.
+                            key.getLayoutParams().width = mKeyWidth + (mIconResourceId != 0 ? mIconWidth : 0) + iconSpacing;
                         } else {
-                            key.getLayoutParams().width = mKeyWidth + iconSpacing;
+                            key.getLayoutParams().width = mKeyWidth + (mIconResourceId != 0 ? mIconWidth : 0) + iconSpacing;
                         }
                     } else {
                         if (mAutoAlignKey) {
