@@ -83,6 +83,7 @@ public class PopupMenuButtonItem extends FormItemView {
     LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mImage.getLayoutParams();
     lp.height = height;
     lp.width = width;
+    mImage.setLayoutParams(lp);
 
     return this;
   }
