@@ -214,8 +214,8 @@ public class SearchDrawerItem extends FormItemView {
                 option1Index = newVal;
                 option2Index = 0;
 
-                // Each inner list must be non-empty, since element 0 is read here.
-                if (!noLink && optionArrays[newVal][0] != null) {
+                // A first-column entry without second-column choices leaves the second column as it is.
+                if (!noLink && optionArrays[newVal].length > 0 && optionArrays[newVal][0] != null) {
                     // 關閉 NumberPicker循環效果
                     mOption2Picker.setWrapSelectorWheel(false);
 
@@ -227,6 +227,7 @@ public class SearchDrawerItem extends FormItemView {
 
                     // 設定顯示選項
                     mOption2Picker.setDisplayedValues(optionArrays[option1Index]);
+                    mOption2Picker.setWrapSelectorWheel(false);
 
                     // Each time the first column changes, the second column jumps back to its
                     // first entry and the listener receives (newIndex, 0).
