@@ -381,10 +381,11 @@ public class ImageHelper {
                                              final int errorImage,
                                              final BitmapLoadListener bmpListener) {
         // Unlike loadImageBitmap, an empty url or invalid context still calls back, with
-        // errorImage decoded as the bitmap.
+        // errorImage decoded as the bitmap (null when the context itself is null).
         if (TextUtils.isEmpty(url) || BrightnessHelper.isInvalidContext(context)) {
             if (bmpListener != null) {
-                bmpListener.onComplete(BitmapFactory.decodeResource(context.getResources(), errorImage));
+                bmpListener.onComplete(context == null ? null
+                        : BitmapFactory.decodeResource(context.getResources(), errorImage));
             }
             return;
         }
@@ -449,10 +450,10 @@ public class ImageHelper {
     }
 
     private static double getScaleFactor(final Context context) {
-        // At density 3.0 or above the factor is 3.0. Below that it is density / 3, e.g. 1.5 gives
+        // At density 3.0 or above the factor is 1.0. Below that it is density / 3, e.g. 1.5 gives
         // 0.5.
         if (context.getResources().getDisplayMetrics().density >= XXHDPI_SCALE_FACTOR) {
-            return 3.0;
+            return 1.0;
         } else {
             return context.getResources().getDisplayMetrics().density / XXHDPI_SCALE_FACTOR;
         }
