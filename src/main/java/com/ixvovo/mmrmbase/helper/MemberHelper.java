@@ -63,7 +63,8 @@ public class MemberHelper {
         } catch (Exception e) {
             result = new HashMap<>();
             SharedPreferences.Editor editor = sharedPreferences.edit();
-            editor.clear();
+            editor.remove(MEMBER_ALREADY_READ_TERM);
+            editor.remove(MEMBER_ALREADY_READ_TERM_GET_SUCCESS);
             editor.apply();
         }
         return result == null ? new HashMap<>() : result;
