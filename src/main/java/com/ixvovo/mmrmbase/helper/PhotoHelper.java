@@ -3,6 +3,7 @@ package com.ixvovo.mmrmbase.helper;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 
@@ -54,7 +55,10 @@ public class PhotoHelper {
         try {
             photoUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", photoFile);
         } catch (IllegalArgumentException e) {
-            // No file provider declared for the app: hand the camera the file itself.
+            // No file provider maps the file: only older versions accept the file itself.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                return;
+            }
             photoUri = Uri.fromFile(photoFile);
         }
         intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
