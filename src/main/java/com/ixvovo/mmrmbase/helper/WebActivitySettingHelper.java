@@ -209,7 +209,7 @@ public class WebActivitySettingHelper {
     public WebActivitySettingHelper setTitle(String title) {
         mTitle = title;
         if (!TextUtils.isEmpty(title)) {
-            mIsTitleFromWebPage = true;
+            mIsTitleFromWebPage = false;
         }
         return this;
     }
