@@ -53,7 +53,7 @@ public class StoreListData {
      * "brand" picks the brand URL and "store" the store URL; "none" and any other value give "".
      */
     public String getDisplayImageUrl() {
-        switch (storeImageType) {
+        switch (storeImageType != null ? storeImageType : "none") {
             case "brand":
                 return brandImageUrl;
             case "store":
