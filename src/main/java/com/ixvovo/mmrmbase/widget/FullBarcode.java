@@ -102,14 +102,16 @@ public class FullBarcode {
                 // 要以view置中做旋轉
             } else {
                 formAdapter.notifyDataSetChanged();
-                int viewWidth = barcodeFormView.getWidth();
-                int viewHeight = barcodeFormView.getHeight();
-                // Rotating about the center would leave the view offset, so it is shifted by half
-                // the difference of its sides. For example, width 300 and height 100 give
-                // translationX 100 and translationY -100.
                 barcodeFormView.setRotation(270);
-                barcodeFormView.setTranslationX((viewWidth - viewHeight) / 2f);
-                barcodeFormView.setTranslationY((viewHeight - viewWidth) / 2f);
+                barcodeFormView.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+                    int viewWidth = v.getWidth();
+                    int viewHeight = v.getHeight();
+                    // Rotating about the center would leave the view offset, so it is shifted by half
+                    // the difference of its sides. For example, width 300 and height 100 give
+                    // translationX 100 and translationY -100.
+                    v.setTranslationX((viewWidth - viewHeight) / 2f);
+                    v.setTranslationY((viewHeight - viewWidth) / 2f);
+                });
             }
         }
         // 設置viewpager
@@ -119,6 +121,8 @@ public class FullBarcode {
         // 小於2頁不顯示指示器
         if (formViewList.size() < 2) {
             mPagerIndicator.setVisibility(View.GONE);
+        } else {
+            mPagerIndicator.setVisibility(View.VISIBLE);
         }
         mDialog.show();
     }
