@@ -61,7 +61,7 @@ public class RootListToolbar extends RelativeLayout {
         leftItemsParam.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         leftItemsParam.addRule(RelativeLayout.CENTER_VERTICAL);
         mLeftItems = new LinearLayout(getContext());
-        mLeftItems.setGravity(RelativeLayout.CENTER_VERTICAL);
+        mLeftItems.setGravity(Gravity.CENTER_VERTICAL);
         mLeftItems.setOrientation(LinearLayout.HORIZONTAL);
         mLeftItems.setId(R.id.root_list_left_items);
         mLeftItems.setLayoutParams(leftItemsParam);
@@ -90,7 +90,7 @@ public class RootListToolbar extends RelativeLayout {
         rightItemsParam.addRule(RelativeLayout.CENTER_VERTICAL);
         rightItemsParam.rightMargin = padding16;
         mRightItems = new LinearLayout(getContext());
-        mRightItems.setGravity(RelativeLayout.CENTER_VERTICAL);
+        mRightItems.setGravity(Gravity.CENTER_VERTICAL);
         mRightItems.setOrientation(LinearLayout.HORIZONTAL);
         mRightItems.setId(R.id.root_list_toolbar_right_items);
         mRightItems.setLayoutParams(rightItemsParam);
