@@ -237,7 +237,7 @@ public class SearchDrawer {
                 }
             }
 
-            if (!isSingleMode) {
+            if (!isSingleMode && !searchOption.getSub_options().isEmpty()) {
                 SearchOption searchSubOption = searchOption.getSub_options().get(childPosition);
                 // The sub option's own request key is used with no fallback to the search key.
                 key = searchSubOption.getOption_request_key();
