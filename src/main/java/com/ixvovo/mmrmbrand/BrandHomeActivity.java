@@ -132,6 +132,7 @@ public class BrandHomeActivity extends BaseActivity {
     ConstraintLayout mInfoLayout;
 
     private int loadStage;
+    private int loadedBrandId;
     private PopupMenu brandPopupMenu;
     private ViewTreeObserver.OnScrollChangedListener scrollListener;
 
@@ -390,6 +391,10 @@ public class BrandHomeActivity extends BaseActivity {
                     }
                     break;
                 case STAGE_GETTING_BRANDS_DETAIL:
+                    if (loadedBrandId != selectedBrandId) {
+                        loadByStage(STAGE_GETTING_BRANDS_DETAIL);
+                        return;
+                    }
                     BrandInformationBean brandInformationBean = brandInfoMap.get(selectedBrandId);
                     if (brandInformationBean == null) {
                         break;
@@ -468,6 +473,7 @@ public class BrandHomeActivity extends BaseActivity {
         // The scroll listener is removed before the activity is torn down, so it no longer fires
         // on destroyed views.
         mScrollView.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+        LocationServices.getFusedLocationProviderClient(mContext).removeLocationUpdates(locationCallback);
         super.onDestroy();
     }
 
@@ -523,6 +529,7 @@ public class BrandHomeActivity extends BaseActivity {
                 loadBrands();
                 break;
             case STAGE_GETTING_BRANDS_DETAIL:
+                loadedBrandId = selectedBrandId;
                 loadStores();
                 loadNews();
                 loadCouponActivities();
