@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -55,11 +56,11 @@ public class BrandExpandView extends RelativeLayout {
     private void initRightText() {
         LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(ALIGN_PARENT_RIGHT);
-        layoutParams.addRule(CENTER_HORIZONTAL);
+        layoutParams.addRule(CENTER_VERTICAL);
 
         mRightText = new TextView(getContext());
         mRightText.setLayoutParams(layoutParams);
-        mRightText.setGravity(CENTER_VERTICAL);
+        mRightText.setGravity(Gravity.CENTER_VERTICAL);
 
         addView(mRightText);
     }
