@@ -54,6 +54,15 @@ public class BrandMoreInformationRecyclerViewAdapter extends RecyclerViewBaseAda
                 item.getFeature_image().getUrl());
         informationViewHolder.mTitle.setText(item.getTitle());
         informationViewHolder.subTitle.setText(item.getSub_title());
+        final CMSSearchListItemBean clickedItem = item;
+        informationViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mItemClickListener != null) {
+                    mItemClickListener.onItemClick(clickedItem);
+                }
+            }
+        });
     }
 
     public class InformationViewHolder extends RecyclerView.ViewHolder {
