@@ -76,7 +76,7 @@ public class BrandSlideMenu extends RelativeLayout {
                 // if state changed from scroll to idle
                 if (newState == 0 && mLatestState != 0) {
                     // if center item changed
-                    if (mLatestCenterPosition != mCarouselLayoutManager.getCenterItemPosition()) {
+                    if (mCurrentSelectedPosition != mCarouselLayoutManager.getCenterItemPosition()) {
                         mLatestCenterPosition = mCarouselLayoutManager.getCenterItemPosition();
                         setItemChange(mLatestCenterPosition);
                     }
