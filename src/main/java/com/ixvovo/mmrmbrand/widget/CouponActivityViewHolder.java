@@ -63,7 +63,7 @@ public class CouponActivityViewHolder
         mPhoto.setMaskColor(ContextCompat.getColor(itemView.getContext(), R.color.ticket_mask_color));
         // Statuses other than closed and unopened get the mask colour but keep whatever mask text
         // the view already has.
-        switch (data.getStatus()) {
+        switch (String.valueOf(data.getStatus())) {
             case "closed":
                 mPhoto.setMaskText(itemView.getContext().getString(R.string.couponactivitylist_closed));
                 break;
