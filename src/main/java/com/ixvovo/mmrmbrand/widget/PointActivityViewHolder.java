@@ -64,7 +64,7 @@ public class PointActivityViewHolder
             mPhoto.setMaskColor(ContextCompat.getColor(itemView.getContext(), R.color.ticket_mask_color));
             // Statuses other than closed and unopened get the mask colour but keep whatever mask
             // text the view already has.
-            switch (data.getStatus()) {
+            switch (data.getStatus() == null ? "" : data.getStatus()) {
                 case "closed":
                     mPhoto.setMaskText(itemView.getContext().getString(R.string.pointactivitylist_closed));
                     break;
