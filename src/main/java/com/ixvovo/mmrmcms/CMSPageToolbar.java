@@ -152,12 +152,11 @@ public class CMSPageToolbar extends RelativeLayout {
      * pages again.
      */
     public void setCMSBook(BookBean bookBean) {
-        final int previousSize = pages.size();
         Stream.of(bookBean.getChapters()).forEach(chapterBean -> {
             pages.addAll(chapterBean.getPages());
         });
 
-        if (!pages.isEmpty() && previousSize == 1) {
+        if (!pages.isEmpty() && pages.size() == 1) {
             previousButton.setVisibility(View.INVISIBLE);
             nextButton.setVisibility(View.INVISIBLE);
         }
