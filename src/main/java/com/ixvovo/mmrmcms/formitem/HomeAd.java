@@ -160,6 +160,7 @@ public class HomeAd extends FormItemView {
             pageList.add(adPage.getRootLayout());
         });
 
+        mViewPager.clearOnPageChangeListeners();
         mPagerAdapter = new GeneralPagerAdapter(pageList);
         mViewPager.setAdapter(mPagerAdapter);
         mIndicator.setViewPager(mViewPager);
@@ -194,6 +195,9 @@ public class HomeAd extends FormItemView {
 
         // Clears any earlier pause, so a rebuild after pauseAutoScroll starts scrolling again.
         isPause = false;
+        if (handler != null) {
+            handler.removeMessages(MSG_AUTO_SCROLL);
+        }
         startAutoScroll();
     }
 
@@ -350,11 +354,12 @@ public class HomeAd extends FormItemView {
     }
 
     /**
-     * Builds one white-text item per model into a new adapter. Items are also appended to
+     * Builds one white-text item per model into a new adapter. Items also replace the contents of
      * mInformationItemList, which setTitleSourceData matches to models by index.
      */
     public HomeAd setLeftInformationData(List<InformationModel> dataList) {
         mInformationModelList = dataList;
+        mInformationItemList.clear();
 
         FormAdapter formAdapter = new FormAdapter();
         Stream.of(mInformationModelList).forEach(informationModel -> {
@@ -461,6 +466,7 @@ public class HomeAd extends FormItemView {
         if (mPagerAdapter.getCount() > 1) {
             // The interval is stored even while paused, so the handler and a later resume use it.
             this.intervalInMillis = interval;
+            this.autoScroll = true;
 
             if (handler == null) {
                 handler = new MyHandler(this);
