@@ -496,23 +496,27 @@ public class CouponActivityDetailActivity extends BaseActivity {
         // Point and external point requests add the same provider class name, so the list holds
         // two equal entries. List.remove drops one occurrence per callback, so binding waits until
         // both have returned.
-        pendingRequests.add(getPointInfoProvider().getClass().getName());
-        getPointInfoProvider().getPointInformation(pointIdSet, map -> {
-            pointInfoMap.putAll(map);
-            pendingRequests.remove(getPointInfoProvider().getClass().getName());
-            checkLoadComplete();
-        });
+        if (getPointInfoProvider() != null) {
+            pendingRequests.add(getPointInfoProvider().getClass().getName());
+            getPointInfoProvider().getPointInformation(pointIdSet, map -> {
+                pointInfoMap.putAll(map);
+                pendingRequests.remove(getPointInfoProvider().getClass().getName());
+                checkLoadComplete();
+            });
+        }
     }
 
     private void loadExternalPointInfo(Set<Integer> pointIdSet) {
         // This is the second entry under the same name as loadPointInfo's. Each load must keep
         // exactly one add matched by one remove.
-        pendingRequests.add(getPointInfoProvider().getClass().getName());
-        getPointInfoProvider().getExternalPointInformation(pointIdSet, map -> {
-            externalPointInfoMap.putAll(map);
-            pendingRequests.remove(getPointInfoProvider().getClass().getName());
-            checkLoadComplete();
-        });
+        if (getPointInfoProvider() != null) {
+            pendingRequests.add(getPointInfoProvider().getClass().getName());
+            getPointInfoProvider().getExternalPointInformation(pointIdSet, map -> {
+                externalPointInfoMap.putAll(map);
+                pendingRequests.remove(getPointInfoProvider().getClass().getName());
+                checkLoadComplete();
+            });
+        }
     }
 
     private void bindActivityDetails() {
@@ -765,12 +769,12 @@ public class CouponActivityDetailActivity extends BaseActivity {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // activityImageHeight is 0 until the image has been laid out, and dividing by it
-                // would not give a usable alpha. Scrolls past the image height leave the alpha
-                // unchanged, so it stays between 0 and 1.
-                if (activityImageHeight != 0 && scrollY <= activityImageHeight) {
+                // would not give a usable alpha. Scrolls past the image height are capped at an
+                // alpha of 1, so it stays between 0 and 1.
+                if (activityImageHeight != 0) {
                     // The nav bar fades in over the image height. For example, a 600 px image
                     // scrolled by 150 px gives an alpha of 0.25.
-                    float alpha = (float) scrollY / activityImageHeight;
+                    float alpha = Math.min(1f, (float) scrollY / activityImageHeight);
                     mNavBar.setAlpha(alpha);
                     // When status bar padding is enabled, the status bar colour is left alone and
                     // only the nav bar fades.
