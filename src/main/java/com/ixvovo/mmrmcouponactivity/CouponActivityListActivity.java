@@ -556,9 +556,9 @@ public class CouponActivityListActivity extends BaseActivity {
                 requestPointIds.addAll(Stream.of(object).map((Function<PointConditionBean, Integer>) PointConditionBean::getPoint_id).filterNot(item -> pointIds.contains(item)).toList());
             });
             Stream.of(data.getData()).map((Function<CouponActivityInformationBean, List>) CouponActivityInformationBean::getExternal_point_condition).forEach(object -> {
-                requestExternalPointIds.addAll(Stream.of(object).map((Function<PointConditionBean, Integer>) PointConditionBean::getPoint_id).filterNot(item -> pointIds.contains(item)).toList());
+                requestExternalPointIds.addAll(Stream.of(object).map((Function<PointConditionBean, Integer>) PointConditionBean::getPoint_id).filterNot(item -> externalPointIds.contains(item)).toList());
             });
-            if (!requestPointIds.isEmpty()) {
+            if (getPointInfoProvider() != null && !requestPointIds.isEmpty()) {
                 loadingTags.add(getPointInfoProvider().getClass().getName());
                 getPointInfoProvider().getPointInformation(requestPointIds, pointInfoMap -> {
                     CouponActivityListActivity.this.pointInfoMap.putAll(pointInfoMap);
@@ -568,7 +568,7 @@ public class CouponActivityListActivity extends BaseActivity {
                     checkLoadingFinished();
                 });
             }
-            if (!requestExternalPointIds.isEmpty()) {
+            if (getPointInfoProvider() != null && !requestExternalPointIds.isEmpty()) {
                 loadingTags.add(getPointInfoProvider().getClass().getName());
                 getPointInfoProvider().getExternalPointInformation(requestExternalPointIds, pointInfoMap -> {
                     CouponActivityListActivity.this.externalPointInfoMap.putAll(pointInfoMap);
@@ -688,7 +688,7 @@ public class CouponActivityListActivity extends BaseActivity {
                     externalPointIds = new HashSet<>(point.getExternal_point_ids());
                 });
                 // Point titles are fetched here so the drawer options and rows can name them.
-                if (!pointIds.isEmpty()) {
+                if (getPointInfoProvider() != null && !pointIds.isEmpty()) {
                     loadingTags.add(getPointInfoProvider().getClass().getName());
                     getPointInfoProvider().getPointInformation(pointIds, pointInfoMap -> {
                         CouponActivityListActivity.this.pointInfoMap.putAll(pointInfoMap);
@@ -698,7 +698,7 @@ public class CouponActivityListActivity extends BaseActivity {
                         checkLoadingFinished();
                     });
                 }
-                if (!externalPointIds.isEmpty()) {
+                if (getPointInfoProvider() != null && !externalPointIds.isEmpty()) {
                     loadingTags.add(getPointInfoProvider().getClass().getName());
                     getPointInfoProvider().getExternalPointInformation(externalPointIds, pointInfoMap -> {
                         CouponActivityListActivity.this.externalPointInfoMap.putAll(pointInfoMap);
