@@ -192,6 +192,8 @@ public class CouponActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<C
             // Footer text is looked up in both point maps, so entries must be added before this
             // bind to appear.
             viewHolder.mCouponactivityRedeemType.setText(data.getFooterText(mContext, pointInformationMap, extraPointInformationMap));
+            cancelTimer(viewHolder.mCountdownTimer);
+            viewHolder.mCountdownTimer = null;
             if (data.isNeedCountdownTimer(mContext)) {
                 viewHolder.mActivityCountdown.setVisibility(View.VISIBLE);
                 // CountDownTimer takes milliseconds for both arguments, so the value from
@@ -218,6 +220,7 @@ public class CouponActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<C
                 };
                 tmp.start();
                 countdownTimers.add(tmp);
+                viewHolder.mCountdownTimer = tmp;
             } else {
                 // GONE here stops a recycled holder from showing a previous item's countdown.
                 viewHolder.mActivityCountdown.setVisibility(View.GONE);
@@ -271,6 +274,8 @@ public class CouponActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<C
                 cardViewHolder.mTicketImage.setMaskText("");
             }
 
+            cancelTimer(cardViewHolder.mCountdownTimer);
+            cardViewHolder.mCountdownTimer = null;
             if (data.isNeedCountdownTimer(mContext)) {
                 cardViewHolder.mActivityCountdown.setVisibility(View.VISIBLE);
                 CountDownTimer tmp = new CountDownTimer(data.getCountdownTimerSecond(mContext), 1000) {
@@ -291,6 +296,7 @@ public class CouponActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<C
                 };
                 tmp.start();
                 countdownTimers.add(tmp);
+                cardViewHolder.mCountdownTimer = tmp;
             } else {
                 cardViewHolder.mActivityCountdown.setVisibility(View.GONE);
             }
@@ -354,6 +360,13 @@ public class CouponActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<C
         Stream.of(countdownTimers).forEach(CountDownTimer::cancel);
     }
 
+    private void cancelTimer(CountDownTimer timer) {
+        if (timer != null) {
+            timer.cancel();
+            countdownTimers.remove(timer);
+        }
+    }
+
     /**
      * The root of the list item is a RelativeLayout. The layout must match these types, or binding
      * throws.
@@ -373,6 +386,8 @@ public class CouponActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<C
 
         @BindView(R.id.coupon_activity_countdown)
         TextView mActivityCountdown;
+
+        CountDownTimer mCountdownTimer;
 
         public ListViewHolder(View view) {
             super(view);
@@ -405,6 +420,8 @@ public class CouponActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<C
 
         @BindView(R.id.coupon_activity_countdown)
         TextView mActivityCountdown;
+
+        CountDownTimer mCountdownTimer;
 
         public CardViewHolder(View view) {
             super(view);
