@@ -112,6 +112,7 @@ public class CouponDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         initData();
         initViews();
+        setErrorStatus(false);
         requestCouponInfo(couponId);
         requestAvailableStores(couponId);
     }
@@ -146,8 +147,12 @@ public class CouponDetailActivity extends BaseActivity {
 
     private void initViews() {
         setTransparentNavigationAndStatusTextColor(mNavContainer, mNavBar);
-        // Retry only re-requests coupon info; the store request is not repeated.
-        setOnErrorViewClickListener(v -> requestCouponInfo(couponId));
+        // Retry clears the error state and re-requests both coupon info and the available stores.
+        setOnErrorViewClickListener(v -> {
+            setErrorStatus(false);
+            requestCouponInfo(couponId);
+            requestAvailableStores(couponId);
+        });
 
         ImagesHelper imagesHelper = new ImagesHelper(mContext);
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) mCouponImage.getLayoutParams();
@@ -168,13 +173,13 @@ public class CouponDetailActivity extends BaseActivity {
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 
                 // The 0 check keeps a not-yet-measured image from giving an Infinity or NaN alpha.
-                // Past the image the listener stops updating, so alpha keeps its last value.
-                if (couponImageHeight == 0 || scrollY > couponImageHeight) {
+                // Past the image the alpha stays at full.
+                if (couponImageHeight == 0) {
                     return;
                 }
 
                 // For example, scrollY 150 over an image 600 high gives 0.25.
-                float alpha = (float) scrollY / couponImageHeight;
+                float alpha = Math.min(1f, (float) scrollY / couponImageHeight);
                 mNavBar.setAlpha(alpha);
 
                 // The status bar only follows the fade when this padding setting is off, and only
@@ -375,8 +380,7 @@ public class CouponDetailActivity extends BaseActivity {
 
         @Override
         public void onRequestSuccess(CouponInformationResponse couponInformationResponse) {
-            setErrorStatus(false);
-            // An empty response sets no data and no error state. Rendering still waits on the tag
+            // An empty response sets the error state. Rendering still waits on the tag
             // that onRequestDone removes.
             if (!couponInformationResponse.isEmpty()) {
                 // Only the entry whose coupon_id equals couponId is used, even if the response
@@ -424,6 +428,8 @@ public class CouponDetailActivity extends BaseActivity {
                             // no coupon with the requested id
                             setErrorStatus(true);
                         });
+            } else {
+                setErrorStatus(true);
             }
         }
 
@@ -461,7 +467,6 @@ public class CouponDetailActivity extends BaseActivity {
             showProgressDialog();
             pendingRequests.add(getStoreProvider().getClass().getName());
             getStoreProvider().searchCouponAvailableStore(couponId, searchCouponAvailableStoreResponse -> {
-                setErrorStatus(false);
                 couponDetailData.setAll_brands_avaliable(searchCouponAvailableStoreResponse.isAll_brands_avaliable());
                 // The count of store ids becomes a string, so three ids give "3".
                 couponDetailData.setUsableStoreAmount(String.valueOf(searchCouponAvailableStoreResponse.getStore_ids().size()));
