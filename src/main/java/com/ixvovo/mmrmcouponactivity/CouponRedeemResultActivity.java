@@ -297,6 +297,7 @@ public class CouponRedeemResultActivity extends BaseActivity {
                 String couponTitle = couponTitles.get(couponId) == null ? "" : couponTitles.get(couponId);
                 TextItem couponTitleItem = createChooserOption(couponTitle);
                 couponTitleItem.getTextView().setOnClickListener((view) -> {
+                    chooserDialog.dismiss();
                     // The detail page takes the my-coupon id, not the coupon id.
                     openCouponDetail(myCouponId);
                     finish();
