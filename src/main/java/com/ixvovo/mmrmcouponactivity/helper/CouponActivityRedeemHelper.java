@@ -134,6 +134,7 @@ public class CouponActivityRedeemHelper {
      */
     private void showPointPicker(List<RedeemPointConditionData> list, OnOptionsSelectListener optionsSelectListener) {
         List<String> redeemPointStringList = new ArrayList<>();
+        List<RedeemPointConditionData> shownConditions = new ArrayList<>();
         Stream.of(list).forEach(data -> {
             PointInformationResponseBean pointInfo = null;
             if (data.getPointType() == 0) {
@@ -142,6 +143,7 @@ public class CouponActivityRedeemHelper {
                 pointInfo = mExternalPointInfoMap.get(data.getPointId());
             }
             if (pointInfo != null) {
+                shownConditions.add(data);
                 redeemPointStringList.add(
                         mContext.getString(
                                 R.string.couponactivityredeem_pointoption,
@@ -152,7 +154,8 @@ public class CouponActivityRedeemHelper {
 
         OptionsPickerView<String> customOptions = Utility.getBasePickerView(mContext,
                 mContext.getString(R.string.couponactivityredeem_redeempointtitle),
-                optionsSelectListener);
+                (options1, options2, options3, v) -> optionsSelectListener.onOptionsSelect(
+                        list.indexOf(shownConditions.get(options1)), options2, options3, v));
         customOptions.setPicker(redeemPointStringList);
         customOptions.show();
     }
