@@ -181,28 +181,25 @@ public class CouponActivityData {
                     // Conditions whose point id is not in the map add no text, so only known
                     // points appear.
                     if (pointInfo != null) {
+                        //  以斜線區隔
+                        if (pointStringBuilder.length() > 0)
+                            pointStringBuilder.append(" / ");
                         pointStringBuilder.append(context.getString(R.string.couponactivitylist_footerpoint,
                                 pointInfo.getTitle(),
                                 pointCondition.get(i).getAmount()));
-                        //  以斜線區隔
-                        if (i != pointCondition.size() - 1)
-                            pointStringBuilder.append(" / ");
                     }
                 }
-                // 結束後 +斜線區隔
-                if (pointStringBuilder.length() > 0 && !externalPointCondition.isEmpty())
-                    pointStringBuilder.append(" / ");
-                // The slash added just above joins the internal and external groups, so two of
-                // each read as A / B / C / D.
+                // The slash added before each later item also joins the internal and external
+                // groups, so two of each read as A / B / C / D.
                 for (int i = 0; i < externalPointCondition.size(); i++) {
                     PointInformationResponseBean pointInfo = externalPointInfoMap.get(externalPointCondition.get(i).getPoint_id());
                     if (pointInfo != null) {
+                        //  以斜線區隔
+                        if (pointStringBuilder.length() > 0)
+                            pointStringBuilder.append(" / ");
                         pointStringBuilder.append(context.getString(R.string.couponactivitylist_footerpoint,
                                 pointInfo.getTitle(),
                                 externalPointCondition.get(i).getAmount()));
-                        //  以斜線區隔
-                        if (i != externalPointCondition.size() - 1)
-                            pointStringBuilder.append(" / ");
                     }
                 }
                 // If no condition matched a known point, the footer is empty.
