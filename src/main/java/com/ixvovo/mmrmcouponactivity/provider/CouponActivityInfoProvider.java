@@ -158,12 +158,12 @@ public class CouponActivityInfoProvider implements BaseCouponActivityInfoProvide
                     if (pointData != null) {
                         String footerPoint = mContext.getString(R.string.couponactivitylist_footerpoint,
                                 pointData.getTitle(), pointConditionList.get(i).getAmount());
-                        stringBuilder.append(footerPoint);
                         // For two matched conditions A and B the result is "footer(A) /
                         // footer(B)".
-                        if (i != pointConditionList.size() - 1) {
+                        if (stringBuilder.length() > 0) {
                             stringBuilder.append(" / ");
                         }
+                        stringBuilder.append(footerPoint);
                     }
                 }
                 return stringBuilder.toString();
