@@ -216,6 +216,7 @@ public class EdmListActivity extends BaseActivity {
       getBrandInfoProvider().searchBrandWithInformation(mContext, false,
           (list, count) -> {
             setErrorStatus(false);
+            brandIds.clear();
             brandIds.addAll(Stream.of(list).map((Function<BrandInformationBean, Integer>) data -> {
               brandInfoMap.put(data.getBrand_id(), data);
               return data.getBrand_id();
