@@ -202,8 +202,8 @@ public class MainActivity extends BaseActivity{
             homeAd.resumeAutoScroll();
         }
         // Skipped on the first resume when the intent already supplied ads, because cmsItems is
-        // still full then.
-        if (cmsItems.isEmpty()) {
+        // still full then, and while an earlier home-ad load is still in flight.
+        if (cmsItems.isEmpty() && !pendingRequests.contains(homeAdRequestListener.getClass().getName())) {
             loadHomeAd();
         }
 
@@ -645,6 +645,8 @@ public class MainActivity extends BaseActivity{
             @Override
             public void onRequestDone(String key) {
                 dismissProgressDialog();
+                pendingRequests.remove(homeAdRequestListener.getClass().getName());
+                applyCmsDataWhenIdle();
             }
 
             @Override
