@@ -45,6 +45,7 @@ public class MainButtons extends FormItemView {
   private int mBackgroundColor;
   private int mItemBackgroundColor;
   private MainButtonsClickListener mButtonClickListener;
+  private RecyclerView.ItemDecoration mGridItemDecoration;
 
   public interface MainButtonsClickListener {
 
@@ -93,7 +94,10 @@ public class MainButtons extends FormItemView {
       // and the divisor for every offset below.
       mMainButtonsRecyclerView
           .setLayoutManager(new GridLayoutManager(mContext, mItemNumberPerRow));
-      mMainButtonsRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+      if (mGridItemDecoration != null) {
+        mMainButtonsRecyclerView.removeItemDecoration(mGridItemDecoration);
+      }
+      mGridItemDecoration = new RecyclerView.ItemDecoration() {
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent,
             RecyclerView.State state) {
@@ -116,9 +120,9 @@ public class MainButtons extends FormItemView {
             topOffset *= 2; //first row
           }
 
-          // Rows are counted as size / perRow. For example, 10 items with 4 per row gives row 2,
+          // The last row is (size - 1) / perRow. For example, 10 items with 4 per row gives row 2,
           // which holds positions 8 and 9.
-          if (itemInRow == mDataList.size() / mItemNumberPerRow) {
+          if (itemInRow == (mDataList.size() - 1) / mItemNumberPerRow) {
             bottomOffset *= 2;
           }
 
@@ -140,7 +144,8 @@ public class MainButtons extends FormItemView {
           // items.
           c.drawColor(mBackgroundColor);
         }
-      });
+      };
+      mMainButtonsRecyclerView.addItemDecoration(mGridItemDecoration);
       mMainButtonsRecyclerView.setAdapter(multipleRowMainButtonsRecyclerAdapter);
     } else {
       // Single-row mode hides the grid and adds a newly built bar to the root layout.
