@@ -143,11 +143,11 @@ public class HomeDrawerBuilder {
     for (int index = 0; index < buttonBeans.size(); index++) {
       ButtonBean buttonBean = buttonBeans.get(index);
 
-      // Only ids in DrawerButtonIdEnum's list become buttons. index counts positions in
-      // buttonBeans, including skipped beans, and is used for selectedIndex and the sub-button
-      // keys.
+      // Only ids in DrawerButtonIdEnum's list become buttons. Each button's position in
+      // functionButtons is used for selectedIndex and the sub-button keys.
       if (DrawerButtonIdEnum.getButtonIdList().contains(buttonBean.getButton_id())) {
-        FunctionButton functionButton = createFunctionButton(buttonBean, index, true);
+        FunctionButton functionButton =
+            createFunctionButton(buttonBean, functionButtons.size(), true);
         functionButtons.add(functionButton);
         lv1Adapter.add(functionButton);
 
@@ -166,8 +166,8 @@ public class HomeDrawerBuilder {
               subButtons.add(subFunctionButton);
             }
           }
-          // Sub buttons are keyed by the bean's position in buttonBeans.
-          subButtonMap.append(index, subButtons);
+          // Sub buttons are keyed by the button's position in functionButtons.
+          subButtonMap.append(functionButtons.size() - 1, subButtons);
         }
       }
     }
@@ -261,8 +261,8 @@ public class HomeDrawerBuilder {
     if (offset == 0) {
       return;
     }
-    // The target's screen y is used as the new translationY, animated over 90 ms.
-    float destination = selectorImageViewLocation[1] + offset;
+    // The selector's translationY moves by the screen offset, animated over 90 ms.
+    float destination = mMainMenuSelectorImage.getTranslationY() + offset;
     ObjectAnimator animation =
         ObjectAnimator.ofFloat(mMainMenuSelectorImage, "translationY", destination);
     animation.setDuration(90);
