@@ -104,19 +104,13 @@ public abstract class BaseRegisterActivity extends BaseActivity {
 
         @Override
         public void onRequestFailure(boolean isProcessed, String responseCode, String errorMessage) {
-            // Failures with isProcessed false show no dialog here.
-            if (isProcessed) {
-                Utility.showCommonDialog(mContext, errorMessage, null);
-            }
+            Utility.showRequestFailureDialog(mContext, isProcessed, errorMessage);
         }
     };
 
     private RequestCallback briefTermCallback = new RequestCallback<BriefTermResponse>() {
         @Override
         public void onRequestSuccess(BriefTermResponse result) {
-            // A success clears the error status left by an earlier failure, so a retry can
-            // advance.
-            setErrorStatus(false);
             Stream.of(result.getData())
                     .filter((Predicate<TermInformationBean>) term -> TextUtils.equals("register", term.getType())).findFirst()
                     .ifPresent(term -> {
@@ -314,6 +308,7 @@ public abstract class BaseRegisterActivity extends BaseActivity {
 
             brandItem.showPicker(brandItem.getTitleText(), mContext.getString(R.string.g_ok), mContext.getString(R.string.g_cancel), brandNames, new ArrayList<>(), (optionIndex1, optionIndex2, optionIndex3, v) -> {
                 brandId = brandIds.get(optionIndex1);
+                storeId = null;
                 brandItem.setContentText(brandNames.get(optionIndex1));
                 brandItem.setRightIconVisibility(false);
                 storeItem.setRightIconVisibility(true);
@@ -423,8 +418,6 @@ public abstract class BaseRegisterActivity extends BaseActivity {
             // unchanged but still releases the pending entry.
             getBrandInfoProvider().searchBrandWithInformation(mContext, false, (brands, count) -> {
                 if (!brands.isEmpty()) {
-                    setErrorStatus(false);
-
                     Stream.of(brands)
                             .map((Function<BrandInformationBean, Integer>) BrandInformationBean::getBrand_id)
                             .distinct()
@@ -462,7 +455,6 @@ public abstract class BaseRegisterActivity extends BaseActivity {
         MissionHelper.getInstance().searchTask(mContext, taskType, false, new RequestListener<List<TaskInformationBean>>() {
             @Override
             public void onSuccess(List<TaskInformationBean> result) {
-                setErrorStatus(false);
                 // The flags are only ever set to true, so an empty result on retry keeps an
                 // earlier true.
                 if (!result.isEmpty()) {
@@ -522,6 +514,7 @@ public abstract class BaseRegisterActivity extends BaseActivity {
         step = _step;
         switch (_step) {
             case 11:
+                setErrorStatus(false);
                 dispatchRequiredItems();
                 break;
             case 12:
