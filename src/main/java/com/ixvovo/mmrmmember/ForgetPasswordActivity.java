@@ -126,9 +126,9 @@ public class ForgetPasswordActivity extends BaseActivity
 				.setHint(R.string.memberforgetpwd_p_securityquestionanswer)
 				.setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, R.string.memberforgetpwd_securityquestionanswer))
 				.setInputType(InputType.TYPE_CLASS_TEXT);
-		// The answer's pattern and message are emptied only when the old-data flag is off, the
-		// opposite of the account item.
-		if(!LocalConfigHelper.getInstance().isAuthRelatedFormValidationDisabledForOldData())
+		// The answer's pattern and message are emptied only when the old-data flag is set, the
+		// same as the account item.
+		if(LocalConfigHelper.getInstance().isAuthRelatedFormValidationDisabledForOldData())
 		{
 			this.answerItem.setRegexPattern("");
 			this.answerItem.setRegexErrorMessage("");
