@@ -78,7 +78,8 @@ import com.ixvovo.wmaformview.adapter.FormAdapter;
 import com.ixvovo.wmaformview.item.DividerItem;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -352,14 +353,14 @@ public class MemberHomeActivity extends BaseActivity {
                         // The EXIF rotation is read from the file before decoding, because
                         // BitmapFactory ignores EXIF orientation.
                         int orientation = ImageUtils.getExifRotation(imageFile);
-                        try {
-                            Bitmap pic = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+                        try (InputStream imageStream = getContentResolver().openInputStream(imageUri)) {
+                            Bitmap pic = BitmapFactory.decodeStream(imageStream);
                             pic = ImageUtils.getRotateBitmap(pic, orientation);
                             // Scaled to 200×200 before base64 encoding to keep the upload body
                             // small.
                             pic = ImageUtils.scaleBitmapToSpecifiedSize(pic, 200, 200);
                             uploadPhoto(pic);
-                        } catch (FileNotFoundException e) {
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }
@@ -782,8 +783,9 @@ public class MemberHomeActivity extends BaseActivity {
 
     private void bindPointSummary(PointSummaryBean bean) {
         // Each current point type becomes one entry in pointDataList, in server order. The set
-        // keeps the info request free of duplicate ids. Entries are appended to the list as it
-        // stands.
+        // keeps the info request free of duplicate ids. Entries replace whatever the list held
+        // before.
+        pointDataList.clear();
         if (!isPointSummaryHidden()) {
             PointSummaryBean pointSummary = bean;
             Set<Integer> pointIDSet = new HashSet<>();
