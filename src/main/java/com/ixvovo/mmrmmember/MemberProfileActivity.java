@@ -124,7 +124,7 @@ public class MemberProfileActivity extends BaseActivity {
 
 	@OnClick(R.id.member_profile_next)
 	public void onViewClicked() {
-		if (!showFormError(formAdapter)) {
+		if (formAdapter != null && !showFormError(formAdapter)) {
 			updateProfile(collectChangedProfile());
 		}
 	}
