@@ -395,6 +395,7 @@ public class MemberReferralCodeActivity extends BaseActivity {
 
                     @Override
                     public void onLoadFail(boolean isServerError, String statusCode, String errorMessage) {
+                        dismissProgressDialog();
                         Utility.showRequestFailureDialog(mContext, isServerError, errorMessage);
                     }
                 });
