@@ -110,8 +110,8 @@ public class MemberHomeHeader extends FormItemView {
     protected InformationItem createInformationItem(InformationModel informationModel, int type) {
         int topNColor, bottomNColor;
 
-        // Type 1 takes the left_* colors. Every other value takes the right_* colors.
-        if (type == 1) {
+        // Type 0 takes the left_* colors. Every other value takes the right_* colors.
+        if (type == 0) {
             topNColor = ContextCompat.getColor(context, R.color.member_home_member_information_left_top_title_text);
             bottomNColor = ContextCompat.getColor(context, R.color.member_home_member_information_left_bottom_title_text);
         } else {
