@@ -58,7 +58,8 @@ public class FacebookLoginHelper {
     }
 
     public static String getCurrentToken() {
-        return AccessToken.getCurrentAccessToken().getToken();
+        AccessToken accessToken = AccessToken.getCurrentAccessToken();
+        return accessToken != null ? accessToken.getToken() : null;
     }
 
     public FacebookLoginHelper login() {
