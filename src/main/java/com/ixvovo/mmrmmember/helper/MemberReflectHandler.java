@@ -108,7 +108,7 @@ public class MemberReflectHandler extends BaseMemberReflectHelper {
 
                     @Override
                     public void onRequestFailure(boolean networkError, String rc, String rm) {
-
+                        Utility.showRequestFailureDialog(context, networkError, rm);
                     }
 
                     @Override
