@@ -96,13 +96,18 @@ public class MemberAPI extends MMRMBase_API {
             public Response intercept(Chain chain) throws IOException {
                 Request request = chain.request();
                 Response response = chain.proceed(request);
-                if (!requestEventObservers.isEmpty()) {
-                    String endpoint = getEndpoint(request.url());
-                    // peekBody leaves the body readable for the converter.
-                    String body = response.peekBody(Long.MAX_VALUE).string();
-                    for (RequestEventObserver observer : requestEventObservers) {
-                        observer.onRequestEvent(new RequestEvent(endpoint), new ResponseEvent(body));
+                try {
+                    if (!requestEventObservers.isEmpty()) {
+                        String endpoint = getEndpoint(request.url());
+                        // peekBody leaves the body readable for the converter.
+                        String body = response.peekBody(Long.MAX_VALUE).string();
+                        for (RequestEventObserver observer : requestEventObservers) {
+                            observer.onRequestEvent(new RequestEvent(endpoint), new ResponseEvent(body));
+                        }
                     }
+                } catch (IOException | RuntimeException e) {
+                    response.close();
+                    throw e;
                 }
                 return response;
             }
