@@ -225,8 +225,14 @@ public class MenuCategoryListActivity extends BaseActivity {
                 selectedBrandId = Stream.of(brandDataList)
                         .filter((Predicate<MenuBrandData>) dataBean -> Stream.of(dataBean.getMenuBeanList())
                                 .anyMatch((Predicate<BriefMenuListBean>) menuBean -> menuBean.getMenu_id() == selectedMenuId))
-                        .findFirst().get()
-                        .getBrandId();
+                        .findFirst()
+                        .map((Function<MenuBrandData, Integer>) MenuBrandData::getBrandId)
+                        .orElse(-1);
+                if (selectedBrandId == -1) {
+                    selectedMenuId = -1;
+                    selectInitialBrand();
+                    return;
+                }
             }
             setLoadStep(13);
         }
@@ -477,24 +483,25 @@ public class MenuCategoryListActivity extends BaseActivity {
     }
 
     /**
-     * Only the first brand's menu count is checked, whatever selectedBrandId is. With several
-     * menus the picker opens at the position of selectedBrandId. With exactly one menu it loads
-     * directly.
+     * The menu count of the brand at selectedBrandId is checked, or the first brand's if it is not
+     * found. With several menus the picker opens at the position of selectedBrandId. With exactly
+     * one menu it loads directly.
      */
     private void selectDefaultMenu() {
         if (brandDataList == null || brandDataList.size() == 0) {
             return;
         }
-        List<BriefMenuListBean> menuBeanList = brandDataList.get(0).getMenuBeanList();
+        int brandIndex = Stream.of(brandDataList)
+                .map((Function<MenuBrandData, Integer>) MenuBrandData::getBrandId)
+                .findIndexed((IndexedPredicate<Integer>) (i, id) -> id == selectedBrandId)
+                .orElse(new IntPair<>(0, 0)).getFirst();
+        List<BriefMenuListBean> menuBeanList = brandDataList.get(brandIndex).getMenuBeanList();
         if (menuBeanList.size() > 1) {
-            int brandIndex = Stream.of(brandDataList)
-                    .map((Function<MenuBrandData, Integer>) MenuBrandData::getBrandId)
-                    .findIndexed((IndexedPredicate<Integer>) (i, id) -> id == selectedBrandId)
-                    .orElse(new IntPair<>(0, 0)).getFirst();
             brandMenuPicker.setSelectOptions(brandIndex);
             // Show Brand-Menu picker view
             brandMenuPicker.show();
         } else if (menuBeanList.size() == 1) {
+            selectedBrandId = brandDataList.get(brandIndex).getBrandId();
             selectedMenuId = menuBeanList.get(0).getMenu_id();
             setLoadStep(13);
         }
