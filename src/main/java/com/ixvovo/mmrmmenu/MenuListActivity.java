@@ -146,6 +146,7 @@ public class MenuListActivity extends BaseActivity {
         public void onRequestSuccess(MenuItemInformationResponse response) {
             // Clears an empty status that an earlier category, whose subtree had no item ids, may
             // have left.
+            setErrorStatus(false);
             setEmptyStatus(false);//reset
             // Only stored here; updateHeader copies it into the adapter when step 12 completes.
             menuListData = buildMenuListData(response.getData());
@@ -296,6 +297,7 @@ public class MenuListActivity extends BaseActivity {
             // Acts only if nothing has loaded and no request is pending. It then loads the first
             // brand's first menu so the list is not left blank.
             if (menuListData.isEmpty() && pendingRequests.isEmpty()) {
+                MenuListActivity.this.brandId = MenuListActivity.this.brandDataList.get(0).getBrandId();
                 MenuListActivity.this.menuId = MenuListActivity.this.brandDataList.get(0).getMenuBeanList().get(0).getMenu_id();
                 setLoadStep(13);
             }
@@ -476,6 +478,7 @@ public class MenuListActivity extends BaseActivity {
                                         return menuBrandData;
                                     })
                                     .toList();
+                            MenuListActivity.this.brandDataList.clear();
                             MenuListActivity.this.brandDataList.addAll(temp);
                             // Called before this tag is removed, so the brief-menu tag is already
                             // pending. The list never empties between the two requests, and
