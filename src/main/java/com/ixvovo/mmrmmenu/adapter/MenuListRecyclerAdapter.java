@@ -74,7 +74,7 @@ public class MenuListRecyclerAdapter extends RecyclerViewBaseAdapter<MenuListDat
             });
         }
         //Card View
-        if (viewType == 103) {
+        if (holder instanceof CardViewHolder) {
             CardViewHolder mHolder = (CardViewHolder) holder;
             // Same placeholder-then-load order as list rows, for the same reason.
             mHolder.mMenuImage.setImageResource(R.mipmap.img_common_placeholder_pic_n);
