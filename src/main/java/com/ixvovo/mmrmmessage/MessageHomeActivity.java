@@ -81,12 +81,13 @@ public class MessageHomeActivity extends BaseActivity {
 
     private void setupTabs() {
         mTabLayout = findViewById(R.id.message_type_tab);
+        if (!MemberHelper.isLogin(mContext)) {
+            mInboxType = INBOX_TYPE_PUBLIC;
+        }
         addTab(R.string.messagehome_optionpublic, INBOX_TYPE_PUBLIC);
         if (MemberHelper.isLogin(mContext)) {
             addTab(R.string.messagehome_optionprivate, INBOX_TYPE_PRIVATE);
             addTab(R.string.messagehome_optionnotification, INBOX_TYPE_NOTIFICATION);
-        } else {
-            mInboxType = INBOX_TYPE_PUBLIC;
         }
         mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -224,8 +225,10 @@ public class MessageHomeActivity extends BaseActivity {
 
         @Override
         public void onRequestFailure(boolean isServerError, String code, String message) {
-            Utility.showRequestFailureDialog(mContext, isServerError, message);
-            setErrorStatus(true);
+            if (inboxType == mInboxType) {
+                Utility.showRequestFailureDialog(mContext, isServerError, message);
+                setErrorStatus(true);
+            }
         }
 
         @Override
