@@ -124,6 +124,7 @@ public class TaskRewardActivity extends BaseActivity {
             if (data.get(data.size() - 1).getViewType() == 4) {
                 data.remove(data.size() - 1);
             }
+            adapter.clear();
             adapter.addAll(data);
         }
     }
