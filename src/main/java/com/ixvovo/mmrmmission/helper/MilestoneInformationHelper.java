@@ -36,6 +36,12 @@ public class MilestoneInformationHelper extends BaseInformationCacheHelper<Miles
      * Set by any failed request in the current batch and cleared when a new batch starts.
      */
     boolean         mIsWorkFailure;
+    /**
+     * Details of a failed request in the current batch, reported when the batch finishes.
+     */
+    boolean         mIsApiFailure;
+    String          mCode;
+    String          mMsg;
 
     private MilestoneInformationHelper() {
     }
@@ -62,9 +68,6 @@ public class MilestoneInformationHelper extends BaseInformationCacheHelper<Miles
             workList.add(integer);
             MilestoneInformationBody.Params params = new MilestoneInformationBody.Params(integer);
             MissionAPI.getInstance().milestoneInformation(new MilestoneInformationBody(params), new ApiCallbackWrapper<>(context, new RequestCallback<MilestoneInformationResponse>(){
-                boolean mIsApiFailure;
-                String  mCode;
-                String  mMsg;
 
                 @Override
                 public void onRequestSuccess(MilestoneInformationResponse response) {
