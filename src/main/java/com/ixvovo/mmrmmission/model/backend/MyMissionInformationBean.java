@@ -84,7 +84,7 @@ public class MyMissionInformationBean {
                         // Integer division: 3 done of a max of 3 gives 1 and counts, and so does 5
                         // of 3. 2 of 3 gives 0 and does not count.
                         return myMissionTaskProgressBean.getCompleteCountNumeric() /
-                                myMissionTaskProgressBean.getMaxCompleteAmountNumeric() == 1;
+                                myMissionTaskProgressBean.getMaxCompleteAmountNumeric() >= 1;
                     }
                 })
                 .count();
