@@ -72,7 +72,12 @@ public class MissionActivity extends BaseActivity {
         if (intent != null && intent.getExtras() != null) {
             // An intent without extras leaves preselectTab and the shown fragment unchanged.
             preselectTab = intent.getExtras().getInt("mission_tab_preselect", 0);
-            openPreselectedTab();
+            TabLayout.Tab tab = mCategoryTab.getTabAt(preselectTab);
+            if (tab != null && !tab.isSelected()) {
+                tab.select();
+            } else {
+                openPreselectedTab();
+            }
         }
     }
 
@@ -278,7 +283,7 @@ public class MissionActivity extends BaseActivity {
             // onNewIntent.
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             fragmentTransaction.replace(mFragmentContainer.getId(), fragment);
-            fragmentTransaction.commit();
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 }
