@@ -208,6 +208,7 @@ public class MissionDetailActivity extends BaseActivity {
         public void onRequestFailure(boolean isUiThread, String tag, String message) {
             Logger.log("%s#%s", tag, message);
             Utility.showRequestFailureDialog(mContext, isUiThread, message);
+            setErrorStatus(true);
         }
     };
 
