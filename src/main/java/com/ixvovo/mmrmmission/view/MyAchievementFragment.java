@@ -66,6 +66,7 @@ public class MyAchievementFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setupViews();
+        loadPage(11);
     }
 
     private void setupViews() {
@@ -169,6 +170,7 @@ public class MyAchievementFragment extends BaseFragment {
             listState = loadPageState;
 
             if (loadPageState == 11) {
+                nextCursor = 0;
                 achievements.clear();
                 adapter.clear();
             }
