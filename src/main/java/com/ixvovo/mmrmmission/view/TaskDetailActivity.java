@@ -241,7 +241,7 @@ public class TaskDetailActivity extends BaseActivity {
                 fragment.setArguments(bundle);
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.replace(mFragmentContainer.getId(), fragment);
-                transaction.commit();
+                transaction.commitAllowingStateLoss();
             }
         }
     }
