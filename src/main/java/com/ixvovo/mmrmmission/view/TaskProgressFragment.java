@@ -40,7 +40,7 @@ public class TaskProgressFragment extends BaseFragment {
 
     /**
      * setupProgress adds to this list first, then buildHistoryItems, so the progress block comes
-     * first. Nothing shown here clears it.
+     * first. onViewCreated clears it before each rebuild.
      */
     private List<ContentViewBean> contentViews = new ArrayList<>();
 
@@ -70,6 +70,7 @@ public class TaskProgressFragment extends BaseFragment {
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         loadArguments();
+        contentViews.clear();
 
         initViews();
 
