@@ -142,7 +142,11 @@ public class MyCouponActivity extends BaseActivity {
     }
 
     protected void handleTransferredIntent(Intent intent) {
-        loadCoupons(11);
+        if (transferredTab == null || transferredTab.isSelected()) {
+            loadCoupons(11);
+        } else {
+            transferredTab.select();
+        }
     }
 
     protected void handleDefaultIntent(Intent intent) {
@@ -154,7 +158,11 @@ public class MyCouponActivity extends BaseActivity {
     }
 
     protected void handleHistoryIntent(Intent intent){
-        loadCoupons(11);
+        if (historyTab.isSelected()) {
+            loadCoupons(11);
+        } else {
+            historyTab.select();
+        }
     }
 
     @Override
@@ -345,6 +353,7 @@ public class MyCouponActivity extends BaseActivity {
             } else {
                 // An empty page shows the empty state and the "more coupons" entry only when
                 // nothing is listed yet and this was the last page.
+                couponBeanList = new ArrayList<>();
                 if (couponDataList.isEmpty() && requestType == 13) {
                     setEmptyStatus(true);
                     mLaunchCouponContainer.setVisibility(View.VISIBLE);
