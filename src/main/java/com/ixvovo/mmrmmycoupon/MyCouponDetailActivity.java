@@ -156,6 +156,7 @@ public class MyCouponDetailActivity extends BaseActivity {
             // Both follow-up fetches start here, before onRequestDone removes the detail key. That
             // keeps the pending list from emptying between the detail response and the follow-up
             // responses, so the page is not built with half its data.
+            setErrorStatus(false);
             fetchCouponInfo(couponData.getCouponId());
             fetchAvailableStores(couponData.getCouponId());
         }
@@ -418,14 +419,14 @@ public class MyCouponDetailActivity extends BaseActivity {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // imageHeight stays 0 until the posted measurement runs, and this check also
-                // guards the division below. Past the bottom of the image the last alpha is kept.
-                if (imageHeight == 0 || scrollY > imageHeight) {
+                // guards the division below. Past the bottom of the image the alpha stays at full.
+                if (imageHeight == 0) {
                     return;
                 }
 
                 // Example: with an image 600 px tall, scrolling 150 px gives alpha 0.25, and
                 // scrolling 600 px makes the bar fully opaque.
-                float alpha = (float)scrollY/(float)imageHeight;
+                float alpha = Math.min(1f, (float)scrollY/(float)imageHeight);
                 mNavBar.setAlpha(alpha);
 
                 // When the parallax padding option is on, the status bar color is left alone and
@@ -739,9 +740,8 @@ public class MyCouponDetailActivity extends BaseActivity {
         // removing must use the same form of the name.
         pendingRequests.add(CouponInformationHelper.getInstance().getClass().getSimpleName());
         CouponInformationHelper.getInstance().getCacheInformation(mContext, couponId, true, packageInfo -> {
-            // A success clears the error status and a failure sets it. onRequestFinished skips
+            // A failure sets the error status. onRequestFinished skips
             // building the page while the error status is set.
-            setErrorStatus(false);
 
             if (!packageInfo.getBrand_ids().isEmpty()) {
                 fetchBrandInformation(packageInfo.getBrand_ids().get(0));
@@ -787,7 +787,6 @@ public class MyCouponDetailActivity extends BaseActivity {
             showProgressDialog();
             pendingRequests.add(getStoreProvider().getClass().getName());
             getStoreProvider().searchCouponAvailableStore(couponId, data -> {
-                setErrorStatus(false);
                 couponData.setAll_brands_avaliable(data.isAll_brands_avaliable());
                 // The count is the number of returned store ids. For example, three ids give "3".
                 couponData.setUsableStoreAmount(String.valueOf(data.getStore_ids().size()));
