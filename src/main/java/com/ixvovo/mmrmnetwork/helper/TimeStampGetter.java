@@ -11,7 +11,7 @@ public class TimeStampGetter {
 
     private static final String DEFAULT_PATTERN = "yyyy-MM-dd HH:mm:ss";
 
-    public static final SimpleDateFormat TIMESTAMP_DATE_FORMAT = new SimpleDateFormat(DEFAULT_PATTERN, Locale.getDefault());
+    public static final SimpleDateFormat TIMESTAMP_DATE_FORMAT = new SimpleDateFormat(DEFAULT_PATTERN, Locale.US);
 
     /**
      * An empty pattern keeps the current one.
