@@ -54,7 +54,7 @@ public class APICacheInterceptor {
             Response proceed = chain.proceed(chain.request());
 
             String responseBodyString = getResponseBodyString(proceed);
-            if (!TextUtils.isEmpty(responseBodyString)) {
+            if (proceed.isSuccessful() && !TextUtils.isEmpty(responseBodyString)) {
                 APICacheMap.getInstance().put(url, key, responseBodyString);
             }
             return proceed;
