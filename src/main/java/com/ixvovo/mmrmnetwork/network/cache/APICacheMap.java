@@ -19,7 +19,13 @@ public class APICacheMap {
 
     private APICacheMap() {
         int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024 / 10);
-        mLruCache = new LruCache<>(maxMemory);
+        mLruCache = new LruCache<Integer, CacheData>(maxMemory) {
+            @Override
+            protected int sizeOf(Integer key, CacheData value) {
+                String cache = value.getCache();
+                return (null == cache ? 0 : cache.length() * 2 / 1024) + 1;
+            }
+        };
     }
 
     public static void clearAllCache() {
