@@ -276,7 +276,8 @@ public class NewsListActivity extends BaseActivity {
                 public void onTabSelected(TabLayout.Tab tab) {
                     // Tabs are added during the full load, and adding the first one selects it.
                     // Ignoring loadType 11 keeps that from firing a second load.
-                    if (loadType != 11 && !TextUtils.isEmpty(tab.getText())) {
+                    // A drawer search (loadType 14) selects its tab itself and keeps its own filters.
+                    if (loadType != 11 && loadType != 14 && !TextUtils.isEmpty(tab.getText())) {
                         String categoryTitle = (String) tab.getText();
                         if (TextUtils.equals(categoryTitle, getString(R.string.newslist_allcategories))) {
                             // "All categories" resets every filter, not just the category.
@@ -530,6 +531,7 @@ public class NewsListActivity extends BaseActivity {
                     searchDrawer.clearData();
                     // A full reload rebuilds categories and tabs from scratch.
                     categoryList.clear();
+                    brandIdList.clear();
                     mCategoryTab.removeAllTabs();
                     requestBrandInfo();
                     break;
