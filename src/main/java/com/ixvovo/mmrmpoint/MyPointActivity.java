@@ -82,10 +82,10 @@ public class MyPointActivity extends BaseActivity {
 
     private void setupViews() {
         setNavTitleText(R.string.mypoint_title);
-        // Clears the collected points before requesting details again.
+        // Clears the collected points before requesting the summary again.
         setOnEmptyViewClickListener(view -> {
             pointList.clear();
-            loadPointDetails();
+            loadMemberSummary();
         });
         setOnErrorViewClickListener(view -> {
             // An empty list means the summary step never succeeded, so it starts over from the
