@@ -635,6 +635,12 @@ public class PointActivityDetailActivity extends BaseActivity {
     }
 
     private void requestPointInformation(Set<Integer> pointIdSet) {
+        // The point-info provider may be absent; then no key is added and rendering waits only
+        // on the other requests.
+        if (getPointInfoProvider() == null) {
+            return;
+        }
+
         // Registered before the call, like the brand request, so rendering waits for this
         // response.
         mPendingRequests.add(getPointInfoProvider()
