@@ -37,7 +37,7 @@ import lib.kit.util.ui.ScreenUtils;
 
 /**
  * Binds PointActivityData into either a list row or a card, chosen by viewMode. Items that need a
- * countdown also get a CountDownTimer, and every started timer is kept in countdownTimers.
+ * countdown also get a CountDownTimer, and every running timer is kept in countdownTimers.
  */
 public class PointActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<PointActivityData> {
 
@@ -190,6 +190,8 @@ public class PointActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<Po
             listViewHolder.mTicketDescription.buildKeyValue();
             listViewHolder.mPointActivityRedeemType.setText(data.getListItemFooterText(mContext));
 
+            releaseTimer(listViewHolder.mCountDownTimer);
+            listViewHolder.mCountDownTimer = null;
             if (data.isNeedCountdownTimer(mContext)) {
                 listViewHolder.mActivityCountdown.setVisibility(View.VISIBLE);
                 // Every bind of a counting item starts a fresh timer that ticks every 1000 ms.
@@ -213,6 +215,7 @@ public class PointActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<Po
                 };
                 countDownTimer.start();
                 countdownTimers.add(countDownTimer);
+                listViewHolder.mCountDownTimer = countDownTimer;
             } else {
                 // Hidden here so a recycled holder does not keep showing another item's countdown.
                 listViewHolder.mActivityCountdown.setVisibility(View.GONE);
@@ -268,8 +271,10 @@ public class PointActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<Po
                 cardViewHolder.mTicketImage.setMaskText("");
             }
 
-            // Same countdown handling as the list branch; each bind adds another timer to
+            // Same countdown handling as the list branch; each bind replaces the holder's timer in
             // countdownTimers.
+            releaseTimer(cardViewHolder.mCountDownTimer);
+            cardViewHolder.mCountDownTimer = null;
             if (data.isNeedCountdownTimer(mContext)) {
                 cardViewHolder.mActivityCountdown.setVisibility(View.VISIBLE);
                 CountDownTimer countDownTimer = new CountDownTimer(data.getCountdownTimerSecond(mContext), 1000) {
@@ -288,6 +293,7 @@ public class PointActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<Po
                 };
                 countDownTimer.start();
                 countdownTimers.add(countDownTimer);
+                cardViewHolder.mCountDownTimer = countDownTimer;
             } else {
                 cardViewHolder.mActivityCountdown.setVisibility(View.GONE);
             }
@@ -334,6 +340,14 @@ public class PointActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<Po
      */
     public void cancelCountdownTimers() {
         Stream.of(countdownTimers).forEach(CountDownTimer::cancel);
+        countdownTimers.clear();
+    }
+
+    private void releaseTimer(CountDownTimer timer) {
+        if (timer != null) {
+            timer.cancel();
+            countdownTimers.remove(timer);
+        }
     }
 
     public class ListViewHolder extends RecyclerView.ViewHolder {
@@ -347,6 +361,7 @@ public class PointActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<Po
         RelativeLayout mRootLayout;
         @BindView(R.id.pointactivity_countdown)
         TextView mActivityCountdown;
+        CountDownTimer mCountDownTimer;
 
         public ListViewHolder(View view) {
             super(view);
@@ -373,6 +388,7 @@ public class PointActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<Po
         ConstraintLayout mRootLayout;
         @BindView(R.id.pointactivity_countdown)
         TextView mActivityCountdown;
+        CountDownTimer mCountDownTimer;
 
         public CardViewHolder(View view) {
             super(view);
