@@ -45,6 +45,10 @@ public class PointRedeemResultActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Must run before showResultForm, which reads redeemResult.
         readRedeemResultFromIntent();
+        if (redeemResult == null) {
+            finish();
+            return;
+        }
         showResultForm();
     }
 
