@@ -37,8 +37,8 @@ public class PointActivityGetter {
      */
     private List<String>        workList           = new ArrayList<>();
     /**
-     * Ids from the search pile up here and are cleared only after a successful information
-     * response.
+     * Ids from the search are kept here. They are replaced by each non-empty search and also
+     * cleared after a successful information response.
      */
     private List<Integer>       mActivityIdList    = new ArrayList<>();
     private String                       mSystemDatetime;
@@ -56,6 +56,7 @@ public class PointActivityGetter {
             mNextPage = response.getNext();
             if (!response.isEmpty()){
                 mSystemDatetime = response.getData().getSystem_datetime();
+                mActivityIdList.clear();
                 mActivityIdList.addAll(response.getData().getPoint_activity_ids());
                 // The information request is added to workList here, inside onRequestSuccess. As
                 // long as the search's onRequestDone runs after this, workList does not empty
