@@ -206,7 +206,7 @@ public class PointActivityData {
 
         // Only "free" and "redeem_code" get footer text. Any other redeem type shows an empty
         // footer.
-        switch (activityRedeemType) {
+        switch (getActivityRedeemType()) {
 
             case "free":
                 result = context.getString(R.string.pointactivitylist_free);
@@ -237,7 +237,7 @@ public class PointActivityData {
         String result;
 
         // Only "closed" and "unopened" get a label. "opening" and any other status show nothing.
-        switch (activityStatus) {
+        switch (getActivityStatus()) {
 
             case "closed":
                 result = context.getString(R.string.pointactivitylist_closed);
