@@ -49,8 +49,8 @@ public class MyPointDetailData {
         SimpleDateFormat dateFormat = new SimpleDateFormat(context.getString(R.string.point_datetimeformat));
         Calendar calendar = Calendar.getInstance();
         try {
-            // Uses the field and not getDatetime, so a null datetime is passed to parse as it is.
-            calendar.setTime(dateFormat.parse(this.datetime));
+            // Uses getDatetime, so a null datetime is parsed as an empty string.
+            calendar.setTime(dateFormat.parse(getDatetime()));
         } catch (ParseException e) {}
         return calendar;
     }
