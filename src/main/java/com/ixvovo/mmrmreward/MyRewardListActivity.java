@@ -179,6 +179,8 @@ public class MyRewardListActivity extends BaseActivity {
 				setEmptyStatus(false);
 			} else if (rewards.isEmpty() && requestType == REQUEST_TYPE.NO_MORE_DATA) {
 				setEmptyStatus(true);
+			} else {
+				rewards = new ArrayList<>();
 			}
 		}
 
