@@ -89,8 +89,8 @@ public class MyRewardListRecyclerAdapter extends RecyclerViewBaseAdapter<MyRewar
 				itemClickListener.onItemClick(item);
 			}
 		});
-		// Any other status leaves the button's text, enabled state and click listener as the
-		// holder's previous item set them.
+		// Any other status disables the button and clears its click listener; its text stays as
+		// the holder's previous item set it.
 		switch (item.getStatus()) {
 			case "available":
 				viewHolder.mBtnRedeem.setText(R.string.myrewardlist_b_redeem);
@@ -106,6 +106,10 @@ public class MyRewardListRecyclerAdapter extends RecyclerViewBaseAdapter<MyRewar
 				// drops the previous item's redeem action.
 				viewHolder.mBtnRedeem.setOnClickListener(null);
 				viewHolder.mBtnRedeem.setText(R.string.myrewardlist_b_redeemed);
+				viewHolder.mBtnRedeem.setEnabled(false);
+				break;
+			default:
+				viewHolder.mBtnRedeem.setOnClickListener(null);
 				viewHolder.mBtnRedeem.setEnabled(false);
 				break;
 		}
