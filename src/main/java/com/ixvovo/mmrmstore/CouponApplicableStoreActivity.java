@@ -140,6 +140,7 @@ public class CouponApplicableStoreActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        LocationServices.getFusedLocationProviderClient(mContext).removeLocationUpdates(locationCallback);
         System.gc();
         super.onDestroy();
     }
@@ -385,6 +386,7 @@ public class CouponApplicableStoreActivity extends BaseActivity {
                         ((ResolvableApiException) e).startResolutionForResult((Activity) mContext, 5567);
                     } catch (IntentSender.SendIntentException e1) {
                         Timber.d(e1);
+                        startLoad(11);
                     }
                 } else {
                     // Settings cannot be resolved: load without a location
