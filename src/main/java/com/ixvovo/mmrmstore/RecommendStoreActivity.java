@@ -155,6 +155,7 @@ public class RecommendStoreActivity extends BaseActivity{
 
     @Override
     protected void onDestroy() {
+        LocationServices.getFusedLocationProviderClient(mContext).removeLocationUpdates(locationCallback);
         System.gc();
         super.onDestroy();
     }
@@ -427,7 +428,11 @@ public class RecommendStoreActivity extends BaseActivity{
             }
         });
         listFragment = new RecommendStoreListFragment();
-        listFragment.setItemClickListener(storeId -> selectedStoreId = storeId);
+        listFragment.setItemClickListener(storeId -> {
+            selectedStoreId = storeId;
+            updateSelectedStoreInfo();
+            mapFragment.showStores(storeList, storeId);
+        });
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.add(mStoreListFragmentContainer.getId(), listFragment);
         fragmentTransaction.add(mStoreListFragmentContainer.getId(), mapFragment);
@@ -469,6 +474,7 @@ public class RecommendStoreActivity extends BaseActivity{
                         resolvable.startResolutionForResult((Activity) mContext, 5567);
                     } catch (IntentSender.SendIntentException sendEx) {
                         Timber.d(sendEx);
+                        requestLoad(11);
                     }
                 } else {
                     setErrorStatus(true);
@@ -605,7 +611,7 @@ public class RecommendStoreActivity extends BaseActivity{
                 Collections.sort(storeList, new DistanceComparator());
             }
             RecommendStoreListData selected;
-            if (selectedStoreId != null) {
+            if (selectedStoreId != null && Stream.of(storeList).anyMatch((Predicate<RecommendStoreListData>) s -> s.getStoreId() == selectedStoreId)) {
                 selected = getSelectedStore();
             } else {
                 selected = storeList.get(0);
@@ -710,7 +716,7 @@ public class RecommendStoreActivity extends BaseActivity{
         allDistricts.setOption_request_key(getString(R.string.store_district_name));
         allDistricts.setOption_title(getString(R.string.g_searchalldistricts));
         allCities.setOption_type(2);
-        allDistricts.setOption_request_key(getString(R.string.store_city_name));
+        allCities.setOption_request_key(getString(R.string.store_city_name));
         allCities.setOption_title(getString(R.string.g_searchallcities));
         //最前面加上全部區域
         allCities.setSub_options(new ArrayList<SearchOption>() {{
