@@ -147,6 +147,7 @@ public class StoreActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        LocationServices.getFusedLocationProviderClient(mContext).removeLocationUpdates(locationCallback);
         System.gc();
         super.onDestroy();
     }
@@ -434,6 +435,7 @@ public class StoreActivity extends BaseActivity {
                             ((ResolvableApiException) e).startResolutionForResult((Activity) mContext, 5567);
                         } catch (IntentSender.SendIntentException sendEx) {
                             Timber.d(sendEx);
+                            startLoad(11);
                         }
                     } else {
                         setErrorStatus(true);
@@ -622,7 +624,7 @@ public class StoreActivity extends BaseActivity {
 
         SearchOption city = new SearchOption();
         city.setOption_type(2);
-        district.setOption_request_key(getString(R.string.store_city_name));
+        city.setOption_request_key(getString(R.string.store_city_name));
         city.setOption_title(getString(R.string.g_searchallcities));
         city.setSub_options(new ArrayList<SearchOption>() {{add(district);}});
         // An "all cities" entry goes first, with a single "all districts" sub-option.
