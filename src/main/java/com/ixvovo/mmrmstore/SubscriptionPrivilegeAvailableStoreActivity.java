@@ -189,6 +189,7 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        LocationServices.getFusedLocationProviderClient(mContext).removeLocationUpdates(locationCallback);
         System.gc();
         super.onDestroy();
     }
@@ -833,6 +834,7 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
                         }
                         catch (IntentSender.SendIntentException sendEx) {
                             Timber.d(sendEx);
+                            reloadData(11);
                         }
                     }
                 }
