@@ -163,6 +163,7 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        LocationServices.getFusedLocationProviderClient(mContext).removeLocationUpdates(locationCallback);
         System.gc();
         super.onDestroy();
     }
@@ -441,10 +442,10 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
                 add(mapOption);
             }
         });
-        if (TextUtils.equals(LocalConfigHelper.getInstance().getStoreListDefaultViewMode(), "map")) {
+        if (TextUtils.equals(LocalConfigHelper.getInstance().getVoucherAvailableStoreListDefaultViewMode(), "map")) {
             searchItemBean.setSelected_option(mapOption);
         }
-        if (TextUtils.equals(LocalConfigHelper.getInstance().getStoreListDefaultViewMode(), "list")) {
+        if (TextUtils.equals(LocalConfigHelper.getInstance().getVoucherAvailableStoreListDefaultViewMode(), "list")) {
             searchItemBean.setSelected_option(listOption);
         }
     }
@@ -490,7 +491,7 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
 
         SearchOption allCities = new SearchOption();
         allCities.setOption_type(2);
-        searchOption.setOption_request_key(getString(R.string.store_city_name));
+        allCities.setOption_request_key(getString(R.string.store_city_name));
         allCities.setOption_title(getString(R.string.g_searchallcities));
         allCities.setSub_options(new ArrayList<SearchOption>() {
             {
@@ -535,9 +536,10 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
                         apiException.startResolutionForResult((Activity) mContext, 5567);
                     }
                     catch (IntentSender.SendIntentException ex) {
-                        // If the resolution screen cannot be started, nothing else runs here, so
-                        // no load starts on this path.
+                        // If the resolution screen cannot be started, stores load without a
+                        // location.
                         Timber.d(ex);
+                        startLoad(11);
                     }
                 }
                 else {
