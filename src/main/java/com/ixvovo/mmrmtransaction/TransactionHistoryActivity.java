@@ -113,6 +113,7 @@ public class TransactionHistoryActivity extends BaseActivity {
         initData();
         setupViews();
         setupSearchDrawer();
+        requestTransactions(11);
     }
 
     @Override
@@ -130,11 +131,11 @@ public class TransactionHistoryActivity extends BaseActivity {
         }
 
         setOnEmptyViewClickListener(v -> {
-            requestTransactions(nextOffset);
+            requestTransactions(11);
         });
 
         setOnErrorViewClickListener(v -> {
-            requestTransactions(nextOffset);
+            requestTransactions(11);
         });
 
         // Pull to refresh puts the footer back to its spinner state and reloads from offset 0.
@@ -384,7 +385,8 @@ public class TransactionHistoryActivity extends BaseActivity {
                         .distinct()
                         .toList();
 
-                // Rows are appended only after brand info arrives, so titles and icons are filled.
+                // With a provider, rows are appended only after brand info arrives, so titles and
+                // icons are filled.
                 // The lookup adds its own pending entry, which keeps the loading UI up until it
                 // returns.
                 if (getBrandInfoProvider() != null) {
@@ -395,6 +397,8 @@ public class TransactionHistoryActivity extends BaseActivity {
                         appendHistory(response.getData());
                         updateLoadingState();
                     });
+                } else {
+                    appendHistory(response.getData());
                 }
             } else {
                 // The empty view is shown only when nothing has been listed and there are no more
