@@ -65,6 +65,9 @@ public class TransactionHistoryRecyclerAdapter extends RecyclerViewBaseAdapter<T
             if (!TextUtils.isEmpty(data.getIconUrl())) {
                 vh.mIcon.setVisibility(View.VISIBLE);
                 ImageHelper.loadImage(context, vh.mIcon, data.getIconUrl());
+            } else {
+                vh.mIcon.setImageDrawable(null);
+                vh.mIcon.setVisibility(View.GONE);
             }
             vh.mTitle.setText(data.getTitle());
             vh.mAmount.setText(data.getAmount());
