@@ -65,6 +65,9 @@ public class TransactionSearchResultActivity extends BaseActivity {
 
     private List<String> pendingRequests = new ArrayList<>();
 
+    // Incremented on every refresh; responses from an earlier generation are not applied.
+    private int loadGeneration;
+
     @Override
     protected int getContentView() {
         return R.layout.transaction_activity_transacion_search_result;
@@ -76,6 +79,8 @@ public class TransactionSearchResultActivity extends BaseActivity {
 
         readRequestBody();
         setupViews();
+
+        loadPage(11);
     }
 
     /**
@@ -102,11 +107,11 @@ public class TransactionSearchResultActivity extends BaseActivity {
         setNavTitleText(R.string.txnhistorysearchresult_title);
 
         setOnEmptyViewClickListener(v -> {
-            loadPage(nextOffset);
+            loadPage(12);
         });
 
         setOnErrorViewClickListener(v -> {
-            loadPage(nextOffset);
+            loadPage(12);
         });
 
         // The complete flag is cleared first. loadPage(11) then resets the offset, the list and
@@ -185,15 +190,21 @@ public class TransactionSearchResultActivity extends BaseActivity {
                         .distinct()
                         .toList();
 
-                // The brand lookup must finish before appending, because toHistoryItem takes title
-                // and icon from brandInfoCache. Without a provider the page is not shown.
+                // With a provider, the brand lookup must finish before appending, because
+                // toHistoryItem takes title and icon from brandInfoCache.
                 if (getBrandInfoProvider() != null) {
+                    final int generation = loadGeneration;
                     getBrandInfoProvider().getBrandInformation(providerBrandIds,
                                                                brandInfoMap -> {
+                                                                   if (generation != loadGeneration) {
+                                                                       return;
+                                                                   }
                                                                    brandInfoCache.putAll(brandInfoMap);
 
                                                                    appendHistory(response.getData());
                                                                });
+                } else {
+                    appendHistory(response.getData());
                 }
 
             } else {
@@ -331,6 +342,8 @@ public class TransactionSearchResultActivity extends BaseActivity {
         pageState = loadPageType;
 
         if (loadPageType == 11) {
+            loadGeneration++;
+
             nextOffset = 0;
 
             adapter.clear();
@@ -347,7 +360,25 @@ public class TransactionSearchResultActivity extends BaseActivity {
 
         pendingRequests.add(historyCallback.getClass().getName());
 
+        final int generation = loadGeneration;
         ApiClient.getInstance().getTransactionHistory(requestBody, new ApiCallbackWrapper(mContext,
-                                                                       historyCallback));
+                new RequestCallback<TransactionHistoryResponse>() {
+                    @Override
+                    public void onRequestSuccess(TransactionHistoryResponse response) {
+                        if (generation == loadGeneration) {
+                            historyCallback.onRequestSuccess(response);
+                        }
+                    }
+
+                    @Override
+                    public void onRequestDone(String name) {
+                        historyCallback.onRequestDone(historyCallback.getClass().getName());
+                    }
+
+                    @Override
+                    public void onRequestFailure(boolean isLogin, String code, String message) {
+                        historyCallback.onRequestFailure(isLogin, code, message);
+                    }
+                }));
     }
 }
