@@ -54,6 +54,8 @@ public class TransactionSearchResultRecyclerAdapter extends RecyclerViewBaseAdap
             if (!TextUtils.isEmpty(data.getIconUrl())) {
                 txnHolder.mIcon.setVisibility(View.VISIBLE);
                 ImageHelper.loadImage(context, txnHolder.mIcon, data.getIconUrl());
+            } else {
+                txnHolder.mIcon.setVisibility(View.GONE);
             }
             txnHolder.mTitle.setText(data.getTitle());
             // Zero counts as positive, so an amount of "0" gets the txn_positiveamount format and
