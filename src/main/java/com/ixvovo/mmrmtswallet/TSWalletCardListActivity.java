@@ -90,8 +90,11 @@ public class TSWalletCardListActivity extends BaseActivity {
                     loadCardList();
                     break;
                 case 2:
-                    // This relies on the adapter having bound at least one row; until then
-                    // getSelectedCard returns null.
+                    // getSelectedCard is null until a row with card status 1 is bound. Without
+                    // one, the list stays open.
+                    if (recyclerAdapter.getSelectedCard() == null) {
+                        break;
+                    }
                     TSWalletReflectHelper.getInstance().setCardToken(recyclerAdapter.getSelectedCard().getCard_token());
                     TSWalletReflectHelper.getInstance().setCardNumber(recyclerAdapter.getSelectedCard().getCard_number());
                     setResult(110);

@@ -1,6 +1,7 @@
 package com.ixvovo.mmrmtswallet;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,8 +20,8 @@ import com.ixvovo.mmrmbase.widget.RecyclerViewBaseAdapter;
 import com.ixvovo.mmrmtswallet.model.backend.CardDataBean;
 
 /**
- * Card rows for TSWalletCardListActivity. At most one row is marked selected, tracked by view
- * holder.
+ * Card rows for TSWalletCardListActivity. At most one row is marked selected, tracked by card
+ * token.
  */
 public class TSWalletCardListRecyclerAdapter extends RecyclerViewBaseAdapter<CardDataBean> {
 
@@ -58,8 +59,8 @@ public class TSWalletCardListRecyclerAdapter extends RecyclerViewBaseAdapter<Car
     }
 
     /**
-     * Selection is held as a view holder, not a position. selectedCard is whichever bean was last
-     * bound into that holder.
+     * Selection is held by the selected card's token, so recycled holders do not carry it to
+     * other rows. selectedHolder only records that a selection has been made.
      */
     private RecyclerView.ViewHolder selectedHolder;
     private CardDataBean selectedCard;
@@ -101,21 +102,21 @@ public class TSWalletCardListRecyclerAdapter extends RecyclerViewBaseAdapter<Car
             cardHolder.selectCardPay.setEnabled(true);
             cardHolder.btnSelectCardPay.setOnClickListener(v -> {
                 selectedHolder = cardHolder;
-                // Rebinding every row clears the old holder's mark and moves selectedCard to the
-                // tapped bean.
+                selectedCard = bean;
+                // Rebinding every row clears the old holder's mark and marks the tapped bean.
                 notifyDataSetChanged();
             });
         }
 
-        // The first bound holder is selected by default
-        if (selectedHolder == null) {
-            // The default selection does not check card_status.
+        // The first bound selectable holder is selected by default
+        if (selectedHolder == null && bean.getCard_status() == 1) {
+            // The default selection only takes cards with status 1.
             cardHolder.selectCardPay.setSelected(true);
             selectedHolder = cardHolder;
             selectedCard =  bean;
         }
 
-        if (selectedHolder == cardHolder) {
+        if (selectedCard != null && TextUtils.equals(selectedCard.getCard_token(), bean.getCard_token())) {
             cardHolder.selectCardPay.setSelected(true);
             selectedCard = bean;
         } else {
