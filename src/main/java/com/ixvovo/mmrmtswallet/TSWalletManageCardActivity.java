@@ -81,7 +81,11 @@ public class TSWalletManageCardActivity extends BaseActivity {
             if (action != 2) {
                 loadCards();
             } else {
-                // selectedCard stays null until the adapter has bound at least one row.
+                // selectedCard is null until a row with card status 1 is bound. Without one, the
+                // list stays open.
+                if (cardAdapter.getSelectedCard() == null) {
+                    return;
+                }
                 TSWalletReflectHelper.getInstance().setCardToken(cardAdapter.getSelectedCard().getCard_token());
                 TSWalletReflectHelper.getInstance().setCardNumber(cardAdapter.getSelectedCard().getCard_number());
                 setResult(110);

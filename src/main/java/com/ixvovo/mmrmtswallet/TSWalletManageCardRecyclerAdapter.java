@@ -30,8 +30,8 @@ public class TSWalletManageCardRecyclerAdapter extends RecyclerViewBaseAdapter<C
     private DefaultCardListener defaultCardListener;
     private int function;
     /**
-     * Selection is kept by holder identity. selectedCard is whichever card was last bound into
-     * this holder.
+     * Selection is kept by card token. selectedHolder is the holder in which the choice was last
+     * made.
      */
     private RecyclerView.ViewHolder selectedHolder;
     private CardDataBean selectedCard;
@@ -103,21 +103,20 @@ public class TSWalletManageCardRecyclerAdapter extends RecyclerViewBaseAdapter<C
         } else {
             cardHolder.selectCardPay.setEnabled(true);
             cardHolder.btnSelectCardPay.setOnClickListener((view) -> {
-                // Only the holder is recorded. Rebinding all rows deselects the old choice and
-                // sets selectedCard.
+                // The chosen card is recorded. Rebinding all rows deselects the old choice.
                 selectedHolder = cardHolder;
+                selectedCard = data;
                 notifyDataSetChanged();
             });
         }
 
-        // With nothing chosen yet, the first row bound becomes the selection, whatever its card
-        // status.
-        if (selectedHolder == null) {
+        // With nothing chosen yet, the first payable row bound becomes the selection.
+        if (selectedCard == null && data.getCard_status() == 1) {
             cardHolder.selectCardPay.setSelected(true);
             selectedHolder = cardHolder;
             selectedCard = data;
         }
-        if (selectedHolder == cardHolder) {
+        if (selectedCard != null && TextUtils.equals(selectedCard.getCard_token(), data.getCard_token())) {
             cardHolder.selectCardPay.setSelected(true);
             selectedCard = data;
         } else {
