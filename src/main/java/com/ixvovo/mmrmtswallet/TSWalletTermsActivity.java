@@ -129,13 +129,14 @@ public class TSWalletTermsActivity extends BaseActivity {
                     .filter((Predicate<TermInformationBean>) item -> TextUtils.equals("TS-Bank-Wallet", item.getType()))
                     .findFirst()
                     .ifPresent(info -> {
-                        // Only the first term of the first matching info is used. get(0) throws on
-                        // an empty list.
+                        // Only the first term of the first matching info is used. An empty list
+                        // leaves term unset.
                         List<TermBean> termList = info.getTerms();
-                        TSWalletTermsActivity.this.term = termList.get(0);
-
-                        showTerm();
+                        if (!termList.isEmpty()) {
+                            TSWalletTermsActivity.this.term = termList.get(0);
+                        }
                     });
+            showTerm();
         }
 
         @Override
@@ -209,8 +210,8 @@ public class TSWalletTermsActivity extends BaseActivity {
                 // listener waits for a nonzero value, then removes itself so it sets up
                 // observation only once. A later setOnScrollChangeListener replaces any earlier
                 // listener.
-                int width = mWebView.getHeight();
                 int webContentHeight = mWebView.getContentHeight();
+                int width = Math.max(mWebView.getHeight(), (int) (webContentHeight * getResources().getDisplayMetrics().density));
                 if (webContentHeight > 0) {
                     mWebView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     observeScrollToBottom(width);
