@@ -199,11 +199,11 @@ public class TSWalletTermsHelper {
                     Stream.of(result.getData())
                             .filter((Predicate<TermInformationBean>) loginTerm -> TextUtils.equals("TS-Bank-Wallet", loginTerm.getType())).findFirst()
                             .ifPresentOrElse(loginTerm -> {
-                                // Only the first returned term is stored. An empty list leaves the
+                                // All returned terms are stored. An empty list leaves the
                                 // store empty, so every brief term counts as unread and onNotRead
                                 // follows, unless briefTerms is empty.
                                 if(!loginTerm.getTerms().isEmpty()){
-                                    CardTokenStore.saveReadTerms(context, Collections.singletonList(loginTerm.getTerms().get(0)));
+                                    CardTokenStore.saveReadTerms(context, loginTerm.getTerms());
                                 }
 
                                 if(requiredToReadTerm(context)) {
