@@ -63,6 +63,7 @@ public abstract class BaseVoucherListActivity extends BaseActivity {
     private boolean isLastPage;
     private boolean isLoading;
     private boolean pageShown;
+    private int loadGeneration;
 
     protected abstract String getPageTitle();
 
@@ -191,13 +192,16 @@ public abstract class BaseVoucherListActivity extends BaseActivity {
 
     /**
      * 11 loads the first page (the list must be cleared first), 12 the page after the last one
-     * loaded. A load while another one runs, or a next page after the last, does nothing.
+     * loaded. A next page while another load runs, or after the last, does nothing; a first
+     * page replaces a load still running, whose answers are then dropped.
      */
     protected void loadPage(int loadType) {
-        if (isLoading) {
+        if (isLoading && loadType != LOAD_FIRST_PAGE) {
             return;
         }
         if (loadType == LOAD_FIRST_PAGE) {
+            loadGeneration++;
+            pendingRequests.clear();
             offset = 0;
             isLastPage = false;
         } else if (isLastPage) {
@@ -206,11 +210,15 @@ public abstract class BaseVoucherListActivity extends BaseActivity {
         isLoading = true;
         showProgressDialog();
         addPending("list");
+        final int generation = loadGeneration;
         MyVoucherListBody.Params params = new MyVoucherListBody.Params(getVoucherBoxes(), selectedTab, offset);
         ApiManager.getInstance().getMyVoucherList(new MyVoucherListBody(params, MemberHelper.getMemberAccessToken(mContext)),
                 new ApiCallbackWrapper<>(mContext, new RequestCallback<MyVoucherListResponse>() {
                     @Override
                     public void onRequestSuccess(MyVoucherListResponse response) {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         setErrorStatus(false);
                         int next = response.getNext();
                         // A next offset that does not move past the current one ends the list.
@@ -224,6 +232,9 @@ public abstract class BaseVoucherListActivity extends BaseActivity {
 
                     @Override
                     public void onRequestFailure(boolean isServerError, String code, String message) {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         Utility.showRequestFailureDialog(mContext, isServerError, message);
                         if (getItemCount() == 0) {
                             setErrorStatus(true);
@@ -232,6 +243,9 @@ public abstract class BaseVoucherListActivity extends BaseActivity {
 
                     @Override
                     public void onRequestDone(String tag) {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         removePending("list");
                     }
                 }));
@@ -241,6 +255,7 @@ public abstract class BaseVoucherListActivity extends BaseActivity {
      * Voucher information, then brands and stores, then the page is shown.
      */
     private void completeVouchers(List<MyVoucherBean> beans) {
+        final int generation = loadGeneration;
         List<MyVoucherListData> dataList = Stream.of(beans).map(listAdapter::toListData).toList();
         if (dataList.isEmpty()) {
             showPage(dataList);
@@ -249,6 +264,9 @@ public abstract class BaseVoucherListActivity extends BaseActivity {
         List<Integer> voucherIds = Stream.of(dataList).map(MyVoucherListData::getVoucherId).distinct().toList();
         addPending("voucher");
         VoucherInfoProvider.getInstance().getVoucherInformation(mContext, voucherIds, voucherInfoMap -> {
+            if (generation != loadGeneration) {
+                return;
+            }
             Set<Integer> brandIds = new HashSet<>();
             for (MyVoucherListData data : dataList) {
                 VoucherInformationBean info = voucherInfoMap.get(data.getVoucherId());
@@ -275,7 +293,11 @@ public abstract class BaseVoucherListActivity extends BaseActivity {
             return;
         }
         addPending("brand");
+        final int generation = loadGeneration;
         getBrandInfoProvider().getBrandInformation(brandIds, brandInfoMap -> {
+            if (generation != loadGeneration) {
+                return;
+            }
             for (MyVoucherListData data : dataList) {
                 BrandInformationBean brand = brandInfoMap.get(data.getBrandId());
                 if (brand != null) {
@@ -292,10 +314,14 @@ public abstract class BaseVoucherListActivity extends BaseActivity {
         if (getStoreProvider() == null) {
             return;
         }
+        final int generation = loadGeneration;
         for (Integer voucherId : voucherIds) {
             String key = "store" + voucherId;
             addPending(key);
             getStoreProvider().searchVoucherAvailableStore(voucherId, results -> {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 for (MyVoucherListData data : dataList) {
                     if (data.getVoucherId() == voucherId) {
                         data.setAvailableStore(results.getStore_ids().size());
@@ -305,6 +331,9 @@ public abstract class BaseVoucherListActivity extends BaseActivity {
                 removePending(key);
                 showPageWhenLoaded(dataList);
             }, (isNetworkError, errorCode, errorMessage) -> {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 // The vouchers are still shown, without their store count.
                 removePending(key);
                 showPageWhenLoaded(dataList);
