@@ -250,10 +250,13 @@ public class MyVoucherBoxDetailActivity extends BaseActivity {
     }
 
     private void updateViewsIfReady() {
-        // Runs only after every tracked request has finished; a failed info fetch also ends here,
-        // with detailUrl possibly unset.
+        // Runs only after every tracked request has finished; a failed request also ends here,
+        // but then only the progress dialog is dismissed.
         if (pendingRequests.isEmpty()) {
             dismissProgressDialog();
+            if (myVoucher == null || voucherInformation == null) {
+                return;
+            }
             mBtnVoucherTransfer.setVisibility(canTransfer ? View.VISIBLE : View.GONE);
 
             mWebView.loadUrl(detailUrl);
@@ -421,6 +424,7 @@ public class MyVoucherBoxDetailActivity extends BaseActivity {
             pendingRequests.remove(VoucherInfoProvider.class.getName());
             updateViewsIfReady();
         }, (isConnectFail, returnCode, errorMessage) -> {
+            voucherInformation = null;
             pendingRequests.remove(VoucherInfoProvider.class.getName());
             Utility.showRequestFailureDialog(mContext, isConnectFail, errorMessage);
             setErrorStatus(true);
