@@ -319,6 +319,10 @@ public class MyVoucherDetailActivity extends BaseActivity {
 
     private void bindVoucherData() {
         mVoucherUseOptionContainer.setVisibility(View.VISIBLE);
+        mVoucherImageMask.setVisibility(View.GONE);
+        mVoucherUsageHistory.setVisibility(View.VISIBLE);
+        mVoucherUse.setVisibility(View.VISIBLE);
+        mBottomButtonDividerLeft.setVisibility(View.VISIBLE);
 
         setNavTitleText(voucherData.getVoucherName());
         titleText.setText(voucherData.getVoucherName());
@@ -845,8 +849,7 @@ public class MyVoucherDetailActivity extends BaseActivity {
         @Override
         public void onRequestFailure(boolean isCancel, String nativeErrorCode,
                                      String serverErrorMessage) {
-            Utility.showCommonDialog(mContext, getString(R.string.myvoucherdetail_a_transfersuccesstitle),
-                    serverErrorMessage, getString(R.string.g_ok), null);
+            Utility.showRequestFailureDialog(mContext, isCancel, serverErrorMessage);
         }
     };
 
@@ -863,7 +866,8 @@ public class MyVoucherDetailActivity extends BaseActivity {
                     // The content list is cleared so the reload builds it again from fresh data
                     // instead of adding to the old views.
                     mContentView.clear();
-                    dispatchAction(STATE_GET_MY_VOUCHER_INFORMATION);
+                    currentAction = STATE_GET_MY_VOUCHER_INFORMATION;
+                    loadVoucherDetail();
                 }
             }
 
