@@ -24,6 +24,7 @@ import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmnetwork.model.brand.BrandInformationBean;
+import com.ixvovo.mmrmnetwork.model.voucher.VoucherInformationBean;
 import com.ixvovo.mmrmvoucher.adapter.MyVoucherOrderHistoryRecyclerAdapter;
 import com.ixvovo.mmrmvoucher.helper.VoucherPaymentReflectHelper;
 import com.ixvovo.mmrmvoucher.helper.VoucherPurchaseSuccessRefreshController;
@@ -68,7 +69,7 @@ public class MyVoucherOrderHistoryActivity extends BaseActivity {
     /**
      * request response
      */
-    private Map<Integer, VoucherInfoData> voucherInfoMap = new HashMap<>();
+    private Map<Integer, VoucherInformationBean> voucherInfoMap = new HashMap<>();
     private Map<Integer, BrandInformationBean> brandInfoMap = new HashMap<>();
     /**
      * Orders from the latest page, held until pendingRequests empties; applyBrandInfoAndShow then
@@ -227,11 +228,11 @@ public class MyVoucherOrderHistoryActivity extends BaseActivity {
 
                 List<VoucherInfoData> voucherList = Stream.of(data.getProgramVoucherList())
                         .map(bean -> {
-                            VoucherInfoData voucher = voucherInfoMap.get(bean.getId());
-                            // Vouchers missing from voucherInfoMap are sent as a blank
-                            // VoucherInfoData carrying only the amount.
-                            if (voucher == null)
-                                voucher = new VoucherInfoData();
+                            VoucherInformationBean info = voucherInfoMap.get(bean.getId());
+                            // Each voucher gets its own VoucherInfoData, so the amount set here
+                            // changes no other entry. Vouchers missing from voucherInfoMap are
+                            // sent as a blank VoucherInfoData carrying only the amount.
+                            VoucherInfoData voucher = (info != null) ? new VoucherInfoData(info) : new VoucherInfoData();
                             voucher.setAmount(bean.getAmount());
                             return voucher;
                         })
@@ -308,7 +309,7 @@ public class MyVoucherOrderHistoryActivity extends BaseActivity {
         showProgressDialog();
         pendingRequests.add(VoucherInfoProvider.getInstance().getClass().getName());
         VoucherInfoProvider.getInstance().getVoucherInformation(mContext, voucherIds, voucherMap -> {
-            Stream.of(voucherMap).forEach(entry -> voucherInfoMap.put(entry.getKey(), new VoucherInfoData(entry.getValue())));
+            Stream.of(voucherMap).forEach(entry -> voucherInfoMap.put(entry.getKey(), entry.getValue()));
             // The brand lookup for these vouchers starts before this entry is removed, so the list
             // never empties between the two steps.
             loadBrandInfo(Stream.of(voucherMap)
