@@ -282,6 +282,9 @@ public class MyVoucherOrderRecordActivity extends BaseActivity {
             // The value is in milliseconds, as CountDownTimer expects. It is only read after
             // isPaymentWindowOpen returned true, so it is normally positive.
             long remainSeconds = getRemainingPaymentMillis();
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
             countDownTimer = new CountDownTimer(remainSeconds, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
