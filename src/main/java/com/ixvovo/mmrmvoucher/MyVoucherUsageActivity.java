@@ -162,12 +162,16 @@ public class MyVoucherUsageActivity extends BaseActivity {
     }
 
     /**
-     * Ignored while a request is pending. Types 11 and 12 send the same request with the current
-     * nextPage; the type is only stored.
+     * Ignored while a request is pending. Type 11 restarts from the first page and clears the
+     * list; type 12 requests the current nextPage.
      */
     private void loadUsage(int requestType) {
         if (pendingRequests.isEmpty()) {
             this.requestType = requestType;
+            if (requestType == 11) {
+                nextPage = 0;
+                usageAdapter.clear();
+            }
             requestUsageList();
         }
     }
