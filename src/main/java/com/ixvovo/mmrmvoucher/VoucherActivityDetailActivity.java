@@ -287,6 +287,13 @@ public class VoucherActivityDetailActivity extends BaseActivity {
 				mActivityStatus.setText(R.string.voucheractivitydetail_b_soldout);
 			} else if (TextUtils.equals(activityData.getActivityStatus(), "opening")) {
 				mActivityStatus.setVisibility(View.GONE);
+			} else {
+				mActivityStatus.setVisibility(View.VISIBLE);
+				if (TextUtils.equals(activityData.getActivityStatus(), "unopened")) {
+					mActivityStatus.setText(getString(R.string.voucheractivitydetail_b_unopened));
+				} else if (TextUtils.equals(activityData.getActivityStatus(), "closed")) {
+					mActivityStatus.setText(getString(R.string.voucheractivitydetail_b_closed));
+				}
 			}
 
 		}
@@ -577,6 +584,7 @@ public class VoucherActivityDetailActivity extends BaseActivity {
 					&& (!isErrorStatus())) {
 				bindActivityData();
 				bindProgramPrice();
+				voucherAdapter.clearItems();
 				bindVoucherTickets();
 				setupContentViews();
 			}
