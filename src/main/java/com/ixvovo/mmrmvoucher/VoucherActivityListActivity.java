@@ -226,12 +226,6 @@ public class VoucherActivityListActivity extends BaseActivity {
                             searchParams.setCategory_ids(new HashSet<>(categoryIds));
                         }
 
-                        // A non-positive offset from the drawer is replaced by the current paging
-                        // offset.
-                        if (searchParams.getOffset() <= 0) {
-                            searchParams.setOffset(offset);
-                        }
-
                         loadData(REQUEST_FILTER_LIST_MODE);
 
                         List<Integer> categoryIdList = new ArrayList<>(searchParams.getCategory_ids());
@@ -258,7 +252,9 @@ public class VoucherActivityListActivity extends BaseActivity {
                                 mCategoryTab.setVisibility(View.VISIBLE);
                                 TabLayout.Tab tab = mCategoryTab.getTabAt(0); // 0 永遠是 All category Tab
                                 if (tab != null) {
+                                    SearchVoucherActivityBody.Params chosenParams = searchParams;
                                     tab.select();
+                                    searchParams = chosenParams;
                                 }
 
                             } else {
@@ -633,6 +629,8 @@ public class VoucherActivityListActivity extends BaseActivity {
                             .toList();
                     //起始呼叫 categories
                     requestCategories();
+                } else {
+                    setEmptyStatus(true);
                 }
                 pendingRequests.remove(key);
                 checkRequestsDone();
@@ -650,10 +648,11 @@ public class VoucherActivityListActivity extends BaseActivity {
         showProgressDialog();
 
         pendingRequests.add(voucherCallback.getClass().getName());
-        // An existing searchParams is reused as is, including the offset it was built with.
+        // An existing searchParams is reused, with its offset moved to the current paging offset.
         if(searchParams == null){
             searchParams = createDefaultParams();
         }
+        searchParams.setOffset(offset);
 
         SearchVoucherActivityBody body = new SearchVoucherActivityBody(searchParams);
         ApiManager.getInstance().searchVoucherActivity(body, new ApiCallbackWrapper(mContext, voucherCallback));
