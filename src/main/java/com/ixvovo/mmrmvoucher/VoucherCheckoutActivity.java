@@ -427,10 +427,12 @@ public class VoucherCheckoutActivity extends BaseActivity {
 	}
 
 	/**
-	 * This reads activityProgram without a null check, so it must only run after a program has
-	 * been chosen.
+	 * This reads activityProgram, so it adds nothing until a program has been chosen.
 	 */
 	private void buildSummaryItems() {
+		if (activityProgram == null) {
+			return;
+		}
 		VoucherPriceItem priceItem = new VoucherPriceItem(mContext);
 		priceItem.setTotalText(getString(R.string.voucheractivity_price, activityProgram.getDiscounted_price()));
 
@@ -473,14 +475,13 @@ public class VoucherCheckoutActivity extends BaseActivity {
 	}
 
 	/**
-	 * This reads memberProfile to prefill fields, so the member profile load must have completed
-	 * first.
+	 * This reads memberProfile to prefill fields when the member profile load has succeeded.
 	 */
 	private void buildPurchaserForm() {
 		//purchaser name
 		purchaserNameItem = formKitHelper.getDefaultSettingNameItem(R.drawable.bg_formkit_top_corner)
 				.setTitleText(R.string.vouchercheckout_purchasername)
-				.setInputString(memberProfile.getName())
+				.setInputString(memberProfile != null ? memberProfile.getName() : null)
 				.setHint(R.string.vouchercheckout_p_purchasername)
 				.setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, R.string.vouchercheckout_purchasername));
 		/* add Autofill hint */
@@ -491,7 +492,7 @@ public class VoucherCheckoutActivity extends BaseActivity {
 		//purchaser mobile
 		purchaserMobileItem = formKitHelper.getDefaultSettingMobileItem(R.drawable.bg_formkit_no_corner)
 				.setTitleText(R.string.vouchercheckout_purchasermobile)
-				.setInputString(memberProfile.getMobile())
+				.setInputString(memberProfile != null ? memberProfile.getMobile() : null)
 				.setHint(R.string.vouchercheckout_p_purchasermobile)
 				.setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, R.string.vouchercheckout_purchasermobile));
 		/* add Autofill hint */
@@ -502,7 +503,7 @@ public class VoucherCheckoutActivity extends BaseActivity {
 		//purchaser email
 		purchaserEmailItem = formKitHelper.getDefaultSettingEmailItem(R.drawable.bg_formkit_no_corner)
 				.setTitleText(R.string.vouchercheckout_purchaseremail)
-				.setInputString(memberProfile.getEmail())
+				.setInputString(memberProfile != null ? memberProfile.getEmail() : null)
 				.setHint(R.string.vouchercheckout_p_purchaseremail)
 				.setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, R.string.vouchercheckout_purchaseremail));
 		/* add Autofill hint */
@@ -581,7 +582,8 @@ public class VoucherCheckoutActivity extends BaseActivity {
 		invoiceBean.setInvoice_tool("e-invoice");
 
 		VoucherCreateOrderBody.Params params =
-				new VoucherCreateOrderBody.Params(activityId, programId,
+				new VoucherCreateOrderBody.Params(activityId,
+						activityProgram != null ? activityProgram.getId() : programId,
 						purchaserName, purchaserMobile, purchaserEmail, invoiceBean);
 
 		// The tax id is sent only when entered, and an empty string is never put in the request.
