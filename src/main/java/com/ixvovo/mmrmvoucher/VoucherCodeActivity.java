@@ -185,9 +185,9 @@ public class VoucherCodeActivity extends BaseActivity {
         if (viewType == 1) {
             int barcodeItemHeight = getResources().getDimensionPixelSize(R.dimen.voucher_voucher_code_barcode_item_size);
             ViewGroup.LayoutParams barcodeItemParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, barcodeItemHeight);
-            // Items per page. For example, a 900px pager with 300px items gives 3. The pager must
-            // be at least one item tall, since this value is a divisor below.
-            int viewableCount = pagerHeight / barcodeItemHeight;
+            // Items per page. For example, a 900px pager with 300px items gives 3. The count is
+            // at least 1, since this value is a divisor below.
+            int viewableCount = Math.max(1, pagerHeight / barcodeItemHeight);
             for (int index = 0; index < barcodeData.getBarcodeData().size(); index++) {
                 BarcodeDataBean dataBean = barcodeData.getBarcodeData().get(index);
                 // Opens a new page every viewableCount items. With 3 per page, indices 0, 3 and 6
