@@ -268,6 +268,7 @@ public class VoucherDetailActivity extends BaseActivity {
             new RequestCallback<VoucherInformationResponse>() {
                 @Override
                 public void onRequestSuccess(VoucherInformationResponse response) {
+                    setErrorStatus(false);
                     // The response may hold several vouchers. All of them go to the cache, but
                     // only the one matching voucherId is copied into voucherInfo. If none matches,
                     // voucherInfo keeps its defaults.
