@@ -91,9 +91,14 @@ public class MyVoucherListRecyclerAdapter extends RecyclerViewBaseAdapter<MyVouc
         listViewHolder.mTicketImage.setImageResource(R.mipmap.img_common_placeholder_pic_n);
         // Visibility is set on every bind because holders are reused across items.
         listViewHolder.mTicketImage.getTopRightIconImageView().setVisibility(data.isFromTransferred() ? View.VISIBLE : View.GONE);
+        final Object bindToken = new Object();
+        listViewHolder.mTicketImage.setTag(bindToken);
         ImageHelper.loadImageBitmap(mContext,
-                data.getVoucherImageUrl(), (bitmap) ->
-                        listViewHolder.mTicketImage.setImageBitmap(bitmap, R.drawable.img_myticket_list_mask_right));
+                data.getVoucherImageUrl(), (bitmap) -> {
+                    if (listViewHolder.mTicketImage.getTag() == bindToken) {
+                        listViewHolder.mTicketImage.setImageBitmap(bitmap, R.drawable.img_myticket_list_mask_right);
+                    }
+                });
 
         // Ticket Description
         ImageHelper.loadImage(mContext, listViewHolder.mTicketDescription.getIcon(), data.getBrandImageUrl());
