@@ -57,6 +57,12 @@ public class MyVoucherOrderHistoryRecyclerAdapter extends RecyclerViewBaseAdapte
         // Starts from hidden so a reused holder never keeps the previous item's pay area. Only the
         // pay branch below shows it again.
         viewHolder.mPayLayout.setVisibility(View.GONE);
+        // A reused holder's earlier timer belongs to the previous item, so it is stopped first.
+        if (viewHolder.countDownTimer != null) {
+            viewHolder.countDownTimer.cancel();
+            countdownTimers.remove(viewHolder.countDownTimer);
+            viewHolder.countDownTimer = null;
+        }
         ImageHelper.loadImage(mContext, viewHolder.mIcon, data.getBrandImageUrl());
         viewHolder.mTxnDatetime.setText(data.getTxnDatetime());
         viewHolder.mLabel.setText(data.getBrandName());
@@ -87,8 +93,9 @@ public class MyVoucherOrderHistoryRecyclerAdapter extends RecyclerViewBaseAdapte
                     }
                 }
             }.start();
-            // One timer is added per bind of a payable item, including rebinds of the same item.
+            // The holder keeps its timer, so the next bind of this holder stops it.
             countdownTimers.add(countDownTimer);
+            viewHolder.countDownTimer = countDownTimer;
         } else {
             viewHolder.mPayLayout.setVisibility(View.GONE);
         }
@@ -137,6 +144,7 @@ public class MyVoucherOrderHistoryRecyclerAdapter extends RecyclerViewBaseAdapte
         TextView mPayCountdown;
         @BindView(R.id.btn_pay)
         TextView mPayButton;
+        CountDownTimer countDownTimer;
 
         public ListViewHolder(View v) {
             super(v);
