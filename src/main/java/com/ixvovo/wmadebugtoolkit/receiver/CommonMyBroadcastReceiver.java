@@ -20,7 +20,7 @@ public class CommonMyBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (intent.getStringExtra("ALERT_TYPE").equals("LocalNotification_ALERT") ) {
+        if ("LocalNotification_ALERT".equals(intent.getStringExtra("ALERT_TYPE")) ) {
             String CHANNEL_ID = context.getString(R.string.debugtool_local_notification_channel_id);
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID);
@@ -40,7 +40,7 @@ public class CommonMyBroadcastReceiver extends BroadcastReceiver {
             resultIntent.setData(Uri.parse(intent.getStringExtra("ALERT_DATA")));
             // The same id is the request code, so each notification gets its own PendingIntent
             // rather than FLAG_UPDATE_CURRENT rewriting the one behind an earlier notification.
-            PendingIntent resultPendingIntent = PendingIntent.getActivity(context,NotificationID, resultIntent,  PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent resultPendingIntent = PendingIntent.getActivity(context,NotificationID, resultIntent,  PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             builder.setContentIntent(resultPendingIntent);
 
             NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
