@@ -111,7 +111,7 @@ public class WMAHttpTransactionDetailActivity extends AppCompatActivity {
         // The overview fragment is placed here so the container is filled before any tab
         // selection; selectTab later chooses among the three fragments.
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(fragmentContainer.getId(), overviewFragment);
+        transaction.replace(fragmentContainer.getId(), overviewFragment);
         transaction.commit();
     }
 
