@@ -103,6 +103,11 @@ public class FormView extends LinearLayout {
             return;
         }
 
+        if (this.adapter != null && observing) {
+            this.adapter.unregisterDataSetObserver(dataSetObserver);
+            observing = false;
+        }
+
         this.adapter = adapter;
 
         if (adapter != null) {
@@ -133,7 +138,10 @@ public class FormView extends LinearLayout {
                     public void onClick(View view) {
                         // The listener is read from the field at click time, so a later
                         // setOnItemClickListener also takes over views wired earlier.
-                        FormView.this.onItemClickListener.onItemClick(view, position);
+                        OnItemClickListener listener = FormView.this.onItemClickListener;
+                        if (listener != null) {
+                            listener.onItemClick(view, position);
+                        }
                     }
                 });
             }
