@@ -173,7 +173,7 @@ public class PickerItem extends FormItemView {
     }
 
     public PickerItem setInputString(String value) {
-        return setValue(value);
+        return setDisplayText(value);
     }
 
     // ---- look ----
