@@ -142,8 +142,11 @@ public class MyApplication extends BaseMyApplication {
                                     sendTracking(context, trackingId, mobile, locationResult.getLastLocation());
                                 }
                             }, context.getMainLooper());
+                        } else {
+                            sendTracking(context, trackingId, mobile, null);
                         }
-                    });
+                    })
+                    .addOnFailureListener(e -> sendTracking(context, trackingId, mobile, null));
         } else {
             sendTracking(context, trackingId, mobile, null);
         }
