@@ -252,6 +252,8 @@ public class CustomBrandHomeActivity extends BaseActivity {
 
     // The listener is removed before super.onDestroy() so it cannot fire on a torn-down view.
     mScrollView.getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
+    LocationServices.getFusedLocationProviderClient(mContext)
+        .removeLocationUpdates(locationCallback);
     super.onDestroy();
   }
 
@@ -346,9 +348,14 @@ public class CustomBrandHomeActivity extends BaseActivity {
             setupBrandFilter();
             brandSearchDialog.open();
           } else {
-            // With a single brand there is no filter dialog. The first id is selected, so brandIds
-            // must not be empty at this point.
+            // With a single brand there is no filter dialog. The first id is selected and its
+            // content is loaded; with no brand the empty status is shown instead.
+            if (brandIds.isEmpty()) {
+              setEmptyStatus(true);
+              break;
+            }
             selectedBrandId = brandIds.get(0);
+            loadPageState(12);
           }
           break;
         case 12:
@@ -844,6 +851,7 @@ public class CustomBrandHomeActivity extends BaseActivity {
             // This only acts on the first dismissal, while brands are still being chosen. With one
             // brand or none, no content load is started here.
             if (pageState == 11) {
+              filteredBrandIds.clear();
               filteredBrandIds.addAll(brandIds);
               pageState = 12;
               updateSlideMenu();
