@@ -118,6 +118,7 @@ public class CustomCouponCodeActivity extends BaseActivity {
         initViews();
         // Both requests run at once. Each registers in pendingRequests, and checkRequestsDone
         // builds the codes when the list empties.
+        setErrorStatus(false);
         requestMemberCard();
         fetchInvoiceCarrier();
     }
@@ -218,6 +219,8 @@ public class CustomCouponCodeActivity extends BaseActivity {
         // A single page needs no indicator.
         if (views.size() < 2) {
             mPagerIndicator.setVisibility(View.GONE);
+        } else {
+            mPagerIndicator.setVisibility(View.VISIBLE);
         }
     }
 
@@ -281,7 +284,6 @@ public class CustomCouponCodeActivity extends BaseActivity {
 
         @Override
         public void onRequestSuccess(GetMemberCardResponse response) {
-            setErrorStatus(false);
             memberCardInfo = response.getData().getCode_info();
         }
 
