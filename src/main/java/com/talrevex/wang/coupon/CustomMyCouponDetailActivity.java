@@ -82,7 +82,9 @@ public class CustomMyCouponDetailActivity extends MyCouponDetailActivity {
                     return "";
                 } else {
 
-                    return source.toString().replaceAll("[" + temp + "]", "");
+                    String digits = source.subSequence(start, end).toString().replaceAll("\\D", "");
+                    int room = Math.max(0, 10 - (dest.length() - (dend - dstart)));
+                    return digits.length() > room ? digits.substring(0, room) : digits;
                 }
             }
         }});
