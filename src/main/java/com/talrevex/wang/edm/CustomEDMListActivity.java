@@ -62,7 +62,6 @@ public class CustomEDMListActivity extends BaseActivity {
     private RequestCallback<CMSSearchListItemResponse> cmsSearchCallback = new RequestCallback<CMSSearchListItemResponse>() {
         @Override
         public void onRequestSuccess(CMSSearchListItemResponse result) {
-            setErrorStatus(false);
             if (!result.isEmpty()) {
                 setEmptyStatus(false);
                 edmList.addAll(Stream.of(result.getData())
@@ -238,7 +237,6 @@ public class CustomEDMListActivity extends BaseActivity {
             brandInfoProvider.searchBrand(new RequestCallback<SearchBrandResponse>() {
                 @Override
                 public void onRequestSuccess(SearchBrandResponse result) {
-                    setErrorStatus(false);
                     brandIds.addAll(result.getData());
                     // Get Brand Information
                     pendingRequests.add(brandInfoProvider.getClass().getName());
@@ -320,6 +318,7 @@ public class CustomEDMListActivity extends BaseActivity {
         // A new load is ignored while any request from the previous one is still pending.
         if (pendingRequests.isEmpty()) {
             mRequestType = requestType;
+            setErrorStatus(false);
             // 清空舊資料
             edmList.clear();
             // Old pages are dropped before new results are appended.
@@ -329,6 +328,7 @@ public class CustomEDMListActivity extends BaseActivity {
                 case 11:
                     // applyBrandFilter refills the dialog brands when this load finishes.
                     filterDialog.clearBrandList();
+                    brandIds.clear();
                     searchBrands();
                     loadEdmList();
                     break;
