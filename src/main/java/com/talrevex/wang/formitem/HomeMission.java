@@ -136,6 +136,8 @@ public class HomeMission extends FormItemView {
         // A single page, or none, needs no indicator.
         if (pageViews.size() < 2) {
             mIndicator.setVisibility(View.GONE);
+        } else {
+            mIndicator.setVisibility(View.VISIBLE);
         }
 
         // build always restarts unpaused, regardless of an earlier pauseAutoScroll.
@@ -200,8 +202,12 @@ public class HomeMission extends FormItemView {
      * handler is created.
      */
     private void startAutoScroll(int interval) {
+        if (scrollHandler != null) {
+            scrollHandler.removeMessages(0);
+        }
         if (pagerAdapter.getCount() > 1) {
             autoScrollInterval = interval;
+            autoScrollStarted = true;
             if (scrollHandler == null) {
                 scrollHandler = new AutoScrollHandler(this);
             }
