@@ -43,7 +43,7 @@ public class CustomFormIdItemEditHandler extends BaseFormIdItemEditHandler {
             InputFilter filter_plusPlaceholder = (source, start, end, dest, dstart, dend) -> {
                 CharSequence input = TextUtils.concat(dest.subSequence(0, dstart), source.subSequence(start, end), dest.subSequence(dend, dest.length()));
 
-                return Pattern.matches(RECOMMEND_STORE_INPUT_PATTERN, input) ? source : source instanceof SpannableStringBuilder ? "" : !TextUtils.isEmpty(source.toString().replaceAll(RECOMMEND_STORE_INPUT_PATTERN, "")) ? source.toString().replaceAll("[" + source.toString().replaceAll(RECOMMEND_STORE_INPUT_PATTERN, "") + "]", "") : "";
+                return Pattern.matches(RECOMMEND_STORE_INPUT_PATTERN, input) ? source : source instanceof SpannableStringBuilder ? "" : !TextUtils.isEmpty(source.toString().replaceAll(RECOMMEND_STORE_INPUT_PATTERN, "")) ? source.toString().replaceAll("[" + Pattern.quote(source.toString().replaceAll(RECOMMEND_STORE_INPUT_PATTERN, "")) + "]", "") : "";
             };
 
             // setFilters replaces any filters the item already had.
@@ -69,7 +69,7 @@ public class CustomFormIdItemEditHandler extends BaseFormIdItemEditHandler {
                 InputFilter filter_plusPlaceholder = (source, start, end, dest, dstart, dend) -> {
                     CharSequence input = TextUtils.concat(dest.subSequence(0, dstart), source.subSequence(start, end), dest.subSequence(dend, dest.length()));
 
-                    return Pattern.matches(REFERRAL_CODE_INPUT_PATTERN, input) ? source : source instanceof SpannableStringBuilder ? "" : !TextUtils.isEmpty(source.toString().replaceAll(REFERRAL_CODE_INPUT_PATTERN, "")) ? source.toString().replaceAll("[" + source.toString().replaceAll(REFERRAL_CODE_INPUT_PATTERN, "") + "]", "") : "";
+                    return Pattern.matches(REFERRAL_CODE_INPUT_PATTERN, input) ? source : source instanceof SpannableStringBuilder ? "" : !TextUtils.isEmpty(source.toString().replaceAll(REFERRAL_CODE_INPUT_PATTERN, "")) ? source.toString().replaceAll("[" + Pattern.quote(source.toString().replaceAll(REFERRAL_CODE_INPUT_PATTERN, "")) + "]", "") : "";
                 };
 
                 inviteCodeItem.getEditText().setFilters(new InputFilter[]{lengthLimit, filter_plusPlaceholder});
