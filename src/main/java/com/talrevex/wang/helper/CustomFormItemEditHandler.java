@@ -38,7 +38,7 @@ public class CustomFormItemEditHandler extends BaseFormItemEditHandler {
     /**
      * Caps input at 50 characters while typing.
      */
-    public static final String EMAIL_INPUT_PATTERN = "^[A-Za-z0-9_.-@]{0,50}$";
+    public static final String EMAIL_INPUT_PATTERN = "^[A-Za-z0-9_.@-]{0,50}$";
     public static final String EMAIL_PATTERN = "^[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,64}$";
 
     /**
