@@ -71,20 +71,22 @@ public class CustomMemberReflectHandler extends MemberReflectHandler {
                         if (TextUtils.isEmpty(filterString)) {
                             return "";
                         } else {
-                            return source.toString()
+                            String kept = source.toString()
                                     .replaceAll("[" + Pattern.quote(filterString) + "]", "");
+                            int room = 20 - (destPrefix.length() + destSuffix.length());
+                            return kept.length() <= room ? kept : kept.substring(0, Math.max(room, 0));
                         }
                     }
                 }
             }};
-            dialog.getEditText()
-                    .setFilters(filterArray);
-            // This switch only changes the dialog's own pattern check; the input filter above
-            // still applies.
+            // This switch decides both the dialog's own pattern check and whether the input
+            // filter above applies.
             if (LocalConfigHelper.getInstance()
                     .isAuthRelatedFormValidationDisabledForOldData()) {
                 dialog.setInputPattern("");
             } else {
+                dialog.getEditText()
+                        .setFilters(filterArray);
                 dialog.setInputPattern("[^\\W_]{0,20}");
             }
             dialog.show();
