@@ -1164,7 +1164,7 @@ public class FirebaseEventHelper {
                 FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
                 // the link's host tells which in-app page it opens
                 Uri linkUri = Uri.parse(linkBean.getHyperlink_url());
-                switch (linkUri.getHost()) {
+                switch (linkUri.getHost() == null ? "" : linkUri.getHost()) {
                     case "member_home":
                         firebaseAnalytics.logEvent(String.format(NEWS_SCHEME_MEMBER_HOME, brandCode, bookId), null);
                         break;
