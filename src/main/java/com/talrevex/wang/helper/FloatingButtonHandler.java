@@ -52,7 +52,7 @@ public class FloatingButtonHandler extends BaseFloatingButtonHandler {
     @Override
     public void setBackgroundColor(int color) {
         if (mFloatingActionButton != null) {
-            mFloatingActionButton.setBackgroundColor(color);
+            mFloatingActionButton.setBackgroundTintList(ColorStateList.valueOf(color));
         }
     }
 
