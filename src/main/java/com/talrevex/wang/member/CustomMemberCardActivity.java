@@ -134,7 +134,7 @@ public class CustomMemberCardActivity extends BaseActivity {
     /**
      * Window brightness as a 0–1 fraction, captured before a code is shown at full brightness.
      */
-    private float originalBrightness;
+    private float originalBrightness = Float.NaN;
     private String memberName;
     private String memberLevelTitle;
     private List<CardDataBean> cardList = new ArrayList<>();
@@ -306,6 +306,9 @@ public class CustomMemberCardActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         // Puts back the brightness saved before the code was shown.
         restoreBrightness();
     }
@@ -667,12 +670,16 @@ public class CustomMemberCardActivity extends BaseActivity {
 
     private void restoreBrightness() {
         // Scales the saved 0–1 fraction back to 0–255: 0.5 becomes 127.
-        BrightnessHelper.setBrightness((Activity) mContext, (int) (255 * originalBrightness));
+        if (!Float.isNaN(originalBrightness)) {
+            BrightnessHelper.setBrightness((Activity) mContext, (int) (255 * originalBrightness));
+        }
     }
 
     private void maximizeBrightness() {
-        // Saved before forcing maximum brightness so onDestroy can restore it.
-        originalBrightness = ((Activity) mContext).getWindow().getAttributes().screenBrightness;
+        // Saved once, before first forcing maximum brightness, so onDestroy can restore it.
+        if (Float.isNaN(originalBrightness)) {
+            originalBrightness = ((Activity) mContext).getWindow().getAttributes().screenBrightness;
+        }
         BrightnessHelper.setBrightness((Activity) mContext, 255);
     }
 
