@@ -63,7 +63,8 @@ import com.ixvovo.wmaformview.item.TextItem;
 import com.wowprimeapp.app.R;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -395,13 +396,13 @@ public class CustomMemberHomeActivity extends BaseActivity {
                     // file first and applied before scaling. Scaling first would rotate the
                     // already reduced image.
                     int angle = ImageUtils.getExifRotation(imageFile);
-                    try {
-                        Bitmap bitmap = BitmapFactory.decodeStream(resolver.openInputStream(selectedImageUri));
+                    try (InputStream inputStream = resolver.openInputStream(selectedImageUri)) {
+                        Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                         bitmap = ImageUtils.getRotateBitmap(bitmap, angle);
                         bitmap = ImageUtils.scaleBitmapToSpecifiedSize(bitmap, 200, 200);
                         // 上傳相片到系統上
                         uploadPhoto(bitmap);
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
@@ -662,6 +663,7 @@ public class CustomMemberHomeActivity extends BaseActivity {
                         brandTitle = brandInformationRes.getTitle();
                     }
                     reservationItem.getContentView().setSingleLine(false);
+                    reservationItem.getContentView().setMaxLines(2);
                     // Gives two lines, for example "reservation text" then "brand title", which
                     // fits the two-line limit set in initButtons.
                     reservationItem.setValue(String.format("%s\n%s", number.getRecentReservationText(), brandTitle));
