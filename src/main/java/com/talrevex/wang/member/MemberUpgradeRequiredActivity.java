@@ -176,11 +176,14 @@ public class MemberUpgradeRequiredActivity extends BaseActivity {
         initViews();
 
         // Terms are only requested when the form contains a term item (id 8)
-        Stream.of(formSections)
+        boolean hasTermItem = Stream.of(formSections)
                 .flatMap((Function<RegistrationFormSection, Stream<FormSettingDataItem>>) section -> Stream.of(section.getItems()))
-                .filter((Predicate<FormSettingDataItem>) item -> item.getItem_id() == 8)
-                .findFirst()
-                .ifPresent(item -> requestBriefTerm());
+                .anyMatch((Predicate<FormSettingDataItem>) item -> item.getItem_id() == 8);
+        if (hasTermItem) {
+            requestBriefTerm();
+        } else {
+            setupForm();
+        }
     }
 
     @Override
@@ -272,7 +275,8 @@ public class MemberUpgradeRequiredActivity extends BaseActivity {
     }
 
     /**
-     * Runs only after a successful term response, so formAdapter stays null until then.
+     * Runs after a successful term response, or at once when the form has no term item, so
+     * formAdapter stays null until then.
      */
     private void setupForm() {
         List<FormSettingDataItem> dataItems = new ArrayList<>();
