@@ -69,6 +69,7 @@ public class RsvnNumberQryResponse extends BaseRelayResponse<RsvnNumberQryRespon
              * A null list yields a new empty list that is not stored.
              */
             public List<RsvnNumber> getRsvnnumber() {
+                if (rsvnnumber != null)
                 Stream.of(rsvnnumber).forEach(rsvnNumber -> {
                     rsvnNumber.setTrueFalseService(convertToTrueFalseService(rsvnNumber.getRvpn_service1(), rsvnNumber.getRvnm_service1()));
                     rsvnNumber.setMultipleSelectService(convertToMultipleSelectService(rsvnNumber.getRvpn_service2(), rsvnNumber.getRvnm_service2()));
