@@ -165,6 +165,7 @@ public class CustomMyPointDetailActivity extends BaseActivity {
     setupViews();
     setupBottomButtons();
     setupSearchDrawer();
+    loadPage(11);
     loadMemberSummary();
     loadExpiringPoints();
   }
