@@ -2,6 +2,7 @@ package com.ixvovo.mmrmbase.common;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
@@ -129,6 +130,23 @@ public class Utility {
             } catch (Exception e) {
             }
         }
+    }
+
+    /**
+     * Hands a link whose scheme is not http or https (tel:, mailto:, an app's own scheme) to the
+     * matching app. Returns whether it did, so that a WebView leaves such a link alone.
+     */
+    public static boolean openNonWebLink(Context context, String url) {
+        String scheme = Uri.parse(url).getScheme();
+        if (scheme == null || scheme.equalsIgnoreCase("http") || scheme.equalsIgnoreCase("https")) {
+            return false;
+        }
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            // No app handles this scheme; the page stays as it is.
+        }
+        return true;
     }
 
     public static boolean checkResourceImageExist(Context context, int resourceId) {

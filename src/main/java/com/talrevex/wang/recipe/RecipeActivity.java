@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.LoginChecker;
+import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.wowprimeapp.app.R;
 
@@ -57,6 +58,7 @@ public class RecipeActivity extends BaseActivity {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 setLoading(false);
+                currentUrl = url;
                 // History changes with every finished page, so the back and next buttons are
                 // re-evaluated here rather than on click.
                 if (mWebView.canGoBack()) {
@@ -79,8 +81,12 @@ public class RecipeActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Back and forward navigation do not pass through this method, so currentUrl only
-                // changes on link loads and the initial load.
+                // Schemes other than http and https are handed to the matching app.
+                if (Utility.openNonWebLink(view.getContext(), url)) {
+                    return true;
+                }
+                // Back and forward navigation do not pass through this method, so onPageFinished
+                // also updates currentUrl.
                 currentUrl = url;
                 // Links to other hosts are loaded without extraHeaders, so the member token goes
                 // only to the recipe host.
