@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.LoginChecker;
+import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.wowprimeapp.app.R;
 
@@ -56,6 +57,7 @@ public class RecipeFavoriteActivity extends BaseActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
+                currentUrl = url;
                 setLoading(false);
                 // History changes with every finished page, so the back and next buttons are
                 // re-evaluated here rather than on click.
@@ -79,8 +81,12 @@ public class RecipeFavoriteActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Back and forward navigation do not pass through this method, so currentUrl only
-                // changes on link loads and the initial load.
+                // Schemes other than http and https are handed to the matching app.
+                if (Utility.openNonWebLink(view.getContext(), url)) {
+                    return true;
+                }
+                // Back and forward navigation do not pass through this method; onPageFinished
+                // keeps currentUrl in step with them.
                 currentUrl = url;
                 // Links to other hosts are loaded without extraHeaders, so the member token goes
                 // only to the favorite host.
