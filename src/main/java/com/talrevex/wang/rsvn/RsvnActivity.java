@@ -183,6 +183,7 @@ public class RsvnActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        LocationServices.getFusedLocationProviderClient(mContext).removeLocationUpdates(locationCallback);
         System.gc();
         super.onDestroy();
     }
@@ -883,7 +884,7 @@ public class RsvnActivity extends BaseActivity {
         public void onRequestDone(String message) {
             // The last adult quantity acts as the party-size cap. A larger total repeats the
             // booking notice as a dialog.
-            if (TempRsvn.getInstance().getTotalPeople() > Integer.valueOf(adultQtys.get(adultQtys.size() - 1))) {
+            if (!CollectionUtils.isEmpty(adultQtys) && TempRsvn.getInstance().getTotalPeople() > Integer.valueOf(adultQtys.get(adultQtys.size() - 1))) {
                 Utility.showCommonDialog(mContext, getString(R.string.rsvn_booking, adultQtys.get(adultQtys.size() - 1)), null);
             }
 
@@ -893,7 +894,9 @@ public class RsvnActivity extends BaseActivity {
 
         @Override
         public void onRequestFailure(boolean connectTimeout, String errorCode, String errorMessage) {
-
+            Utility.showRequestFailureDialog(mContext, connectTimeout, errorMessage);
+            resetTimeSelection();
+            resetTableSelection();
         }
     };
 
@@ -964,7 +967,8 @@ public class RsvnActivity extends BaseActivity {
 
             @Override
             public void onRequestFailure(boolean connectTimeout, String errorCode, String errorMessage) {
-
+                Utility.showRequestFailureDialog(mContext, connectTimeout, errorMessage);
+                RsvnActivity.this.setErrorStatus(true);
             }
         }));
     }
