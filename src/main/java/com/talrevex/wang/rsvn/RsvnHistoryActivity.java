@@ -352,8 +352,8 @@ public class RsvnHistoryActivity extends BaseActivity {
             pendingRequests.remove(BrandInfoHelper.class.getName());
             Stream.of(rsvnNumbers).forEach(rsvnNumber -> {
                 rsvnNumber.setBrandInformationBean(storeInformationBeanMap.get(rsvnNumber.getBrnd_id()));
-                checkLoadComplete();
             });
+            checkLoadComplete();
         });
 
     }
@@ -367,7 +367,8 @@ public class RsvnHistoryActivity extends BaseActivity {
             dismissProgressDialog();
             // Reapplies the current tab so the freshly loaded data is filtered the same way as
             // before.
-            switchSegment(currentSegment);
+            (currentSegment == SEGMENT_NOW ? mNowSegment : mHistorySegment).setSelected(true);
+            filterRsvnList(currentSegment);
         }
     }
 
