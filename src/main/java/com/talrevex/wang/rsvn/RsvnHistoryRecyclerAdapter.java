@@ -98,6 +98,11 @@ public class RsvnHistoryRecyclerAdapter extends RecyclerViewBaseAdapter<RsvnNumb
     public void onBindData(RecyclerView.ViewHolder holder, final RsvnNumber data, int position) {
 
         final ListViewHolder listViewHolder = (ListViewHolder) holder;
+        if (listViewHolder.countDownTimer != null) {
+            listViewHolder.countDownTimer.cancel();
+            countDownTimers.remove(listViewHolder.countDownTimer);
+            listViewHolder.countDownTimer = null;
+        }
 
         // Holders are reused, so all three optional views are reset before any branch runs.
         // Without this, a row could keep a pay panel or hint from an earlier item.
@@ -171,14 +176,17 @@ public class RsvnHistoryRecyclerAdapter extends RecyclerViewBaseAdapter<RsvnNumb
 
                         @Override
                         public void onFinish() {
-                            // When time runs out the row falls back to the barcode panel. The
-                            // countdown text is not changed.
-                            showBarcodeLayout(listViewHolder);
+                            // When time runs out a row that is not cancelled falls back to the
+                            // barcode panel. The countdown text is not changed.
+                            if (!data.isReserveCancel()) {
+                                showBarcodeLayout(listViewHolder);
+                            }
                         }
                     };
                     countDownTimer.start();
                     // Kept so cancelCountdowns can reach every timer started while binding.
                     countDownTimers.add(countDownTimer);
+                    listViewHolder.countDownTimer = countDownTimer;
                 } else {
                     // Unpaid with no time left: the status is highlighted, the overdue hint is
                     // shown, and no pay button appears.
@@ -230,6 +238,7 @@ public class RsvnHistoryRecyclerAdapter extends RecyclerViewBaseAdapter<RsvnNumb
 
     public void cancelCountdowns() {
         Stream.of(countDownTimers).forEach(CountDownTimer::cancel);
+        countDownTimers.clear();
     }
 
     private void showBarcodeLayout(final ListViewHolder holder) {
@@ -270,6 +279,7 @@ public class RsvnHistoryRecyclerAdapter extends RecyclerViewBaseAdapter<RsvnNumb
         TextView tvCountdown;
         @BindView(R.id.btn_pay)
         TextView btnPay;
+        CountDownTimer countDownTimer;
 
 
         public ListViewHolder(View itemView) {
