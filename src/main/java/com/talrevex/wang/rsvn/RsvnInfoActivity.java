@@ -164,7 +164,7 @@ public class RsvnInfoActivity extends BaseActivity {
         public void onRequestSuccess(RsvnBookingPlansResponse rsvnBookingPlansResponse) {
 
 
-            // Only "T" is handled. Any other value leaves the user on this screen with no message.
+            // "T" moves on to the next screen. Any other value shows the server message.
             if (rsvnBookingPlansResponse.getPayload().getIsdone().equals("T")) {
 
 
@@ -189,6 +189,8 @@ public class RsvnInfoActivity extends BaseActivity {
 
                 }
 
+            } else {
+                Utility.showCommonDialog(mContext, rsvnBookingPlansResponse.getPayload().getMessage(), null);
             }
         }
 
