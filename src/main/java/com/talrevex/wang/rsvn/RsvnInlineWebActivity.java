@@ -219,10 +219,15 @@ public class RsvnInlineWebActivity extends BaseActivity {
                 }
             }
 
-            // Keeps every link inside this WebView. The URL is recorded so that a later retry
-            // loads the page last navigated to.
+            // Keeps http and https links inside this WebView; other schemes are handed to the
+            // matching app. The URL is recorded so that a later retry loads the page last
+            // navigated to.
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // Schemes other than http and https are handed to the matching app.
+                if (Utility.openNonWebLink(view.getContext(), url)) {
+                    return true;
+                }
                 RsvnInlineWebActivity.this.url = url;
 
                 view.loadUrl(url);
@@ -293,6 +298,7 @@ public class RsvnInlineWebActivity extends BaseActivity {
                     buildUrl();
                 } else {
                     setErrorStatus(true);
+                    return;
                 }
             } else {
                 setErrorStatus(true);
