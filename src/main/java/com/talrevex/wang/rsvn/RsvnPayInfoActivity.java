@@ -381,7 +381,7 @@ public class RsvnPayInfoActivity extends BaseActivity {
 
         keyValueBean = new KeyValueBean();
         keyValueBean.setKey("rvnm_service2");
-        keyValueBean.setValue(TempRsvn.getInstance().getSelectService1ForRequestBody());
+        keyValueBean.setValue(TempRsvn.getInstance().getSelectService2ForRequestBody());
         extraMetaList.add(keyValueBean);
 
         keyValueBean = new KeyValueBean();
