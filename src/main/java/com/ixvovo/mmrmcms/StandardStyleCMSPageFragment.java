@@ -212,9 +212,9 @@ public class StandardStyleCMSPageFragment extends BaseFragment {
 			@Override
 			public void onScrollChange(NestedScrollView view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 				// Alpha is scrollY / pagerHeight, so 120 / 240 gives 0.5. Beyond the pager height
-				// nothing is updated and the alpha stays as last set.
-				if (pagerHeight != 0 && scrollY <= pagerHeight) {
-					float offset = (float) scrollY / (float) pagerHeight;
+				// the alpha stays at full.
+				if (pagerHeight != 0) {
+					float offset = Math.min(1f, (float) scrollY / (float) pagerHeight);
 					mNavBar.setAlpha(offset);
 
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -264,10 +264,8 @@ public class MemberHomeActivity extends BaseActivity {
                     @Override
                     public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                         // For example, with a 400 px header, scrollY 100 gives alpha 0.25 and
-                        // scrollY 400 gives 1. Past the header height, alpha is not updated.
-                        if (scrollY <= headerHeight) {
-                            headerLayout.setAlpha((float) scrollY / (float) headerHeight);
-                        }
+                        // scrollY 400 gives 1. Past the header height, alpha stays at 1.
+                        headerLayout.setAlpha(Math.min(1f, (float) scrollY / (float) headerHeight));
                     }
                 });
             }

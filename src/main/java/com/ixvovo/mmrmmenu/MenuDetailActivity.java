@@ -185,12 +185,12 @@ public class MenuDetailActivity extends BaseActivity {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // A height of 0 means layout has not happened yet and would break the division.
-                // Past the pager, the last alpha set is kept.
-                if(pagerHeight == 0 || scrollY > pagerHeight){
+                // Past the pager, the alpha stays at full.
+                if(pagerHeight == 0){
                     return;
                 }
                 //change nav bar alpha
-                float alpha = (float)scrollY/(float)pagerHeight;
+                float alpha = Math.min(1f, (float)scrollY/(float)pagerHeight);
                 mNavBar.setAlpha(alpha);
                 //without status bar padding the status bar color follows the nav bar alpha
                 if(!LocalConfigHelper.getInstance().isParallaxImageDetailStatusBarPaddingEnabled() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){

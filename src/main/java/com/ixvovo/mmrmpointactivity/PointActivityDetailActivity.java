@@ -372,13 +372,13 @@ public class PointActivityDetailActivity extends BaseActivity {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY,
                                        int oldScrollX, int oldScrollY) {
-                // The fade runs only while the image is still partly on screen. Past its bottom no
-                // update is made, and the last alpha set stays.
-                if (activityImageHeight != 0 && scrollY <= activityImageHeight) {
+                // The fade runs while the image is still partly on screen. Past its bottom the
+                // alpha stays at full.
+                if (activityImageHeight != 0) {
 
                     // Alpha is how far the image has scrolled away. For example, scrollY 150 over
                     // an image 600 px high gives 0.25.
-                    float alpha = (float) scrollY / (float) activityImageHeight;
+                    float alpha = Math.min(1f, (float) scrollY / (float) activityImageHeight);
 
                     mNavBar.setAlpha(alpha);
 

@@ -221,9 +221,9 @@ public class StandardStyleStoreDetailActivity extends BaseActivity {
                     int scrollX, int scrollY,
                     int oldScrollX, int oldScrollY) {
                 // Nav bar alpha follows the scroll through the image. Example: imageHeight 600 and
-                // scrollY 150 give 0.25. Past the image, the last alpha set is kept.
-                if (imageHeight != 0 && scrollY <= imageHeight) {
-                    float offsetPercent = (float) scrollY / imageHeight;
+                // scrollY 150 give 0.25. Past the image, the alpha stays at full.
+                if (imageHeight != 0) {
+                    float offsetPercent = Math.min(1f, (float) scrollY / imageHeight);
                     mNavBar.setAlpha(offsetPercent);
                     // The status bar is tinted only when the parallax padding setting is off and
                     // the device runs M or later.

@@ -533,11 +533,10 @@ public class MyVoucherDetailActivity extends BaseActivity {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // voucherImageHeight stays 0 until the image has been laid out, and the check
-                // avoids dividing by it. Past the image bottom nothing is updated, so the bar
-                // keeps its last alpha. Example: a 600 px image scrolled by 150 px gives alpha
-                // 0.25.
-                if (voucherImageHeight != 0 && scrollY <= voucherImageHeight) {
-                    float alphaPercentage = (float) scrollY / (float) voucherImageHeight;
+                // avoids dividing by it. Past the image bottom the bar stays at full alpha.
+                // Example: a 600 px image scrolled by 150 px gives alpha 0.25.
+                if (voucherImageHeight != 0) {
+                    float alphaPercentage = Math.min(1f, (float) scrollY / (float) voucherImageHeight);
 
                     mNavBar.setAlpha(alphaPercentage);
 

@@ -202,17 +202,14 @@ public class VoucherActivityDetailActivity extends BaseActivity {
 			public void onScrollChange(NestedScrollView scrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 				if (activityImageHeight != 0) {
 					// Alpha follows scrollY / imageHeight. For example, a height of 600 and
-					// scrollY 150 gives 0.25. Past the image height nothing is updated, so the bar
-					// keeps its last alpha.
-					if (scrollY <= activityImageHeight) {
-						float alpha = (float) scrollY / (float) activityImageHeight;
-						mNavBar.setAlpha(alpha);
-						if (!LocalConfigHelper.getInstance().isParallaxImageDetailStatusBarPaddingEnabled()) {
-							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-								int navColor = ContextCompat.getColor(mContext, R.color.common_navigation_bar_background);
-								int finalColor = Utility.adjustAlpha(navColor, alpha);
-								VoucherActivityDetailActivity.this.getWindow().setStatusBarColor(finalColor);
-							}
+					// scrollY 150 gives 0.25. Past the image height the bar stays at full alpha.
+					float alpha = Math.min(1f, (float) scrollY / (float) activityImageHeight);
+					mNavBar.setAlpha(alpha);
+					if (!LocalConfigHelper.getInstance().isParallaxImageDetailStatusBarPaddingEnabled()) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+							int navColor = ContextCompat.getColor(mContext, R.color.common_navigation_bar_background);
+							int finalColor = Utility.adjustAlpha(navColor, alpha);
+							VoucherActivityDetailActivity.this.getWindow().setStatusBarColor(finalColor);
 						}
 					}
 				}

@@ -156,13 +156,13 @@ public class VoucherDetailActivity extends BaseActivity {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Height is 0 until the first layout, and the division below would then give an
-                // infinite or NaN alpha. Past the image, the bar keeps whatever alpha it last had.
-                if (couponImageHeight == 0 || scrollY > couponImageHeight) {
+                // infinite or NaN alpha. Past the image, the alpha stays at full.
+                if (couponImageHeight == 0) {
                     return;
                 }
                 // The bar fades in as the image scrolls away. For example, height 600 and scrollY
                 // 150 give alpha 0.25, and scrollY 600 gives 1.0.
-                float alpha = (float) scrollY / couponImageHeight;
+                float alpha = Math.min(1f, (float) scrollY / couponImageHeight);
                 mNavBar.setAlpha(alpha);
                 if(!LocalConfigHelper.getInstance().isParallaxImageDetailStatusBarPaddingEnabled() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                     int statusBarColor = ContextCompat.getColor(mContext, R.color.common_navigation_bar_background);
