@@ -168,7 +168,7 @@ public class CustomCouponCodeActivity extends BaseActivity {
         int itemHeight = getResources().getDimensionPixelSize(R.dimen.mycoupon_coupon_code_barcode_item_size);
         // One LayoutParams instance is shared by every row view.
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, itemHeight);
-        final int maxRow = barcodePagerHeight / itemHeight;
+        final int maxRow = Math.max(1, barcodePagerHeight / itemHeight);
         FormAdapter adapter = new FormAdapter();
         for (int index = 0; index < item.getBarcodeData().size(); index++) {
             BarcodeDataBean barcodeDataBean = item.getBarcodeData().get(index);
