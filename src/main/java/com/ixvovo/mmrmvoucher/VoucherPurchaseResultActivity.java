@@ -1,5 +1,6 @@
 package com.ixvovo.mmrmvoucher;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -44,6 +45,7 @@ public class VoucherPurchaseResultActivity extends BaseActivity {
     FormView mRedeemResultForm;
 
     private String orderNo;
+    private Dialog myVoucherChooserDialog;
     /**
      * Starts empty so the form can be built even when the intent carries no result meta.
      * parseIntentExtras replaces it rather than appending to it.
@@ -212,6 +214,7 @@ public class VoucherPurchaseResultActivity extends BaseActivity {
                     // Tapping an option opens that voucher's detail and closes this screen, the
                     // same as the single-voucher path.
                     optionFormItem.getTextView().setOnClickListener(v -> {
+                        myVoucherChooserDialog.dismiss();
                         Postcard request = ARouter.getInstance().build(getString(R.string.voucher_router_my_voucher_detail));
                         request.withInt("my_voucher_detail_my_voucher_id", bean.getMy_voucher_id());
                         request.navigation(mContext);
@@ -224,7 +227,7 @@ public class VoucherPurchaseResultActivity extends BaseActivity {
                     formItemList.add(optionFormItem);
                 });
 
-        Utility.showFormDialog(mContext, getString(R.string.voucherpurchaseresult_a_choosemyvouchertitle),
+        myVoucherChooserDialog = Utility.showFormDialog(mContext, getString(R.string.voucherpurchaseresult_a_choosemyvouchertitle),
                 getString(R.string.g_cancel), formItemList);
     }
 }

@@ -340,6 +340,7 @@ public class CustomCouponRedeemResultActivity extends BaseActivity {
 
                     });
 
+                    chooseCouponDialog.dismiss();
                     // The detail opens right away. The analytics lookup above completes
                     // independently.
                     openCouponDetail(myCouponId);
