@@ -21,8 +21,8 @@ import java.util.Map;
 
 /**
  * Local model for one coupon activity. Getters turn null fields into "" or a new empty list, but
- * getFooterText, getStatusName and the date checks read the raw fields, so those fields must be
- * set before calling them.
+ * getFooterText's point conditions and the date checks read the raw fields, so those fields must
+ * be set before calling them.
  */
 public class CouponActivityData {
     private String activityContent;
@@ -163,9 +163,8 @@ public class CouponActivityData {
 
     public String getFooterText(Context context, Map<Integer, PointInformationResponseBean> pointInfoMap, Map<Integer, PointInformationResponseBean> externalPointInfoMap) {
         String footerText = "";
-        // activityRedeemType must be non-null here; a switch on a null String throws. Unknown
-        // types give an empty footer.
-        switch (activityRedeemType) {
+        // Unknown or missing types give an empty footer.
+        switch (getActivityRedeemType()) {
             case "free":
                 footerText = context.getString(R.string.couponactivitylist_free);
                 break;
@@ -221,8 +220,8 @@ public class CouponActivityData {
      * 取得掛件 Ribbon狀態
      */
     public String getStatusName(Context context) {
-        // activityStatus must be non-null; any other value, including opening, shows no ribbon.
-        switch (activityStatus) {
+        // Any other value, including opening or a missing status, shows no ribbon.
+        switch (getActivityStatus()) {
             case "unopened":
                 return context.getString(R.string.couponactivitylist_unopened);
             case "closed":
