@@ -121,6 +121,10 @@ public class CouponRedeemResultActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Must run before initForm, which reads redeemResult's meta.
         parseRedeemResult();
+        if (redeemResult == null) {
+            finish();
+            return;
+        }
         initForm();
     }
 
