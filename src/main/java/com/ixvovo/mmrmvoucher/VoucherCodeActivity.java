@@ -243,9 +243,11 @@ public class VoucherCodeActivity extends BaseActivity {
         GeneralPagerAdapter generalPagerAdapter = new GeneralPagerAdapter(pages);
         mBarcodePager.setAdapter(generalPagerAdapter);
         mPagerIndicator.setViewPager(mBarcodePager);
-        // Hidden with zero or one page. Nothing here makes it visible again after a later toggle.
+        // Hidden with zero or one page, and shown again when a later toggle gives several pages.
         if (pages.size() < 2) {
             mPagerIndicator.setVisibility(View.GONE);
+        } else {
+            mPagerIndicator.setVisibility(View.VISIBLE);
         }
     }
 }

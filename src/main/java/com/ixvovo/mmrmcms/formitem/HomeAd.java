@@ -58,6 +58,7 @@ public class HomeAd extends FormItemView {
     private int intervalInMillis;
     private MyHandler handler;
     private volatile boolean isPause;
+    private boolean pageNumberControl;
     private Context mContext;
 
     @BindView(R.id.root_layout)
@@ -187,10 +188,12 @@ public class HomeAd extends FormItemView {
             }
         });
 
-        // Hides the dots for a single page or no pages. A later setPagerControlType that does not
-        // pass "number" shows them again.
+        // Hides the dots for a single page or no pages, and shows them again for several pages
+        // unless setPagerControlType chose "number".
         if (pageList.size() < 2) {
             mIndicator.setVisibility(View.GONE);
+        } else if (!pageNumberControl) {
+            mIndicator.setVisibility(View.VISIBLE);
         }
 
         // Clears any earlier pause, so a rebuild after pauseAutoScroll starts scrolling again.
@@ -414,7 +417,8 @@ public class HomeAd extends FormItemView {
     }
 
     public HomeAd setPagerControlType(String controlType) {
-        if (TextUtils.equals(controlType, "number")) {
+        pageNumberControl = TextUtils.equals(controlType, "number");
+        if (pageNumberControl) {
             mPageNumber.setVisibility(View.VISIBLE);
             mTotalPageNumber.setVisibility(View.VISIBLE);
             mIndicator.setVisibility(View.GONE);
