@@ -205,6 +205,7 @@ public class CustomBrandHomeActivity extends BaseActivity {
    * 目前選的品牌ID
    */
   private int selectedBrandId;
+  private int loadedBrandId;
 
   /**
    * Null until the first location fix. While null, the nearest store is not computed.
@@ -359,6 +360,10 @@ public class CustomBrandHomeActivity extends BaseActivity {
           }
           break;
         case 12:
+          if (loadedBrandId != selectedBrandId) {
+            loadPageState(12);
+            return;
+          }
           // Both the bean list and the view are cleared before rebuilding, so sections from the
           // previous brand do not stack up.
           contentViewList.clear();
@@ -1209,6 +1214,7 @@ public class CustomBrandHomeActivity extends BaseActivity {
           requestBriefConfig();
           break;
         case 12:
+          loadedBrandId = selectedBrandId;
           loadStores();
           loadNews();
           loadCouponActivities();
