@@ -185,6 +185,7 @@ public class RsvnSelectStoreActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        LocationServices.getFusedLocationProviderClient(this.mContext).removeLocationUpdates(this.locationCallback);
         System.gc();
         super.onDestroy();
     }
@@ -317,6 +318,7 @@ public class RsvnSelectStoreActivity extends BaseActivity {
                         resolvable.startResolutionForResult((Activity)this.mContext, 5567);
                     } catch (IntentSender.SendIntentException sendIntentException) {
                         Timber.d(sendIntentException);
+                        this.loadData(11);
                     }
                 } else {
                     // A settings failure that can't be resolved only shows the error view. The
