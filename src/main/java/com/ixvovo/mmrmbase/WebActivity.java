@@ -153,6 +153,10 @@ public class WebActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // Schemes other than http and https are handed to the matching app.
+                if (Utility.openNonWebLink(view.getContext(), url)) {
+                    return true;
+                }
                 setUrl(url);
                 view.loadUrl(url);
                 return true;

@@ -402,6 +402,10 @@ public class MyVoucherBoxDetailActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // Schemes other than http and https are handed to the matching app.
+                if (Utility.openNonWebLink(view.getContext(), url)) {
+                    return true;
+                }
 
                 // Returning true stops the WebView's own handling, so the URL is loaded explicitly
                 // and remembered for the next updateViewsIfReady.

@@ -149,8 +149,12 @@ public class AddReceiptActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Every link opens in this WebView rather than another app. Returning true reports
-                // that the URL was handled here.
+                // Schemes other than http and https are handed to the matching app.
+                if (Utility.openNonWebLink(view.getContext(), url)) {
+                    return true;
+                }
+                // http and https links open in this WebView rather than another app. Returning true
+                // reports that the URL was handled here.
                 view.loadUrl(url);
                 return true;
             }
