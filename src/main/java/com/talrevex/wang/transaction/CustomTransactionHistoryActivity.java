@@ -229,13 +229,13 @@ public class CustomTransactionHistoryActivity extends BaseActivity {
     setOnEmptyViewClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        loadTransactions(page);
+        loadTransactions(12);
       }
     });
     setOnErrorViewClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        loadTransactions(page);
+        loadTransactions(12);
       }
     });
 

@@ -122,8 +122,8 @@ public class CustomTransactionSearchResultActivity extends BaseActivity {
      * Runs only after the card number is known, so every page request carries it.
      */
     private void setupList() {
-        setOnEmptyViewClickListener(v -> loadPage(currentPage));
-        setOnErrorViewClickListener(v -> loadPage(currentPage));
+        setOnEmptyViewClickListener(v -> loadPage(LOAD_MODE_LOAD_MORE));
+        setOnErrorViewClickListener(v -> loadPage(LOAD_MODE_LOAD_MORE));
         // A refresh clears the last-page flag first so the footer and load-more can work again.
         mSwipeRefreshLayout.setOnRefreshListener(() -> {
             historyAdapter.setLastPage(false);
