@@ -21,7 +21,7 @@ import java.util.Locale;
 public class FormatHelper {
 
     public static SimpleDateFormat getDateFormat(Context context) {
-        return new SimpleDateFormat(TimeStampGetter.TIMESTAMP_DATE_FORMAT.toPattern(), Locale.getDefault());
+        return new SimpleDateFormat(TimeStampGetter.TIMESTAMP_DATE_FORMAT.toPattern(), Locale.US);
     }
 
     public static SimpleDateFormat getFormat(Context context) {
