@@ -70,11 +70,12 @@ public class TSWalletReflectHandler extends BaseTSWalletReflectHelper {
     public void getCardPayCode(Context context, String card_token, String payment_password, CardPayCodeCallback callback) {
         // Member card info is fetched first, because a successful result pairs it with the pay
         // code in CardPayCodeData.
+        final boolean[] gotCard = {false};
         MemberReflectHelper.getInstance().getMemberCardCodeInfo(context, new BaseMemberReflectHelper.GetMemberCardCodeInfoListener() {
             @Override
             public void onStartLoad() {
-                // Only the start is forwarded. The caller's onFinishLoad comes from the pay-code
-                // request instead, so loading covers both calls.
+                // The caller's onFinishLoad comes from the pay-code request once the card info
+                // arrives, so loading covers both calls. Without card info it comes from here.
                 if(callback != null) {
                     callback.onStartLoad();
                 }
@@ -82,11 +83,15 @@ public class TSWalletReflectHandler extends BaseTSWalletReflectHelper {
 
             @Override
             public void getMemberCardCode(List<KeyValueBean> card_info) {
+                gotCard[0] = true;
                 performGetCardPayCodeRequest(context, card_info, card_token, payment_password, callback);
             }
 
             @Override
             public void onFinishLoad() {
+                if (!gotCard[0] && callback != null) {
+                    callback.onFinishLoad();
+                }
             }
         });
     }
