@@ -138,6 +138,35 @@ public class MemberAccountTest {
     }
 
     @Test
+    public void aRecommendedStoreTheBrandFilterLeavesOutIsNotTheOneChosen() throws Exception {
+        StoreTest.deviceAt(25.0330, 121.5654);
+        Activity optional = registerOptional("0955000005");
+        AppDriver.tap("Recommended store");
+        Activity stores = AppDriver.resume(5);
+        assertTrue(stores instanceof RecommendStoreActivity);
+        ((RecyclerView) stores.findViewById(com.ixvovo.mmrmstore.R.id.store_list)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppDriver.settle(500); // 示範鐵板燒 大安店
+        AppDriver.tap("All brands");
+        AppDriver.endDrawerOpened(stores);
+        AppDriver.tap("Deselect all");
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        stores.getWindow().getDecorView().findViewsWithText(found, "示範牛排館", View.FIND_VIEWS_WITH_TEXT);
+        View option = found.get(found.size() - 1); // the brand option, drawn over the list's rows of that brand
+        while (!option.isClickable()) {
+            option = (View) option.getParent();
+        }
+        option.performClick();
+        found.clear();
+        stores.getWindow().getDecorView().findViewsWithText(found, "OK", View.FIND_VIEWS_WITH_TEXT);
+        found.get(found.size() - 1).performClick(); // the brand options' own OK, drawn over the filter's
+        AppDriver.settle(2000);
+        assertTrue(AppDriver.visibleTexts(stores).toString(), AppDriver.visibleTexts(stores).contains("[2]"));
+        AppDriver.tap("OK"); // choose: 大安店 is no longer listed
+        assertTrue(AppDriver.resume(5) == optional);
+        assertTrue(AppDriver.visibleTexts(optional).toString(), AppDriver.visibleTexts(optional).contains("示範牛排館 信義店"));
+    }
+
+    @Test
     public void aRegisteredMobileIsRefusedAndTheCodeGoesToTheChangedMobile() throws Exception {
         Activity required = registerOptional("0912345678");
         assertEquals("此手機號碼已註冊", dialogText().get(1));

@@ -263,6 +263,46 @@ public class ReservationTest {
     }
 
     @Test
+    public void aPrepaidPlansPaymentCarriesTheSecondServiceChosenAsItsSecondService() throws Exception {
+        String mobile = "0933000012";
+        memberWithCard(mobile);
+        bookingForm();
+        AppDriver.tap("People");
+        ViewGroup people = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ((NumberPicker) ((ViewGroup) people.getChildAt(1)).getChildAt(0)).setValue(4); // 5 adults
+        AppDriver.tap("OK");
+        AppDriver.tap("18:00"); // the 8-seat table: TSWalletTest takes it at 18:30 and the other prepaid plan at 19:00
+        AppDriver.tap("Agree");
+        AppDriver.click(AppDriver.resume(5), "register_privacy_agree");
+        AppDriver.click(AppDriver.resume(5), "btn_next");
+        Activity info = AppDriver.resume(5);
+        // a child seat (service 1, id "1") and one vegetarian meal (service 2, id "3")
+        for (String[] choice : new String[][]{{"兒童椅", "0"}, {"素食", "1"}}) {
+            AppDriver.tap(choice[0]);
+            ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+            ((NumberPicker) ((ViewGroup) picker.getChildAt(1)).getChildAt(0)).setValue(Integer.parseInt(choice[1]));
+            AppDriver.tap("OK");
+        }
+        AppDriver.click(info, "btn_next");
+        assertEquals(RsvnPlansActivity.class, AppDriver.resume(5).getClass());
+        AppDriver.tap("Choose this plan");
+
+        AppDriver.click(AppDriver.resume(5), "btn_pay");
+        payByCard();
+
+        // the payment of the booking (its order_no) names the second service in its external meta
+        JsonObject meta = server.readState(s -> {
+            String id = server.member(mobile).reservations.get(0).get("rvnm_id").getAsString();
+            JsonObject byKey = new JsonObject();
+            s.payments.values().stream().filter(p -> id.equals(p.get("order_no").getAsString())).findFirst().get()
+                    .getAsJsonArray("external_meta").forEach(e -> byKey.add(e.getAsJsonObject().get("key").getAsString(), e.getAsJsonObject().get("value")));
+            return byKey;
+        });
+        assertEquals("1", meta.get("rvnm_service1").getAsString());
+        assertEquals("3", meta.get("rvnm_service2").getAsString());
+    }
+
+    @Test
     public void aBookingsCodeFromTheHistoryShowsItsNumberWithTheMembersCard() throws Exception {
         String mobile = "0933000011";
         AppDriver.login(mobile);

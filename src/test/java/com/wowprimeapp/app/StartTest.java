@@ -27,6 +27,8 @@ import com.ixvovo.mmrmbase.helper.LocalConfigHelper;
 import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmbase.version.VersionCodeHelper;
 import com.ixvovo.mmrmnews.NewsListActivity;
+import com.ixvovo.wmaformview.FormView;
+import com.ixvovo.wmaformview.item.CheckItem;
 import com.talrevex.wang.home.CustomHomeActivity;
 import com.talrevex.wang.member.CustomMemberCardActivity;
 import com.talrevex.wang.member.CustomMemberPortalActivity;
@@ -162,6 +164,32 @@ public class StartTest {
             assertTrue(screen.getIntent().getStringExtra("terms_update_term_list").contains(version + ".1"));
         } finally {
             server.setTermVersion(registerTerm, version);
+        }
+    }
+
+    @Test
+    public void uncheckingAnAcceptedChangedTermDisablesConfirm() throws Exception {
+        walkthroughSeen();
+        AppDriver.login("0911000005");
+        StubState.Term term = server.readState(s -> s.terms.values().stream()
+                .filter(t -> "register".equals(t.type)).findFirst().orElseThrow(AssertionError::new));
+        String version = term.version;
+        server.setTermVersion(term.id, version + ".1");
+        try {
+            Activity screen = AppDriver.launch(5);
+            assertEquals(TermsUpdateActivity.class, screen.getClass());
+            AppDriver.tap(term.title);
+            AppDriver.click(AppDriver.resume(5), "register_privacy_agree");
+            assertEquals(screen, AppDriver.resume(5));
+            TextView confirm = screen.findViewById(R.id.terms_update_check);
+            assertTrue("every changed term accepted", confirm.isEnabled());
+
+            FormView form = screen.findViewById(R.id.terms_update_form);
+            ((CheckItem) form.getAdapter().getItem(0)).getCheckBox().performClick(); // the person unticks the term again
+            AppDriver.settle(300);
+            assertFalse("confirm with an unaccepted term", confirm.isEnabled());
+        } finally {
+            server.setTermVersion(term.id, version);
         }
     }
 

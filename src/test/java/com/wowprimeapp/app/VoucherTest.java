@@ -180,6 +180,23 @@ public class VoucherTest {
     }
 
     @Test
+    public void aCancelledTransferShowsTheVoucherAgain() throws Exception {
+        String mobile = "0933000021";
+        AppDriver.login(mobile);
+        Activity detail = myVoucher(drawer(AppDriver.launch(5), "My vouchers"), "牛排館單人套餐券");
+        int id = detail.getIntent().getIntExtra("my_voucher_detail_my_voucher_id", 0);
+        AppDriver.click(detail, "voucher_transfer");
+        AppDriver.tap("Transfer code");
+        detail = myVoucher(drawer(AppDriver.launch(5), "My vouchers"), "牛排館單人套餐券");
+        AppDriver.tap("Cancel transfer");
+        AppDriver.tap("OK");
+
+        assertTrue(server.vouchers().vouchersOf(mobile).get(id).startsWith("101 available"));
+        List<String> shown = AppDriver.visibleTexts(detail);
+        assertTrue(shown.toString(), shown.contains("牛排館單人套餐券") && shown.contains("[Transfer]"));
+    }
+
+    @Test
     public void aVoucherGivenToAMemberLeavesMyVouchers() throws Exception {
         String giver = "0933000009", taker = "0933000010";
         AppDriver.login(taker);
