@@ -156,7 +156,7 @@ public class CMSPageToolbar extends RelativeLayout {
             pages.addAll(chapterBean.getPages());
         });
 
-        if (!pages.isEmpty() && pages.size() == 1) {
+        if (pages.size() == 1) {
             previousButton.setVisibility(View.INVISIBLE);
             nextButton.setVisibility(View.INVISIBLE);
         }

@@ -60,9 +60,8 @@ public class TSWalletCardListRecyclerAdapter extends RecyclerViewBaseAdapter<Car
 
     /**
      * Selection is held by the selected card's token, so recycled holders do not carry it to
-     * other rows. selectedHolder only records that a selection has been made.
+     * other rows.
      */
-    private RecyclerView.ViewHolder selectedHolder;
     private CardDataBean selectedCard;
 
     @Override
@@ -101,7 +100,6 @@ public class TSWalletCardListRecyclerAdapter extends RecyclerViewBaseAdapter<Car
         } else {
             cardHolder.selectCardPay.setEnabled(true);
             cardHolder.btnSelectCardPay.setOnClickListener(v -> {
-                selectedHolder = cardHolder;
                 selectedCard = bean;
                 // Rebinding every row clears the old holder's mark and marks the tapped bean.
                 notifyDataSetChanged();
@@ -109,10 +107,9 @@ public class TSWalletCardListRecyclerAdapter extends RecyclerViewBaseAdapter<Car
         }
 
         // The first bound selectable holder is selected by default
-        if (selectedHolder == null && bean.getCard_status() == 1) {
+        if (selectedCard == null && bean.getCard_status() == 1) {
             // The default selection only takes cards with status 1.
             cardHolder.selectCardPay.setSelected(true);
-            selectedHolder = cardHolder;
             selectedCard =  bean;
         }
 

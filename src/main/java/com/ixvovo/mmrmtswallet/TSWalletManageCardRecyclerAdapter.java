@@ -30,10 +30,8 @@ public class TSWalletManageCardRecyclerAdapter extends RecyclerViewBaseAdapter<C
     private DefaultCardListener defaultCardListener;
     private int function;
     /**
-     * Selection is kept by card token. selectedHolder is the holder in which the choice was last
-     * made.
+     * Selection is kept by card token.
      */
-    private RecyclerView.ViewHolder selectedHolder;
     private CardDataBean selectedCard;
 
     public CardDataBean getSelectedCard() {
@@ -104,7 +102,6 @@ public class TSWalletManageCardRecyclerAdapter extends RecyclerViewBaseAdapter<C
             cardHolder.selectCardPay.setEnabled(true);
             cardHolder.btnSelectCardPay.setOnClickListener((view) -> {
                 // The chosen card is recorded. Rebinding all rows deselects the old choice.
-                selectedHolder = cardHolder;
                 selectedCard = data;
                 notifyDataSetChanged();
             });
@@ -113,7 +110,6 @@ public class TSWalletManageCardRecyclerAdapter extends RecyclerViewBaseAdapter<C
         // With nothing chosen yet, the first payable row bound becomes the selection.
         if (selectedCard == null && data.getCard_status() == 1) {
             cardHolder.selectCardPay.setSelected(true);
-            selectedHolder = cardHolder;
             selectedCard = data;
         }
         if (selectedCard != null && TextUtils.equals(selectedCard.getCard_token(), data.getCard_token())) {

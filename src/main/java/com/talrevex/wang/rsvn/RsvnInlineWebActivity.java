@@ -224,7 +224,6 @@ public class RsvnInlineWebActivity extends BaseActivity {
             // navigated to.
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Schemes other than http and https are handed to the matching app.
                 if (Utility.openNonWebLink(view.getContext(), url)) {
                     return true;
                 }
