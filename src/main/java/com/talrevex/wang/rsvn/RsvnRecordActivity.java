@@ -306,10 +306,12 @@ public class RsvnRecordActivity extends BaseActivity {
     private void checkLoadComplete() {
         // Binding waits for both conditions. If no query has produced a record, rsvnNumber stays
         // null and nothing is bound, even when the list is empty.
-        if (pendingRequests.isEmpty() && rsvnNumber != null) {
+        if (pendingRequests.isEmpty()) {
             dismissProgressDialog();
-            syncTempRsvn();
-            bindData();
+            if (rsvnNumber != null) {
+                syncTempRsvn();
+                bindData();
+            }
         }
     }
 
@@ -501,10 +503,12 @@ public class RsvnRecordActivity extends BaseActivity {
                     showRefundState();
                 }
 
-                // Every settled status reapplies cancel visibility after its state method, so a
-                // cancelled reservation hides the bottom buttons in every case. The unpaid branch
-                // does not reapply it, so its own layout stands.
-                setCancelVisibility(rsvnNumber.isReserveCancel());
+                // For a cancelled reservation every settled status reapplies cancel visibility
+                // after its state method, so it hides the bottom buttons in every case. The unpaid
+                // branch does not reapply it, so its own layout stands.
+                if (rsvnNumber.isReserveCancel()) {
+                    setCancelVisibility(true);
+                }
             }
 
             // A non-empty refund-apply status replaces the pay-status text. For refund_apply and
