@@ -145,6 +145,7 @@ public class RsvnTermActivity extends BaseActivity {
         boolean couldScroll = mScrollView.getHeight() < contentHeight;
 
         if (couldScroll) {
+            setAgreeEnabled(false);
             mScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (nestedScrollView, i, j, i1, j1) -> {
                 // This measures the last child of the scroll view, not the text view, so that
                 // child's margins are added back.
