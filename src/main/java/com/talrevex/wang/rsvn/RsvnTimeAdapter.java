@@ -98,7 +98,9 @@ public class RsvnTimeAdapter extends BaseAdapter {
      * redraw.
      */
     public void setTimes(List<String> times) {
-        this.times.clear();
+        if (this.times != times) {
+            this.times.clear();
+        }
         this.times = times;
         notifyDataSetChanged();
     }
