@@ -81,7 +81,7 @@ public class RsvnUpdateActivity extends BaseActivity {
 
         @Override
         public void onRequestFailure(boolean isNetworkFailure, String errorCode, String errorMessage) {
-
+            Utility.showRequestFailureDialog(mContext, isNetworkFailure, errorMessage);
         }
     };
 
