@@ -99,8 +99,8 @@ public class CustomTransactionRecordActivity extends BaseActivity {
     }
     
     /**
-     * The dialog shown here stays up through the record request. Only transactionCallback's
-     * onRequestDone dismisses it.
+     * The dialog shown here stays up through the record request. transactionCallback's
+     * onRequestDone dismisses it, or memberCardCallback's failure handler if this request fails.
      */
     private void fetchMemberCard() {
         showProgressDialog();
@@ -120,9 +120,15 @@ public class CustomTransactionRecordActivity extends BaseActivity {
 
     public void setupToolbar() {
         this.setNavTitleText(R.string.txnrecord_title);
-        // Retrying from the error view repeats only the record request, reusing whatever
-        // cardNumber is already set.
-        setOnErrorViewClickListener(v -> fetchTransactionRecord());
+        // Retrying from the error view repeats the record request with the known cardNumber, or
+        // starts again from the member card request when no card number is set yet.
+        setOnErrorViewClickListener(v -> {
+            if (cardNumber == null) {
+                fetchMemberCard();
+            } else {
+                fetchTransactionRecord();
+            }
+        });
     }
 
     /**
@@ -326,6 +332,7 @@ public class CustomTransactionRecordActivity extends BaseActivity {
 
         @Override
         public void onRequestFailure(boolean isShouldRetry, String status, String message) {
+            dismissProgressDialog();
             Utility.showRequestFailureDialog(mContext, isShouldRetry, message);
             setErrorStatus(true);
         }
