@@ -196,7 +196,7 @@ public class CustomMyVoucherBoxDetailActivity extends MyVoucherBoxDetailActivity
                 if (!TextUtils.isEmpty(TermHelper.getTerm(mContext))) {
                     Postcard request = ARouter.getInstance().build(getString(R.string.voucher_router_voucher_transfer_term));
                     request.withString("term_term", TermHelper.getTerm(mContext));
-                    request.navigation((Activity) mContext, 12);
+                    request.navigation((Activity) mContext, 77889);
                 } else {
                     Utility.showRequestFailureDialog(mContext, isResponseSuccess, message);
                 }
