@@ -30,7 +30,7 @@ import garnovio.error.PaymentException;
  */
 public class GarnoVioServiceHandler {
 
-    private static GarnoVioServiceHandler instance;
+    private static volatile GarnoVioServiceHandler instance;
     private PayloadType operation=null;
     private Class payloadClass=null;
 
