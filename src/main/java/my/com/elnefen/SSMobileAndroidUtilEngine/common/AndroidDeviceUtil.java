@@ -247,7 +247,7 @@ public final class AndroidDeviceUtil implements DeviceUtil
         }
         catch (Exception ex)
         {
-            ex.setStackTrace(null);
+            ex.setStackTrace(new StackTraceElement[0]);
             throw ex;
         }
     }
