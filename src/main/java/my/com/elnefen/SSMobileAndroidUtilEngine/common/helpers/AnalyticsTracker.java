@@ -45,7 +45,7 @@ public class AnalyticsTracker {
 		public String getDescription(String thread, Throwable t) {
 			int linesRead = 0;
 			String[] trace = Log.getStackTraceString(t).split("\n");
-			// If the trace has no "Caused by" line, the description is empty.
+			// If the trace has no "Caused by" line, the standard parser's description is used.
 			String result = new StringBuilder().toString();
 			for (int i=0; i < trace.length; i++) {
 				// A new window opens only after the previous one is used up, so a "Caused by"
@@ -60,7 +60,7 @@ public class AnalyticsTracker {
 					linesRead--;
 				}
 			}
-			return result;
+			return result.isEmpty() ? super.getDescription(thread, t) : result;
 		}
 	}
 
