@@ -73,7 +73,8 @@ public final class FileUtil {
         // Children go first because File.delete fails on a non-empty directory; a plain file skips
         // the loop and is deleted directly. Failed deletes are ignored.
         if (targetDirectory.isDirectory()) {
-            for (File file : targetDirectory.listFiles()) {
+            File[] files = targetDirectory.listFiles();
+            for (File file : files != null ? files : new File[0]) {
                 deleteRecursively(file);
             }
         }
@@ -113,10 +114,9 @@ public final class FileUtil {
     {
         // A null or empty list returns true without opening, creating or truncating the file.
         if (inputLines != null && !(inputLines.size() == 0)) {
-            try {
+            try (BufferedWriter out = new BufferedWriter(new FileWriter(file, append))) {
                 // The append flag sets the FileWriter mode; append() and write() emit the same
                 // text, and each line is followed by the platform line separator.
-                BufferedWriter out = new BufferedWriter(new FileWriter(file, append));
                 for (String inputLine : inputLines) {
                     if (append) {
                         out.append(inputLine);
@@ -151,8 +151,9 @@ public final class FileUtil {
 
             // Missing ancestors are always created as directories, outermost first, before the
             // target itself.
-            if (!fileOrDirectory.getParentFile().exists()) {
-                if (!createFileOrDirectory(fileOrDirectory.getParentFile(), false)) return false;
+            File parent = fileOrDirectory.getParentFile();
+            if (parent != null && !parent.exists()) {
+                if (!createFileOrDirectory(parent, false)) return false;
             }
             if (!fileOrDirectory.exists()) {
                 if (fileOrDirectoryFlag) {
@@ -171,9 +172,8 @@ public final class FileUtil {
     {
         // Missing, unreadable and zero-length files all return null, never an empty array.
         if (file.canRead() && file.length() > 0){
-            try {
+            try (FileInputStream fileInputStream = new FileInputStream(file)) {
                 int bytesRead = 0;
-                FileInputStream fileInputStream = new FileInputStream(file);
                 ByteArrayOutputStream fileByteArrayOutputStream = new ByteArrayOutputStream();
                 byte[] buffer = new byte[1024];
                 while((bytesRead = fileInputStream.read(buffer))>0) {
