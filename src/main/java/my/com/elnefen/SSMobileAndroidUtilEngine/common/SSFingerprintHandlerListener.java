@@ -8,7 +8,8 @@ import my.com.elnefen.SSMobileUtilEngine.exception.SSError;
 public interface SSFingerprintHandlerListener {
     void onAuthenticated();
 
-    /** Unrecoverable error; the session is over. The code is the platform error id. */
+    /** Unrecoverable error; the session is over. The code is the platform error id, or 9955-9957
+     *  when startListening finds fingerprint unavailable and starts no session. */
     void onAuthenticationError(SSError error);
 
     /** A finger was read but not recognised; the session goes on. */

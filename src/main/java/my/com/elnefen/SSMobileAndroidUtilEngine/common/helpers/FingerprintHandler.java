@@ -116,7 +116,9 @@ public class FingerprintHandler extends FingerprintManager.AuthenticationCallbac
                     .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_PKCS7);
 
             // This call is what invalidates keys if the user adds a new fingerprint
-            builder.setInvalidatedByBiometricEnrollment(invalidatedByBiometricEnrollment);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                builder.setInvalidatedByBiometricEnrollment(invalidatedByBiometricEnrollment);
+            }
 
             // Generation stores the key under keyName in AndroidKeyStore, where initCipher later
             // looks it up.
@@ -421,8 +423,8 @@ public class FingerprintHandler extends FingerprintManager.AuthenticationCallbac
     public void startListening() {
 
         try {
-            // Device state is rechecked on every start; if it throws, the SSError is swallowed and
-            // no session starts, so the listener hears nothing.
+            // Device state is rechecked on every start; if it throws, no session starts and the
+            // SSError is passed to the listener's onAuthenticationError.
             if (isDeviceEnabledFingerPrint(context)) {
 
                 logger.debug(logPrefix + "startListening");
@@ -437,6 +439,7 @@ public class FingerprintHandler extends FingerprintManager.AuthenticationCallbac
 
             }
         } catch (SSError e) {
+            listener.onAuthenticationError(e);
         }
     }
 
