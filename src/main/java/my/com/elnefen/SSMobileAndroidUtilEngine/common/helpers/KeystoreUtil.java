@@ -143,10 +143,10 @@ public final class KeystoreUtil {
                 // Certificate validity runs from now to exactly 30 calendar years later.
                 keyEndTime.add(Calendar.YEAR, 30);
 
-                // A 1024-bit RSA pair from the BC provider with a self-signed certificate (serial
+                // A 2048-bit RSA pair from the BC provider with a self-signed certificate (serial
                 // 10, CN=alias as subject and issuer), stored under the alias.
                 KeyPairGenerator kpg = KeyPairGenerator.getInstance("RSA", BC_PROVIDER);
-                kpg.initialize(1024);
+                kpg.initialize(2048);
                 KeyPair keyPair = kpg.generateKeyPair();
                 X509V3CertificateGenerator cert = new X509V3CertificateGenerator();
                 cert.setSerialNumber(BigInteger.TEN);
@@ -236,7 +236,7 @@ public final class KeystoreUtil {
             try {
                 result = createKeyLegacy(context, keystoreAlias);
             } catch (Exception e2) {
-                AndroidDeviceUtil.addLog(logTag,"Exception in create e2" +AndroidDeviceUtil.getExceptionString(e));
+                AndroidDeviceUtil.addLog(logTag,"Exception in create e2" +AndroidDeviceUtil.getExceptionString(e2));
                 throw e2;
             }
         }
