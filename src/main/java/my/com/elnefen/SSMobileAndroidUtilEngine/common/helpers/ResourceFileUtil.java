@@ -26,11 +26,15 @@ public class ResourceFileUtil {
                     .openRawResource(raw);
 
             // The whole resource is read in one call into a buffer sized by available().
-            byte[] buffer = new byte[resourceEntryStream.available()];
+            byte[] buffer;
+            try {
+                buffer = new byte[resourceEntryStream.available()];
 
-            // Read the entire resource into a local byte buffer.
-            resourceEntryStream.read(buffer);
-            resourceEntryStream.close();
+                // Read the entire resource into a local byte buffer.
+                resourceEntryStream.read(buffer);
+            } finally {
+                resourceEntryStream.close();
+            }
 
             // Write the buffer to an app-private file
 
@@ -38,8 +42,11 @@ public class ResourceFileUtil {
 
             final FileOutputStream out = context.openFileOutput(resourceName,
                     Context.MODE_PRIVATE);
-            out.write(buffer);
-            out.close();
+            try {
+                out.write(buffer);
+            } finally {
+                out.close();
+            }
 
             // generate path name
             final File filesDir = context.getFilesDir();
