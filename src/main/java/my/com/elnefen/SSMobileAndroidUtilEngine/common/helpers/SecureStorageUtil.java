@@ -31,19 +31,13 @@ public final class SecureStorageUtil
     /** Secure key used when the caller does not supply one (hex encoded). */
     private static final String DEFAULT_SK = "DEFAULT_SECURE_KEY_HEX_PLACEHOLDER";
 
-    /**
-     * These are shared static fields, reassigned by every call.
-     */
-    private static SharedPreferences    prefs;
-    private static SharedPreferences.Editor editor;
-
     public static final String getDecryptedString(String fileName, String key, String secureKey)
     {
         String  ret = null;
         String  keySK = null;
         if (key != null)
         {
-            prefs = AndroidUtilAPI.getAppContext().getSharedPreferences(fileName, Context.MODE_PRIVATE);
+            SharedPreferences prefs = AndroidUtilAPI.getAppContext().getSharedPreferences(fileName, Context.MODE_PRIVATE);
             // A null or empty secureKey falls back to DEFAULT_SK. Every method applies the same
             // fallback, so entries written without a secure key must also be read without one.
             String  secureKeyStr = ((StringFormatUtil.isEmptyString(secureKey)) ? DEFAULT_SK : secureKey);
@@ -136,7 +130,7 @@ public final class SecureStorageUtil
     public static final List<String> getAllStrings(String fileName, String secureKey)
     {
         List<String> ret = null;
-        prefs = AndroidUtilAPI.getAppContext().getSharedPreferences(fileName, Context.MODE_PRIVATE);
+        SharedPreferences prefs = AndroidUtilAPI.getAppContext().getSharedPreferences(fileName, Context.MODE_PRIVATE);
         Map<String, ?> map = prefs.getAll();
 
         if (map != null && map.size() > 0)
@@ -206,8 +200,8 @@ public final class SecureStorageUtil
         {
             // The entry is removed only if the same secure key is given as when it was written.
             String key2 = CryptoUtil.AES.encrypt(((StringFormatUtil.isEmptyString(secureKey)) ? DEFAULT_SK : secureKey), key, CryptoUtil.EncodingMode.EncodingModeHexKeyHexData);
-            prefs = AndroidUtilAPI.getAppContext().getSharedPreferences(fileName, Context.MODE_PRIVATE);
-            editor = prefs.edit();
+            SharedPreferences prefs = AndroidUtilAPI.getAppContext().getSharedPreferences(fileName, Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor = prefs.edit();
             editor.remove(key2);
             editor.commit();
         }
@@ -216,8 +210,8 @@ public final class SecureStorageUtil
     public static final void clear2(String fileName)
     {
         // This clears every entry in the file, whatever secure key wrote it.
-        prefs = AndroidUtilAPI.getAppContext().getSharedPreferences(fileName, Context.MODE_PRIVATE);
-        editor = prefs.edit();
+        SharedPreferences prefs = AndroidUtilAPI.getAppContext().getSharedPreferences(fileName, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
         editor.clear();
         editor.commit();
     }
@@ -264,8 +258,8 @@ public final class SecureStorageUtil
             String key2 = CryptoUtil.AES.encrypt(((StringFormatUtil.isEmptyString(secureKey)) ? DEFAULT_SK : secureKey), key, CryptoUtil.EncodingMode.EncodingModeHexKeyHexData);
             AndroidDeviceUtil.addLog("SharedPreferencesStorageUtilImpl", String.format(Locale.ENGLISH, "Potential 9994 in setString: key=%s", key));
             String value2 = CryptoUtil.AES.encrypt(((StringFormatUtil.isEmptyString(secureKey)) ? DEFAULT_SK : secureKey), value, CryptoUtil.EncodingMode.EncodingModeHexKeyHexData);
-            prefs = AndroidUtilAPI.getAppContext().getSharedPreferences(fileName, Context.MODE_PRIVATE);
-            editor = prefs.edit();
+            SharedPreferences prefs = AndroidUtilAPI.getAppContext().getSharedPreferences(fileName, Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor = prefs.edit();
             editor.putString(key2, value2);
             // commit writes synchronously before returning.
             editor.commit();
