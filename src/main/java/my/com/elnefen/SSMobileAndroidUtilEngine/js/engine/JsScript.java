@@ -6,6 +6,7 @@ import android.util.Log;
 import java.io.EOFException;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -56,6 +57,13 @@ public final class JsScript {
 		catch(Exception ex)
 		{
 			returned = ex.getMessage();
+		}
+		finally
+		{
+			try {
+				inps.close();
+			} catch (IOException e) {
+			}
 		}
 		long elapsedTime = System.currentTimeMillis() - startTime;
 		return formatResult(returned, elapsedTime);
@@ -256,9 +264,11 @@ public final class JsScript {
 				}
 				catch(FileNotFoundException ex)
 				{
+					Log.e("JSCore", "FAIL", ex);
 				}
 				catch(Exception ex)
 				{
+					Log.e("JSCore", "FAIL", ex);
 				}
 			}
 		};
