@@ -18,6 +18,7 @@ import android.provider.Settings;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import my.com.elnefen.SSMobileAndroidUtilEngine.common.PermissionUtil;
 import my.com.elnefen.SSMobileAndroidUtilEngine.common.SharedHandler;
@@ -97,7 +98,7 @@ public abstract class LocationServiceHandler  {
     public static final boolean openMapWithAddress(Activity context,
                                                    final String address) {
         String uri = String.format("geo:0,0?q=%s",
-                                   address.replaceAll(" ", "+"));
+                                   Uri.encode(address));
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
         try {
             context.startActivity(intent);
@@ -109,7 +110,7 @@ public abstract class LocationServiceHandler  {
     }
 
     public static final boolean openMapWithCoordinates(Activity context, double latitude, double longitude) {
-        String uri = String.format("geo:0,0?q=%f,%f",
+        String uri = String.format(Locale.US, "geo:0,0?q=%f,%f",
                 latitude,
                 longitude);
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
