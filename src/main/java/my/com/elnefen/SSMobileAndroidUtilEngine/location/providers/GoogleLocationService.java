@@ -31,7 +31,7 @@ public final class GoogleLocationService extends LocationServiceHandler {
 
     /**
      * startPending marks a start that arrived while disconnected; onConnected replays it once.
-     * updatesActive changes only when a request or remove result arrives. playServicesCheckPending
+     * updatesActive is set by a successful request result and cleared when a stop is issued. playServicesCheckPending
      * stays true until a Play services check returns false, and after that the check is skipped.
      */
     private boolean startPending;
@@ -193,8 +193,8 @@ public final class GoogleLocationService extends LocationServiceHandler {
                 pendingResult.setResultCallback(new ResultCallback<Status>() {
                     @Override
                     public void onResult(@NonNull Status status) {
-                        // Set on any returned status, whether or not it reports success.
-                        updatesActive = true;
+                        // Set only when the returned status reports success.
+                        updatesActive = status.isSuccess();
                     }
                 });
 
@@ -208,6 +208,7 @@ public final class GoogleLocationService extends LocationServiceHandler {
         if (googleApiClient != null && googleApiClient.isConnected() && locationRequest != null) {
             // Captured now so that the listener registered at start is the one removed.
             final LocationListener listener = locationListener;
+            updatesActive = false;
             SharedHandler.runBgThread(new Runnable() {
                 @Override
                 public void run() {
@@ -217,9 +218,11 @@ public final class GoogleLocationService extends LocationServiceHandler {
                     pendingResult.setResultCallback(new ResultCallback<Status>() {
                         @Override
                         public void onResult(@NonNull Status status) {
-                            // Cleared only when the removal result arrives. Until then a start
-                            // still sees updates as active and does not re-register.
-                            updatesActive = false;
+                            // Cleared again only if no later start has replaced the listener
+                            // in the meantime.
+                            if (locationListener == listener) {
+                                updatesActive = false;
+                            }
                         }
                     });
                 }
