@@ -91,7 +91,11 @@ class FileSink implements LogSink {
     private static class LogFileWriter implements Consumer<List<String>> {
         @Override
         public void accept(List<String> lines) throws Exception {
-            writeLines(lines);
+            try {
+                writeLines(lines);
+            } catch (Exception e) {
+                Log.e(currentTag, "Exception occurred while writing log file.", e);
+            }
         }
 
         public void writeLines(List<String> lines) throws Exception {
@@ -256,7 +260,7 @@ class FileSink implements LogSink {
                 Observable.fromArray(backupFiles).sorted(new Comparator<File>() {
                     @Override
                     public int compare(File lhs, File rhs) {
-                        return lhs.getName().compareTo(rhs.getName());
+                        return Integer.valueOf(backupIndex(rhs, toWrite.getName())).compareTo(backupIndex(lhs, toWrite.getName()));
                     }}).skipLast(MAX_BACKUP_FILES - 1).subscribe(new Observer<File>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -283,7 +287,7 @@ class FileSink implements LogSink {
             final File parentFolder = toWrite.getParentFile();
             final String basePath = toWrite.getAbsolutePath();
 
-            File[] backupFiles = parentFolder.listFiles(new FileFilter() {
+            final File[] backupFiles = parentFolder.listFiles(new FileFilter() {
                 @Override
                 public boolean accept(File file) {
                     return file.isFile() && file.getName().startsWith(toWrite.getName());
@@ -293,16 +297,28 @@ class FileSink implements LogSink {
             Observable.fromArray(backupFiles).sorted(new Comparator<File>() {
                 @Override
                 public int compare(File lhs, File rhs) {
-                    return lhs.getName().compareTo(rhs.getName());
+                    return Integer.valueOf(backupIndex(rhs, toWrite.getName())).compareTo(backupIndex(lhs, toWrite.getName()));
                 }}).subscribe(new Consumer<File>() {
-                private int index = 0;
+                private int index = backupFiles.length + 1;
 
                 @Override
                 public void accept(File file) throws Exception {
-                    String filePath = basePath + "." + String.valueOf(++index);
+                    String filePath = basePath + "." + String.valueOf(--index);
                     file.renameTo(new File(filePath));
                 }
             });
+        }
+
+        private static int backupIndex(File file, String baseName) {
+            String name = file.getName();
+            if (name.length() <= baseName.length() + 1) {
+                return 0;
+            }
+            try {
+                return Integer.parseInt(name.substring(baseName.length() + 1));
+            } catch (NumberFormatException e) {
+                return Integer.MAX_VALUE;
+            }
         }
     }
 }
