@@ -123,8 +123,11 @@ public class LanguageSettings {
 
     public void clearUserData() {
         // Clears only the member group, not the settings group. The cached memberId, udid and
-        // lastSyncDateTime fields keep their values.
+        // lastSyncDateTime fields are reset too.
         StorageUtil.SharedPreferences.clearAll("SSMOBILEWALLETKIT_USER");
+        this.memberId = null;
+        this.udid = null;
+        this.lastSyncDateTime = null;
     }
 
     public String getLastSyncDateTime() throws SSError {
@@ -187,22 +190,25 @@ public class LanguageSettings {
             try {
                 // Settings in SSMOBILEWALLETKIT_USER_SETTING survive this reset, because only the
                 // member group is cleared.
-                StorageUtil.SharedPreferences.clearAll("SSMOBILEWALLETKIT_USER");
+                LanguageSettings.getInstance().clearUserData();
                 if (StringFormatUtil.isEmptyString(udidCheck)) {
                     // 20 random bytes, hex encoded, give a 40-character id.
                     udidCheck = HexUtil.encodeToString(CryptoUtil.generateRandomBytes(20));
                 }
                 // The key must exist before setMemberId and setUdid, because both call
-                // checkUserData. Exceptions from createKey end the reset without an error, but an
-                // SSError from the setters still propagates.
+                // checkUserData. Exceptions from createKey end the reset with SSError 9001, and an
+                // SSError from the setters also propagates.
                 UserKeyManager.getInstance()
                         .createKey(udid, udidCheck);
                 LanguageSettings.getInstance().setMemberId(memberId);
                 LanguageSettings.getInstance()
                         .setUdid(udidCheck);
             } catch (ServiceException e) {
-
+                throw new SSError("SSMobileGarnoVioErrorDomain",
+                        SSErrorType.SSErrorTypeApplication, "9001", null, null, null, null);
             } catch (ValidationException e) {
+                throw new SSError("SSMobileGarnoVioErrorDomain",
+                        SSErrorType.SSErrorTypeApplication, "9001", null, null, null, null);
             }
         }
     }
@@ -431,6 +437,7 @@ public class LanguageSettings {
                     String tmpRef = cardList.get(i).getTransactionId();
                     if (transactionId.equalsIgnoreCase(tmpRef)) {
                         cardList.remove(i);
+                        i--;
                     }
                 }
             }
