@@ -248,6 +248,13 @@ public class SSCardIOActivity extends Activity implements
             int colorNotificationText =  Color.parseColor("#808080");
             int colorStatusText =  Color.parseColor("#93ad3c");
 
+            if (topBar != null) {
+                rootLayout.removeView(topBar);
+            }
+            if (bottomBar != null) {
+                rootLayout.removeView(bottomBar);
+            }
+
             topBar = new RelativeLayout(SSCardIOActivity.this);
             topBar.setBackgroundColor(Color.WHITE);
 
