@@ -120,8 +120,8 @@ public class ViewControlManager implements SSCardIOActivity.CardScanCallback {
 
     /**
      * Registers itself as the card scan delegate before launching, so results come back here. Any
-     * exception ends the attempt without reaching a callback, for example a title or back image
-     * that isn't a BitmapDrawable.
+     * exception ends the attempt and is reported as 9001 to the payment callback, if set, for
+     * example a title or back image that isn't a BitmapDrawable.
      */
     private void startCardScan() {
 
@@ -186,6 +186,12 @@ public class ViewControlManager implements SSCardIOActivity.CardScanCallback {
             AppConfigStore.getInstance().getScreenState().getActivity().startActivity(intent);
 
         } catch (Exception e) {
+            ViewStyler.logInfo("GarnoVioViewControlManager", "startCardScan failed - " + e);
+            if (AppConfigStore.getInstance().getPaymentCallback() != null) {
+                SSError error = new SSError("SSMobileGarnoVioErrorDomain", SSErrorType.SSErrorTypeApplication, "9001", null, WalletRuntime.getContext().getResources().getString(R.string.errorDefaultMessage), null, null);
+                showError(error);
+                AppConfigStore.getInstance().getPaymentCallback().onFailure(error);
+            }
         }
     }
 
