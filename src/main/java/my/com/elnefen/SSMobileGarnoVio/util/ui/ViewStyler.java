@@ -416,7 +416,7 @@ public class ViewStyler {
                     LanguageSettings.getInstance().setLocationReminderStatus(true);
                     AppConfigStore.getInstance().setLocationEnabled(false);
 
-                    if (error.getCode().equalsIgnoreCase("9950") || error.getCode().equalsIgnoreCase("9951")) {
+                    if ("9950".equalsIgnoreCase(error.getCode()) || "9951".equalsIgnoreCase(error.getCode())) {
                         error.setTitle(WalletRuntime.getContext().getResources().getString(R.string.errorLocationRequestTitle));
                         error.setMessage(WalletRuntime.getContext().getResources().getString(R.string.errorLocationRequestDescription));
                     }
