@@ -62,4 +62,10 @@ public final class RSAComponent
     isEqual = Arrays.equals(this.modulus, component.modulus) && Arrays.equals(this.exponent, component.exponent);
     return( isEqual );
   }
+
+  @Override
+  public int hashCode()
+  {
+    return( 31 * Arrays.hashCode(this.modulus) + Arrays.hashCode(this.exponent) );
+  }
 }
