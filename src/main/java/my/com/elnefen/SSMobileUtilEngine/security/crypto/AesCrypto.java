@@ -150,8 +150,7 @@ public final class AesCrypto{
         
         try {
         	KeyGenerator kgen = KeyGenerator.getInstance(algorithm);
-        	kgen.init(seeded);
-            kgen.init(size);
+            kgen.init(size, seeded);
             SecretKey secretKey = kgen.generateKey();
             result = secretKey.getEncoded();
         }
