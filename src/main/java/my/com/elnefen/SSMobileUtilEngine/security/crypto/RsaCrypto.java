@@ -142,21 +142,30 @@ public final class RsaCrypto{
 			parser.parse(new ByteArrayInputStream(xmlString.getBytes()), new DefaultHandler(){
 				private boolean readingModulus = false;
 				private boolean readingExponent = false;
+				private final StringBuilder text = new StringBuilder();
 				
 				@Override
 				public void characters(char[] ch, int start, int length){
+					if(readingModulus || readingExponent){
+						text.append(ch, start, length);
+					}
+				}
+				
+				@Override
+				public void endElement(String uri, String localName, String qName){
 					if(readingModulus){
-						rsaComponent.setModulus(Base64.decode(new String(ch, start, length)));
+						rsaComponent.setModulus(Base64.decode(text.toString()));
 						readingModulus = false;
 					}
 					else if(readingExponent){
-						rsaComponent.setExponent(Base64.decode(new String(ch, start, length)));
+						rsaComponent.setExponent(Base64.decode(text.toString()));
 						readingExponent = false;
 					}
 				}
 				
 				@Override
 				public void startElement(String uri, String localName, String qName, Attributes attributes){
+					text.setLength(0);
 					if(qName.equalsIgnoreCase("Modulus")){
 						readingModulus = true;
 					}
