@@ -56,7 +56,7 @@ public class GarnoVioCore implements DialogActionCallback {
         Assert.assertTrue("Duplication of singleton instance", instance == null);
     }
 
-    private static  GarnoVioCore instance;
+    private static volatile GarnoVioCore instance;
     public static final GarnoVioCore getInstance() {
         if(GarnoVioCore.instance == null ) {
             synchronized (GarnoVioCore.class) {

@@ -28,7 +28,7 @@ import org.junit.Assert;
  * from checkUserData, so each one fails with 9001 when that key is not available.
  */
 public class LanguageSettings {
-    private static LanguageSettings instance = null;
+    private static volatile LanguageSettings instance = null;
     private String udid = null;
     private String memberId = null;
     private String lastSyncDateTime = null;

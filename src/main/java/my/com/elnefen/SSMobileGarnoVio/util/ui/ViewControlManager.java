@@ -51,7 +51,7 @@ import org.junit.Assert;
  */
 
 public class ViewControlManager implements SSCardIOActivity.CardScanCallback {
-    private static ViewControlManager instance;
+    private static volatile ViewControlManager instance;
 
     /**
      * Fails with an AssertionError if an instance already exists, so other code should go through
