@@ -16,9 +16,9 @@ import android.net.Uri;
 import android.provider.Settings;
 
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.ConcurrentHashMap;
 
 import my.com.elnefen.SSMobileAndroidUtilEngine.common.PermissionUtil;
 import my.com.elnefen.SSMobileAndroidUtilEngine.common.SharedHandler;
@@ -31,7 +31,7 @@ import my.com.elnefen.SSMobileUtilEngine.exception.SSErrorType;
 
 public abstract class LocationServiceHandler  {
     private static final String kNoCoordinate = "999";
-    private static final HashMap<Integer, LocationServiceHandler> instances = new HashMap<>();
+    private static final ConcurrentHashMap<Integer, LocationServiceHandler> instances = new ConcurrentHashMap<>();
     private static long shouldResetLocationSeconds = 0;
     private static int simulateValue = 0;
 
