@@ -584,11 +584,13 @@ public class RsvnSelectStoreActivity extends BaseActivity {
                 // Drawer selections arrive as JSON and replace the search params for the
                 // stores-only reload below.
                 RsvnSelectStoreActivity.this.searchParams = (new Gson()).fromJson(searchParams, SearchStoreBody.Params.class);
-                RsvnSelectStoreActivity.this.searchParams.setBrand_ids(new ArrayList<Integer>() {
-                    {
-                        this.add(RsvnSelectStoreActivity.this.brandId);
-                    }
-                });
+                if (RsvnSelectStoreActivity.this.brandId != -1) {
+                    RsvnSelectStoreActivity.this.searchParams.setBrand_ids(new ArrayList<Integer>() {
+                        {
+                            this.add(RsvnSelectStoreActivity.this.brandId);
+                        }
+                    });
+                }
                 RsvnSelectStoreActivity.this.loadData(14);
             }
 
