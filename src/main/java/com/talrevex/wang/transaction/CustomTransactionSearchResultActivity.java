@@ -203,6 +203,7 @@ public class CustomTransactionSearchResultActivity extends BaseActivity {
             cardNumber = info.getCard_info().get(0).getValue();
             // The list and its listeners exist only from here on.
             setupList();
+            loadPage(LOAD_MODE_REFRESH);
         }
 
         @Override
