@@ -202,6 +202,13 @@ public class CustomTransactionHistoryActivity extends BaseActivity {
     setNavTitleText(R.string.txnhistory_title);
     initDates();
     setupDrawer();
+    // Until the views are set up, retrying from the error view repeats the member card request.
+    setOnErrorViewClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        fetchMemberCard();
+      }
+    });
     fetchMemberCard();
   }
 

@@ -95,6 +95,8 @@ public class CustomTransactionSearchResultActivity extends BaseActivity {
         setNavTitleText(R.string.txnhistorysearchresult_title);
 
         readRequestBody();
+        // Until the list is set up, retrying from the error view repeats the member card request.
+        setOnErrorViewClickListener(v -> fetchMemberCard());
         fetchMemberCard();
     }
 
