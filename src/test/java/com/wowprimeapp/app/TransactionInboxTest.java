@@ -131,6 +131,19 @@ public class TransactionInboxTest {
         assertEquals(View.VISIBLE, history.findViewById(R.id.empty_container).getVisibility());
     }
 
+    @Test
+    public void searchResultListsEachSaleOfTheRangeOnce() throws Exception {
+        AppDriver.login("0933000031");
+        Activity history = openHistory();
+        ((BaseActivity) history).getNavRightButtonList().get(0).performClick(); // the search button
+        AppDriver.endDrawerOpened(history);
+        AppDriver.tap("OK");
+        Activity result = AppDriver.resume(5);
+        assertEquals(CustomTransactionSearchResultActivity.class, result.getClass());
+        RecyclerView list = result.findViewById(R.id.tx_list);
+        assertEquals("the 3 seeded sales and the footer", 4, list.getAdapter().getItemCount());
+    }
+
     /** Home's drawer, its Transactions. */
     private static Activity openHistory() throws ClassNotFoundException {
         AppDriver.openDrawer(AppDriver.launch(5));

@@ -12,6 +12,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.os.Bundle;
@@ -24,6 +26,7 @@ import app.resources.ResultListener;
 import app.resources.SessionListener;
 import app.resources.WalletStarter;
 import garnovio.error.CryptoException;
+import garnovio.model.CardItem;
 import garnovio.model.CustomerProfile;
 import garnovio.model.PaymentScreenState;
 import my.com.elnefen.SSMobileGarnoVio.integration.internal.GarnoVioCore;
@@ -154,6 +157,26 @@ public class WalletSdkTest {
         } catch (CryptoException expected) {
         }
         assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void scannerShowsOneSetOfBarsAfterResume() throws Exception {
+        ActivityController<SSCardIOActivity> scanner = startWalletToScanner();
+        scanner.pause().resume(); // the person switches away from the scanner and comes back
+        assertEquals("[Scan card, Hold your card inside the frame, By scanning you agree to the terms.]",
+                AppDriver.visibleTexts(scanner.get()).toString());
+    }
+
+    @Test
+    public void cardLogoThatCannotBeSentFails9001() throws Exception {
+        CardItem card = new CardItem();
+        card.setLogo(new ColorDrawable(Color.RED)); // the caller themes the title with a colour
+        state.setCard(card);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        WalletStarter.startWallet(host, state, "M0001", listener());
+
+        assertNull(shadowOf(host).getNextStartedActivity());
+        assertEquals("[failure 9001 Something went wrong. Please try again.]", heard.toString());
     }
 
     private static ImageButton findImageButton(View v) {
