@@ -257,11 +257,7 @@ class FileSink implements LogSink {
                     }
                 });
 
-                Observable.fromArray(backupFiles).sorted(new Comparator<File>() {
-                    @Override
-                    public int compare(File lhs, File rhs) {
-                        return Integer.valueOf(backupIndex(rhs, toWrite.getName())).compareTo(backupIndex(lhs, toWrite.getName()));
-                    }}).skipLast(MAX_BACKUP_FILES - 1).subscribe(new Observer<File>() {
+                Observable.fromArray(backupFiles).sorted(oldestFirst(toWrite)).skipLast(MAX_BACKUP_FILES - 1).subscribe(new Observer<File>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                     }
@@ -294,11 +290,7 @@ class FileSink implements LogSink {
                 }
             });
 
-            Observable.fromArray(backupFiles).sorted(new Comparator<File>() {
-                @Override
-                public int compare(File lhs, File rhs) {
-                    return Integer.valueOf(backupIndex(rhs, toWrite.getName())).compareTo(backupIndex(lhs, toWrite.getName()));
-                }}).subscribe(new Consumer<File>() {
+            Observable.fromArray(backupFiles).sorted(oldestFirst(toWrite)).subscribe(new Consumer<File>() {
                 private int index = backupFiles.length + 1;
 
                 @Override
@@ -307,6 +299,16 @@ class FileSink implements LogSink {
                     file.renameTo(new File(filePath));
                 }
             });
+        }
+
+        /** Highest backup number first; the current log, which has no number, comes last. */
+        private static Comparator<File> oldestFirst(final File toWrite) {
+            return new Comparator<File>() {
+                @Override
+                public int compare(File lhs, File rhs) {
+                    return Integer.compare(backupIndex(rhs, toWrite.getName()), backupIndex(lhs, toWrite.getName()));
+                }
+            };
         }
 
         private static int backupIndex(File file, String baseName) {

@@ -203,10 +203,7 @@ public class LanguageSettings {
                 LanguageSettings.getInstance().setMemberId(memberId);
                 LanguageSettings.getInstance()
                         .setUdid(udidCheck);
-            } catch (ServiceException e) {
-                throw new SSError("SSMobileGarnoVioErrorDomain",
-                        SSErrorType.SSErrorTypeApplication, "9001", null, null, null, null);
-            } catch (ValidationException e) {
+            } catch (ServiceException | ValidationException e) {
                 throw new SSError("SSMobileGarnoVioErrorDomain",
                         SSErrorType.SSErrorTypeApplication, "9001", null, null, null, null);
             }
