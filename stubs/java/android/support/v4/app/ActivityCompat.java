@@ -1,5 +1,6 @@
 /*
- * Stand-in for the old support library's android.support.v4.app.ActivityCompat, which no registry here serves.
+ * Stand-in for the old support library's android.support.v4.app.ActivityCompat, which androidx replaces here
+ * (pom.xml leaves ARouter's com.android.support:support-v4 out).
  * ARouter 1.5.2 (com.alibaba:arouter-api) calls it to start the activity of a route; it hands on to androidx.
  */
 package android.support.v4.app;

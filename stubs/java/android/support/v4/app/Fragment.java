@@ -1,5 +1,6 @@
 /*
- * Stand-in for the old support library's android.support.v4.app.Fragment, which no registry here serves.
+ * Stand-in for the old support library's android.support.v4.app.Fragment, which androidx replaces here
+ * (pom.xml leaves ARouter's com.android.support:support-v4 out).
  * ARouter 1.5.2 names it for fragment routes; this app routes activities and providers only.
  */
 package android.support.v4.app;
