@@ -383,9 +383,9 @@ public final class StubServer {
 
     /** The http body the app sends for this body json: {"sign": Base64(json) + "." + mac}. */
     public static String signedBody(String json) {
-        String h = Base64.getEncoder().encodeToString(json.getBytes(StandardCharsets.UTF_8));
+        String base64Body = Base64.getEncoder().encodeToString(json.getBytes(StandardCharsets.UTF_8));
         JsonObject body = new JsonObject();
-        body.addProperty("sign", h + "." + StubCrypto.sign(StubKeys.BODY_KEY, h));
+        body.addProperty("sign", base64Body + "." + StubCrypto.sign(StubKeys.BODY_KEY, base64Body));
         return GSON.toJson(body);
     }
 
@@ -517,13 +517,13 @@ public final class StubServer {
         if (dot <= 0 || dot == sign.length() - 1) {
             throw new StubError("SIGNATURE_ERROR", "簽章錯誤");
         }
-        String h = sign.substring(0, dot);
+        String base64Body = sign.substring(0, dot);
         String mac = sign.substring(dot + 1);
-        if (!StubCrypto.verify(StubKeys.BODY_KEY, h, mac)) {
+        if (!StubCrypto.verify(StubKeys.BODY_KEY, base64Body, mac)) {
             throw new StubError("SIGNATURE_ERROR", "簽章錯誤");
         }
         try {
-            String json = new String(Base64.getDecoder().decode(h), StandardCharsets.UTF_8);
+            String json = new String(Base64.getDecoder().decode(base64Body), StandardCharsets.UTF_8);
             return JsonParser.parseString(json).getAsJsonObject();
         } catch (RuntimeException e) {
             throw new StubError("SIGNATURE_ERROR", "簽章錯誤");
