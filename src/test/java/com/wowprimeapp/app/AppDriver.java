@@ -43,7 +43,7 @@ import java.util.Set;
 /** Drives the app as a device would: the launcher activity, then each activity the app starts, with the main looper and
  *  the network threads running until the app settles. Used by the start command (LaunchApp) and the tests. */
 public final class AppDriver {
-    public static final int PORT = Integer.getInteger("stub.port", 8089);
+    public static final int PORT = Integer.getInteger("stub.port", StubServer.DEFAULT_PORT);
     private static StubServer server;
 
     private AppDriver() {
