@@ -1002,12 +1002,11 @@ public final class StubServer {
             }
         }
         JsonArray ids = new JsonArray();
-        int pageSize = 10;
-        for (int i = from; i < active.size() && i < from + pageSize; i++) {
+        for (int i = from; i < active.size() && i < from + PAGE; i++) {
             ids.add(active.get(i));
         }
-        if (from + pageSize < active.size()) {
-            call.next = from + pageSize;
+        if (from + PAGE < active.size()) {
+            call.next = from + PAGE;
         }
         JsonObject results = new JsonObject();
         results.add("mission_ids", ids);
