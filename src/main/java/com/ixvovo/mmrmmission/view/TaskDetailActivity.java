@@ -93,7 +93,7 @@ public class TaskDetailActivity extends BaseActivity {
         mCategoryTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                // The selection is ignored unless the tab's f() value is non-empty and is a key in
+                // The selection is ignored unless the tab's getText() value is non-empty and is a key in
                 // tabIndexes.
                 if (!TextUtils.isEmpty(tab.getText())) {
                     String tag = (String) tab.getText();
