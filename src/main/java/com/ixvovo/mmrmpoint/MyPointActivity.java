@@ -221,8 +221,8 @@ public class MyPointActivity extends BaseActivity {
                     hideProgressIfIdle();
                 },
                 false,
-                (isNetworkError, rc, rm) -> {
-                    Utility.showRequestFailureDialog(mContext, isNetworkError, rm);
+                (isNetworkError, errorCode, errorMsg) -> {
+                    Utility.showRequestFailureDialog(mContext, isNetworkError, errorMsg);
                     setErrorStatus(true);
 
                     loadingKeys.remove(key);
