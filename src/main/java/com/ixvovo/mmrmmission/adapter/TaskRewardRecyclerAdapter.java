@@ -102,15 +102,15 @@ public class TaskRewardRecyclerAdapter extends RecyclerViewBaseAdapter<TaskRewar
         switch (viewType) {
             case 1:
                 // 標題
-                View view1 = LayoutInflater.from(parent.getContext()).inflate(
+                View titleView = LayoutInflater.from(parent.getContext()).inflate(
                         R.layout.mission_view_task_reward_title, parent, false);
-                return new TitleViewHolder(view1);
+                return new TitleViewHolder(titleView);
 
             case 2:
                 // 說明
-                View view2 = LayoutInflater.from(parent.getContext()).inflate(
+                View descriptionView = LayoutInflater.from(parent.getContext()).inflate(
                         R.layout.mission_view_task_reward_description, parent, false);
-                return new DescriptionViewHolder(view2);
+                return new DescriptionViewHolder(descriptionView);
 
             case 3:
                 // 票券
@@ -138,9 +138,9 @@ public class TaskRewardRecyclerAdapter extends RecyclerViewBaseAdapter<TaskRewar
 
             case 4:
                 // 分隔線
-                View view4 = LayoutInflater.from(parent.getContext()).inflate(
+                View lineView = LayoutInflater.from(parent.getContext()).inflate(
                         R.layout.mission_view_task_reward_line, parent, false);
-                return new LineViewHolder(view4);
+                return new LineViewHolder(lineView);
 
             default:
                 View empty_view = LayoutInflater.from(parent.getContext())
