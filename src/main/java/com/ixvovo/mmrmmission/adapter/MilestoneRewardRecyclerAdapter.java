@@ -45,12 +45,12 @@ public class MilestoneRewardRecyclerAdapter extends RecyclerViewBaseAdapter<Mile
         // Each branch casts holder to the class setViewHolder made for the same type, so a type
         // and holder mismatch throws ClassCastException. Type 0 matches no branch and binds
         // nothing.
-        if (viewType == 1) {
+        if (viewType == MilestoneRewardListData.TYPE_TITLE) {
             TitleViewHolder titleViewHolder = (TitleViewHolder) holder;
             titleViewHolder.mTitle.setText(data.getTitle());
         }
 
-        if (viewType == 2) {
+        if (viewType == MilestoneRewardListData.TYPE_DESCRIPTION) {
             DescriptionViewHolder descriptionViewHolder = (DescriptionViewHolder) holder;
             // Rows are recycled, so visibility is set in both branches. The description row takes
             // its text from getTitle.
@@ -62,11 +62,11 @@ public class MilestoneRewardRecyclerAdapter extends RecyclerViewBaseAdapter<Mile
             }
         }
 
-        if (viewType == 3) {
+        if (viewType == MilestoneRewardListData.TYPE_REWARD) {
             TicketViewHolder ticketViewHolder = (TicketViewHolder) holder;
 
             // rewardImage
-            if (data.getTicketType() == 2) {
+            if (data.getTicketType() == MilestoneRewardListData.TICKET_POINT) {
                 // Type 2 tickets are shown whole on a foreground_main backdrop, and other types
                 // are cropped with no backdrop. Both branches set scale type and background so a
                 // reused view keeps nothing from its last ticket.
@@ -122,15 +122,15 @@ public class MilestoneRewardRecyclerAdapter extends RecyclerViewBaseAdapter<Mile
     public RecyclerView.ViewHolder setViewHolder(ViewGroup parent, int viewType) {
         // Any type other than 1 to 3, including 0, gets the empty view.
         switch (viewType) {
-            case 1:
+            case MilestoneRewardListData.TYPE_TITLE:
                 View viewTitle = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.mission_view_milestone_reward_title, parent, false);
                 return new TitleViewHolder(viewTitle);
-            case 2:
+            case MilestoneRewardListData.TYPE_DESCRIPTION:
                 View viewDesc = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.mission_view_milestone_reward_status, parent, false);
                 return new DescriptionViewHolder(viewDesc);
-            case 3:
+            case MilestoneRewardListData.TYPE_REWARD:
                 // Ticket rows are built in code, not inflated. Key-value items are kept to one
                 // line, and the image side takes its size from dimension resources.
                 TicketView ticketView = new TicketView(mContext);

@@ -229,13 +229,13 @@ public class MissionProgressRewardActivity extends BaseActivity {
         if(milestoneReward != null){
             // Row order is fixed: progress (type 1), status (type 2), then coupon rows and point
             // rows (both type 3).
-            MilestoneRewardListData progressData = new MilestoneRewardListData(1);
+            MilestoneRewardListData progressData = new MilestoneRewardListData(MilestoneRewardListData.TYPE_TITLE);
             progressData.setTitle(BrightnessHelper.highlight(ContextCompat.getColor(mContext, R.color.background_text_emphasize),
                     milestoneReward.getComplete_count(),
                     getString(R.string.missionprogressreward_milestonerewardprogress,milestoneReward.getComplete_count()),false));
             rewardDataList.add(progressData);
 
-            MilestoneRewardListData statusData = new MilestoneRewardListData(2);
+            MilestoneRewardListData statusData = new MilestoneRewardListData(MilestoneRewardListData.TYPE_DESCRIPTION);
             // The displayed count comes from getComplete_count, but the comparison uses the
             // numeric value. With completeCount 0 (logged out), the reward is incomplete unless
             // the required number is 0 or less.
@@ -249,8 +249,8 @@ public class MissionProgressRewardActivity extends BaseActivity {
 
             List<MilestoneRewardListData> couponRewardList = Stream.of(milestoneReward.getReward_info().getObtain_coupons()).map((Function<MissionObtainCouponBean, MilestoneRewardListData>) obtainCoupon -> {
                 CouponInformationBean couponInformation = couponInfoCache.get(obtainCoupon.getCoupon_id());
-                MilestoneRewardListData couponData = new MilestoneRewardListData(3);
-                couponData.setTicketType(1);
+                MilestoneRewardListData couponData = new MilestoneRewardListData(MilestoneRewardListData.TYPE_REWARD);
+                couponData.setTicketType(MilestoneRewardListData.TICKET_COUPON);
                 couponData.setRedeemStatus(redeemStatus);
                 couponData.setHasLimit(milestoneReward.isHas_reward_limit());
                 couponData.setRewardStock(milestoneReward.isReward_stock());
@@ -299,8 +299,8 @@ public class MissionProgressRewardActivity extends BaseActivity {
             SimpleDateFormat viewFormat = new SimpleDateFormat(getString(R.string.missionprogressreward_pointusagedurationdatetimeformat));
             List<MilestoneRewardListData> pointRewardList = Stream.of(milestoneReward.getReward_info().getObtain_points()).map((Function<MissionObtainPointBean, MilestoneRewardListData>) obtainPoint -> {
                 PointInformationResponseBean pointInformation = pointInfoCache.get(obtainPoint.getPoint_id());
-                MilestoneRewardListData pointData = new MilestoneRewardListData(3);
-                pointData.setTicketType(2);
+                MilestoneRewardListData pointData = new MilestoneRewardListData(MilestoneRewardListData.TYPE_REWARD);
+                pointData.setTicketType(MilestoneRewardListData.TICKET_POINT);
                 pointData.setRedeemStatus(redeemStatus);
                 pointData.setHasLimit(milestoneReward.isHas_reward_limit());
                 pointData.setRewardStock(milestoneReward.isReward_stock());
