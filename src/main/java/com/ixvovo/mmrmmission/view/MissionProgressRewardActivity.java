@@ -225,7 +225,7 @@ public class MissionProgressRewardActivity extends BaseActivity {
 
         // Null when no reward has milestoneRewardId. No rows are added then, and the screen shows
         // the empty status.
-        MilestoneRewardBean milestoneReward = Stream.of(milestoneInformation.getMilestone_rewards()).filter((Predicate<MilestoneRewardBean>) it -> it.getMilestone_reward_id() == milestoneRewardId).findFirst().orElse((MilestoneRewardBean) null);
+        MilestoneRewardBean milestoneReward = Stream.of(milestoneInformation.getMilestone_rewards()).filter((Predicate<MilestoneRewardBean>) it -> it.getMilestone_reward_id() == milestoneRewardId).findFirst().orElse(null);
         if(milestoneReward != null){
             // Row order is fixed: progress (type 1), status (type 2), then coupon rows and point
             // rows (both type 3).
