@@ -641,7 +641,7 @@ public class MyPointDetailActivity extends BaseActivity {
     public MyPointDetailData createSectionHeader(MyPointDetailData data) {
         SimpleDateFormat formatPointSectionTitle = new SimpleDateFormat(getString(R.string.mypointdetail_sectiontitle));
         MyPointDetailData sectionHeader = new MyPointDetailData();
-        sectionHeader.setViewType(10);
+        sectionHeader.setViewType(MyPointDetailData.VIEW_TYPE_SECTION_HEADER);
         sectionHeader.setTitle(formatPointSectionTitle.format(data.getDatetimeCalendar(mContext).getTime()));
         // The datetime is copied so the month comparison in appendRecords works when a header is
         // the last row.
@@ -655,7 +655,7 @@ public class MyPointDetailActivity extends BaseActivity {
     public MyPointDetailData toRecord(PointHistoryBean oneStepRecordData) {
         SimpleDateFormat datetimeFormat = new SimpleDateFormat(mContext.getString(R.string.point_datetimeformat));
         MyPointDetailData record = new MyPointDetailData();
-        record.setViewType(12);
+        record.setViewType(MyPointDetailData.VIEW_TYPE_POINT_DATA);
         record.setId(oneStepRecordData.getTransaction_id());
         record.setTitle(oneStepRecordData.getTransaction_type());
         // The stored datetime is the display string, and later month checks read it back through

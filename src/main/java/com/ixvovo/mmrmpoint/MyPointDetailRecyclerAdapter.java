@@ -166,7 +166,7 @@ public class MyPointDetailRecyclerAdapter extends RecyclerViewBaseAdapter<MyPoin
     {
         // This must match the 10 returned by getViewType for header items. Every other type,
         // including the 0 for an empty list, inflates the detail row.
-        if (viewType == 10)
+        if (viewType == MyPointDetailData.VIEW_TYPE_SECTION_HEADER)
         {
             View view = LayoutInflater.from(this.mContext).inflate(R.layout.point_view_point_detail_section_header, parent, false);
             return new MyPointDetailRecyclerAdapter.SectionHeader(view);

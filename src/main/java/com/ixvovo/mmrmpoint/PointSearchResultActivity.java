@@ -231,7 +231,7 @@ public class PointSearchResultActivity extends BaseActivity {
     public MyPointDetailData createSectionHeader(MyPointDetailData detailData) {
         SimpleDateFormat sectionHeaderFormat = new SimpleDateFormat(getString(R.string.mypointdetail_sectiontitle));
         MyPointDetailData sectionHeader = new MyPointDetailData();
-        sectionHeader.setViewType(10);
+        sectionHeader.setViewType(MyPointDetailData.VIEW_TYPE_SECTION_HEADER);
         sectionHeader.setTitle(sectionHeaderFormat.format(detailData.getDatetimeCalendar(mContext).getTime()));
         sectionHeader.setDatetime(detailData.getDatetime());
 
@@ -245,7 +245,7 @@ public class PointSearchResultActivity extends BaseActivity {
     public MyPointDetailData createDetailData(PointHistoryBean historyBean) {
         SimpleDateFormat detailDrawFormat = new SimpleDateFormat(mContext.getString(R.string.point_datetimeformat));
         MyPointDetailData detailData = new MyPointDetailData();
-        detailData.setViewType(12);
+        detailData.setViewType(MyPointDetailData.VIEW_TYPE_POINT_DATA);
         detailData.setId(historyBean.getTransaction_id());
         detailData.setTitle(historyBean.getTransaction_type());
         detailData.setDatetime(Utility.getDisplayDateFromResponse(mContext, historyBean.getDatetime(), detailDrawFormat));

@@ -49,11 +49,11 @@ public class PointSearchResultRecyclerAdapter extends RecyclerViewBaseAdapter<My
     @Override
     public void onBindData(final RecyclerView.ViewHolder holder, final MyPointDetailData data, final int viewType) {
         // Any other view type binds nothing here.
-        if (viewType == 10) {
+        if (viewType == MyPointDetailData.VIEW_TYPE_SECTION_HEADER) {
             ((SectionHeader) holder).mSectionHeader.setText(data.getTitle());
         }
 
-        if (viewType == 12) {
+        if (viewType == MyPointDetailData.VIEW_TYPE_POINT_DATA) {
             PointDetailViewHolder detailViewHolder = (PointDetailViewHolder) holder;
 
             detailViewHolder.mTitle.setText(data.getTitle());
@@ -121,7 +121,7 @@ public class PointSearchResultRecyclerAdapter extends RecyclerViewBaseAdapter<My
     @Override
     public RecyclerView.ViewHolder setViewHolder(ViewGroup parent, int viewType) {
         // Every type other than 10 gets a record row layout, including 0 from an empty list.
-        if (viewType == 10) {
+        if (viewType == MyPointDetailData.VIEW_TYPE_SECTION_HEADER) {
             View holderView = LayoutInflater.from(mContext).inflate(R.layout.point_view_point_detail_section_header, parent, false);
             return new SectionHeader(holderView);
         }
