@@ -266,7 +266,7 @@ public class TransactionHistoryActivity extends BaseActivity {
     public TransactionHistoryData toHistoryData(TransactionHistoryBean data) {
         TransactionHistoryData txitem = new TransactionHistoryData();
         // view type 12: transaction item
-        txitem.setViewType(12);
+        txitem.setViewType(TransactionHistoryData.VIEW_TYPE_TRANSACTION_DATA);
         txitem.setTransactionId(data.getTransaction_id());
         txitem.setDatetime(data.getDatetime());
         txitem.setTxMeta(data.getMeta());
@@ -292,7 +292,7 @@ public class TransactionHistoryActivity extends BaseActivity {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(getString(R.string.txnhistory_sectiontitle));
         TransactionHistoryData section = new TransactionHistoryData();
         // view type 10: month section header
-        section.setViewType(10);
+        section.setViewType(TransactionHistoryData.VIEW_TYPE_SECTION_HEADER);
         section.setTitle(simpleDateFormat.format(firstItem.getDatetimeCalendar(mContext).getTime()));
         section.setDatetime(firstItem.getDatetime());
         return section;

@@ -53,13 +53,13 @@ public class TransactionHistoryRecyclerAdapter extends RecyclerViewBaseAdapter<T
     @Override
     public void onBindData(RecyclerView.ViewHolder holder, TransactionHistoryData data, int viewType) {
         // view type 10: section header
-        if (viewType == 10) {
+        if (viewType == TransactionHistoryData.VIEW_TYPE_SECTION_HEADER) {
             SectionHeader header = (SectionHeader) holder;
             header.mSectionHeader.setText(data.getTitle());
         }
 
         // view type 12: transaction item
-        if (viewType == 12) {
+        if (viewType == TransactionHistoryData.VIEW_TYPE_TRANSACTION_DATA) {
             TransactionHistoryViewHolder vh = (TransactionHistoryViewHolder) holder;
             // The icon is loaded only when an icon url exists.
             if (!TextUtils.isEmpty(data.getIconUrl())) {
@@ -118,7 +118,7 @@ public class TransactionHistoryRecyclerAdapter extends RecyclerViewBaseAdapter<T
     @Override
     public RecyclerView.ViewHolder setViewHolder(ViewGroup parent, int viewType) {
         // Any type other than 10, including 0, gets the transaction holder.
-        if (viewType == 10) {
+        if (viewType == TransactionHistoryData.VIEW_TYPE_SECTION_HEADER) {
             View view = LayoutInflater.from(context).inflate(R.layout.transaction_view_transaction_history_section_header, parent, false);
             return new SectionHeader(view);
         } else {

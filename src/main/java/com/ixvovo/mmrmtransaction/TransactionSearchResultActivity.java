@@ -262,7 +262,7 @@ public class TransactionSearchResultActivity extends BaseActivity {
     public TransactionHistoryData toHistoryItem(TransactionHistoryBean historyBean) {
         TransactionHistoryData history = new TransactionHistoryData();
         // 12: transaction row
-        history.setViewType(12);
+        history.setViewType(TransactionHistoryData.VIEW_TYPE_TRANSACTION_DATA);
         history.setTransactionId(historyBean.getTransaction_id());
         history.setDatetime(historyBean.getDatetime());
         history.setAmount(historyBean.getAmount());
@@ -283,7 +283,7 @@ public class TransactionSearchResultActivity extends BaseActivity {
 
         TransactionHistoryData sectionHeader = new TransactionHistoryData();
         // 10: month section header
-        sectionHeader.setViewType(10);
+        sectionHeader.setViewType(TransactionHistoryData.VIEW_TYPE_SECTION_HEADER);
         sectionHeader.setTitle(formatter.format(history.getDatetimeCalendar(mContext).getTime()));
         // The header carries the datetime of the row it precedes. This keeps month comparisons
         // against the last item correct even when that item is a header.

@@ -114,7 +114,7 @@ public class TransactionSearchResultRecyclerAdapter extends RecyclerViewBaseAdap
     public RecyclerView.ViewHolder setViewHolder(ViewGroup parent, int viewType) {
         // Only type 10 gets the header layout. Every other type, 0 included, gets the record
         // layout.
-        if (viewType == 10) {
+        if (viewType == TransactionHistoryData.VIEW_TYPE_SECTION_HEADER) {
             View headerItem = LayoutInflater.from(context).inflate(R.layout.transaction_view_transaction_history_section_header, parent, false);
             return new SectionHeader(headerItem);
         } else {
