@@ -38,6 +38,7 @@ import com.ixvovo.mmrmreward.model.backend.MyRewardDetailResponse;
 import com.ixvovo.mmrmreward.model.backend.RewardRedeemBody;
 import com.ixvovo.mmrmreward.model.backend.RewardRedeemResponse;
 import com.ixvovo.mmrmreward.model.backend.RewardRedeemResultBean;
+import com.ixvovo.mmrmreward.model.backend.RewardStatusEnum;
 import com.ixvovo.mmrmreward.model.local.MyRewardDetailCouponBean;
 import com.ixvovo.mmrmreward.network.RewardAPI;
 import com.ixvovo.wmaformview.FormView;
@@ -144,11 +145,11 @@ public class MyRewardDetailActivity extends BaseActivity {
         }
         mBtnRedeem.setVisibility(View.VISIBLE);
         switch (rewardDetail.getStatus()) {
-            case "available":
+            case RewardStatusEnum.REWARD_STATUS_AVAILABLE:
                 mBtnRedeem.setEnabled(true);
                 mBtnRedeem.setText(R.string.myrewarddetail_b_redeem);
                 break;
-            case "redeemed":
+            case RewardStatusEnum.REWARD_STATUS_REDEEMED:
                 mBtnRedeem.setEnabled(false);
                 mBtnRedeem.setText(R.string.myrewarddetail_b_redeemed);
                 break;
@@ -288,7 +289,7 @@ public class MyRewardDetailActivity extends BaseActivity {
                     ticket.getContentView().getKeyValueView().setIsItemSingleLine(true);
 
                     // Redeemed rewards get the obtained mask on each ticket image.
-                    if (TextUtils.equals(rewardDetail.getStatus(), "redeemed")) {
+                    if (TextUtils.equals(rewardDetail.getStatus(), RewardStatusEnum.REWARD_STATUS_REDEEMED)) {
                         setRedeemedMask(ticket.getTicketImageView());
                     }
 
@@ -342,7 +343,7 @@ public class MyRewardDetailActivity extends BaseActivity {
                     pointInfoView.setDurationText(getString(R.string.myrewarddetail_obtainpointduration,
                             Utility.getDisplayDateFromResponse(mContext, bean.getPoint_circulate_end_datetime(), sdf)));
 
-                    if (TextUtils.equals(rewardDetail.getStatus(), "redeemed")) {
+                    if (TextUtils.equals(rewardDetail.getStatus(), RewardStatusEnum.REWARD_STATUS_REDEEMED)) {
                         setRedeemedMask(pointInfoView.getTicketImageView());
                     }
 

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.ixvovo.mmrmbase.formitem.KeyValueView;
 import com.ixvovo.mmrmbase.widget.RecyclerViewBaseAdapter;
 import com.ixvovo.mmrmreward.model.backend.MyRewardListBean;
+import com.ixvovo.mmrmreward.model.backend.RewardStatusEnum;
 import com.ixvovo.wmaformview.FormView;
 import com.ixvovo.wmaformview.adapter.FormAdapter;
 
@@ -92,7 +93,7 @@ public class MyRewardListRecyclerAdapter extends RecyclerViewBaseAdapter<MyRewar
 		// Any other status disables the button and clears its click listener; its text stays as
 		// the holder's previous item set it.
 		switch (item.getStatus()) {
-			case "available":
+			case RewardStatusEnum.REWARD_STATUS_AVAILABLE:
 				viewHolder.mBtnRedeem.setText(R.string.myrewardlist_b_redeem);
 				viewHolder.mBtnRedeem.setEnabled(true);
 				viewHolder.mBtnRedeem.setOnClickListener(v -> {
@@ -101,7 +102,7 @@ public class MyRewardListRecyclerAdapter extends RecyclerViewBaseAdapter<MyRewar
 					}
 				});
 				break;
-			case "redeemed":
+			case RewardStatusEnum.REWARD_STATUS_REDEEMED:
 				// The listener is cleared as well as the button disabled, so a recycled holder
 				// drops the previous item's redeem action.
 				viewHolder.mBtnRedeem.setOnClickListener(null);
