@@ -46,8 +46,8 @@ public class PointActivityRedeemHelper {
                     break;
                 // Retry calls redeemPointActivity again for the same item. For "redeem_code" this
                 // asks for a new code.
-                case "POINT_ACTIVITY_REDEEM_CODE_ERROR":
-                case "POINT_ACTIVITY_REDEEM_CODE_USED":
+                case PointActivityAPI.RC_REDEEM_CODE_ERROR:
+                case PointActivityAPI.RC_REDEEM_CODE_USED:
                     Utility.showTwoButtonCommonDialog(mContext,
                             response.getRm(),
                             mContext.getString(R.string.pointactivityredeem_retry),
