@@ -325,7 +325,7 @@ public class TaskRewardActivity extends BaseActivity {
 
     private void fetchTaskInformation(final String taskType) {
         TaskInformationBody.Params params = new TaskInformationBody.Params();
-        params.setQuery("task_type");
+        params.setQuery(TaskInformationBody.QUERY_TASK_TYPE);
         params.setTask_type(taskType);
         params.setFull_info(true);
 

@@ -110,7 +110,7 @@ public class MissionHandler extends BaseMissionHandler {
     public void searchTask(Context context, String typeId, boolean isFullInfo, final ResultCallback<List<TaskInformationBean>> listener) {
 
         TaskInformationBody.Params params = new TaskInformationBody.Params();
-        params.setQuery("task_type");
+        params.setQuery(TaskInformationBody.QUERY_TASK_TYPE);
         params.setTask_type(typeId);
         params.setFull_info(isFullInfo);
         performTaskInformationRequest(context, new TaskInformationBody(params), listener);
