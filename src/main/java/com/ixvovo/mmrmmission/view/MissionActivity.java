@@ -20,6 +20,7 @@ import com.ixvovo.mmrmbase.LoginChecker;
 import com.ixvovo.mmrmbase.helper.FloatingButtonHelper;
 import com.ixvovo.mmrmbase.helper.LoginCheckerReflectHelper;
 import com.ixvovo.mmrmmission.R;
+import com.ixvovo.mmrmmission.helper.MissionBundleKey;
 import com.ixvovo.mmrmmission.helper.MissionInformationHelper;
 import com.ixvovo.mmrmmission.helper.MissionModuleEventHelper;
 
@@ -71,7 +72,7 @@ public class MissionActivity extends BaseActivity {
         super.onNewIntent(intent);
         if (intent != null && intent.getExtras() != null) {
             // An intent without extras leaves preselectTab and the shown fragment unchanged.
-            preselectTab = intent.getExtras().getInt("mission_tab_preselect", 0);
+            preselectTab = intent.getExtras().getInt(MissionBundleKey.MISSION_TAB_PRESELECT, 0);
             TabLayout.Tab tab = mCategoryTab.getTabAt(preselectTab);
             if (tab != null && !tab.isSelected()) {
                 tab.select();
@@ -96,7 +97,7 @@ public class MissionActivity extends BaseActivity {
     private void setupTabs() {
         // A missing intent or missing extras falls back to tab 0.
         if (getIntent() != null && getIntent().getExtras() != null) {
-            preselectTab = getIntent().getExtras().getInt("mission_tab_preselect", 0);
+            preselectTab = getIntent().getExtras().getInt(MissionBundleKey.MISSION_TAB_PRESELECT, 0);
         } else {
             preselectTab = 0;
         }
@@ -200,7 +201,7 @@ public class MissionActivity extends BaseActivity {
                 @Override
                 public void onStateNonLogin() {
                     Bundle bundle = new Bundle();
-                    bundle.putInt("mission_tab_preselect", 1);
+                    bundle.putInt(MissionBundleKey.MISSION_TAB_PRESELECT, 1);
                     // If the route resolves to this activity, CLEAR_TOP with SINGLE_TOP reuses the
                     // running instance. The bundle then arrives in onNewIntent instead of
                     // onCreate.
@@ -232,7 +233,7 @@ public class MissionActivity extends BaseActivity {
                 @Override
                 public void onStateNonLogin() {
                     Bundle bundle = new Bundle();
-                    bundle.putInt("mission_tab_preselect", 2);
+                    bundle.putInt(MissionBundleKey.MISSION_TAB_PRESELECT, 2);
                     LoginChecker.loginCheck(mContext, getString(R.string.router_mission_list), bundle, Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 }
             });
@@ -258,7 +259,7 @@ public class MissionActivity extends BaseActivity {
                     Postcard routerRequest = ARouter.getInstance()
                             .build(getString(R.string.mission_router_activity_mission_detail));
 
-                    routerRequest.withInt("mission_detail_mission_id", missionId);
+                    routerRequest.withInt(MissionBundleKey.MISSION_DETAIL_MISSION_ID, missionId);
 
                     routerRequest.navigation(mContext);
                 });
@@ -273,7 +274,7 @@ public class MissionActivity extends BaseActivity {
                     Postcard routerRequest = ARouter.getInstance()
                             .build(getString(R.string.mission_router_activity_mission_detail));
 
-                    routerRequest.withInt("mission_detail_mission_id", missionId);
+                    routerRequest.withInt(MissionBundleKey.MISSION_DETAIL_MISSION_ID, missionId);
 
                     routerRequest.navigation(mContext);
                 });

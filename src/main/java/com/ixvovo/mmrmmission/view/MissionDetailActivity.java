@@ -30,6 +30,7 @@ import com.ixvovo.mmrmbase.helper.LoginCheckerReflectHelper;
 import com.ixvovo.mmrmbase.model.backend.mission.TaskInformationBean;
 import com.ixvovo.mmrmmission.R;
 import com.ixvovo.mmrmmission.helper.MilestoneInformationHelper;
+import com.ixvovo.mmrmmission.helper.MissionBundleKey;
 import com.ixvovo.mmrmmission.helper.MissionInformationHelper;
 import com.ixvovo.mmrmmission.helper.MissionModuleEventHelper;
 import com.ixvovo.mmrmmission.helper.TaskInformationHelper;
@@ -101,7 +102,7 @@ public class MissionDetailActivity extends BaseActivity {
     private void initTabs() {
         if (getIntent() != null && getIntent().getExtras() != null) {
             // With no extras, missionId stays 0. A missing key also yields 0 from getInt.
-            this.missionId = getIntent().getExtras().getInt("mission_detail_mission_id");
+            this.missionId = getIntent().getExtras().getInt(MissionBundleKey.MISSION_DETAIL_MISSION_ID);
         }
 
         this.detailData = new MissionDetailData();
@@ -500,7 +501,7 @@ public class MissionDetailActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         // The fragment gets a JSON snapshot of detailData, so later changes reach it only when
         // showSelectedTab runs again.
-        bundle.putString("mission_detail_mission_information", new Gson().toJson(detailData));
+        bundle.putString(MissionBundleKey.MISSION_DETAIL_MISSION_DATA, new Gson().toJson(detailData));
 
         if (selectedTab == 0) {
             showFragment(getString(R.string.mission_router_fragment_mission_detail), bundle);

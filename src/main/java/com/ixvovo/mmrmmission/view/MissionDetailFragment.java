@@ -29,6 +29,7 @@ import com.ixvovo.mmrmbase.widget.TicketImageView;
 import com.ixvovo.mmrmmission.R;
 import com.ixvovo.mmrmmission.formitem.MissionDetailMilestoneRewardItem;
 import com.ixvovo.mmrmmission.formitem.MissionTaskFormItem;
+import com.ixvovo.mmrmmission.helper.MissionBundleKey;
 import com.ixvovo.mmrmmission.helper.MissionModuleEventHelper;
 import com.ixvovo.mmrmmission.model.local.MissionDetailData;
 import com.ixvovo.mmrmmission.widget.MissionDetailMilestoneProgressView;
@@ -101,7 +102,7 @@ public class MissionDetailFragment extends BaseFragment {
         if ((getArguments() != null)) {
             // Same argument key that MissionInformationFragment reads. A missing or empty value
             // leaves missionData null.
-            String json = getArguments().getString("mission_detail_mission_information");
+            String json = getArguments().getString(MissionBundleKey.MISSION_DETAIL_MISSION_DATA);
             if (!TextUtils.isEmpty(json)) {
                 missionData = new Gson().fromJson(json, MissionDetailData.class);
             }
@@ -170,9 +171,9 @@ public class MissionDetailFragment extends BaseFragment {
                     MissionModuleEventHelper.getInstance().missionClickProgressReward(missionData, missionData.getMilestoneData().getMilestoneId(), data.getMilestoneRewardId());
                     Postcard request = ARouter.getInstance()
                             .build(getString(R.string.mission_router_activity_mission_progress_reward));
-                    request.withInt("mission_progress_reward_mission_id", missionData.getMissionId());
-                    request.withInt("mission_progress_reward_milestone_id", missionData.getMilestoneData().getMilestoneId());
-                    request.withInt("mission_progress_reward_milestone_reward_id", data.getMilestoneRewardId());
+                    request.withInt(MissionBundleKey.MISSION_PROGRESS_REWARD_MISSION_ID, missionData.getMissionId());
+                    request.withInt(MissionBundleKey.MISSION_PROGRESS_REWARD_MILESTONE_ID, missionData.getMilestoneData().getMilestoneId());
+                    request.withInt(MissionBundleKey.MISSION_PROGRESS_REWARD_MILESTONE_REWARD_ID, data.getMilestoneRewardId());
                     request.navigation(mContext);
                 });
                 adapter.addItem(item);
@@ -256,7 +257,7 @@ public class MissionDetailFragment extends BaseFragment {
                 MissionModuleEventHelper.getInstance().missionClickTask(missionData, data.getTaskId());
                 Postcard request = ARouter.getInstance()
                         .build(getString(R.string.mission_router_activity_task_detail));
-                request.withInt("task_detail_task_id", data.getTaskId());
+                request.withInt(MissionBundleKey.TASK_DETAIL_TASK_ID, data.getTaskId());
                 request.navigation(mContext);
             });
             // Only the left corners are rounded.

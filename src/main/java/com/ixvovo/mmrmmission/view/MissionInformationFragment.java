@@ -10,6 +10,7 @@ import butterknife.BindView;
 import com.google.gson.Gson;
 import com.ixvovo.mmrmbase.BaseFragment;
 import com.ixvovo.mmrmmission.R;
+import com.ixvovo.mmrmmission.helper.MissionBundleKey;
 import com.ixvovo.mmrmmission.model.local.MissionDetailData;
 import lib.common.util.helper.BrightnessHelper;
 
@@ -37,7 +38,7 @@ public class MissionInformationFragment extends BaseFragment {
 
     private void loadMissionData() {
         if ((getArguments() != null)) {
-            String json = getArguments().getString("mission_detail_mission_information");
+            String json = getArguments().getString(MissionBundleKey.MISSION_DETAIL_MISSION_DATA);
             if (!TextUtils.isEmpty(json)) {
                 missionData = new Gson().fromJson(json, MissionDetailData.class);
             }

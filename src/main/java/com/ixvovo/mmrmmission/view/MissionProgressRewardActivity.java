@@ -31,6 +31,7 @@ import com.ixvovo.mmrmbase.model.backend.mission.MissionObtainPointBean;
 import com.ixvovo.mmrmmission.R;
 import com.ixvovo.mmrmmission.adapter.MilestoneRewardRecyclerAdapter;
 import com.ixvovo.mmrmmission.helper.MilestoneInformationHelper;
+import com.ixvovo.mmrmmission.helper.MissionBundleKey;
 import com.ixvovo.mmrmmission.model.backend.MilestoneInformationBean;
 import com.ixvovo.mmrmmission.model.backend.MilestoneRewardBean;
 import com.ixvovo.mmrmmission.model.backend.MyMissionInformationBean;
@@ -424,9 +425,9 @@ public class MissionProgressRewardActivity extends BaseActivity {
         if (getIntent() == null || getIntent().getExtras() == null) {
             return;
         }
-        missionId = getIntent().getExtras().getInt("mission_progress_reward_mission_id");
-        milestoneId = getIntent().getExtras().getInt("mission_progress_reward_milestone_id");
-        milestoneRewardId = getIntent().getExtras().getInt("mission_progress_reward_milestone_reward_id");
+        missionId = getIntent().getExtras().getInt(MissionBundleKey.MISSION_PROGRESS_REWARD_MISSION_ID);
+        milestoneId = getIntent().getExtras().getInt(MissionBundleKey.MISSION_PROGRESS_REWARD_MILESTONE_ID);
+        milestoneRewardId = getIntent().getExtras().getInt(MissionBundleKey.MISSION_PROGRESS_REWARD_MILESTONE_REWARD_ID);
     }
 
     private void loadPointInformation(List<Integer> pointIdList){

@@ -24,6 +24,7 @@ import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.helper.LoginCheckerReflectHelper;
 import com.ixvovo.mmrmbase.model.backend.mission.TaskInformationBean;
 import com.ixvovo.mmrmmission.R;
+import com.ixvovo.mmrmmission.helper.MissionBundleKey;
 import com.ixvovo.mmrmmission.helper.TaskInformationHelper;
 import com.ixvovo.mmrmmission.model.backend.MyTaskHistoryBody;
 import com.ixvovo.mmrmmission.model.backend.MyTaskHistoryResponse;
@@ -72,7 +73,7 @@ public class TaskDetailActivity extends BaseActivity {
     private void setupTabs() {
         if (getIntent() != null && getIntent().getExtras() != null) {
             // Without extras, taskId stays 0.
-            taskId = getIntent().getExtras().getInt("task_detail_task_id");
+            taskId = getIntent().getExtras().getInt(MissionBundleKey.TASK_DETAIL_TASK_ID);
         }
         // 設置初次選的分頁
         selectedTab = 0;
@@ -214,10 +215,10 @@ public class TaskDetailActivity extends BaseActivity {
 
     private void openSelectedTab() {
         Bundle bundle = new Bundle();
-        bundle.putString("task_detail_task_information",
+        bundle.putString(MissionBundleKey.TASK_DETAIL_TASK_INFORMATION,
                 new Gson().toJson(taskInformation));
         if (taskHistory != null) {
-            bundle.putString("task_detail_my_task_history",
+            bundle.putString(MissionBundleKey.TASK_DETAIL_MY_TASK_HISTORY,
                     new Gson().toJson(taskHistory));
         }
 

@@ -26,6 +26,7 @@ import com.ixvovo.mmrmbase.model.local.ContentViewBean;
 import com.ixvovo.mmrmbase.widget.ContentView;
 import com.ixvovo.mmrmbase.widget.TicketImageView;
 import com.ixvovo.mmrmmission.R;
+import com.ixvovo.mmrmmission.helper.MissionBundleKey;
 import com.ixvovo.wmaformview.FormView;
 import com.ixvovo.wmaformview.adapter.FormAdapter;
 
@@ -59,7 +60,7 @@ public class TaskInformationFragment extends BaseFragment {
      */
     private void loadArguments() {
         if (getArguments() != null) {
-            String taskData = getArguments().getString("task_detail_task_information");
+            String taskData = getArguments().getString(MissionBundleKey.TASK_DETAIL_TASK_INFORMATION);
             if (!TextUtils.isEmpty(taskData)) {
                 taskInformation = new Gson().fromJson(taskData, TaskInformationBean.class);
             }

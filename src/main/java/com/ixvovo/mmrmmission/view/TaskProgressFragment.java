@@ -17,6 +17,7 @@ import com.ixvovo.mmrmbase.model.backend.mission.TaskInformationBean;
 import com.ixvovo.mmrmbase.model.local.ContentViewBean;
 import com.ixvovo.mmrmbase.widget.ContentView;
 import com.ixvovo.mmrmmission.R;
+import com.ixvovo.mmrmmission.helper.MissionBundleKey;
 import com.ixvovo.mmrmmission.model.backend.MyTaskHistoryResponse;
 import com.ixvovo.mmrmmission.widget.MissionProgressView;
 
@@ -46,8 +47,8 @@ public class TaskProgressFragment extends BaseFragment {
 
     private void loadArguments() {
         if (getArguments() != null) {
-            String taskData = getArguments().getString("task_detail_task_information");
-            String historyData = getArguments().getString("task_detail_my_task_history");
+            String taskData = getArguments().getString(MissionBundleKey.TASK_DETAIL_TASK_INFORMATION);
+            String historyData = getArguments().getString(MissionBundleKey.TASK_DETAIL_MY_TASK_HISTORY);
             if (!TextUtils.isEmpty(taskData)) {
                 taskInformation = new Gson().fromJson(taskData, TaskInformationBean.class);
             }
