@@ -72,7 +72,7 @@ public class MissionActivity extends BaseActivity {
         super.onNewIntent(intent);
         if (intent != null && intent.getExtras() != null) {
             // An intent without extras leaves preselectTab and the shown fragment unchanged.
-            preselectTab = intent.getExtras().getInt(MissionBundleKey.MISSION_TAB_PRESELECT, 0);
+            preselectTab = intent.getExtras().getInt(MissionBundleKey.MISSION_TAB_PRESELECT, MissionBundleKey.CATEGORY_MISSION_LIST);
             TabLayout.Tab tab = mCategoryTab.getTabAt(preselectTab);
             if (tab != null && !tab.isSelected()) {
                 tab.select();
@@ -87,7 +87,7 @@ public class MissionActivity extends BaseActivity {
         super.onResume();
         // Acts on the mission-list tab only while logged out with a login-only index (1 or 2)
         // still set.
-        if (!LoginChecker.isLogin(mContext) && preselectTab != 0) {
+        if (!LoginChecker.isLogin(mContext) && preselectTab != MissionBundleKey.CATEGORY_MISSION_LIST) {
             if (listTab != null) {
                 listTab.select();
             }
@@ -97,39 +97,39 @@ public class MissionActivity extends BaseActivity {
     private void setupTabs() {
         // A missing intent or missing extras falls back to tab 0.
         if (getIntent() != null && getIntent().getExtras() != null) {
-            preselectTab = getIntent().getExtras().getInt(MissionBundleKey.MISSION_TAB_PRESELECT, 0);
+            preselectTab = getIntent().getExtras().getInt(MissionBundleKey.MISSION_TAB_PRESELECT, MissionBundleKey.CATEGORY_MISSION_LIST);
         } else {
-            preselectTab = 0;
+            preselectTab = MissionBundleKey.CATEGORY_MISSION_LIST;
         }
 
         new FloatingButtonHelper(mContext);
 
         // 「任務列表」選項
-        tabIdMap.put(getString(R.string.mission_optionmissionlist), 0);
+        tabIdMap.put(getString(R.string.mission_optionmissionlist), MissionBundleKey.CATEGORY_MISSION_LIST);
         TabLayout.Tab missionTab = mCategoryTab.newTab();
         missionTab.setText(R.string.mission_optionmissionlist);
         listTab = missionTab;
-        if (preselectTab == 0) {
+        if (preselectTab == MissionBundleKey.CATEGORY_MISSION_LIST) {
             mCategoryTab.addTab(missionTab, true);
         } else {
             mCategoryTab.addTab(missionTab);
         }
 
         // 「我的任務」選項
-        tabIdMap.put(getString(R.string.mission_optionmymission), 1);
+        tabIdMap.put(getString(R.string.mission_optionmymission), MissionBundleKey.CATEGORY_MY_MISSION);
         TabLayout.Tab missionHistoryTab = mCategoryTab.newTab();
         missionHistoryTab.setText(R.string.mission_optionmymission);
-        if (preselectTab == 1) {
+        if (preselectTab == MissionBundleKey.CATEGORY_MY_MISSION) {
             mCategoryTab.addTab(missionHistoryTab, true);
         } else {
             mCategoryTab.addTab(missionHistoryTab);
         }
 
         // 「我的成就」選項
-        tabIdMap.put(getString(R.string.mission_optionmyachievement), 2);
+        tabIdMap.put(getString(R.string.mission_optionmyachievement), MissionBundleKey.CATEGORY_ACHIEVEMENT);
         TabLayout.Tab myAchievementTab = mCategoryTab.newTab();
         myAchievementTab.setText(R.string.mission_optionmyachievement);
-        if (preselectTab == 2) {
+        if (preselectTab == MissionBundleKey.CATEGORY_ACHIEVEMENT) {
             mCategoryTab.addTab(myAchievementTab, true);
         } else {
             mCategoryTab.addTab(myAchievementTab);
@@ -170,13 +170,13 @@ public class MissionActivity extends BaseActivity {
 
 
         // Each branch matches a single index, so one call opens at most one tab.
-        if (preselectTab == 0) {
+        if (preselectTab == MissionBundleKey.CATEGORY_MISSION_LIST) {
             // Event Tab:任務列表
             MissionModuleEventHelper.getInstance().openMissionList();
             showFragment(getString(R.string.mission_router_fragment_mission_list));
         }
 
-        if (preselectTab == 1) {
+        if (preselectTab == MissionBundleKey.CATEGORY_MY_MISSION) {
             // Event Tab:我的任務
             MissionModuleEventHelper.getInstance().openMyMission();
             // Login gate for tab 1. The progress dialog covers the check. If logged in, the
@@ -201,7 +201,7 @@ public class MissionActivity extends BaseActivity {
                 @Override
                 public void onStateNonLogin() {
                     Bundle bundle = new Bundle();
-                    bundle.putInt(MissionBundleKey.MISSION_TAB_PRESELECT, 1);
+                    bundle.putInt(MissionBundleKey.MISSION_TAB_PRESELECT, MissionBundleKey.CATEGORY_MY_MISSION);
                     // If the route resolves to this activity, CLEAR_TOP with SINGLE_TOP reuses the
                     // running instance. The bundle then arrives in onNewIntent instead of
                     // onCreate.
@@ -210,7 +210,7 @@ public class MissionActivity extends BaseActivity {
             });
         }
 
-        if (preselectTab == 2) {
+        if (preselectTab == MissionBundleKey.CATEGORY_ACHIEVEMENT) {
             // Event Tab:我的成就
             MissionModuleEventHelper.getInstance().openMyAchievement();
             // Same flow as tab 1, carrying index 2.
@@ -233,7 +233,7 @@ public class MissionActivity extends BaseActivity {
                 @Override
                 public void onStateNonLogin() {
                     Bundle bundle = new Bundle();
-                    bundle.putInt(MissionBundleKey.MISSION_TAB_PRESELECT, 2);
+                    bundle.putInt(MissionBundleKey.MISSION_TAB_PRESELECT, MissionBundleKey.CATEGORY_ACHIEVEMENT);
                     LoginChecker.loginCheck(mContext, getString(R.string.router_mission_list), bundle, Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 }
             });
