@@ -25,8 +25,8 @@ public class PushTokenRegisterHandler extends BasePushTokenRegister {
 
         // With no stored token, the token is fetched first and registration runs in the success
         // listener. The getApps check skips FirebaseInstanceId when no FirebaseApp is initialized.
-        String mfToken = PushTokenHelper.getPushToken(context);
-        if (TextUtils.isEmpty(mfToken) && !FirebaseApp.getApps(context).isEmpty()) {
+        String pushToken = PushTokenHelper.getPushToken(context);
+        if (TextUtils.isEmpty(pushToken) && !FirebaseApp.getApps(context).isEmpty()) {
 
             FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(instanceIdResult -> {
 
