@@ -27,6 +27,7 @@ import com.ixvovo.mmrmbase.BaseMyApplication;
 import com.ixvovo.mmrmbase.SplashActivity;
 import com.ixvovo.mmrmbase.common.BuildConfigManager;
 import com.ixvovo.mmrmbase.message.MessageStatistics;
+import com.ixvovo.mmrmbase.model.local.FCMDataMessageKeyEnum;
 import com.ixvovo.mmrmnetwork.model.base.EmptyResultResponse;
 import com.ixvovo.mmrmpush.debug.DebugNotifier;
 import com.ixvovo.mmrmpush.debug.NotificationData;
@@ -114,12 +115,12 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
         if (data.size() > 0) {
 
             // ===== For Android 8 =====
-            String channelId = data.get("channel_id");
+            String channelId = data.get(FCMDataMessageKeyEnum.NOTIFICATION_DATA_CHANNEL_ID);
 
-            String title = data.get("title");
-            String body = data.get("body");
-            String image = data.get("image");
-            String link = data.get("link");
+            String title = data.get(FCMDataMessageKeyEnum.NOTIFICATION_DATA_TITLE);
+            String body = data.get(FCMDataMessageKeyEnum.NOTIFICATION_DATA_BODY);
+            String image = data.get(FCMDataMessageKeyEnum.NOTIFICATION_DATA_IMAGE);
+            String link = data.get(FCMDataMessageKeyEnum.NOTIFICATION_DATA_LINK);
 
             // One random id in [0, 2147483647) serves as the notification id, the PendingIntent
             // request code, the statistics key and the Glide target id. All four must stay the
