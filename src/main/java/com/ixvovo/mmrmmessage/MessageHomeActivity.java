@@ -17,6 +17,7 @@ import lib.common.network.callback.RequestCallback;
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.R;
 import com.ixvovo.mmrmbase.common.Utility;
+import com.ixvovo.mmrmbase.helper.BaseBundleKey;
 import com.ixvovo.mmrmbase.helper.LinkBlockHelper;
 import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmbase.helper.SchemeHelper;
@@ -60,7 +61,7 @@ public class MessageHomeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getIntent() != null && getIntent().getExtras() != null) {
-            mInboxType = getIntent().getExtras().getInt("message_inbox_type", INBOX_TYPE_PUBLIC);
+            mInboxType = getIntent().getExtras().getInt(BaseBundleKey.MESSAGE_INBOX_TYPE, INBOX_TYPE_PUBLIC);
         }
         setNavTitleText(R.string.messagehome_title);
         setOnErrorViewClickListener(v -> loadMessages());

@@ -22,6 +22,7 @@ import lib.common.util.helper.BrightnessHelper;
 
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.common.Utility;
+import com.ixvovo.mmrmbase.helper.BaseBundleKey;
 import com.ixvovo.mmrmbase.model.backend.mission.MissionObtainCouponBean;
 import com.ixvovo.mmrmbase.model.backend.mission.MissionObtainPointBean;
 import com.ixvovo.mmrmbase.model.backend.mission.MissionRewardInfoBean;
@@ -169,8 +170,8 @@ public class TaskRewardActivity extends BaseActivity {
         }
         // Both extras are optional. Without task_reward_type_list, taskTypes stays an empty list
         // and no task request is sent.
-        title = getIntent().getExtras().getString("task_reward_title");
-        String types = getIntent().getExtras().getString("task_reward_type_list");
+        title = getIntent().getExtras().getString(BaseBundleKey.TASK_REWARD_TITLE);
+        String types = getIntent().getExtras().getString(BaseBundleKey.TASK_REWARD_TYPE_LIST);
         Timber.d(types);
         if (!TextUtils.isEmpty(types)) {
             // The extra is parsed as a JSON array of task type strings.

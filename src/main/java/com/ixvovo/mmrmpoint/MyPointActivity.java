@@ -15,6 +15,7 @@ import com.annimon.stream.function.Function;
 
 import androidx.core.content.ContextCompat;
 
+import com.ixvovo.mmrmbase.helper.BaseBundleKey;
 import com.ixvovo.mmrmpoint.helper.PointInformationHelper;
 
 import com.ixvovo.mmrmbase.BaseActivity;
@@ -106,7 +107,7 @@ public class MyPointActivity extends BaseActivity {
         adapter.setHidePointImage(LocalConfigHelper.getInstance().getPointViewImageHidden());
         adapter.setOnPointClickListener(data -> {
             Postcard request = ARouter.getInstance().build(getString(R.string.router_point_mypointdetail));
-            request.withInt("my_point_detail_point_id", data.getPointId());
+            request.withInt(BaseBundleKey.MY_POINT_DETAIL_POINT_ID, data.getPointId());
             request.navigation(mContext);
         });
 

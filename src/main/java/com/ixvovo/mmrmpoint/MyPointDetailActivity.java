@@ -22,6 +22,7 @@ import com.annimon.stream.function.Predicate;
 import com.annimon.stream.function.ToIntFunction;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
+import com.ixvovo.mmrmbase.helper.BaseBundleKey;
 import com.ixvovo.mmrmpointapi.network.ApiManager;
 import com.ixvovo.mmrmpoint.helper.PointInformationHelper;
 import common.util.helper.format.FormatHelper;
@@ -239,7 +240,7 @@ public class MyPointDetailActivity extends BaseActivity {
         buttonHelper = new ButtonHelper(mContext);
         // Without the extra, pointId stays 0 and every request below is made for point id 0.
         if (getIntent() != null && getIntent().getExtras() != null) {
-            pointId = getIntent().getExtras().getInt("my_point_detail_point_id");
+            pointId = getIntent().getExtras().getInt(BaseBundleKey.MY_POINT_DETAIL_POINT_ID);
         }
         searchPoint = new SearchHelper(mContext).getPoint();
         // 取得篩選器中的"結束日期"

@@ -25,6 +25,7 @@ import lib.common.util.helper.BrightnessHelper;
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.LoginChecker;
 import com.ixvovo.mmrmbase.common.Utility;
+import com.ixvovo.mmrmbase.helper.BaseBundleKey;
 import com.ixvovo.mmrmbase.helper.LoginCheckerReflectHelper;
 import com.ixvovo.mmrmbase.model.backend.mission.MissionObtainCouponBean;
 import com.ixvovo.mmrmbase.model.backend.mission.MissionObtainPointBean;
@@ -191,7 +192,7 @@ public class MissionProgressRewardActivity extends BaseActivity {
             }
             if(data.getTicketType() == 2 && TextUtils.equals(data.getRedeemStatus(), "redeemed")){
                 Postcard router = ARouter.getInstance().build(getString(R.string.router_point_mypointdetail));
-                router.withInt("my_point_detail_point_id",data.getId());
+                router.withInt(BaseBundleKey.MY_POINT_DETAIL_POINT_ID,data.getId());
                 router.navigation(mContext);
             }
         });

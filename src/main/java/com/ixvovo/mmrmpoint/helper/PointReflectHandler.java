@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.LoginChecker;
+import com.ixvovo.mmrmbase.helper.BaseBundleKey;
 import com.ixvovo.mmrmbase.helper.BaseMemberReflectHelper;
 import com.ixvovo.mmrmbase.helper.BasePointReflectHelper;
 import com.ixvovo.mmrmbase.helper.LoginCheckerReflectHelper;
@@ -62,7 +63,7 @@ public class PointReflectHandler extends BasePointReflectHelper {
                         // List數量只有單數時，直接導至點數明細
                         Postcard request = ARouter.getInstance().build(
                             context.getString(R.string.router_point_mypointdetail));
-                        request.withInt("my_point_detail_point_id",
+                        request.withInt(BaseBundleKey.MY_POINT_DETAIL_POINT_ID,
                             currentPointSummaryBeanList.get(0).getPoint_id());
                         request.navigation();
                       } else {
