@@ -125,7 +125,7 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
             // One random id in [0, 2147483647) serves as the notification id, the PendingIntent
             // request code, the statistics key and the Glide target id. All four must stay the
             // same value.
-            int random = (int) (Math.random() * 2147483647);
+            int random = (int) (Math.random() * Integer.MAX_VALUE);
             String id;
 
             // Only the three known channels are recorded in statistics. A missing or unknown
