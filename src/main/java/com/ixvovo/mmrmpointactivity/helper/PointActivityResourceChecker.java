@@ -26,9 +26,8 @@ public class PointActivityResourceChecker extends BaseResourceChecker {
 
     @Override
     protected Field[] getStringResourceFields() {
-        // Every public field of PointActivityStringIds is offered to the check.
-        Class mStringResource = R.string.class;
-        return mStringResource.getFields();
+        // Every public field of R.string is offered to the check.
+        return R.string.class.getFields();
     }
 
     @Override

@@ -29,7 +29,7 @@ public class RewardResourceChecker extends BaseResourceChecker {
   @Override
   protected Field[] getStringResourceFields() {
     // getFields() returns only public fields, inherited ones included, so a non-public entry in
-    // RewardStringFields is not checked.
+    // R.string is not checked.
     return R.string.class.getFields();
   }
 
