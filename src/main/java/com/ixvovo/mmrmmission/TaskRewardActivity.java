@@ -226,8 +226,8 @@ public class TaskRewardActivity extends BaseActivity {
                     pendingRequests.remove(getMyCouponInfoProvider().getClass().getName());
                     tryFinishLoading();
                 },
-                (needReLogin, errorCode, errorMessage) -> {
-                    Utility.showRequestFailureDialog(mContext, needReLogin, errorMessage);
+                (isServerError, errorCode, errorMessage) -> {
+                    Utility.showRequestFailureDialog(mContext, isServerError, errorMessage);
                     pendingRequests.remove(getMyCouponInfoProvider().getClass().getName());
                     tryFinishLoading();
                 });
@@ -388,12 +388,12 @@ public class TaskRewardActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onRequestFailure(boolean needReLogin,
+                            public void onRequestFailure(boolean isServerError,
                                                          String errorCode,
                                                          String errorMessage) {
 
                                 setErrorStatus(true);
-                                Utility.showRequestFailureDialog(mContext, needReLogin, errorMessage);
+                                Utility.showRequestFailureDialog(mContext, isServerError, errorMessage);
                             }
                         }));
     }
@@ -418,8 +418,8 @@ public class TaskRewardActivity extends BaseActivity {
                     pendingRequests.remove(getStoreProvider().getClass().getName());
                     tryFinishLoading();
                 },
-                (needReLogin, errorCode, errorMessage) -> {
-                    Utility.showRequestFailureDialog(mContext, needReLogin, errorMessage);
+                (isServerError, errorCode, errorMessage) -> {
+                    Utility.showRequestFailureDialog(mContext, isServerError, errorMessage);
                     pendingRequests.remove(getStoreProvider().getClass().getName());
                     tryFinishLoading();
                 }

@@ -206,9 +206,9 @@ public class MissionDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean isUiThread, String tag, String message) {
-            Logger.log("%s#%s", tag, message);
-            Utility.showRequestFailureDialog(mContext, isUiThread, message);
+        public void onRequestFailure(boolean isServerError, String code, String message) {
+            Logger.log("%s#%s", code, message);
+            Utility.showRequestFailureDialog(mContext, isServerError, message);
             setErrorStatus(true);
         }
     };
@@ -261,9 +261,9 @@ public class MissionDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onRequestFailure(boolean isUiThread, String tag, String message) {
-                Logger.log("%s#%s", tag, message);
-                Utility.showRequestFailureDialog(mContext, isUiThread, message);
+            public void onRequestFailure(boolean isServerError, String code, String message) {
+                Logger.log("%s#%s", code, message);
+                Utility.showRequestFailureDialog(mContext, isServerError, message);
                 setErrorStatus(true);
             }
         };
@@ -334,9 +334,9 @@ public class MissionDetailActivity extends BaseActivity {
                     pendingRequests.remove(MissionInformationHelper.getInstance().getClass().getSimpleName());
                     finishLoadingIfDone();
                 },
-                (isUiThread, tag, message) -> {
-                    Logger.log("%s#%s", tag, message);
-                    Utility.showRequestFailureDialog(mContext, isUiThread, message);
+                (isServerError, code, message) -> {
+                    Logger.log("%s#%s", code, message);
+                    Utility.showRequestFailureDialog(mContext, isServerError, message);
                     setErrorStatus(true);
                     pendingRequests.remove(MissionInformationHelper.getInstance().getClass().getSimpleName());
                     finishLoadingIfDone();
@@ -397,9 +397,9 @@ public class MissionDetailActivity extends BaseActivity {
                     pendingRequests.remove(MilestoneInformationHelper.getInstance().getClass().getSimpleName());
                     finishLoadingIfDone();
                 },
-                (isUiThread, tag, message) -> {
-                    Logger.log("%s#%s", tag, message);
-                    Utility.showRequestFailureDialog(mContext, isUiThread, message);
+                (isServerError, code, message) -> {
+                    Logger.log("%s#%s", code, message);
+                    Utility.showRequestFailureDialog(mContext, isServerError, message);
                     setErrorStatus(true);
                     pendingRequests.remove(MilestoneInformationHelper.getInstance().getClass().getSimpleName());
                     finishLoadingIfDone();
@@ -475,9 +475,9 @@ public class MissionDetailActivity extends BaseActivity {
                     pendingRequests.remove(MilestoneInformationHelper.getInstance().getClass().getSimpleName());
                     finishLoadingIfDone();
                 },
-                (isUiThread, tag, message) -> {
-                    Logger.log("%s#%s", tag, message);
-                    Utility.showRequestFailureDialog(mContext, isUiThread, message);
+                (isServerError, code, message) -> {
+                    Logger.log("%s#%s", code, message);
+                    Utility.showRequestFailureDialog(mContext, isServerError, message);
                     setErrorStatus(true);
                     pendingRequests.remove(MilestoneInformationHelper.getInstance().getClass().getSimpleName());
                     finishLoadingIfDone();

@@ -83,8 +83,8 @@ public class MissionListFragment extends BaseFragment {
         }
 
         @Override
-        public void onRequestFailure(boolean isFinish, String title, String message) {
-            Utility.showRequestFailureDialog(mContext, isFinish, message);
+        public void onRequestFailure(boolean isServerError, String code, String message) {
+            Utility.showRequestFailureDialog(mContext, isServerError, message);
             setErrorStatus(true);
         }
     };
@@ -105,8 +105,8 @@ public class MissionListFragment extends BaseFragment {
         }
 
         @Override
-        public void onRequestFailure(boolean isFinish, String title, String message) {
-            Utility.showRequestFailureDialog(mContext, isFinish, message);
+        public void onRequestFailure(boolean isServerError, String code, String message) {
+            Utility.showRequestFailureDialog(mContext, isServerError, message);
             setErrorStatus(true);
         }
     };
@@ -278,8 +278,8 @@ public class MissionListFragment extends BaseFragment {
                     );
                     pendingRequestTags.remove(tag);
                     checkLoadingDone();
-                }, (isFinish, title, message) -> {
-                    Utility.showRequestFailureDialog(mContext, isFinish, message);
+                }, (isServerError, code, message) -> {
+                    Utility.showRequestFailureDialog(mContext, isServerError, message);
                     setErrorStatus(true);
                     pendingRequestTags.remove(tag);
                     checkLoadingDone();

@@ -116,9 +116,9 @@ public class MissionProgressRewardActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean isNWError, String code, String message) {
+        public void onRequestFailure(boolean isServerError, String code, String message) {
             Timber.e("%s#%s",code,message);
-            Utility.showRequestFailureDialog(mContext,isNWError,message);
+            Utility.showRequestFailureDialog(mContext,isServerError,message);
             setErrorStatus(true);
         }
     };
@@ -146,9 +146,9 @@ public class MissionProgressRewardActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean isNWError, String code, String message) {
+        public void onRequestFailure(boolean isServerError, String code, String message) {
             Timber.e("%s#%s",code,message);
-            Utility.showRequestFailureDialog(mContext,isNWError,message);
+            Utility.showRequestFailureDialog(mContext,isServerError,message);
             setErrorStatus(true);
         }
     };
@@ -411,9 +411,9 @@ public class MissionProgressRewardActivity extends BaseActivity {
             // list could empty in between and build with partial data.
             pendingRequests.remove(MilestoneInformationHelper.getInstance().getClass().getName());
             finishLoadingIfDone();
-        }, (isNWError, code, message) -> {
+        }, (isServerError, code, message) -> {
             Timber.e("%s#%s",code,message);
-            Utility.showRequestFailureDialog(mContext,isNWError,message);
+            Utility.showRequestFailureDialog(mContext,isServerError,message);
             setErrorStatus(true);
 
             pendingRequests.remove(MilestoneInformationHelper.getInstance().getClass().getName());
@@ -468,8 +468,8 @@ public class MissionProgressRewardActivity extends BaseActivity {
                 // empty early.
                 pendingRequests.remove(getMyCouponInfoProvider().getClass().getName());
                 finishLoadingIfDone();
-            }, (isNWError, code, message) -> {
-                Utility.showRequestFailureDialog(mContext,isNWError,message);
+            }, (isServerError, code, message) -> {
+                Utility.showRequestFailureDialog(mContext,isServerError,message);
                 pendingRequests.remove(getMyCouponInfoProvider().getClass().getName());
                 finishLoadingIfDone();
             });
@@ -486,8 +486,8 @@ public class MissionProgressRewardActivity extends BaseActivity {
                 allBrandsAvailableCache.put(couponId,response.isAll_brands_avaliable());
                 pendingRequests.remove(getStoreProvider().getClass().getName());
                 finishLoadingIfDone();
-            },(isNWError, code, message)->{
-                Utility.showRequestFailureDialog(mContext,isNWError,message);
+            },(isServerError, code, message)->{
+                Utility.showRequestFailureDialog(mContext,isServerError,message);
                 pendingRequests.remove(getStoreProvider().getClass().getName());
                 finishLoadingIfDone();
             });

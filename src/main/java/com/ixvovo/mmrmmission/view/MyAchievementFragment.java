@@ -133,8 +133,8 @@ public class MyAchievementFragment extends BaseFragment {
         }
 
         @Override
-        public void onRequestFailure(boolean isTreatAsSuccess, String tag, String message) {
-            Utility.showRequestFailureDialog(mContext, isTreatAsSuccess, message);
+        public void onRequestFailure(boolean isServerError, String code, String message) {
+            Utility.showRequestFailureDialog(mContext, isServerError, message);
             // Failure leaves listState and nextCursor as they are, so a later scroll asks for the
             // same cursor again.
             setErrorStatus(true);

@@ -135,8 +135,8 @@ public class MyMissionListFragment extends BaseFragment {
         }
 
         @Override
-        public void onRequestFailure(boolean isTreatAsSuccess, String tag, String message) {
-            Utility.showRequestFailureDialog(mContext, isTreatAsSuccess, message);
+        public void onRequestFailure(boolean isServerError, String code, String message) {
+            Utility.showRequestFailureDialog(mContext, isServerError, message);
             setErrorStatus(true);
         }
     };
@@ -255,10 +255,10 @@ public class MyMissionListFragment extends BaseFragment {
         }
 
         @Override
-        public void onRequestFailure(boolean isTreatAsSuccess, String tag, String message) {
+        public void onRequestFailure(boolean isServerError, String code, String message) {
             // Information failure does not set error status, so staged missions still appear at
             // idle, without progress.
-            Utility.showRequestFailureDialog(mContext, isTreatAsSuccess, message);
+            Utility.showRequestFailureDialog(mContext, isServerError, message);
         }
     };
 
@@ -297,8 +297,8 @@ public class MyMissionListFragment extends BaseFragment {
                     pendingRequests.remove(tag);
                     hideProgressIfIdle();
                 },
-                (isTolerance, responseMessage, errorMessage) -> {
-                    Utility.showRequestFailureDialog(mContext, isTolerance, errorMessage);
+                (isServerError, errorCode, errorMessage) -> {
+                    Utility.showRequestFailureDialog(mContext, isServerError, errorMessage);
                     setErrorStatus(true);
                     pendingRequests.remove(tag);
                     hideProgressIfIdle();

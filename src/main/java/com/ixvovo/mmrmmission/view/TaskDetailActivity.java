@@ -132,9 +132,9 @@ public class TaskDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean isTreatAsSuccess, String tag, String message) {
-            Logger.error("%s#%s", tag, message);
-            Utility.showRequestFailureDialog(mContext, isTreatAsSuccess, message);
+        public void onRequestFailure(boolean isServerError, String code, String message) {
+            Logger.error("%s#%s", code, message);
+            Utility.showRequestFailureDialog(mContext, isServerError, message);
             setErrorStatus(true);
         }
     };
@@ -161,9 +161,9 @@ public class TaskDetailActivity extends BaseActivity {
                     pendingRequests.remove(TaskInformationHelper.getInstance().getClass().getName());
                     hideProgressIfIdle();
                 },
-                (isTolerance, responseMessage, errorMessage) -> {
-                    Logger.error("%s#%s", responseMessage, errorMessage);
-                    Utility.showRequestFailureDialog(mContext, isTolerance, errorMessage);
+                (isServerError, errorCode, errorMessage) -> {
+                    Logger.error("%s#%s", errorCode, errorMessage);
+                    Utility.showRequestFailureDialog(mContext, isServerError, errorMessage);
                     setErrorStatus(true);
                     pendingRequests.remove(TaskInformationHelper.getInstance().getClass().getName());
                     hideProgressIfIdle();
