@@ -220,9 +220,9 @@ public class MyRewardDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean flag, String errorCode, String errorMessage) {
+        public void onRequestFailure(boolean isServerError, String errorCode, String errorMessage) {
             setErrorStatus(true);
-            Utility.showRequestFailureDialog(mContext, flag, errorMessage);
+            Utility.showRequestFailureDialog(mContext, isServerError, errorMessage);
         }
 
         @Override
@@ -423,8 +423,8 @@ public class MyRewardDetailActivity extends BaseActivity {
                     pendingTasks.remove(getMyCouponInfoProvider().getClass().getName());
                     refreshViewsIfLoaded();
                 },
-                (flag, errorCode, errorMessage) -> {
-                    Utility.showRequestFailureDialog(mContext, flag, errorMessage);
+                (isServerError, errorCode, errorMessage) -> {
+                    Utility.showRequestFailureDialog(mContext, isServerError, errorMessage);
                     setErrorStatus(true);
                     pendingTasks.remove(getMyCouponInfoProvider().getClass().getName());
                     refreshViewsIfLoaded();
@@ -514,8 +514,8 @@ public class MyRewardDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean flag, String errorCode, String errorMessage) {
-            Utility.showRequestFailureDialog(mContext, flag, errorMessage);
+        public void onRequestFailure(boolean isServerError, String errorCode, String errorMessage) {
+            Utility.showRequestFailureDialog(mContext, isServerError, errorMessage);
         }
 
         @Override

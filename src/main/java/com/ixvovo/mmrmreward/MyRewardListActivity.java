@@ -191,10 +191,10 @@ public class MyRewardListActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onRequestFailure(boolean isNetworkError, String requestKey, String errorMessage) {
+		public void onRequestFailure(boolean isServerError, String errorCode, String errorMessage) {
 			// Error status keeps onRequestFinished from appending rewards.
 			setErrorStatus(true);
-			Utility.showRequestFailureDialog(mContext, isNetworkError, errorMessage);
+			Utility.showRequestFailureDialog(mContext, isServerError, errorMessage);
 		}
 	};
 
@@ -225,8 +225,8 @@ public class MyRewardListActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onRequestFailure(boolean isNetworkError, String requestKey, String errorMessage) {
-			Utility.showRequestFailureDialog(mContext, isNetworkError, errorMessage);
+		public void onRequestFailure(boolean isServerError, String errorCode, String errorMessage) {
+			Utility.showRequestFailureDialog(mContext, isServerError, errorMessage);
 		}
 	};
 }
