@@ -123,8 +123,8 @@ public class MyPointActivity extends BaseActivity {
     private void loadMemberSummary() {
         MemberReflectHelper.getInstance().getMemberSummary(mContext, new BaseMemberReflectHelper.GetMemberSummaryListener() {
             @Override
-            public void onFailure(boolean isNetworkError, String responseCode, String message) {
-                Utility.showRequestFailureDialog(mContext, isNetworkError, message);
+            public void onFailure(boolean isServerError, String responseCode, String message) {
+                Utility.showRequestFailureDialog(mContext, isServerError, message);
                 setErrorStatus(true);
             }
 
@@ -222,8 +222,8 @@ public class MyPointActivity extends BaseActivity {
                     hideProgressIfIdle();
                 },
                 false,
-                (isNetworkError, errorCode, errorMsg) -> {
-                    Utility.showRequestFailureDialog(mContext, isNetworkError, errorMsg);
+                (isServerError, errorCode, errorMsg) -> {
+                    Utility.showRequestFailureDialog(mContext, isServerError, errorMsg);
                     setErrorStatus(true);
 
                     loadingKeys.remove(key);

@@ -177,8 +177,8 @@ public class MyPointDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean isNetworkError, String errorCode, String errorMsg) {
-            Utility.showRequestFailureDialog(mContext, isNetworkError, errorMsg, null);
+        public void onRequestFailure(boolean isServerError, String errorCode, String errorMsg) {
+            Utility.showRequestFailureDialog(mContext, isServerError, errorMsg, null);
             setErrorStatus(true);
         }
     };
@@ -384,8 +384,8 @@ public class MyPointDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(boolean isNetworkError, String errorCode, String errorMsg) {
-                Utility.showRequestFailureDialog(mContext, isNetworkError, errorMsg);
+            public void onFailure(boolean isServerError, String errorCode, String errorMsg) {
+                Utility.showRequestFailureDialog(mContext, isServerError, errorMsg);
                 setErrorStatus(true);
             }
 
@@ -427,8 +427,8 @@ public class MyPointDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onRequestFailure(boolean isNetworkError, String errorCode, String errorMsg) {
-                Utility.showRequestFailureDialog(mContext, isNetworkError, errorMsg);
+            public void onRequestFailure(boolean isServerError, String errorCode, String errorMsg) {
+                Utility.showRequestFailureDialog(mContext, isServerError, errorMsg);
                 setErrorStatus(true);
             }
         });
@@ -472,8 +472,8 @@ public class MyPointDetailActivity extends BaseActivity {
             // key and hide the spinner themselves.
             pendingRequests.remove(className);
             dismissLoadingIfIdle();
-        }, false, (isNetworkError, errorCode, errorMsg) -> {
-            Utility.showRequestFailureDialog(mContext, isNetworkError, errorMsg);
+        }, false, (isServerError, errorCode, errorMsg) -> {
+            Utility.showRequestFailureDialog(mContext, isServerError, errorMsg);
             setErrorStatus(true);
             pendingRequests.remove(className);
             dismissLoadingIfIdle();

@@ -90,9 +90,9 @@ public class PointInformationActivity extends BaseActivity
         }
 
         @Override
-        public void onRequestFailure(boolean isConnectFail, String apiTag, String message)
+        public void onRequestFailure(boolean isServerError, String code, String message)
         {
-            Utility.showRequestFailureDialog(mContext, isConnectFail, message);
+            Utility.showRequestFailureDialog(mContext, isServerError, message);
             setErrorStatus(true);
         }
 

@@ -306,9 +306,9 @@ public class PointSearchResultActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean isSystemError, String TAG, String failMessage) {
+        public void onRequestFailure(boolean isServerError, String code, String failMessage) {
             // Offset is left unchanged on failure, so the next load-more asks for the same page.
-            Utility.showRequestFailureDialog(mContext, isSystemError, failMessage, null);
+            Utility.showRequestFailureDialog(mContext, isServerError, failMessage, null);
             setErrorStatus(true);   // Show ErrorView on failure
         }
     };
