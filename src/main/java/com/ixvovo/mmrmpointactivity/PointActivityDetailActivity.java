@@ -189,8 +189,8 @@ public class PointActivityDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean isCustomError, String errorCode, String errorMsg) {
-            Utility.showRequestFailureDialog(mContext, isCustomError, errorMsg);
+        public void onRequestFailure(boolean isServerError, String errorCode, String errorMsg) {
+            Utility.showRequestFailureDialog(mContext, isServerError, errorMsg);
             setErrorStatus(true);
         }
     };

@@ -264,8 +264,8 @@ public class PointActivityListActivity extends BaseActivity {
             }
 
             @Override
-            public void onRequestFailure(boolean isSessionInvalidation, String message) {
-                Utility.showRequestFailureDialog(mContext, isSessionInvalidation, message);
+            public void onRequestFailure(boolean isServerError, String message) {
+                Utility.showRequestFailureDialog(mContext, isServerError, message);
                 setErrorStatus(true);
             }
 
@@ -444,8 +444,8 @@ public class PointActivityListActivity extends BaseActivity {
                 }
                 pendingRequestTags.remove(tag);
                 checkRequestsDone();
-            }, (isSessionInvalidation, title, message) -> {
-                Utility.showRequestFailureDialog(mContext, isSessionInvalidation, message);
+            }, (isServerError, code, message) -> {
+                Utility.showRequestFailureDialog(mContext, isServerError, message);
                 setErrorStatus(true);
                 pendingRequestTags.remove(tag);
                 checkRequestsDone();
@@ -674,8 +674,8 @@ public class PointActivityListActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean isSessionInvalidation, String title, String message) {
-            Utility.showRequestFailureDialog(mContext, isSessionInvalidation, message);
+        public void onRequestFailure(boolean isServerError, String code, String message) {
+            Utility.showRequestFailureDialog(mContext, isServerError, message);
             setErrorStatus(true);
         }
 

@@ -72,9 +72,9 @@ public class PointActivityGetter {
         }
 
         @Override
-        public void onRequestFailure(boolean pIsDialog, String pRequestName, String pMessage) {
+        public void onRequestFailure(boolean pIsServerError, String pCode, String pMessage) {
             if (mDataCallback != null) {
-                mDataCallback.onRequestFailure(pIsDialog, pMessage);
+                mDataCallback.onRequestFailure(pIsServerError, pMessage);
             }
         }
 
@@ -110,9 +110,9 @@ public class PointActivityGetter {
         }
 
         @Override
-        public void onRequestFailure(boolean pIsDialog, String pRequestName, String pMessage) {
+        public void onRequestFailure(boolean pIsServerError, String pCode, String pMessage) {
             if (mDataCallback != null) {
-                mDataCallback.onRequestFailure(pIsDialog, pMessage);
+                mDataCallback.onRequestFailure(pIsServerError, pMessage);
             }
         }
 
@@ -182,7 +182,7 @@ public class PointActivityGetter {
 
         void onRequestSuccess(int pNextPage, List<PointActivityData> mPointActivityData);
 
-        void onRequestFailure(boolean pIsDialog, String pMessage);
+        void onRequestFailure(boolean pIsServerError, String pMessage);
     }
 
 }

@@ -72,10 +72,10 @@ public class PointActivityRedeemHelper {
         }
 
         @Override
-        public void onRequestFailure(boolean pIsDialog, String pRequestName
+        public void onRequestFailure(boolean pIsServerError, String pCode
                 , String pMessage) {
             // onFinishLoad still comes through onRequestDone after a failure.
-            Utility.showRequestFailureDialog(mContext, pIsDialog, pMessage);
+            Utility.showRequestFailureDialog(mContext, pIsServerError, pMessage);
 
         }
 

@@ -64,11 +64,11 @@ public class PointActivityInfoProvider implements BasePointActivityInfoProvider 
         }
 
         @Override
-        public void onRequestFailure(boolean isBackendError, String errorCode, String errorMsg) {
+        public void onRequestFailure(boolean isServerError, String errorCode, String errorMsg) {
             // A failure does not start the next request, so the chain ends here. onFinishLoad
             // still depends on onRequestDone.
             if (mDataCallback != null) {
-                mDataCallback.onRequestFailure(isBackendError, errorMsg);
+                mDataCallback.onRequestFailure(isServerError, errorMsg);
             }
         }
 
@@ -102,9 +102,9 @@ public class PointActivityInfoProvider implements BasePointActivityInfoProvider 
         }
 
         @Override
-        public void onRequestFailure(boolean isBackendError, String errorCode, String errorMsg) {
+        public void onRequestFailure(boolean isServerError, String errorCode, String errorMsg) {
             if (mDataCallback != null) {
-                mDataCallback.onRequestFailure(isBackendError, errorMsg);
+                mDataCallback.onRequestFailure(isServerError, errorMsg);
             }
         }
 
@@ -136,9 +136,9 @@ public class PointActivityInfoProvider implements BasePointActivityInfoProvider 
         }
 
         @Override
-        public void onRequestFailure(boolean isBackendError, String errorCode, String errorMsg) {
+        public void onRequestFailure(boolean isServerError, String errorCode, String errorMsg) {
             if (mDataCallback != null) {
-                mDataCallback.onRequestFailure(isBackendError, errorMsg);
+                mDataCallback.onRequestFailure(isServerError, errorMsg);
             }
         }
 
