@@ -110,7 +110,7 @@ public class PushTokenRegisterHandler extends BasePushTokenRegister {
             }
 
             @Override
-            public void onRequestFailure(boolean bShowAlert, String response_code, String message) {
+            public void onRequestFailure(boolean isServerError, String response_code, String message) {
                 Timber.d("%s#%s", response_code, message);
             }
 
