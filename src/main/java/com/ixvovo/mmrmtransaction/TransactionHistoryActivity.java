@@ -417,8 +417,8 @@ public class TransactionHistoryActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean networkError, String reference, String message) {
-            Utility.showRequestFailureDialog(mContext, networkError, message, null);
+        public void onRequestFailure(boolean isServerError, String code, String message) {
+            Utility.showRequestFailureDialog(mContext, isServerError, message, null);
             setErrorStatus(true);
         }
     };

@@ -142,8 +142,8 @@ public class TransactionRecordActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onRequestFailure(boolean isLogin, String code, String message) {
-                    Utility.showRequestFailureDialog(mContext, isLogin, message, null);
+                public void onRequestFailure(boolean isServerError, String code, String message) {
+                    Utility.showRequestFailureDialog(mContext, isServerError, message, null);
 
                     // This shows the error view, whose click retries requestDetail (set in
                     // setupTitle).

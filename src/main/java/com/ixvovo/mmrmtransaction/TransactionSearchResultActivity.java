@@ -229,8 +229,8 @@ public class TransactionSearchResultActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean isLogin, String code, String message) {
-            Utility.showRequestFailureDialog(mContext, isLogin, message, null);
+        public void onRequestFailure(boolean isServerError, String code, String message) {
+            Utility.showRequestFailureDialog(mContext, isServerError, message, null);
 
             setErrorStatus(true);
 
@@ -376,8 +376,8 @@ public class TransactionSearchResultActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onRequestFailure(boolean isLogin, String code, String message) {
-                        historyCallback.onRequestFailure(isLogin, code, message);
+                    public void onRequestFailure(boolean isServerError, String code, String message) {
+                        historyCallback.onRequestFailure(isServerError, code, message);
                     }
                 }));
     }
