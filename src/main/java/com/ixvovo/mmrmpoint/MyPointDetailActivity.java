@@ -169,10 +169,10 @@ public class MyPointDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestDone(String s) {
+        public void onRequestDone(String tag) {
             // Removes the key passed back on completion, then hides the spinner if this was the
             // last tracked request.
-            pendingRequests.remove(s);
+            pendingRequests.remove(tag);
             dismissLoadingIfIdle();
         }
 
@@ -421,7 +421,7 @@ public class MyPointDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onRequestDone(String s) {
+            public void onRequestDone(String tag) {
                 pendingRequests.remove(className);
                 dismissLoadingIfIdle();
             }

@@ -300,8 +300,8 @@ public class PointSearchResultActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestDone(String TAG) {
-            pendingRequests.remove(TAG);
+        public void onRequestDone(String tag) {
+            pendingRequests.remove(tag);
             onRequestsFinished();
         }
 

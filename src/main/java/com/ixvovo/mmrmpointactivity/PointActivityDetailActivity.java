@@ -180,10 +180,10 @@ public class PointActivityDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestDone(String flag) {
+        public void onRequestDone(String tag) {
             // If this runs after onRequestSuccess, the provider keys are already queued, and
-            // removing this flag cannot empty the list early.
-            mPendingRequests.remove(flag);
+            // removing this tag cannot empty the list early.
+            mPendingRequests.remove(tag);
 
             renderIfLoaded();
         }

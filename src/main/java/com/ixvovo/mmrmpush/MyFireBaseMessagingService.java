@@ -68,7 +68,7 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
             }
 
             @Override
-            public void onRequestDone(String type) {
+            public void onRequestDone(String tag) {
 
             }
         }));

@@ -410,9 +410,9 @@ public class TransactionHistoryActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestDone(String reference) {
+        public void onRequestDone(String tag) {
             // Removes this request's entry and ends the loading UI if it was the last one.
-            pendingRequests.remove(reference);
+            pendingRequests.remove(tag);
             updateLoadingState();
         }
 

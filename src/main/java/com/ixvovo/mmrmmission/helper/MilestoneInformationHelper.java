@@ -89,7 +89,7 @@ public class MilestoneInformationHelper extends BaseInformationCacheHelper<Miles
                 }
 
                 @Override
-                public void onRequestDone(String message) {
+                public void onRequestDone(String tag) {
 
                     // integer is boxed, so this calls remove(Object) and drops the id itself, not
                     // the element at that index.

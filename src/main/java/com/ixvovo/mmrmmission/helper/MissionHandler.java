@@ -84,7 +84,7 @@ public class MissionHandler extends BaseMissionHandler {
             }
 
             @Override
-            public void onRequestDone(String message) {
+            public void onRequestDone(String tag) {
 
                 if (listener != null) {
                     listener.onRequestDone();
@@ -153,7 +153,7 @@ public class MissionHandler extends BaseMissionHandler {
             }
 
             @Override
-            public void onRequestDone(String message) {
+            public void onRequestDone(String tag) {
 
                 if (listener != null) {
                     listener.onRequestDone();

@@ -67,7 +67,7 @@ public class MissionInformationHelper extends BaseInformationCacheHelper<Mission
 
             // Success and failure already fire the callbacks, so nothing is done here.
             @Override
-            public void onRequestDone(String message) {
+            public void onRequestDone(String tag) {
 
             }
         }));
@@ -107,7 +107,7 @@ public class MissionInformationHelper extends BaseInformationCacheHelper<Mission
             }
 
             @Override
-            public void onRequestDone(String message) {
+            public void onRequestDone(String tag) {
 
             }
         }));

@@ -64,7 +64,7 @@ public class TaskInformationHelper extends BaseInformationCacheHelper<TaskInform
 
             // Success and failure already fire the callbacks, so nothing is done here.
             @Override
-            public void onRequestDone(String message) {
+            public void onRequestDone(String tag) {
 
             }
         }));

@@ -77,7 +77,7 @@ public class ExternalPointInformationHelper extends BaseInformationCacheHelper<P
             }
 
             @Override
-            public void onRequestDone(String message) {
+            public void onRequestDone(String tag) {
             }
         });
     }

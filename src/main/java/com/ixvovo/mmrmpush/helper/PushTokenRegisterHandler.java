@@ -115,7 +115,7 @@ public class PushTokenRegisterHandler extends BasePushTokenRegister {
             }
 
             @Override
-            public void onRequestDone(String type) {
+            public void onRequestDone(String tag) {
 
             }
         }));
