@@ -85,22 +85,22 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
      * makes no request.
      */
     @Override
-    public void onNewToken(String s) {
+    public void onNewToken(String token) {
 
-        super.onNewToken(s);
+        super.onNewToken(token);
         if (BuildConfigManager.isDebug()) {
-            Timber.d("FCM Token: %s", s);
+            Timber.d("FCM Token: %s", token);
         }
 
         String prevToken = PushTokenHelper.getPushToken(getApplicationContext());
-        if (!TextUtils.equals(prevToken, s)) {
+        if (!TextUtils.equals(prevToken, token)) {
 
-            uploadPushToken(s);
+            uploadPushToken(token);
         }
 
         // Stored even after a failed upload, so a later call with the same value will not upload
         // again.
-        PushTokenHelper.setPushToken(getApplicationContext(), s);
+        PushTokenHelper.setPushToken(getApplicationContext(), token);
     }
 
     private void showNotification(RemoteMessage remoteMessage) {
