@@ -245,7 +245,7 @@ public class MyPointDetailActivity extends BaseActivity {
         searchPoint = new SearchHelper(mContext).getPoint();
         // 取得篩選器中的"結束日期"
         endCalendar = Stream.of(searchPoint.getItems())
-                .filter((Predicate<SearchItemBean>) bean -> bean.getItem_id() == 9)
+                .filter((Predicate<SearchItemBean>) bean -> bean.getItem_id() == SearchItemBean.SEARCH_ITEM_END_DATE)
                 .findFirst()
                 .orElse(new SearchItemBean())
                 .getDate()
@@ -257,7 +257,7 @@ public class MyPointDetailActivity extends BaseActivity {
         endCalendar.set(Calendar.SECOND, 59);
         // 取得篩選器中的"起始日期"
         startCalendar = Stream.of(searchPoint.getItems())
-                .filter((Predicate<SearchItemBean>) bean -> bean.getItem_id() == 8)
+                .filter((Predicate<SearchItemBean>) bean -> bean.getItem_id() == SearchItemBean.SEARCH_ITEM_START_DATE)
                 .findFirst()
                 .orElse(new SearchItemBean())
                 .getDate()

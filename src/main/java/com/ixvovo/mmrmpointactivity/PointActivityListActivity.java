@@ -476,17 +476,17 @@ public class PointActivityListActivity extends BaseActivity {
         if(!searchPointActivity.getItems().isEmpty()) {
             // 1: brands, 3: redeem types, 7: view mode
             Stream.of(searchPointActivity.getItems())
-                    .filter(item -> item.getItem_id() == 1
-                            || item.getItem_id() == 3
-                            || item.getItem_id() == 7)
+                    .filter(item -> item.getItem_id() == SearchItemBean.SEARCH_ITEM_BRAND
+                            || item.getItem_id() == SearchItemBean.SEARCH_ITEM_EXCHANGE
+                            || item.getItem_id() == SearchItemBean.SEARCH_ITEM_VIEW_MODE)
                     .forEach(item -> {
-                        if(item.getItem_id() == 1) {
+                        if(item.getItem_id() == SearchItemBean.SEARCH_ITEM_BRAND) {
                             setupBrandOptions(item);
                         }
-                        if(item.getItem_id() == 3) {
+                        if(item.getItem_id() == SearchItemBean.SEARCH_ITEM_EXCHANGE) {
                             setupRedeemTypeOptions(item);
                         }
-                        if(item.getItem_id() == 7) {
+                        if(item.getItem_id() == SearchItemBean.SEARCH_ITEM_VIEW_MODE) {
                             setupViewModeOption(item);
                         }
                     });

@@ -181,7 +181,7 @@ public class TransactionHistoryActivity extends BaseActivity {
         searchTransaction = new SearchHelper(mContext).getTransaction();
         // search item 9 holds the end date, item 8 the start date
         endCalendar = Stream.of(searchTransaction.getItems())
-                .filter((Predicate<SearchItemBean>) item -> item.getItem_id() == 9)
+                .filter((Predicate<SearchItemBean>) item -> item.getItem_id() == SearchItemBean.SEARCH_ITEM_END_DATE)
                 .findFirst().orElse(new SearchItemBean()).getDate().getCalendar();
         // The end date is pushed to 23:59:59 and the start to 00:00:00, so both whole days count.
         // An end date of the 5th becomes the 5th 23:59:59. Milliseconds are left as they are.
@@ -189,7 +189,7 @@ public class TransactionHistoryActivity extends BaseActivity {
         endCalendar.set(Calendar.MINUTE, 59);
         endCalendar.set(Calendar.SECOND, 59);
         startCalendar = Stream.of(searchTransaction.getItems())
-                .filter((Predicate<SearchItemBean>) item -> item.getItem_id() == 8)
+                .filter((Predicate<SearchItemBean>) item -> item.getItem_id() == SearchItemBean.SEARCH_ITEM_START_DATE)
                 .findFirst().orElse(new SearchItemBean()).getDate().getCalendar();
         startCalendar.set(Calendar.HOUR_OF_DAY, 0);
         startCalendar.set(Calendar.MINUTE, 0);
