@@ -73,17 +73,17 @@ public class MyPointDetailRecyclerAdapter extends RecyclerViewBaseAdapter<MyPoin
     public MyPointDetailRecyclerAdapter(Context context){super(context);}
 
     @Override
-    public void onBindData(RecyclerView.ViewHolder holder, final MyPointDetailData data, int position)
+    public void onBindData(RecyclerView.ViewHolder holder, final MyPointDetailData data, int viewType)
     {
         // 10: section header row
-        if (position == 10)
+        if (viewType == MyPointDetailData.VIEW_TYPE_SECTION_HEADER)
         {
             SectionHeader sectionHeader = (SectionHeader) holder;
             sectionHeader.mSectionHeader.setText(data.getTitle());
         }
 
         // 12: point detail row
-        if (position == 12)
+        if (viewType == MyPointDetailData.VIEW_TYPE_POINT_DATA)
         {
             PointDetailViewHolder pointDetailViewHolder = (PointDetailViewHolder) holder;
 

@@ -43,13 +43,13 @@ public class TransactionSearchResultRecyclerAdapter extends RecyclerViewBaseAdap
     }
 
     @Override
-    public void onBindData(RecyclerView.ViewHolder holder, TransactionHistoryData data, int position) {
+    public void onBindData(RecyclerView.ViewHolder holder, TransactionHistoryData data, int viewType) {
         // 10: section header row
-        if (position == 10) {
+        if (viewType == TransactionHistoryData.VIEW_TYPE_SECTION_HEADER) {
             ((SectionHeader) holder).mSectionHeader.setText(data.getTitle());
         }
         // 12: transaction record row
-        if (position == 12) {
+        if (viewType == TransactionHistoryData.VIEW_TYPE_TRANSACTION_DATA) {
             TransactionHistoryViewHolder txnHolder = (TransactionHistoryViewHolder) holder;
             if (!TextUtils.isEmpty(data.getIconUrl())) {
                 txnHolder.mIcon.setVisibility(View.VISIBLE);
