@@ -185,12 +185,12 @@ public class MissionProgressRewardActivity extends BaseActivity {
         milestoneRewardAdapter.setListener(data -> {
             // Coupon rows open the coupon detail in any state. Point rows open the point detail
             // only once redeemed.
-            if(data.getTicketType() == 1){
+            if(data.getTicketType() == MilestoneRewardListData.TICKET_COUPON){
                 Postcard router = ARouter.getInstance().build(getString(R.string.router_couponactivity_coupon_detail));
                 router.withInt("coupon_detail_coupon_id",data.getId());
                 router.navigation(mContext);
             }
-            if(data.getTicketType() == 2 && TextUtils.equals(data.getRedeemStatus(), "redeemed")){
+            if(data.getTicketType() == MilestoneRewardListData.TICKET_POINT && TextUtils.equals(data.getRedeemStatus(), "redeemed")){
                 Postcard router = ARouter.getInstance().build(getString(R.string.router_point_mypointdetail));
                 router.withInt(BaseBundleKey.MY_POINT_DETAIL_POINT_ID,data.getId());
                 router.navigation(mContext);
