@@ -53,7 +53,7 @@ public class MyPointRecyclerViewAdapter extends RecyclerViewBaseAdapter<MyPointL
     public MyPointRecyclerViewAdapter(Context context) { super(context); }
 
     @Override
-    public void onBindData(RecyclerView.ViewHolder holder, final MyPointListData data, int position)
+    public void onBindData(RecyclerView.ViewHolder holder, final MyPointListData data, int viewType)
     {
         MyPointViewHolder myPointViewHolder = (MyPointViewHolder) holder;
         myPointViewHolder.mTitle.setText(data.getTitle());

@@ -68,7 +68,7 @@ public class MyRewardListRecyclerAdapter extends RecyclerViewBaseAdapter<MyRewar
 	}
 
 	@Override
-	public void onBindData(RecyclerView.ViewHolder holder, MyRewardListBean item, int position) {
+	public void onBindData(RecyclerView.ViewHolder holder, MyRewardListBean item, int viewType) {
 		MyRewardViewHolder viewHolder = (MyRewardViewHolder) holder;
 		viewHolder.mRewardTitle.setText(item.getTitle());
 		viewHolder.mRewardSubtitle.setText(item.getSubtitle());

@@ -98,7 +98,7 @@ public class TransactionSearchResultRecyclerAdapter extends RecyclerViewBaseAdap
     }
 
     @Override
-    protected void onBindFooterItemViewHolder(RecyclerView.ViewHolder footer, int footerViewType) {
+    protected void onBindFooterItemViewHolder(RecyclerView.ViewHolder footer, int position) {
         FooterViewHolder holder = (FooterViewHolder) footer;
         // The footer text is always hidden. Only the progress bar changes, and it shows until
         // setLoadComplete(true) is called.
