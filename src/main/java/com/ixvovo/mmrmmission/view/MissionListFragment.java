@@ -90,7 +90,7 @@ public class MissionListFragment extends BaseFragment {
     };
 
     /**
-     * the callback which handle the myMissionSearch request result.
+     * the callback which handle the searchMyMission request result.
      */
     private RequestCallback<SearchMyMissionResponse> searchMyMissionCallback = new RequestCallback<SearchMyMissionResponse>() {
         @Override
