@@ -168,11 +168,11 @@ public class TicketImageView extends FrameLayout {
     }
 
     public void setImageBitmap(Bitmap bitmap, @DrawableRes int grayOutDrawableRes) {
-        // With an overlay resource, the view shows the bitmap returned by BrightnessHelper.a for
+        // With an overlay resource, the view shows the bitmap returned by BrightnessHelper.overlayBitmap for
         // the two bitmaps, not the one passed in.
         if (grayOutDrawableRes != 0) {
             Bitmap grayOutBitmap = BitmapFactory.decodeResource(getResources(), grayOutDrawableRes);
-            Bitmap grayOutImage = BrightnessHelper.a(bitmap, grayOutBitmap);
+            Bitmap grayOutImage = BrightnessHelper.overlayBitmap(bitmap, grayOutBitmap);
             mImageView.setImageBitmap(grayOutImage);
             // The decoded overlay is recycled right after the call; only the returned bitmap is
             // set on the view.
@@ -192,7 +192,7 @@ public class TicketImageView extends FrameLayout {
             if (grayScaleDrawableRes != 0) {
                 Bitmap foreground = BitmapFactory.decodeResource(getResources(), drawableRes);
                 Bitmap background = BitmapFactory.decodeResource(getResources(), grayScaleDrawableRes);
-                mImageView.setImageBitmap(BrightnessHelper.a(foreground, background));
+                mImageView.setImageBitmap(BrightnessHelper.overlayBitmap(foreground, background));
             } else {
                 mImageView.setImageResource(drawableRes);
             }

@@ -482,7 +482,7 @@ public class BrightnessHelper {
      * A new bitmap of the first one's size: the first bitmap with the second drawn over it,
      * scaled to fit (a gray-out or mask overlay).
      */
-    public static Bitmap a(Bitmap base, Bitmap overlay) {
+    public static Bitmap overlayBitmap(Bitmap base, Bitmap overlay) {
         Bitmap result = Bitmap.createBitmap(base.getWidth(), base.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
         canvas.drawBitmap(base, 0, 0, null);
