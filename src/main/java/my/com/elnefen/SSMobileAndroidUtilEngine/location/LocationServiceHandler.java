@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.ConcurrentHashMap;
 
+import my.com.elnefen.SSMobileAndroidUtilEngine.AndroidUtilConstant;
 import my.com.elnefen.SSMobileAndroidUtilEngine.common.PermissionUtil;
 import my.com.elnefen.SSMobileAndroidUtilEngine.common.SharedHandler;
 import my.com.elnefen.SSMobileAndroidUtilEngine.common.helpers.PermissionHelper;
@@ -176,7 +177,7 @@ public abstract class LocationServiceHandler  {
 
     protected void locationServiceDidLocationChanged(final Location location, boolean isMock) {
         if (isMock && !isShowMockErrorAlert) {
-            locationOnError("9953", null);
+            locationOnError(AndroidUtilConstant.SSMOBILE_ERROR_CODE_MOCK_LOCATION_DETECTED, null);
         }
         else {
             double latitudeDouble = location.getLatitude();
@@ -261,7 +262,7 @@ public abstract class LocationServiceHandler  {
             try {
                 PermissionHelper.broadcastPermissionState(appContext, 10000, permissionState);
             } catch (Exception e) {
-                locationOnError("9950", null);
+                locationOnError(AndroidUtilConstant.SSMOBILE_ERROR_CODE_LOCATION_PERMISSION_DISABLED, null);
             }
         } else {
             String errorCode = null;
@@ -271,12 +272,12 @@ public abstract class LocationServiceHandler  {
 
             if (packageManager.hasSystemFeature(PackageManager.FEATURE_LOCATION_GPS) &&
                     !locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-                errorCode = "9951";
+                errorCode = AndroidUtilConstant.SSMOBILE_ERROR_CODE_LOCATION_SERVICE_DISABLED;
             } else if (packageManager.hasSystemFeature(PackageManager.FEATURE_LOCATION_NETWORK) &&
                     !locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
-                errorCode = "9951";
+                errorCode = AndroidUtilConstant.SSMOBILE_ERROR_CODE_LOCATION_SERVICE_DISABLED;
             } else if (isMockLocationEnabled(appContext)) {
-                errorCode = "9953";
+                errorCode = AndroidUtilConstant.SSMOBILE_ERROR_CODE_MOCK_LOCATION_DETECTED;
             }
 
             if (errorCode == null) {

@@ -17,6 +17,7 @@ import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 
+import my.com.elnefen.SSMobileAndroidUtilEngine.AndroidUtilConstant;
 import my.com.elnefen.SSMobileAndroidUtilEngine.common.AndroidDeviceUtil;
 import my.com.elnefen.SSMobileAndroidUtilEngine.common.SharedHandler;
 import my.com.elnefen.SSMobileAndroidUtilEngine.location.LocationServiceHandler;
@@ -75,7 +76,7 @@ public final class GoogleLocationService extends LocationServiceHandler {
                                 @Override
                                 public void run() {
                                     startPending = false;
-                                    locationOnError("9954", null);
+                                    locationOnError(AndroidUtilConstant.SSMOBILE_ERROR_CODE_LOCATION_UNEXPECTED_EXCEPTION, null);
                                 }
                             });
                         }
@@ -89,7 +90,7 @@ public final class GoogleLocationService extends LocationServiceHandler {
                                 @Override
                                 public void run() {
                                     startPending = false;
-                                    locationOnError("9954", null);
+                                    locationOnError(AndroidUtilConstant.SSMOBILE_ERROR_CODE_LOCATION_UNEXPECTED_EXCEPTION, null);
                                 }
                             });
                         }
@@ -138,7 +139,7 @@ public final class GoogleLocationService extends LocationServiceHandler {
         if (playServicesCheckPending) {
             playServicesCheckPending = AndroidDeviceUtil.checkGooglePlayServicesNeedUpdate(appContext, false, null);
             if (playServicesCheckPending) {
-                locationOnError("9952", null);
+                locationOnError(AndroidUtilConstant.SSMOBILE_ERROR_CODE_GOOGLE_PLAY_SERVICES_NEED_UPDATE, null);
                 return;
             }
         }

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import java.util.Objects;
 
+import my.com.elnefen.SSMobileAndroidUtilEngine.AndroidUtilConstant;
 import my.com.elnefen.SSMobileAndroidUtilEngine.common.AndroidDeviceUtil;
 import my.com.elnefen.SSMobileAndroidUtilEngine.location.LocationProviderType;
 import my.com.elnefen.SSMobileAndroidUtilEngine.location.LocationServiceHandler;
@@ -362,7 +363,7 @@ public class ViewStyler {
             }
 
             if (AppConfigStore.getInstance().getResultCallback() != null) {
-                handleLocationError(new SSError("SSMobileGarnoVioErrorDomain", SSErrorType.SSErrorTypeApplication, "9950", null, null, null, null), AppConfigStore.getInstance().getResultCallback());
+                handleLocationError(new SSError("SSMobileGarnoVioErrorDomain", SSErrorType.SSErrorTypeApplication, AndroidUtilConstant.SSMOBILE_ERROR_CODE_LOCATION_PERMISSION_DISABLED, null, null, null, null), AppConfigStore.getInstance().getResultCallback());
             }
         }
     }
