@@ -25,6 +25,7 @@ import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 
+import my.com.elnefen.SSMobileAndroidUtilEngine.AndroidUtilConstant;
 import my.com.elnefen.SSMobileAndroidUtilEngine.AndroidUtilAPI;
 import my.com.elnefen.SSMobileAndroidUtilEngine.common.PermissionUtil;
 import my.com.elnefen.SSMobileAndroidUtilEngine.common.SSFingerprintHandlerListener;
@@ -158,7 +159,7 @@ public class FingerprintHandler extends FingerprintManager.AuthenticationCallbac
                         return true;
                     } else {
                         throw new SSError(this.getClass().getName(),SSErrorType.SSErrorTypeApplication,
-                                           "9958",
+                                           AndroidUtilConstant.SSMOBILE_ERROR_CODE_FINGERPRINT_KEY_INVALIDATED,
                                            null,
                                            null,
                                            null,
@@ -173,7 +174,7 @@ public class FingerprintHandler extends FingerprintManager.AuthenticationCallbac
             }
             throw new SSError(this.getClass().getName(),
                               SSErrorType.SSErrorTypeApplication,
-                              "9959",
+                              AndroidUtilConstant.SSMOBILE_ERROR_CODE_FINGERPRINT_UNEXPECTED_EXCEPTION,
                               null,
                               null,
                               null,
@@ -262,7 +263,7 @@ public class FingerprintHandler extends FingerprintManager.AuthenticationCallbac
 
                     throw new SSError(logPrefix,
                                       SSErrorType.SSErrorTypeApplication,
-                                      "9957",
+                                      AndroidUtilConstant.SSMOBILE_ERROR_CODE_FINGERPRINT_NOT_ENABLED_KEYGUARD_SECURED,
                                       null,
                                       null,
                                       null,
@@ -274,7 +275,7 @@ public class FingerprintHandler extends FingerprintManager.AuthenticationCallbac
 
                 throw new SSError(logPrefix,
                                   SSErrorType.SSErrorTypeApplication,
-                                  "9956",
+                                  AndroidUtilConstant.SSMOBILE_ERROR_CODE_FINGERPRINT_NOT_ENROLLED,
                                   null,
                                   null,
                                   null,
@@ -285,7 +286,7 @@ public class FingerprintHandler extends FingerprintManager.AuthenticationCallbac
 
             throw new SSError(logPrefix,
                     SSErrorType.SSErrorTypeApplication,
-                    "9955",
+                    AndroidUtilConstant.SSMOBILE_ERROR_CODE_FINGERPRINT_NOT_SUPPORTED,
                     null,
                     null,
                     null,
@@ -361,7 +362,7 @@ public class FingerprintHandler extends FingerprintManager.AuthenticationCallbac
             }
             throw new SSError(logPrefix,
                               SSErrorType.SSErrorTypeApplication,
-                              "9959",
+                              AndroidUtilConstant.SSMOBILE_ERROR_CODE_FINGERPRINT_UNEXPECTED_EXCEPTION,
                               null,
                               null,
                               null,

@@ -3,6 +3,7 @@ package my.com.elnefen.SSMobileGarnoVio.util.ui;
 import garnovio.model.CustomerProfile;
 import garnovio.model.PaymentScreenState;
 
+import my.com.elnefen.SSMobileAndroidUtilEngine.AndroidUtilConstant;
 import my.com.elnefen.SSMobileGarnoVio.util.ui.CardDetails;
 
 import com.wowprimeapp.app.R;
@@ -253,7 +254,7 @@ public class ViewControlManager implements SSCardIOActivity.CardScanCallback {
             getInstance().startCardScan();
         } else if (permissionState == PermissionUtil.PermissionState.DENIED || permissionState == PermissionUtil.PermissionState.NOT_GRANT) {
             if(AppConfigStore.getInstance().getPaymentCallback()!=null) {
-                SSError error = new SSError("SSMobileGarnoVioErrorDomain", SSErrorType.SSErrorTypeApplication, "9960", null, activity.getResources().getString(R.string.errorCodeCameraPermissionDenied), null, null);
+                SSError error = new SSError("SSMobileGarnoVioErrorDomain", SSErrorType.SSErrorTypeApplication, AndroidUtilConstant.SSMOBILE_ERROR_CODE_CAMERA_PERMISSION_DISABLED, null, activity.getResources().getString(R.string.errorCodeCameraPermissionDenied), null, null);
                 showError(error);
                 AppConfigStore.getInstance().getPaymentCallback().onFailure(error);
             }
