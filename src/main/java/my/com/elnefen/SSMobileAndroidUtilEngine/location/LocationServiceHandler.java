@@ -260,7 +260,7 @@ public abstract class LocationServiceHandler  {
 
         if (PermissionUtil.checkPermissionRequired() && permissionState != PermissionUtil.PermissionState.GRANT) {
             try {
-                PermissionHelper.broadcastPermissionState(appContext, 10000, permissionState);
+                PermissionHelper.broadcastPermissionState(appContext, AndroidUtilConstant.PERMISSION_REQUEST_CODE_LOCATION, permissionState);
             } catch (Exception e) {
                 locationOnError(AndroidUtilConstant.SSMOBILE_ERROR_CODE_LOCATION_PERMISSION_DISABLED, null);
             }

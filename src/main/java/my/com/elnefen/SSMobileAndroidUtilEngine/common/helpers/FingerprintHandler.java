@@ -229,7 +229,7 @@ public class FingerprintHandler extends FingerprintManager.AuthenticationCallbac
             // is not a ContextWrapper, is only logged.
             try {
                 // send intent for fingerprint permission
-                PermissionHelper.broadcastPermissionState(context, 10006,
+                PermissionHelper.broadcastPermissionState(context, AndroidUtilConstant.PERMISSION_REQUEST_CODE_USE_FINGERPRINT,
                         permissionState);
             } catch (Exception e) {
                 logger.debug(logPrefix + "isDeviceEnabledFingerPrint :: Permission " + permissionState.name());

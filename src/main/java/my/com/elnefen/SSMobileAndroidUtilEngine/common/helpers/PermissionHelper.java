@@ -16,6 +16,7 @@ import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 
+import my.com.elnefen.SSMobileAndroidUtilEngine.AndroidUtilConstant;
 import my.com.elnefen.SSMobileAndroidUtilEngine.common.PermissionUtil.PermissionState;
 import my.com.elnefen.SSMobileAndroidUtilEngine.common.SharedHandler;
 
@@ -120,9 +121,9 @@ public final class PermissionHelper {
                         // Receivers must match this action and read the request code from "data"
                         // and PermissionState.value() from "status".
                         Intent intent = new Intent();
-                        intent.setAction("my.com.elnefen.location.PERMISSION");
-                        intent.putExtra("data", requestCode);
-                        intent.putExtra("status", state.value());
+                        intent.setAction(AndroidUtilConstant.BROADCAST_PERMISSION_INTENT_FILTER);
+                        intent.putExtra(AndroidUtilConstant.BROADCAST_DATA, requestCode);
+                        intent.putExtra(AndroidUtilConstant.BROADCAST_STATUS, state.value());
                         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                     }
                 });

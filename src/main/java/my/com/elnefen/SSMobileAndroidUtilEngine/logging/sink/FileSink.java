@@ -24,6 +24,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import my.com.elnefen.SSMobileAndroidUtilEngine.AndroidUtilConstant;
 import my.com.elnefen.SSMobileAndroidUtilEngine.common.PermissionUtil;
 import my.com.elnefen.SSMobileAndroidUtilEngine.common.StorageUtil;
 import my.com.elnefen.SSMobileAndroidUtilEngine.common.helpers.PermissionHelper;
@@ -234,7 +235,7 @@ class FileSink implements LogSink {
 
             if(PermissionUtil.checkPermissionRequired() && (writeExternalStorageState != PermissionUtil.PermissionState.GRANT)){
                 try {
-                    PermissionHelper.broadcastPermissionState(SinkHolder.appContext, 10001, writeExternalStorageState);
+                    PermissionHelper.broadcastPermissionState(SinkHolder.appContext, AndroidUtilConstant.PERMISSION_REQUEST_CODE_WRITE_EXTERNAL_STORAGE, writeExternalStorageState);
                 } catch (Exception e) {
                     Log.e(currentTag, "Exception occurred during broadcast permission request WRITE_EXTERNAL_STORAGE.");
                 }

@@ -22,6 +22,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import my.com.elnefen.SSMobileAndroidUtilEngine.AndroidUtilConstant;
 import my.com.elnefen.SSMobileAndroidUtilEngine.common.AndroidDeviceUtil;
 import my.com.elnefen.SSMobileAndroidUtilEngine.common.PermissionUtil;
 import my.com.elnefen.SSMobileUtilEngine.common.StringFormatUtil;
@@ -190,15 +191,15 @@ public class GarnoVioCore implements DialogActionCallback {
 
     private void handleStatusIntent(Intent intent) {
         // A missing "data" extra gives 0, which matches no handled code.
-        int code = intent.getIntExtra("data", 0);
+        int code = intent.getIntExtra(AndroidUtilConstant.BROADCAST_DATA, 0);
         // A missing "status" extra counts as not granted.
-        boolean isGrant = intent.getIntExtra("status", PermissionUtil.PermissionState.NOT_GRANT.value()) == PermissionUtil.PermissionState.GRANT.value();
+        boolean isGrant = intent.getIntExtra(AndroidUtilConstant.BROADCAST_STATUS, PermissionUtil.PermissionState.NOT_GRANT.value()) == PermissionUtil.PermissionState.GRANT.value();
 
         // Only denials are acted on; a grant changes nothing here.
         if (!isGrant) {
-            if (code == 10000) {
+            if (code == AndroidUtilConstant.PERMISSION_REQUEST_CODE_LOCATION) {
                 ViewStyler.onLocationPermissionChanged(false);
-            } else if (code == 10001) {
+            } else if (code == AndroidUtilConstant.PERMISSION_REQUEST_CODE_WRITE_EXTERNAL_STORAGE) {
                 Log.e(WalletStarter.class.getSimpleName(), "Write permission denied. Please enable Storage permission setting to allow write to storage log file.");
             }
         }
@@ -388,7 +389,7 @@ public class GarnoVioCore implements DialogActionCallback {
         // The flag prevents a duplicate registration; with no runtime context nothing happens and
         // the flag stays false, so a later call can register.
         if (!receiverRegistered && WalletRuntime.getContext() != null) {
-            LocalBroadcastManager.getInstance(WalletRuntime.getContext()).registerReceiver(statusReceiver, new IntentFilter("my.com.elnefen.location.PERMISSION"));
+            LocalBroadcastManager.getInstance(WalletRuntime.getContext()).registerReceiver(statusReceiver, new IntentFilter(AndroidUtilConstant.BROADCAST_PERMISSION_INTENT_FILTER));
             receiverRegistered = true;
         }
     }
