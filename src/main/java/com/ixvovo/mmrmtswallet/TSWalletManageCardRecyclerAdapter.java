@@ -58,8 +58,7 @@ public class TSWalletManageCardRecyclerAdapter extends RecyclerViewBaseAdapter<C
     @Override
     public RecyclerView.ViewHolder setViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.tswallet_view_tswallet_manage_card_item, parent, false);
-        CardHolder holder = new CardHolder(v);
-        return holder;
+        return new CardHolder(v);
     }
 
     public void setOnDeleteCardListener(DeleteCardListener deleteListener) {

@@ -26,8 +26,7 @@ public final class GsonExtensionUtil
     SerializationExclusionStrategy serializationExclusion = new SerializationExclusionStrategy();
     DeserializationExclusionStrategy deserializationExclusion = new DeserializationExclusionStrategy();
     builder.addSerializationExclusionStrategy(deserializationExclusion).addDeserializationExclusionStrategy(serializationExclusion);
-    Gson gson = builder.create();
-    return gson;
+    return builder.create();
   }
 
   /**
@@ -41,8 +40,7 @@ public final class GsonExtensionUtil
     SerializationExclusionStrategy serializationExclusion = new SerializationExclusionStrategy();
     DeserializationExclusionStrategy deserializationExclusion = new DeserializationExclusionStrategy();
     builder.addSerializationExclusionStrategy(serializationExclusion).addDeserializationExclusionStrategy(deserializationExclusion);
-    Gson gson = builder.create();
-    return gson;
+    return builder.create();
   }
   
   /**

@@ -59,8 +59,7 @@ public final class RsaCrypto{
 		try{
 			KeyPairGenerator kpg = KeyPairGenerator.getInstance(algorithm);
 			kpg.initialize(size, seeded);
-			KeyPair kp = kpg.generateKeyPair();
-			return kp;
+			return kpg.generateKeyPair();
 		}
 		catch(Exception ex){
 			throw new IllegalArgumentException(ex);
@@ -310,8 +309,7 @@ public final class RsaCrypto{
 		try {
 			KeyFactory kf = KeyFactory.getInstance(algorithm);
 			X509EncodedKeySpec spec = kf.getKeySpec(key, X509EncodedKeySpec.class);
-			String encodedKey = Base64.encodeToString(spec.getEncoded());
-			return encodedKey;
+			return Base64.encodeToString(spec.getEncoded());
 		}
 		catch (NoSuchAlgorithmException ex) {
 		}
@@ -330,8 +328,7 @@ public final class RsaCrypto{
 		try {
 			KeyFactory kf = KeyFactory.getInstance(algorithm);
 			PKCS8EncodedKeySpec spec = kf.getKeySpec(key, PKCS8EncodedKeySpec.class);
-			String encodedKey = Base64.encodeToString(spec.getEncoded());
-			return encodedKey;
+			return Base64.encodeToString(spec.getEncoded());
 		}
 		catch (NoSuchAlgorithmException ex) {
 		}
