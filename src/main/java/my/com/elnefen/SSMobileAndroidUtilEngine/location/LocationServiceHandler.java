@@ -58,10 +58,10 @@ public abstract class LocationServiceHandler  {
     public final static LocationServiceHandler getInstance(LocationProviderType type, Context context) {
         appContext = context;
 
-        LocationServiceHandler instance = instances.get((int)type.ordinal());
+        LocationServiceHandler instance = instances.get(type.ordinal());
         if (instance == null) {
             synchronized (LocationServiceHandler.class) {
-                instance = instances.get((int)type.ordinal());
+                instance = instances.get(type.ordinal());
                 if (instance != null) {
                     return instance;
                 }
@@ -82,7 +82,7 @@ public abstract class LocationServiceHandler  {
                     default:
                         throw new IllegalArgumentException();
                 }
-                instance.providerKey = (int)type.ordinal();
+                instance.providerKey = type.ordinal();
                 instances.put(instance.providerKey, instance);
             }
         }
