@@ -128,7 +128,7 @@ public final class StorageUtil
 
         public static final PrivateKey getPrivateKey(String keyAlias)
         {
-            return KeystoreUtil.getPrivateKey2(keyAlias);
+            return KeystoreUtil.getPrivateKey(keyAlias);
         }
 
         public static final PrivateKey getPrivateKey()
@@ -138,7 +138,7 @@ public final class StorageUtil
 
         public static final PublicKey getPublicKey(String keyAlias)
         {
-            return KeystoreUtil.getPublicKey2(keyAlias);
+            return KeystoreUtil.getPublicKey(keyAlias);
         }
 
         public static final PublicKey getPublicKey()

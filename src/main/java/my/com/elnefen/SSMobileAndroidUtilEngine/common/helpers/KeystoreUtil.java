@@ -56,11 +56,11 @@ public final class KeystoreUtil {
     }
 
     public static final PrivateKey getDefaultPrivateKey() {
-        return getPrivateKey2(SUBJECT_NAME);
+        return getPrivateKey(SUBJECT_NAME);
     }
 
     public static final PublicKey getDefaultPublicKey() {
-        return getPublicKey2(SUBJECT_NAME);
+        return getPublicKey(SUBJECT_NAME);
     }
 
     public static final boolean createDefaultKey(Context context) throws Exception {
@@ -72,7 +72,7 @@ public final class KeystoreUtil {
      *
      * @return The private key stored under the alias, or null.
      */
-    public static final PrivateKey getPrivateKey2(String keystoreAlias) {
+    public static final PrivateKey getPrivateKey(String keystoreAlias) {
         PrivateKey result  = null;
 
 
@@ -117,10 +117,10 @@ public final class KeystoreUtil {
         // deleted so a fresh pair is generated.
         if (containsKey(keystoreAlias)) {
 
-            PrivateKey prvKey = getPrivateKey2(keystoreAlias);
+            PrivateKey prvKey = getPrivateKey(keystoreAlias);
             PublicKey pubKey = null;
             if (prvKey != null) {
-                pubKey = getPublicKey2(keystoreAlias);
+                pubKey = getPublicKey(keystoreAlias);
             }
 
             if (prvKey == null || pubKey == null) {
@@ -183,10 +183,10 @@ public final class KeystoreUtil {
 
             if (containsKey(keystoreAlias)) {
 
-                PrivateKey prvKey = getPrivateKey2(keystoreAlias);
+                PrivateKey prvKey = getPrivateKey(keystoreAlias);
                 PublicKey pubKey = null;
                 if (prvKey != null) {
-                    pubKey = getPublicKey2(keystoreAlias);
+                    pubKey = getPublicKey(keystoreAlias);
                 }
 
                 if (prvKey == null || pubKey == null) {
@@ -252,12 +252,12 @@ public final class KeystoreUtil {
      *
      * @return The public key stored under the alias, or null.
      */
-    public static final PublicKey getPublicKey2(String keystoreAlias) {
+    public static final PublicKey getPublicKey(String keystoreAlias) {
         PublicKey result  = null;
 
 
         try {
-            // Same order as getPrivateKey2: the certificate is read directly first, and only a
+            // Same order as getPrivateKey: the certificate is read directly first, and only a
             // thrown exception falls back to getEntry.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 try{
