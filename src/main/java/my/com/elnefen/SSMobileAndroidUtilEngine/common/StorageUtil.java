@@ -174,12 +174,12 @@ public final class StorageUtil
 
         public static final void setString(String fileName, @NonNull String key, String value)
         {
-            SecureStorageUtil.putString2(fileName, key, value, null);
+            SecureStorageUtil.putString(fileName, key, value, null);
         }
 
         public static final void setString(String fileName, @NonNull String key, String value, String secretKey)
         {
-            SecureStorageUtil.putString2(fileName, key, value, secretKey);
+            SecureStorageUtil.putString(fileName, key, value, secretKey);
         }
 
         /**
@@ -223,18 +223,18 @@ public final class StorageUtil
 
         public static final void remove(String fileName, @NonNull String key)
         {
-            SecureStorageUtil.remove2(fileName, key, null);
+            SecureStorageUtil.remove(fileName, key, null);
         }
 
         public static final void remove(String fileName, @NonNull String key, String secretKey)
         {
-            SecureStorageUtil.remove2(fileName, key, secretKey);
+            SecureStorageUtil.remove(fileName, key, secretKey);
         }
 
         public static final void clearAll(String fileName)
         {
             // Clears the whole file, and no variant takes a secretKey.
-            SecureStorageUtil.clear2(fileName);
+            SecureStorageUtil.clear(fileName);
         }
 
         // For String array

@@ -42,7 +42,7 @@ public final class SecureStorageUtil
             // fallback, so entries written without a secure key must also be read without one.
             String  secureKeyStr = ((StringFormatUtil.isEmptyString(secureKey)) ? DEFAULT_SK : secureKey);
             // The stored name is the key encrypted with the same secure key and mode as in
-            // putString2, so an entry is found only when read with the secure key it was written
+            // putString, so an entry is found only when read with the secure key it was written
             // with.
             keySK = CryptoUtil.AES.encrypt(secureKeyStr, key, CryptoUtil.EncodingMode.EncodingModeHexKeyHexData);
             ret = prefs.getString(keySK, null);
@@ -194,20 +194,20 @@ public final class SecureStorageUtil
         return ret;
     }
 
-    public static final void remove2(String fileName, String key, String secureKey)
+    public static final void remove(String fileName, String key, String secureKey)
     {
         if (key != null)
         {
             // The entry is removed only if the same secure key is given as when it was written.
-            String key2 = CryptoUtil.AES.encrypt(((StringFormatUtil.isEmptyString(secureKey)) ? DEFAULT_SK : secureKey), key, CryptoUtil.EncodingMode.EncodingModeHexKeyHexData);
+            String encryptedKey = CryptoUtil.AES.encrypt(((StringFormatUtil.isEmptyString(secureKey)) ? DEFAULT_SK : secureKey), key, CryptoUtil.EncodingMode.EncodingModeHexKeyHexData);
             SharedPreferences prefs = AndroidUtilAPI.getAppContext().getSharedPreferences(fileName, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
-            editor.remove(key2);
+            editor.remove(encryptedKey);
             editor.commit();
         }
     }
 
-    public static final void clear2(String fileName)
+    public static final void clear(String fileName)
     {
         // This clears every entry in the file, whatever secure key wrote it.
         SharedPreferences prefs = AndroidUtilAPI.getAppContext().getSharedPreferences(fileName, Context.MODE_PRIVATE);
@@ -245,22 +245,22 @@ public final class SecureStorageUtil
             Gson gson = new GsonBuilder().create();
             // Gson writes a null object as the text null, which getObject reads back as null.
             String jsonStr = gson.toJson(obj);
-            putString2(fileName, key, jsonStr, secureKey);
+            putString(fileName, key, jsonStr, secureKey);
         }
     }
 
-    public static final void putString2(String fileName, String key, String value, String secureKey)
+    public static final void putString(String fileName, String key, String value, String secureKey)
     {
         if (key != null)
         {
             // The name and the value are both encrypted with the same secure key, so readers and
-            // remove2 must pass that key too.
-            String key2 = CryptoUtil.AES.encrypt(((StringFormatUtil.isEmptyString(secureKey)) ? DEFAULT_SK : secureKey), key, CryptoUtil.EncodingMode.EncodingModeHexKeyHexData);
+            // remove must pass that key too.
+            String encryptedKey = CryptoUtil.AES.encrypt(((StringFormatUtil.isEmptyString(secureKey)) ? DEFAULT_SK : secureKey), key, CryptoUtil.EncodingMode.EncodingModeHexKeyHexData);
             AndroidDeviceUtil.addLog("SharedPreferencesStorageUtilImpl", String.format(Locale.ENGLISH, "Potential 9994 in setString: key=%s", key));
-            String value2 = CryptoUtil.AES.encrypt(((StringFormatUtil.isEmptyString(secureKey)) ? DEFAULT_SK : secureKey), value, CryptoUtil.EncodingMode.EncodingModeHexKeyHexData);
+            String encryptedValue = CryptoUtil.AES.encrypt(((StringFormatUtil.isEmptyString(secureKey)) ? DEFAULT_SK : secureKey), value, CryptoUtil.EncodingMode.EncodingModeHexKeyHexData);
             SharedPreferences prefs = AndroidUtilAPI.getAppContext().getSharedPreferences(fileName, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
-            editor.putString(key2, value2);
+            editor.putString(encryptedKey, encryptedValue);
             // commit writes synchronously before returning.
             editor.commit();
         }
@@ -291,7 +291,7 @@ public final class SecureStorageUtil
             {
                 jsonStr = jsonArray.toString();
             }
-            putString2(fileName, key, jsonStr, secureKey);
+            putString(fileName, key, jsonStr, secureKey);
         }
     }
 
