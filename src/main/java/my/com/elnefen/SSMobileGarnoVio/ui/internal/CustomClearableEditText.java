@@ -19,7 +19,7 @@ public final class CustomClearableEditText extends EditText {
 
     public interface FocusChangeCallback {
 
-        public void onFocusChange2(View v, boolean hasFocus);
+        public void onFocusChange(View v, boolean hasFocus);
     }
 
     private Drawable clearIcon, background;
@@ -95,7 +95,7 @@ public final class CustomClearableEditText extends EditText {
         setOnFocusChangeListener(new OnFocusChangeListener() {
             public void onFocusChange(View v, boolean hasFocus) {
                 if (focusChangeCallback != null) {
-                    focusChangeCallback.onFocusChange2(v, hasFocus);
+                    focusChangeCallback.onFocusChange(v, hasFocus);
                 }
                 updateClearIcon();
             }
