@@ -352,7 +352,7 @@ public class SSCardIOActivity extends Activity implements
             btnClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The static delegate must be set through setDelegate2 before this activity
+                    // The static delegate must be set through setDelegate before this activity
                     // starts. The back, cancel and scan paths all call it directly. finish() only
                     // queues the close, so the callback still runs afterwards.
                     finish();
@@ -577,7 +577,7 @@ public class SSCardIOActivity extends Activity implements
      *
      * @param delegate the callback to notify
      */
-    public static void setDelegate2(CardScanCallback delegate) {
+    public static void setDelegate(CardScanCallback delegate) {
         SSCardIOActivity.delegate = delegate;
     }
 
@@ -602,7 +602,7 @@ public class SSCardIOActivity extends Activity implements
      * added first. Readings that fall more than ORIENTATION_TOLERANCE from every right angle leave
      * newRotation at -1, so nothing changes. For example, 40 degrees matches no band.
      */
-    private void onOrientationChanged2(int orientation) {
+    private void handleOrientationChange(int orientation) {
         int newRotation = -1;
         if (orientation >= 0 && cardScanner != null) {
 
@@ -912,7 +912,7 @@ public class SSCardIOActivity extends Activity implements
                         SensorManager.SENSOR_DELAY_UI) {
                     @Override
                     public void onOrientationChanged(int orientation) {
-                        onOrientationChanged2(orientation);
+                        handleOrientationChange(orientation);
                     }
                 };
             }
@@ -1278,7 +1278,7 @@ public class SSCardIOActivity extends Activity implements
             }
             // Feeds the stored guide angle back through the snapping. With zero rotational offset
             // it maps to itself and changes nothing.
-            this.onOrientationChanged2(guideRotation);
+            this.handleOrientationChange(guideRotation);
         }
 
         // Runs even while waiting for permission. The flag is set by onPause and can also come

@@ -121,7 +121,7 @@ public class GarnoVioCore implements DialogActionCallback {
         AppConfigStore.getInstance().setResultListener(resultListener);
 
         // Reached only with a non-null activity and listener.
-        ViewControlManager.getInstance().onResume2();
+        ViewControlManager.getInstance().startNfcCardRead();
     }
 
 

@@ -128,7 +128,7 @@ public class ViewControlManager implements SSCardIOActivity.CardScanCallback {
 
         try {
 
-            SSCardIOActivity.setDelegate2(ViewControlManager.this);
+            SSCardIOActivity.setDelegate(ViewControlManager.this);
             PaymentScreenState screenState=AppConfigStore.getInstance().getScreenState();
             CardIOApplicationState.getInstance().setBtnBackStateListDrawable((StateListDrawable) screenState.getActivity().getResources().getDrawable(R.drawable.btn_card_io_back));
             int idMainImage = R.drawable.img_card_io_logo;
@@ -325,7 +325,7 @@ public class ViewControlManager implements SSCardIOActivity.CardScanCallback {
      * hands them on as a card scan does (address = number, zip code = "month/year"), then stops.
      * No reader, NFC switched off or a card that can't be read give 9001 with the default message.
      */
-    public void onResume2() {
+    public void startNfcCardRead() {
         final Activity activity = (Activity) AppConfigStore.getInstance().getActivity();
         final ResultListener listener = AppConfigStore.getInstance().getResultListener();
         final NfcAdapter adapter = NfcAdapter.getDefaultAdapter(activity);
