@@ -253,7 +253,7 @@ public class TSWalletCardListActivity extends BaseActivity {
                                 @Override
                                 public void onClick(View v) {
                                     TSWalletModuleEventHelper.getInstance().walletTSCardClickUnbind();
-                                    deleteCard2(bean);
+                                    deleteCard(bean);
                                 }
                             },
                             getString(R.string.tswalletcardlist_a_unbind_cancel),
@@ -280,7 +280,7 @@ public class TSWalletCardListActivity extends BaseActivity {
     }
 
 
-    private void deleteCard2(CardDataBean bean) {
+    private void deleteCard(CardDataBean bean) {
         showProgressDialog();
         TSWalletAPI.getInstance().deleteCard(new TSWalletDeleteCardBody(new TSWalletDeleteCardBody.RequestBody(bean.getCard_token()), null, null, null), new ApiCallbackWrapper<>(mContext, deleteCallback));
     }

@@ -145,7 +145,7 @@ public class TSWalletManageCardActivity extends BaseActivity {
                 getString(R.string.g_hint),
                 getString(R.string.tswalletcardlist_a_unbind_msg),
                 getString(R.string.tswalletcardlist_a_unbind_ok),
-                view -> deleteCard3(bean.getCard_token()),
+                view -> deleteCard(bean.getCard_token()),
                 getString(R.string.tswalletcardlist_a_unbind_cancel),
                 view -> {
                 })
@@ -249,15 +249,15 @@ public class TSWalletManageCardActivity extends BaseActivity {
         }
     }
 
-    private void deleteCard3(String _cardToken) {
+    private void deleteCard(String cardToken) {
         showProgressDialog();
-        TSWalletAPI.getInstance().deleteCard(new TSWalletDeleteCardBody(new TSWalletDeleteCardBody.RequestBody(_cardToken), null, null, null),
+        TSWalletAPI.getInstance().deleteCard(new TSWalletDeleteCardBody(new TSWalletDeleteCardBody.RequestBody(cardToken), null, null, null),
                 new ApiCallbackWrapper<>(mContext, new RequestCallback<TSWalletDeleteCardResponse>() {
                     @Override
                     public void onRequestSuccess(TSWalletDeleteCardResponse response) {
                         // Clearing a deleted default lets the reload promote the first remaining
                         // card.
-                        if (TextUtils.equals(_cardToken, CardTokenStore.getDefaultCardToken(mContext))) {
+                        if (TextUtils.equals(cardToken, CardTokenStore.getDefaultCardToken(mContext))) {
                             CardTokenStore.setDefaultCardToken(mContext, "");
                         }
                         loadCards();

@@ -157,7 +157,7 @@ public class TSWalletTermsActivity extends BaseActivity {
             // password check follows.
             CardTokenStore.saveReadTerms(mContext, Collections.singletonList(term));
             CardTokenStore.markTermsRead(mContext);
-            TSWalletTermsActivity.this.checkPaymentPassword2(mContext);
+            TSWalletTermsActivity.this.checkPaymentPassword(mContext);
         }
 
         @Override
@@ -241,7 +241,7 @@ public class TSWalletTermsActivity extends BaseActivity {
      * Success routes to password authentication with "function" 4. Failure routes to password
      * setup. context must be a BaseActivity, because the loading callbacks cast it.
      */
-    public void checkPaymentPassword2(Context context) {
+    public void checkPaymentPassword(Context context) {
         MemberReflectHelper.getInstance().checkPaymentPassword(context, new BaseMemberReflectHelper.CheckPaymentPasswordCallback() {
             @Override
             public void onSuccess() {
