@@ -97,7 +97,7 @@ public class TSWalletAuthPasswordActivity extends BaseActivity {
     }
 
     private void setupForm() {
-        int padding8 = mContext.getResources().getDimensionPixelOffset(R.dimen.common_padding_14);
+        int verticalPadding = mContext.getResources().getDimensionPixelOffset(R.dimen.common_padding_14);
         int margin10 = getResources().getDimensionPixelSize(R.dimen.common_margin_size_10);
 
         FormAdapter formAdapter = new FormAdapter();
@@ -111,7 +111,7 @@ public class TSWalletAuthPasswordActivity extends BaseActivity {
         okButton.setTitleText(R.string.tswalletauthpwd_b_ok);
         okButton.setTitleTextColor(ContextCompat.getColor(mContext, R.color.color_btn_background_inside_main_text));
         okButton.setTitleTextSize(R.dimen.m);
-        okButton.setPadding(0, padding8, 0, padding8);
+        okButton.setPadding(0, verticalPadding, 0, verticalPadding);
         okButton.setBackgroundColor(ContextCompat.getColor(mContext, R.color.color_btn_background_inside_main_background));
         okButton.setOnClickListener(view -> {
             // 1. form validate
