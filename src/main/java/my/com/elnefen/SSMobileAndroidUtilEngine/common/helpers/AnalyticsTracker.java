@@ -218,11 +218,11 @@ public class AnalyticsTracker {
 			// Replace the GA logger with one that discards all output.
 			instance.analytics.setLogger(new Logger() {
 				@Override
-				public void error(Exception arg0) {
+				public void error(Exception exception) {
 				}
 				
 				@Override
-				public void error(String arg0) {
+				public void error(String message) {
 				}
 				
 				@Override
@@ -232,19 +232,19 @@ public class AnalyticsTracker {
 				}
 				
 				@Override
-				public void info(String arg0) {
+				public void info(String message) {
 				}
 				
 				@Override
-				public void setLogLevel(int arg0) {
+				public void setLogLevel(int logLevel) {
 				}
 				
 				@Override
-				public void verbose(String arg0) {
+				public void verbose(String message) {
 				}
 				
 				@Override
-				public void warn(String arg0) {
+				public void warn(String message) {
 				}
 			});
 		}
