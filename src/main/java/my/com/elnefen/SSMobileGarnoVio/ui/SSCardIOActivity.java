@@ -416,21 +416,21 @@ public class SSCardIOActivity extends Activity implements
             if (!suppressManualEntry) {
 
 
-                TextView tv4 = new TextView(SSCardIOActivity.this);
-                tv4.setText(R.string.cio_SSMOBILE_OCR_CARD_SS_LBL_AGREEMENT);
-                tv4.setTextColor(colorInstructionText);
+                TextView agreementText = new TextView(SSCardIOActivity.this);
+                agreementText.setText(R.string.cio_SSMOBILE_OCR_CARD_SS_LBL_AGREEMENT);
+                agreementText.setTextColor(colorInstructionText);
 
-                tv4.setTextSize(13);
-                tv4.setGravity(Gravity.CENTER);
-                tv4.setId(VIEW_ID_AGREEMENT);
+                agreementText.setTextSize(13);
+                agreementText.setGravity(Gravity.CENTER);
+                agreementText.setId(VIEW_ID_AGREEMENT);
 
-                RelativeLayout.LayoutParams lpTV4 = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams lpAgreement = new RelativeLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
-                lpTV4.addRule(RelativeLayout.CENTER_HORIZONTAL);
-                int tv4TopMargin = (int) (10 * densityModifier);
-                lpTV4.setMargins(0, tv4TopMargin, 0, 0);// left, top, right, bottom
-                contentView.addView(tv4, lpTV4);
+                lpAgreement.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                int agreementTopMargin = (int) (10 * densityModifier);
+                lpAgreement.setMargins(0, agreementTopMargin, 0, 0);// left, top, right, bottom
+                contentView.addView(agreementText, lpAgreement);
 
                 ImageView imgLogo = new ImageView(SSCardIOActivity.this);
                 imgLogo.setId(VIEW_ID_LOGO);
@@ -453,15 +453,15 @@ public class SSCardIOActivity extends Activity implements
 
                 contentView.addView(imgLogo, lpImgLogo);
 
-                LinearLayout layout_1 = new LinearLayout(SSCardIOActivity.this);
-                layout_1.setBackgroundColor(colorBottomBarText);
-                layout_1.setId(VIEW_ID_DIVIDER);
+                LinearLayout dividerLine = new LinearLayout(SSCardIOActivity.this);
+                dividerLine.setBackgroundColor(colorBottomBarText);
+                dividerLine.setId(VIEW_ID_DIVIDER);
 
                 // The divider is 2 px high on every density.
-                RelativeLayout.LayoutParams lp3 =
+                RelativeLayout.LayoutParams lpDivider =
                         new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 2);
-                lp3.addRule(RelativeLayout.BELOW, VIEW_ID_LOGO);
-                lp3.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                lpDivider.addRule(RelativeLayout.BELOW, VIEW_ID_LOGO);
+                lpDivider.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -478,20 +478,20 @@ public class SSCardIOActivity extends Activity implements
                     marginInt = 80;
                 }
                 int marginIntPixels = (int) (marginInt * densityModifier);
-                int marginInt2 = (int) (5 * densityModifier);
-                lp3.setMargins(marginIntPixels, marginInt2, marginIntPixels, marginInt2);
-                contentView.addView(layout_1, lp3);
+                int dividerVerticalMargin = (int) (5 * densityModifier);
+                lpDivider.setMargins(marginIntPixels, dividerVerticalMargin, marginIntPixels, dividerVerticalMargin);
+                contentView.addView(dividerLine, lpDivider);
 
                 ImageView img = new ImageView(SSCardIOActivity.this);
-                RelativeLayout.LayoutParams params2 =
+                RelativeLayout.LayoutParams lpBottomImage =
                         new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-                params2.addRule(RelativeLayout.BELOW, VIEW_ID_DIVIDER);
-                params2.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                lpBottomImage.addRule(RelativeLayout.BELOW, VIEW_ID_DIVIDER);
+                lpBottomImage.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
-                int logoTopMargin2 = (int) (7 * densityModifier);
+                int bottomImageTopMargin = (int) (7 * densityModifier);
                 int logoBottomMargin = (int) (5 * densityModifier);
-                params2.setMargins(0, logoTopMargin2, 0, logoBottomMargin);
+                lpBottomImage.setMargins(0, bottomImageTopMargin, 0, logoBottomMargin);
 
                 int resourceId = com.wowprimeapp.app.R.drawable.x1;
                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(),
@@ -499,7 +499,7 @@ public class SSCardIOActivity extends Activity implements
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                 img.setImageBitmap(bitmap);
-                contentView.addView(img, params2);
+                contentView.addView(img, lpBottomImage);
 
             }
             // Any earlier overlay is removed before inflating again, so repeated buildUi calls
