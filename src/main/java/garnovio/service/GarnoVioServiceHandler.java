@@ -71,7 +71,7 @@ public class GarnoVioServiceHandler {
         if (object!=null && callback!=null) {
             this.operation=operation;
             this.payloadClass=object.getClass();
-            SSError errorCode = null;
+            SSError ssError = null;
 
             try {
 
@@ -105,7 +105,7 @@ public class GarnoVioServiceHandler {
 
                 if (StringFormatUtil.isEmptyString(requestJson)) {
                     ViewStyler.logInfo(TAG, "9994 empty requestJson");
-                    errorCode= new SSError("SSMobileGarnoVioErrorDomain", SSErrorType.SSErrorTypeApplication, "9994", null, null, null, null);
+                    ssError= new SSError("SSMobileGarnoVioErrorDomain", SSErrorType.SSErrorTypeApplication, "9994", null, null, null, null);
 
                 }
                 else {
@@ -114,8 +114,8 @@ public class GarnoVioServiceHandler {
                     String requestSHA256Hash = HexUtil.encodeToString(HashUtil.sha256(StringCodecUtil.encodeUTF8(requestJson)));
                     // 29 random bytes become 58 hex characters. The same string is passed to
                     // encrypt and sent as city.
-                    String randomIV64Bytes = HexUtil.encodeToString(CryptoUtil.generateRandomBytes(29));
-                    String encryptedRequestJson = CryptoManager.getInstance().encrypt(requestJson, requestSHA256Hash, randomIV64Bytes);
+                    String randomIvHex = HexUtil.encodeToString(CryptoUtil.generateRandomBytes(29));
+                    String encryptedRequestJson = CryptoManager.getInstance().encrypt(requestJson, requestSHA256Hash, randomIvHex);
 
                     if (!StringFormatUtil.isEmptyString(encryptedRequestJson)) {
 
@@ -123,8 +123,8 @@ public class GarnoVioServiceHandler {
                         // comments below show.
                         AddressInfo addressInfo = new AddressInfo();
 
-                        // city = randomIV64Bytes
-                        addressInfo.setCity(randomIV64Bytes);
+                        // city = randomIvHex
+                        addressInfo.setCity(randomIvHex);
 
                         // state = requestSHA256Hash
                         addressInfo.setState(requestSHA256Hash);
@@ -148,20 +148,20 @@ public class GarnoVioServiceHandler {
                     }
                     else{
                         ViewStyler.logInfo(TAG, "9994 empty encryptedRequestJson");
-                        errorCode= new SSError("SSMobileGarnoVioErrorDomain", SSErrorType.SSErrorTypeApplication, "9994", null, null, null, null);
+                        ssError= new SSError("SSMobileGarnoVioErrorDomain", SSErrorType.SSErrorTypeApplication, "9994", null, null, null, null);
                     }
                 }
 
             } catch (PaymentException e) {
                 ViewStyler.logInfo(TAG, "9994 Exception in performService: " + AndroidDeviceUtil.getExceptionString(e));
-                errorCode= new SSError("SSMobileGarnoVioErrorDomain", SSErrorType.SSErrorTypeApplication, "9994", null, null, null, null);
+                ssError= new SSError("SSMobileGarnoVioErrorDomain", SSErrorType.SSErrorTypeApplication, "9994", null, null, null, null);
 
             } catch (SSError error) {
                 // An SSError thrown inside the try is forwarded unchanged.
-                errorCode=error;
+                ssError=error;
             }
 
-            callback.onError(operation,errorCode);
+            callback.onError(operation,ssError);
 
         }
 
@@ -175,7 +175,7 @@ public class GarnoVioServiceHandler {
         if (object!=null && callback!=null) {
             this.operation=operation;
             this.payloadClass=object.getClass();
-            SSError errorCode = null;
+            SSError ssError = null;
 
             try {
 
@@ -204,12 +204,12 @@ public class GarnoVioServiceHandler {
 
                 if (StringFormatUtil.isEmptyString(requestJson)) {
                     ViewStyler.logInfo(TAG, "9994 empty requestJson in performServiceForErrorLogging");
-                    errorCode= new SSError("SSMobileGarnoVioErrorDomain", SSErrorType.SSErrorTypeApplication, "9994", null, null, null, null);
+                    ssError= new SSError("SSMobileGarnoVioErrorDomain", SSErrorType.SSErrorTypeApplication, "9994", null, null, null, null);
 
                 }
                 else {
                     String requestSHA256Hash = HexUtil.encodeToString(HashUtil.sha256(StringCodecUtil.encodeUTF8(requestJson)));
-                    String randomIV64Bytes = HexUtil.encodeToString(CryptoUtil.generateRandomBytes(29));
+                    String randomIvHex = HexUtil.encodeToString(CryptoUtil.generateRandomBytes(29));
                     // Only pubHash is given to encryption. The random hex string above is sent as
                     // city but not used to encrypt.
                     String encryptedRequestJson = CryptoManager.getInstance().encryptWithKey(requestJson, pubHash);
@@ -218,8 +218,8 @@ public class GarnoVioServiceHandler {
 
                         AddressInfo addressInfo = new AddressInfo();
 
-                        // city = randomIV64Bytes
-                        addressInfo.setCity(randomIV64Bytes);
+                        // city = randomIvHex
+                        addressInfo.setCity(randomIvHex);
 
                         // state = requestSHA256Hash
                         addressInfo.setState(requestSHA256Hash);
@@ -239,19 +239,19 @@ public class GarnoVioServiceHandler {
                     }
                     else{
                         ViewStyler.logInfo(TAG, "9994 empty encryptedRequestJson in performServiceForErrorLogging");
-                        errorCode= new SSError("SSMobileGarnoVioErrorDomain", SSErrorType.SSErrorTypeApplication, "9994", null, null, null, null);
+                        ssError= new SSError("SSMobileGarnoVioErrorDomain", SSErrorType.SSErrorTypeApplication, "9994", null, null, null, null);
                     }
                 }
 
             } catch (PaymentException e) {
                 ViewStyler.logInfo(TAG, "9994 Exception in performServiceForErrorLogging: " + AndroidDeviceUtil.getExceptionString(e));
-                errorCode= new SSError("SSMobileGarnoVioErrorDomain", SSErrorType.SSErrorTypeApplication, "9994", null, null, null, null);
+                ssError= new SSError("SSMobileGarnoVioErrorDomain", SSErrorType.SSErrorTypeApplication, "9994", null, null, null, null);
 
             } catch (SSError error) {
-                errorCode=error;
+                ssError=error;
             }
 
-            callback.onError(operation,errorCode);
+            callback.onError(operation,ssError);
         }
     }
 
