@@ -143,13 +143,13 @@ public class ViewStyler {
         for (int i = 0; i < grpContent.getChildCount(); i++) {
             View control = grpContent.getChildAt(i);
             if (control instanceof CustomClearableEditText) {
-                CustomClearableEditText tmp = (CustomClearableEditText) control;
+                CustomClearableEditText editText = (CustomClearableEditText) control;
                 if (screenState != null) {
-                    tmp.setTextColor(screenState.getInstallment().getTextStyle().getTextColor());
+                    editText.setTextColor(screenState.getInstallment().getTextStyle().getTextColor());
                     // Size is set only on tagged fields not tagged 1002; untagged fields keep
                     // their own size. Tags must be Integers or the cast throws.
-                    if(tmp.getTag() !=null  && 1002 != (int) tmp.getTag()) {
-                        tmp.setTextSize(screenState.getInstallment().getTextStyle().getTextSize());
+                    if(editText.getTag() !=null  && 1002 != (int) editText.getTag()) {
+                        editText.setTextSize(screenState.getInstallment().getTextStyle().getTextSize());
                     }
 
                     ColorDrawable normalColor = new ColorDrawable(screenState.getInstallment().getBackgroundColor());
@@ -160,7 +160,7 @@ public class ViewStyler {
                     // border, child 1 only the fill. The children are taken from the shared
                     // constant state without mutate(), so other views using the same drawable can
                     // change with it.
-                    StateListDrawable sld = (StateListDrawable) tmp.getBackground();
+                    StateListDrawable sld = (StateListDrawable) editText.getBackground();
                     DrawableContainer.DrawableContainerState dcs = (DrawableContainer.DrawableContainerState)sld.getConstantState();
                     Drawable[] drawableItems = dcs.getChildren();
                     GradientDrawable gradientDrawableFocus = (GradientDrawable)drawableItems[0];
@@ -168,11 +168,11 @@ public class ViewStyler {
                     gradientDrawableNormal.setColor(screenState.getInstallment().getBackgroundColor());
                     gradientDrawableFocus.setColor(screenState.getInstallment().getBackgroundColor());
                     gradientDrawableFocus.setStroke(1, screenState.getInstallment().getBorderColor());
-                    tmp.setTypeface(Typeface.create(screenState.getInstallment().getTextStyle().getFontFamily(), Typeface.NORMAL));
+                    editText.setTypeface(Typeface.create(screenState.getInstallment().getTextStyle().getFontFamily(), Typeface.NORMAL));
 
 
                 } else {
-                    tmp.setBackgroundColor(Color.WHITE);
+                    editText.setBackgroundColor(Color.WHITE);
                 }
             } else if (control instanceof LinearLayout) {
                 applyEditTextTheme(screenState, (ViewGroup) control);
@@ -191,11 +191,11 @@ public class ViewStyler {
         for (int i = 0; i < grpContent.getChildCount(); i++) {
             View control = grpContent.getChildAt(i);
             if (control instanceof Button) {
-                Button tmp = (Button) control;
-                if (tmp.getTag() != null && 1001 != (int) tmp.getTag()) {
+                Button button = (Button) control;
+                if (button.getTag() != null && 1001 != (int) button.getTag()) {
 
                     PaymentOption selectedOption = new PaymentOption();
-                    if ((1004 == (int) tmp.getTag()) && screenState.getOptions().size()>1 ) {
+                    if ((1004 == (int) button.getTag()) && screenState.getOptions().size()>1 ) {
                         selectedOption = screenState.getOptions().get(1);
                     } else {
                         selectedOption = screenState.getOptions().get(0);
@@ -203,7 +203,7 @@ public class ViewStyler {
                     if(selectedOption.getIcon() !=null) {
                         // newDrawable gives each button its own Drawable instance instead of the
                         // option's object.
-                        tmp.setBackground(selectedOption.getIcon().getConstantState().newDrawable());
+                        button.setBackground(selectedOption.getIcon().getConstantState().newDrawable());
                     }
                     else {
                         // Here -1 means "not set" for both values, which are used as colours.
@@ -229,11 +229,11 @@ public class ViewStyler {
                             sld.addState(new int[] {android.R.attr.state_focused}, focusColor); // Focused
                             sld.addState(new int[] {}, normalColor); // Default
 
-                            tmp.setBackground(sld);
+                            button.setBackground(sld);
                         }
                     }
                     if(selectedOption.getLabel() !=null) {
-                        tmp.setText(selectedOption.getLabel());
+                        button.setText(selectedOption.getLabel());
                     }
                     if(selectedOption.getPaymentMethod() !=null) {
                         // Pressed and focused share the highlight colour. The empty default set
@@ -252,8 +252,8 @@ public class ViewStyler {
                         };
 
                         ColorStateList myColorStateList = new ColorStateList(states, colors);
-                        tmp.setTextColor(myColorStateList);
-                        tmp.setTypeface(Typeface.create(selectedOption.getPaymentMethod().getFontFamily(), Typeface.NORMAL));
+                        button.setTextColor(myColorStateList);
+                        button.setTypeface(Typeface.create(selectedOption.getPaymentMethod().getFontFamily(), Typeface.NORMAL));
 
 
 
@@ -277,19 +277,19 @@ public class ViewStyler {
         for (int i = 0; i < grpContent.getChildCount(); i++) {
             View control = grpContent.getChildAt(i);
             if (control instanceof TextView) {
-                TextView tmp = (TextView) control;
-                if (tmp.getTag() != null && 1002 == ((int) tmp.getTag())) {
-                    tmp.setTextColor(screenState.getFee().getTextColor());
+                TextView textView = (TextView) control;
+                if (textView.getTag() != null && 1002 == ((int) textView.getTag())) {
+                    textView.setTextColor(screenState.getFee().getTextColor());
                 } else {
                     if (control.getTag() == null) {
-                        tmp.setTextColor(screenState.getFee().getTextColor());
-                        tmp.setTextSize(screenState.getFee().getTextSize());
+                        textView.setTextColor(screenState.getFee().getTextColor());
+                        textView.setTextSize(screenState.getFee().getTextSize());
 
                     }
                 }
 
-                if (tmp.getTag() == null || 1002 == ((int) tmp.getTag())) {
-                    tmp.setTypeface(Typeface.create(screenState.getFee().getFontFamily(), Typeface.NORMAL));
+                if (textView.getTag() == null || 1002 == ((int) textView.getTag())) {
+                    textView.setTypeface(Typeface.create(screenState.getFee().getFontFamily(), Typeface.NORMAL));
                 }
 
             } else if (control instanceof LinearLayout) {
