@@ -110,7 +110,7 @@ public class AppConfigStore {
     /**
      * Listener of the card flow (startWebBindCard): it gets the scanned card or the error.
      */
-    public SessionListener getPaymentCallback() {
+    public SessionListener getSessionListener() {
         return sessionListener;
     }
 

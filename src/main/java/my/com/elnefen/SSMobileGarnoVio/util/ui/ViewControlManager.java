@@ -188,10 +188,10 @@ public class ViewControlManager implements SSCardIOActivity.CardScanCallback {
 
         } catch (Exception e) {
             ViewStyler.logInfo("GarnoVioViewControlManager", "startCardScan failed - " + e);
-            if (AppConfigStore.getInstance().getPaymentCallback() != null) {
+            if (AppConfigStore.getInstance().getSessionListener() != null) {
                 SSError error = new SSError("SSMobileGarnoVioErrorDomain", SSErrorType.SSErrorTypeApplication, "9001", null, WalletRuntime.getContext().getResources().getString(R.string.errorDefaultMessage), null, null);
                 showError(error);
-                AppConfigStore.getInstance().getPaymentCallback().onFailure(error);
+                AppConfigStore.getInstance().getSessionListener().onFailure(error);
             }
         }
     }
@@ -205,7 +205,7 @@ public class ViewControlManager implements SSCardIOActivity.CardScanCallback {
         // set.
         SSError sse= new SSError("SSMobileGarnoVioErrorDomain", SSErrorType.SSErrorTypeApplication,"9001" ,null, AppConfigStore.getInstance().getActivity().getString(R.string.errorDefaultMessage),null,null);
 
-        AppConfigStore.getInstance().getPaymentCallback().onFailure(sse);
+        AppConfigStore.getInstance().getSessionListener().onFailure(sse);
 
         getInstance().updateCardDetails(null);
     }
@@ -227,7 +227,7 @@ public class ViewControlManager implements SSCardIOActivity.CardScanCallback {
         details.setExpiry(exp);
         customerProfile.setZipCode(exp);
 
-        AppConfigStore.getInstance().getPaymentCallback().onResult(customerProfile);
+        AppConfigStore.getInstance().getSessionListener().onResult(customerProfile);
 
 
     }
@@ -253,10 +253,10 @@ public class ViewControlManager implements SSCardIOActivity.CardScanCallback {
         if (permissionState == PermissionUtil.PermissionState.GRANT) {
             getInstance().startCardScan();
         } else if (permissionState == PermissionUtil.PermissionState.DENIED || permissionState == PermissionUtil.PermissionState.NOT_GRANT) {
-            if(AppConfigStore.getInstance().getPaymentCallback()!=null) {
+            if(AppConfigStore.getInstance().getSessionListener()!=null) {
                 SSError error = new SSError("SSMobileGarnoVioErrorDomain", SSErrorType.SSErrorTypeApplication, AndroidUtilConstant.SSMOBILE_ERROR_CODE_CAMERA_PERMISSION_DISABLED, null, activity.getResources().getString(R.string.errorCodeCameraPermissionDenied), null, null);
                 showError(error);
-                AppConfigStore.getInstance().getPaymentCallback().onFailure(error);
+                AppConfigStore.getInstance().getSessionListener().onFailure(error);
             }
         }
     }
