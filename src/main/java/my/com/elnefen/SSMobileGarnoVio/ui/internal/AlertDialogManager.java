@@ -66,10 +66,10 @@ public final class AlertDialogManager
      * @param context  {@link Context}
      * @param title the alert dialog title
      * @param message the alert dialog message
-     * @param pB positive button
-     * @param nB negative button
+     * @param positiveButtonText positive button
+     * @param negativeButtonText negative button
      */
-    private void buildDialog(Context context, String title,String message,String pB , String nB) {
+    private void buildDialog(Context context, String title,String message,String positiveButtonText , String negativeButtonText) {
 
         dialogBuilder = new AlertDialog.Builder(context);
         dialogBuilder.setTitle(title);
@@ -84,11 +84,11 @@ public final class AlertDialogManager
             case AlertDialogTypeTwoButtonsSingleAction:
             case AlertDialogTypeTwoButtonsTwoActions:
 
-                dialogBuilder.setPositiveButton(pB, createClickListener());
-                dialogBuilder.setNegativeButton(nB, createClickListener());
+                dialogBuilder.setPositiveButton(positiveButtonText, createClickListener());
+                dialogBuilder.setNegativeButton(negativeButtonText, createClickListener());
                 break;
             default:
-                dialogBuilder.setPositiveButton(pB, createClickListener());
+                dialogBuilder.setPositiveButton(positiveButtonText, createClickListener());
                 break;
         }
 
@@ -109,7 +109,7 @@ public final class AlertDialogManager
      * All state is shared: each call replaces the type, id, context and callback, and dismiss and
      * isShowing then track only the newest dialog.
      */
-    public static final void showDialog(Context context, DialogActionCallback callback, AlertDialogType type, int fragmentId, String title, String message, String pB, String nB )
+    public static final void showDialog(Context context, DialogActionCallback callback, AlertDialogType type, int fragmentId, String title, String message, String positiveButtonText, String negativeButtonText )
     {
         getInstance().dialogType = type;
         getInstance().fragmentId = fragmentId;
@@ -125,10 +125,10 @@ public final class AlertDialogManager
         switch (type) {
             case AlertDialogTypeTwoButtonsSingleAction:
             case AlertDialogTypeTwoButtonsTwoActions:
-                getInstance().buildDialog(context, title, message, pB, nB);
+                getInstance().buildDialog(context, title, message, positiveButtonText, negativeButtonText);
                 break;
             default:
-                getInstance().buildDialog(context, title, message, pB, null);
+                getInstance().buildDialog(context, title, message, positiveButtonText, null);
                 break;
         }
 
