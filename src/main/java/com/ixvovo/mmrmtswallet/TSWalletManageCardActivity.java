@@ -103,7 +103,7 @@ public class TSWalletManageCardActivity extends BaseActivity {
     public void onBackPressed() {
         // in card selection mode, report a changed default card to the caller
         if (function == 5 && !TextUtils.equals(initialCardToken, CardTokenStore.getDefaultCardToken(mContext))) {
-            setResult(121);
+            setResult(TSWalletReflectHelper.RESULT_TSWALLET_CHANGE_CARD);
             finish();
         } else {
             super.onBackPressed();

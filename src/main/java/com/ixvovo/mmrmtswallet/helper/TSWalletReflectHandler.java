@@ -204,7 +204,7 @@ public class TSWalletReflectHandler extends BaseTSWalletReflectHelper {
         // The context must be an Activity; the result comes back to it with request code 120.
         Postcard request = ARouter.getInstance().build(context.getString(R.string.router_tswallet_manage_card));
         request.withInt("function", 5);
-        request.navigation((Activity) context, 120);
+        request.navigation((Activity) context, TSWalletReflectHelper.TSWALLET_SELECT_CARD_REQUEST_CODE);
     }
 
     @Override
@@ -299,7 +299,7 @@ public class TSWalletReflectHandler extends BaseTSWalletReflectHelper {
                         request.withString("start_route", context.getString(R.string.tswallet_router_tswallet_terms));
                         // Terms, password verification and password setup all return to the
                         // calling Activity with request code 130.
-                        request.navigation((Activity) context, 130);
+                        request.navigation((Activity) context, TSWalletReflectHelper.TSWALLET_MANAGE_CARD_REQUEST_CODE);
                     }
 
                     @Override
@@ -352,14 +352,14 @@ public class TSWalletReflectHandler extends BaseTSWalletReflectHelper {
                 request.withString("start_route", context.getString(R.string.tswallet_router_tswallet_auth_password));
                 // A password already exists, so the verification page opens with function 4.
                 request.withInt("function", 4);
-                request.navigation((Activity) context, 130);
+                request.navigation((Activity) context, TSWalletReflectHelper.TSWALLET_MANAGE_CARD_REQUEST_CODE);
             }
 
             @Override
             public void onFailure() {
                 Postcard request = ARouter.getInstance().build(context.getString(R.string.tswallet_router_jump_control));
                 request.withString("start_route", context.getString(R.string.router_tswallet_setting_password));
-                request.navigation((Activity) context, 130);
+                request.navigation((Activity) context, TSWalletReflectHelper.TSWALLET_MANAGE_CARD_REQUEST_CODE);
             }
 
             @Override
