@@ -802,7 +802,7 @@ public class SSCardIOActivity extends Activity implements
     /**
      * Returns early when the surface view does not exist yet, leaving the previous guide in place.
      */
-    private void updateGuide(int n) {
+    private void updateGuide(int rotation) {
         View cameraPreviewView = preview.getSurfaceView();
 
         if (cameraPreviewView == null) {
@@ -816,8 +816,8 @@ public class SSCardIOActivity extends Activity implements
         // top 100 becomes 150.
         guideRect.top += cameraPreviewView.getTop();
         guideRect.bottom += cameraPreviewView.getTop();
-        overlayView.setGuideAndRotation(guideRect, n);
-        guideRotation = n;
+        overlayView.setGuideAndRotation(guideRect, rotation);
+        guideRotation = rotation;
     }
 
     /**
