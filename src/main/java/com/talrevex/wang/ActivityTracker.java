@@ -59,7 +59,7 @@ class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityResumed(Activity activity) {
-        if (!BrightnessHelper.isActive(activity)
+        if (!BrightnessHelper.isInvalidContext(activity)
                 && (!TextUtils.isEmpty(getTrackingId(activity)) && pendingRequests.isEmpty())
                 && MemberHelper.isLogin(activity)
                 ) {

@@ -339,7 +339,7 @@ public class MemberReflectHandler extends BaseMemberReflectHelper {
     public void getMemberSummary(Context context, final GetMemberSummaryListener listener) {
         // Returning early here skips every listener call, including onStart and onRequestDone.
         // Callers must not count on a done event to end a loading state.
-        if (BrightnessHelper.isBlocked(context)) {
+        if (BrightnessHelper.isInvalidContext(context)) {
             return;
         }
         if (listener != null) {
@@ -375,7 +375,7 @@ public class MemberReflectHandler extends BaseMemberReflectHelper {
     public void getMemberProfile(final Context context, final GetMemberProfileListener listener) {
         // Same blocked-brightness early return as getMemberSummary: the listener receives nothing
         // at all.
-        if (BrightnessHelper.isBlocked(context)) {
+        if (BrightnessHelper.isInvalidContext(context)) {
             return;
         }
         if (listener != null) {
@@ -504,7 +504,7 @@ public class MemberReflectHandler extends BaseMemberReflectHelper {
     @Override
     public void startVerify(final Context context, final MemberVerifyListener listener) {
         // When brightness is blocked, no dialog is shown and the listener is never called.
-        if (BrightnessHelper.isBlocked(context)) {
+        if (BrightnessHelper.isInvalidContext(context)) {
             return;
         }
         PasswordInputDialog.PasswordInputDialogListener passwordInputDialogListener = new PasswordInputDialog.PasswordInputDialogListener() {

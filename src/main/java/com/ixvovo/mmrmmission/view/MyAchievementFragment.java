@@ -142,7 +142,7 @@ public class MyAchievementFragment extends BaseFragment {
     };
 
     private void showAchievementDetail(MyAchievementBean achievement) {
-        if (!BrightnessHelper.isBlocked(mContext)) {
+        if (!BrightnessHelper.isInvalidContext(mContext)) {
             AchievementDetailDialog dialog = new AchievementDetailDialog(mContext);
             dialog.setAchievement(achievement);
             dialog.show();

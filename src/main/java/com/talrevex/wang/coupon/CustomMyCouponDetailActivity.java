@@ -42,7 +42,7 @@ public class CustomMyCouponDetailActivity extends MyCouponDetailActivity {
 
     public void showRedeemDialog() {
         // Checked before anything is built, so a rejected call creates no dialog.
-        if (BrightnessHelper.isRepeatedAction(mContext)) {
+        if (BrightnessHelper.isInvalidContext(mContext)) {
             return;
         }
 

@@ -33,7 +33,7 @@ public class CustomMemberReflectHandler extends MemberReflectHandler {
     @Override
     public void startVerify(final Context context, final BaseMemberReflectHelper.MemberVerifyListener memberVerifyListener) {
         // Under this restriction no dialog is shown, and the listener gets no callback at all.
-        if (!BrightnessHelper.isRestricted(context)) {
+        if (!BrightnessHelper.isInvalidContext(context)) {
             PasswordInputDialog dialog = PasswordInputDialog.newInstance(context, new PasswordInputDialog.PasswordInputDialogListener() {
                 @Override
                 public void onCancelClick() {

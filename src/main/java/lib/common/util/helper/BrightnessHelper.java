@@ -188,22 +188,6 @@ public class BrightnessHelper {
         return isInvalidContext(context);
     }
 
-    public static boolean isActive(Context context) {
-        return isInvalidContext(context);
-    }
-
-    public static boolean isRestricted(Context context) {
-        return isInvalidContext(context);
-    }
-
-    public static boolean isBlocked(Context context) {
-        return isInvalidContext(context);
-    }
-
-    public static boolean isRepeatedAction(Context context) {
-        return isInvalidContext(context);
-    }
-
     private static Activity findActivity(Context context) {
         Context current = context;
         while (current instanceof ContextWrapper) {
