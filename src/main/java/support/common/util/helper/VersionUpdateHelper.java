@@ -19,12 +19,12 @@ public class VersionUpdateHelper {
      * version.
      */
     public static boolean isNewerVersion(String version, String baseVersion) {
-        int[] a = parse(version);
-        int[] b = parse(baseVersion);
-        if (a == null || b == null) {
+        int[] versionNumbers = parse(version);
+        int[] baseNumbers = parse(baseVersion);
+        if (versionNumbers == null || baseNumbers == null) {
             return false;
         }
-        return compare(a, b) > 0;
+        return compare(versionNumbers, baseNumbers) > 0;
     }
 
     /**
@@ -32,12 +32,12 @@ public class VersionUpdateHelper {
      * update is required, not only offered.
      */
     public static boolean isUpdateRequired(String latestVersion, String currentVersion) {
-        int[] a = parse(latestVersion);
-        int[] b = parse(currentVersion);
-        if (a == null || b == null) {
+        int[] latestNumbers = parse(latestVersion);
+        int[] currentNumbers = parse(currentVersion);
+        if (latestNumbers == null || currentNumbers == null) {
             return false;
         }
-        return a[0] > b[0];
+        return latestNumbers[0] > currentNumbers[0];
     }
 
     /**
