@@ -260,16 +260,16 @@ public class VoucherCheckoutActivity extends BaseActivity {
 				}
 
 				@Override
-				public void onRequestDone(String s) {
+				public void onRequestDone(String tag) {
 					// The entry is removed whether or not the request succeeded, and the same
 					// holds for the other callbacks.
-					pendingRequests.remove(s);
+					pendingRequests.remove(tag);
 					checkAllRequestsDone();
 				}
 
 				@Override
-				public void onRequestFailure(boolean b, String s, String s1) {
-					Utility.showRequestFailureDialog(mContext, b, s1);
+				public void onRequestFailure(boolean isServerError, String code, String message) {
+					Utility.showRequestFailureDialog(mContext, isServerError, message);
 					setErrorStatus(true);
 				}
 			};
@@ -282,16 +282,16 @@ public class VoucherCheckoutActivity extends BaseActivity {
 				}
 
 				@Override
-				public void onRequestDone(String s) {
-					pendingRequests.remove(s);
+				public void onRequestDone(String tag) {
+					pendingRequests.remove(tag);
 					checkAllRequestsDone();
 				}
 
 				// On failure only a dialog is shown. onRequestDone clears the pending entry, so a
 				// new purchase attempt is accepted afterwards.
 				@Override
-				public void onRequestFailure(boolean b, String s, String s1) {
-					Utility.showRequestFailureDialog(mContext, b, s1);
+				public void onRequestFailure(boolean isServerError, String code, String message) {
+					Utility.showRequestFailureDialog(mContext, isServerError, message);
 				}
 			};
 
