@@ -86,8 +86,8 @@ public class MyVoucherBoxDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean isConnectFail, String returnCode, String errorMessage) {
-            Utility.showRequestFailureDialog(mContext, isConnectFail, errorMessage);
+        public void onRequestFailure(boolean isServerError, String returnCode, String errorMessage) {
+            Utility.showRequestFailureDialog(mContext, isServerError, errorMessage);
             setErrorStatus(true);
         }
 
@@ -114,9 +114,9 @@ public class MyVoucherBoxDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean isConnectFail, String returnCode, String errorMessage) {
-            if (!isConnectFail) {
-                Utility.showRequestFailureDialog(mContext, isConnectFail, errorMessage);
+        public void onRequestFailure(boolean isServerError, String returnCode, String errorMessage) {
+            if (!isServerError) {
+                Utility.showRequestFailureDialog(mContext, isServerError, errorMessage);
             } else {
                 Utility.showCommonDialog(mContext, getString(R.string.myvoucherboxdetail_a_transferfailuretitle),  errorMessage, getString(R.string.g_ok), null);
             }
@@ -335,7 +335,7 @@ public class MyVoucherBoxDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onRequestFailure(boolean isConnectFail, String returnCode, String errorMessage) {
+                    public void onRequestFailure(boolean isServerError, String returnCode, String errorMessage) {
                         // On failure a previously stored term still opens the term page; an error
                         // shows only when none exists.
                         if (!TextUtils.isEmpty(TermHelper.getTerm(mContext))) {
@@ -343,7 +343,7 @@ public class MyVoucherBoxDetailActivity extends BaseActivity {
                             routerRequest.withString("term_term", TermHelper.getTerm(mContext));
                             routerRequest.navigation((Activity) mContext, 12);
                         } else {
-                            Utility.showRequestFailureDialog(mContext, isConnectFail, errorMessage);
+                            Utility.showRequestFailureDialog(mContext, isServerError, errorMessage);
                         }
                     }
 

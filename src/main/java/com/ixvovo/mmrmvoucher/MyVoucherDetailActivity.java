@@ -780,10 +780,10 @@ public class MyVoucherDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onRequestFailure(boolean isCancel, String nativeErrorCode,
+            public void onRequestFailure(boolean isServerError, String code,
                                          String serverErrorMessage) {
                 setErrorStatus(true);
-                Utility.showRequestFailureDialog(mContext, isCancel, serverErrorMessage);
+                Utility.showRequestFailureDialog(mContext, isServerError, serverErrorMessage);
             }
         };
     }
@@ -818,9 +818,9 @@ public class MyVoucherDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean isCancel, String nativeErrorCode,
+        public void onRequestFailure(boolean isServerError, String code,
                                      String serverErrorMessage) {
-            Utility.showRequestFailureDialog(mContext, isCancel, serverErrorMessage);
+            Utility.showRequestFailureDialog(mContext, isServerError, serverErrorMessage);
             setErrorStatus(true);
         }
     };
@@ -846,9 +846,9 @@ public class MyVoucherDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean isCancel, String nativeErrorCode,
+        public void onRequestFailure(boolean isServerError, String code,
                                      String serverErrorMessage) {
-            Utility.showRequestFailureDialog(mContext, isCancel, serverErrorMessage);
+            Utility.showRequestFailureDialog(mContext, isServerError, serverErrorMessage);
         }
     };
 
@@ -877,9 +877,9 @@ public class MyVoucherDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onRequestFailure(boolean isCancel, String nativeErrorCode,
+            public void onRequestFailure(boolean isServerError, String code,
                                          String serverErrorMessage) {
-                Utility.showRequestFailureDialog(mContext, isCancel, serverErrorMessage);
+                Utility.showRequestFailureDialog(mContext, isServerError, serverErrorMessage);
             }
         };
     }

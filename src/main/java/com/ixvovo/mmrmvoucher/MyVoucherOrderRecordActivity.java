@@ -111,8 +111,8 @@ public class MyVoucherOrderRecordActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean force, String errorCodes, String errorMessage) {
-            Utility.showRequestFailureDialog(mContext, force, errorMessage);
+        public void onRequestFailure(boolean isServerError, String errorCodes, String errorMessage) {
+            Utility.showRequestFailureDialog(mContext, isServerError, errorMessage);
             // renderWhenLoaded still runs after a failure but skips drawing, so the page stays
             // empty apart from the dialog.
             setErrorStatus(true);

@@ -85,8 +85,8 @@ public class MyVoucherUsageActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean logout, String failureMessageCode, String failureMessage) {
-            Utility.showRequestFailureDialog(mContext, logout, failureMessage);
+        public void onRequestFailure(boolean isServerError, String failureMessageCode, String failureMessage) {
+            Utility.showRequestFailureDialog(mContext, isServerError, failureMessage);
             setErrorStatus(true);
         }
     };

@@ -565,8 +565,8 @@ public class VoucherActivityDetailActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onRequestFailure(boolean isConnectionError, String statusCode, String errorMessage) {
-			Utility.showRequestFailureDialog(mContext, isConnectionError, errorMessage);
+		public void onRequestFailure(boolean isServerError, String statusCode, String errorMessage) {
+			Utility.showRequestFailureDialog(mContext, isServerError, errorMessage);
 			setErrorStatus(true);
 		}
 	};

@@ -108,8 +108,8 @@ public class VoucherActivityListActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean allowRetry, String errorCode, String errorMessage) {
-            Utility.showRequestFailureDialog(mContext, allowRetry, errorMessage);
+        public void onRequestFailure(boolean isServerError, String errorCode, String errorMessage) {
+            Utility.showRequestFailureDialog(mContext, isServerError, errorMessage);
             setErrorStatus(true);
         }
     };
@@ -149,8 +149,8 @@ public class VoucherActivityListActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean allowRetry, String errorCode, String errorMessage) {
-            Utility.showRequestFailureDialog(mContext, allowRetry, errorMessage);
+        public void onRequestFailure(boolean isServerError, String errorCode, String errorMessage) {
+            Utility.showRequestFailureDialog(mContext, isServerError, errorMessage);
             setErrorStatus(true);
         }
     };
@@ -726,8 +726,8 @@ public class VoucherActivityListActivity extends BaseActivity {
             }
 
             @Override
-            public void onRequestFailure(boolean allowRetry, String errorCode, String errorMessage) {
-                Utility.showRequestFailureDialog(mContext, allowRetry, errorMessage);
+            public void onRequestFailure(boolean isServerError, String errorCode, String errorMessage) {
+                Utility.showRequestFailureDialog(mContext, isServerError, errorMessage);
                 setErrorStatus(true);
             }
         };

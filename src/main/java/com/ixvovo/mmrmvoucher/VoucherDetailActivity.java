@@ -314,9 +314,9 @@ public class VoucherDetailActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onRequestFailure(boolean isRetry, String code, String message) {
+                public void onRequestFailure(boolean isServerError, String code, String message) {
                     setErrorStatus(true);
-                    Utility.showRequestFailureDialog(mContext, isRetry, message);
+                    Utility.showRequestFailureDialog(mContext, isServerError, message);
                 }
             };
 

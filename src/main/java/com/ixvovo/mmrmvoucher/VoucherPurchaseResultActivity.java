@@ -83,14 +83,14 @@ public class VoucherPurchaseResultActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestDone(String requestUrl) {
-            pendingRequestTags.remove(requestUrl);
+        public void onRequestDone(String tag) {
+            pendingRequestTags.remove(tag);
             hideProgressIfIdle();
         }
 
         @Override
-        public void onRequestFailure(boolean isNetworkError, String requestUrl, String errorMessage) {
-            Utility.showRequestFailureDialog(mContext, isNetworkError, errorMessage);
+        public void onRequestFailure(boolean isServerError, String code, String errorMessage) {
+            Utility.showRequestFailureDialog(mContext, isServerError, errorMessage);
             setErrorStatus(true);
         }
     };
