@@ -303,7 +303,7 @@ public class CouponActivityDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean isResponseError, String apiTag, String message) {
+        public void onRequestFailure(boolean isResponseError, String code, String message) {
             Utility.showRequestFailureDialog(mContext, isResponseError, message);
             setErrorStatus(true);
         }

@@ -532,8 +532,8 @@ public class CouponActivityListActivity extends BaseActivity {
 
         // The tag is released in onRequestDone, not here.
         @Override
-        public void onRequestFailure(boolean canRetry, String errorCode, String errorMsg) {
-            Utility.showRequestFailureDialog(mContext, canRetry, errorMsg);
+        public void onRequestFailure(boolean isServerError, String errorCode, String errorMsg) {
+            Utility.showRequestFailureDialog(mContext, isServerError, errorMsg);
             setErrorStatus(true);
         }
     };
@@ -593,8 +593,8 @@ public class CouponActivityListActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean canRetry, String errorCode, String errorMsg) {
-            Utility.showRequestFailureDialog(mContext, canRetry, errorMsg);
+        public void onRequestFailure(boolean isServerError, String errorCode, String errorMsg) {
+            Utility.showRequestFailureDialog(mContext, isServerError, errorMsg);
             setErrorStatus(true);
         }
     };
@@ -723,8 +723,8 @@ public class CouponActivityListActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean canRetry, String errorCode, String errorMsg) {
-            Utility.showRequestFailureDialog(mContext, canRetry, errorMsg);
+        public void onRequestFailure(boolean isServerError, String errorCode, String errorMsg) {
+            Utility.showRequestFailureDialog(mContext, isServerError, errorMsg);
             setErrorStatus(true);
         }
     };

@@ -442,9 +442,9 @@ public class CouponDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean isError, String url, String message) {
+        public void onRequestFailure(boolean isServerError, String code, String message) {
             setErrorStatus(true);
-            Utility.showRequestFailureDialog(mContext, isError, message);
+            Utility.showRequestFailureDialog(mContext, isServerError, message);
         }
     };
 

@@ -269,8 +269,8 @@ public class CouponRedeemResultActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean canTry, String reponseErrorCode, String errorMessage) {
-            Utility.showRequestFailureDialog(mContext, canTry, errorMessage);
+        public void onRequestFailure(boolean isServerError, String reponseErrorCode, String errorMessage) {
+            Utility.showRequestFailureDialog(mContext, isServerError, errorMessage);
         }
     };
 

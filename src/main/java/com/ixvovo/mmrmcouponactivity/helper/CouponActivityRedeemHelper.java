@@ -232,8 +232,8 @@ public class CouponActivityRedeemHelper {
 
     private RequestCallback<RedeemCouponActivityResponse> mRedeemCouponActivityRequestListener = new RequestCallback<RedeemCouponActivityResponse>() {
         @Override
-        public void onRequestFailure(boolean isConnectionFailed, String returnCode, String returnMessage) {
-            Utility.showRequestFailureDialog(mContext, isConnectionFailed, returnMessage);
+        public void onRequestFailure(boolean isServerError, String returnCode, String returnMessage) {
+            Utility.showRequestFailureDialog(mContext, isServerError, returnMessage);
         }
 
         @Override
@@ -275,7 +275,7 @@ public class CouponActivityRedeemHelper {
         }
 
         @Override
-        public void onRequestDone(String returnMessage) {
+        public void onRequestDone(String tag) {
             if(mRedeemListener!=null){
                 mRedeemListener.onFinishLoad();
             }

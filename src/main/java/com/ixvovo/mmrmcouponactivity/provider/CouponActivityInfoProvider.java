@@ -42,18 +42,18 @@ public class CouponActivityInfoProvider implements BaseCouponActivityInfoProvide
     private List<BriefCouponActivityTypeBean> mBriefCouponActivityTypeBeanList = new ArrayList<>();
     private RequestCallback mBriefCouponActivityTypeRequestListener = new RequestCallback<BriefCouponActivityTypeResponse>() {
         @Override
-        public void onRequestDone(String s) {
+        public void onRequestDone(String tag) {
             // Removal only works if the string passed in equals the class name added when the
             // request was sent. Otherwise workList never empties and onFinishLoad never fires.
-            workList.remove(s);
+            workList.remove(tag);
             updateWorkStatus();
         }
 
         @Override
-        public void onRequestFailure(boolean isForce, String requestCode, String message) {
+        public void onRequestFailure(boolean isServerError, String requestCode, String message) {
             // Failure does not touch workList; clean-up relies on onRequestDone.
             if (mDataCallback != null) {
-                mDataCallback.onRequestFailure(isForce, message);
+                mDataCallback.onRequestFailure(isServerError, message);
             }
         }
 
@@ -74,15 +74,15 @@ public class CouponActivityInfoProvider implements BaseCouponActivityInfoProvide
     };
     private RequestCallback mSearchCouponActivityRequestListener = new RequestCallback<SearchCouponActivityResponse>() {
         @Override
-        public void onRequestDone(String s) {
-            workList.remove(s);
+        public void onRequestDone(String tag) {
+            workList.remove(tag);
             updateWorkStatus();
         }
 
         @Override
-        public void onRequestFailure(boolean isForce, String requestCode, String message) {
+        public void onRequestFailure(boolean isServerError, String requestCode, String message) {
             if (mDataCallback != null) {
-                mDataCallback.onRequestFailure(isForce, message);
+                mDataCallback.onRequestFailure(isServerError, message);
             }
         }
 
@@ -99,15 +99,15 @@ public class CouponActivityInfoProvider implements BaseCouponActivityInfoProvide
     };
     private RequestCallback mCouponActivityInformationRequestListener = new RequestCallback<CouponActivityInformationResponse>() {
         @Override
-        public void onRequestDone(String s) {
-            workList.remove(s);
+        public void onRequestDone(String tag) {
+            workList.remove(tag);
             updateWorkStatus();
         }
 
         @Override
-        public void onRequestFailure(boolean isForce, String requestCode, String message) {
+        public void onRequestFailure(boolean isServerError, String requestCode, String message) {
             if (mDataCallback != null) {
-                mDataCallback.onRequestFailure(isForce, message);
+                mDataCallback.onRequestFailure(isServerError, message);
             }
         }
 
