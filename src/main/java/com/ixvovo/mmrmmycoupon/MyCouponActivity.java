@@ -369,10 +369,10 @@ public class MyCouponActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean networkError, String code, String msg) {
+        public void onRequestFailure(boolean isServerError, String code, String msg) {
             // Setting the error status makes onRequestFinished skip building rows.
             setErrorStatus(true);
-            Utility.showRequestFailureDialog(mContext, networkError, msg);
+            Utility.showRequestFailureDialog(mContext, isServerError, msg);
         }
     };
 
