@@ -25,7 +25,6 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.Collectors;
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.Function;
-import com.annimon.stream.function.Predicate;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
 import lib.common.util.helper.BrightnessHelper;
@@ -263,7 +262,7 @@ public class CouponActivityDetailActivity extends BaseActivity {
             // The predicate compares each bean's id with activityId, so only this activity's bean
             // is bound. The second lambda marks the screen as failed.
             Stream.of(response.getData())
-                    .filter((Predicate<CouponActivityInformationBean>) bean -> bean.getCoupon_activity_id() == activityId)
+                    .filter(bean -> bean.getCoupon_activity_id() == activityId)
                     .findFirst()
                     .ifPresentOrElse(bean -> {
                         setErrorStatus(false);
@@ -388,7 +387,7 @@ public class CouponActivityDetailActivity extends BaseActivity {
                             // An empty brand_ids list leaves the brand unset. The brand lookup for
                             // that card then falls back to an empty bean.
                             if (!couponInfo.getBrand_ids().isEmpty()) {
-                                couponBean.setBrandId((Integer) couponInfo.getBrand_ids().get(0));
+                                couponBean.setBrandId(couponInfo.getBrand_ids().get(0));
                             }
                             couponBean.setCouponName(couponInfo.getTitle());
                             couponBean.setCouponImageUrl(couponInfo.getFeature_image().getUrl());
@@ -413,7 +412,7 @@ public class CouponActivityDetailActivity extends BaseActivity {
                 // looked up.
                 loadBrandInfo(Stream.of(map)
                         .filterNot(entry -> ((CouponInformationBean) entry.getValue()).getBrand_ids().isEmpty())
-                        .map((Function<Map.Entry, Integer>) entry -> (Integer) ((CouponInformationBean) entry.getValue()).getBrand_ids().get(0))
+                        .map((Function<Map.Entry, Integer>) entry -> ((CouponInformationBean) entry.getValue()).getBrand_ids().get(0))
                         .distinct()
                         .toList());
                 pendingRequests.remove(getMyCouponInfoProvider().getClass().getName());
@@ -439,7 +438,7 @@ public class CouponActivityDetailActivity extends BaseActivity {
                             VoucherInformationBean voucherInfo = (VoucherInformationBean) entry.getValue();
                             CouponActivityDetailVoucherBean voucherBean = new CouponActivityDetailVoucherBean(voucherInfo.getVoucher_id());
                             if (!voucherInfo.getBrand_ids().isEmpty()) {
-                                voucherBean.setBrandId((Integer) voucherInfo.getBrand_ids().get(0));
+                                voucherBean.setBrandId(voucherInfo.getBrand_ids().get(0));
                             }
                             voucherBean.setVoucherName(voucherInfo.getTitle());
                             voucherBean.setVoucherImageUrl(voucherInfo.getFeature_image().getUrl());
@@ -454,7 +453,7 @@ public class CouponActivityDetailActivity extends BaseActivity {
                 // removed, so binding waits for it. Only each voucher's first brand id is used.
                 loadBrandInfo(Stream.of(map)
                         .filterNot(entry -> ((VoucherInformationBean) entry.getValue()).getBrand_ids().isEmpty())
-                        .map((Function<Map.Entry, Integer>) entry -> (Integer) ((VoucherInformationBean) entry.getValue()).getBrand_ids().get(0))
+                        .map((Function<Map.Entry, Integer>) entry -> ((VoucherInformationBean) entry.getValue()).getBrand_ids().get(0))
                         .distinct()
                         .toList());
                 pendingRequests.remove(getVoucherInfoProvider().getClass().getName());

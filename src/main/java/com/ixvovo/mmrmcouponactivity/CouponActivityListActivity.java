@@ -20,7 +20,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.annimon.stream.function.Function;
-import com.annimon.stream.function.Predicate;
 
 import com.google.gson.Gson;
 import com.ixvovo.mmrmbase.BaseActivity;
@@ -581,7 +580,7 @@ public class CouponActivityListActivity extends BaseActivity {
             List<Integer> requestBrandIds = Stream.of(data.getData()).map((Function<CouponActivityInformationBean, Integer>) CouponActivityInformationBean::getBrand_id).distinct().toList();
             // The predicate flags brand ids that are not in brandIds, the list loaded by
             // loadBrandInfo.
-            if (Stream.of(requestBrandIds).anyMatch((Predicate<Integer>) id -> !brandIds.contains(id))) {
+            if (Stream.of(requestBrandIds).anyMatch(id -> !brandIds.contains(id))) {
                 loadBrandInformation(requestBrandIds);
             }
         }
@@ -632,7 +631,7 @@ public class CouponActivityListActivity extends BaseActivity {
      */
     private void applySearchOptions() {
         if (!searchCouponActivity.getItems().isEmpty()) {
-            Stream.of(searchCouponActivity.getItems()).filter((Predicate<SearchItemBean>) item -> item.getItem_id() == 1 || item.getItem_id() == 3 || item.getItem_id() == 7).forEach(item -> {
+            Stream.of(searchCouponActivity.getItems()).filter(item -> item.getItem_id() == 1 || item.getItem_id() == 3 || item.getItem_id() == 7).forEach(item -> {
                 if (item.getItem_id() == 1) {
                     buildBrandOptions(item);
                 }
@@ -683,7 +682,7 @@ public class CouponActivityListActivity extends BaseActivity {
                 briefCouponActivityTypes.addAll(data.getData());
                 // Point and external point ids come from the "point" redeem type entry. They
                 // replace the previous sets rather than merging with them.
-                Stream.of(briefCouponActivityTypes).filter((Predicate<BriefCouponActivityTypeBean>) object -> TextUtils.equals(object.getRedeem_type(), "point")).findFirst().ifPresent(point -> {
+                Stream.of(briefCouponActivityTypes).filter(object -> TextUtils.equals(object.getRedeem_type(), "point")).findFirst().ifPresent(point -> {
                     pointIds = new HashSet<>(point.getPoint_ids());
                     externalPointIds = new HashSet<>(point.getExternal_point_ids());
                 });

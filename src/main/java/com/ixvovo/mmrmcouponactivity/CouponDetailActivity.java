@@ -21,7 +21,6 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Predicate;
 import lib.common.network.callback.RequestCallback;
 import lib.common.util.helper.BrightnessHelper;
 import lib.kit.util.ui.ScreenUtils;
@@ -386,7 +385,7 @@ public class CouponDetailActivity extends BaseActivity {
                 // Only the entry whose coupon_id equals couponId is used, even if the response
                 // holds others.
                 Stream.of(couponInformationResponse.getData())
-                        .filter((Predicate<CouponInformationBean>) data -> data.getCoupon_id() == couponId)
+                        .filter(data -> data.getCoupon_id() == couponId)
                         .findFirst()
                         .ifPresentOrElse(data -> {
                             if (!data.getBrand_ids().isEmpty()) {

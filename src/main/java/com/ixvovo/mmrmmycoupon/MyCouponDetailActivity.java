@@ -27,7 +27,6 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Predicate;
 import com.ixvovo.mmrmtermapi.network.ApiClient;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
@@ -217,7 +216,7 @@ public class MyCouponDetailActivity extends BaseActivity {
         public void onRequestSuccess(BriefTermResponse response) {
             // Takes the first term of type coupon_transfer. If there is none, an empty bean is
             // used instead.
-            TermInformationBean termList = (TermInformationBean) Stream.of(response.getData()).filter((Predicate<TermInformationBean>) source -> TextUtils.equals(source.getType(), "coupon_transfer")).findFirst().orElse(new TermInformationBean());
+            TermInformationBean termList = Stream.of(response.getData()).filter(source -> TextUtils.equals(source.getType(), "coupon_transfer")).findFirst().orElse(new TermInformationBean());
 
             if (!termList.getTerms().isEmpty()) {
                 CouponTermHelper.showTransferTerm(mContext, termList.getTerms().get(0));

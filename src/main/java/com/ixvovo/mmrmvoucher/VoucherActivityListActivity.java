@@ -15,7 +15,6 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.Function;
-import com.annimon.stream.function.Predicate;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
@@ -455,7 +454,7 @@ public class VoucherActivityListActivity extends BaseActivity {
     private void populateFilterOptions() {
         if (!voucherActivityFilter.getItems().isEmpty()) {
             Stream.of(voucherActivityFilter.getItems())
-                    .filter((Predicate<SearchItemBean>) bean -> bean.getItem_id() == 1
+                    .filter(bean -> bean.getItem_id() == 1
                             || bean.getItem_id() == 2
                             || bean.getItem_id() == 7)
                     .forEach(searchItemBean -> {
@@ -697,7 +696,7 @@ public class VoucherActivityListActivity extends BaseActivity {
                 // response -> data
                 List<VoucherActivityData> activities = Stream.of(ids)
                         .map((Function<Integer, VoucherActivityData>) id -> Stream.of(response.getData())
-                                .filter((Predicate<VoucherActivityInformationBean>) voucherActivityInformationBean -> voucherActivityInformationBean.getVoucher_activity_id() == id)
+                                .filter(voucherActivityInformationBean -> voucherActivityInformationBean.getVoucher_activity_id() == id)
                                 .findFirst()
                                 .map((Function<VoucherActivityInformationBean, VoucherActivityData>) VoucherActivityData::new)
                                 .orElse(new VoucherActivityData()))

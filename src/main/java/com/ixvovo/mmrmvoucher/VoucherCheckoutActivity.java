@@ -15,7 +15,6 @@ import androidx.core.content.ContextCompat;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.Function;
-import com.annimon.stream.function.Predicate;
 
 import com.ixvovo.mmrmvoucherapi.network.ApiManager;
 import com.common.api.provider.VoucherInfoProvider;
@@ -220,7 +219,7 @@ public class VoucherCheckoutActivity extends BaseActivity {
 					// Only the entry whose voucher_activity_id equals activityId is used. The
 					// second lambda sets the error status instead.
 					Stream.of(voucherActivityInformationResponse.getData())
-							.filter((Predicate<VoucherActivityInformationBean>) voucherActivityInformationBean ->
+							.filter(voucherActivityInformationBean ->
 									voucherActivityInformationBean.getVoucher_activity_id() == activityId)
 							.findFirst()
 							.ifPresentOrElse(voucherActivityInformationBean -> {
@@ -232,7 +231,7 @@ public class VoucherCheckoutActivity extends BaseActivity {
 									// match.
 									activityProgram = (VoucherActivityProgramBean)
 											Stream.of(activityData.getPrograms())
-													.filter((Predicate<VoucherActivityProgramBean>) voucherActivityProgramBean ->
+													.filter(voucherActivityProgramBean ->
 															voucherActivityProgramBean.getId() == programId)
 													.findFirst()
 													.orElse(activityData.getPrograms().get(0));

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Predicate;
 import common.util.helper.format.FormatHelper;
 
 import com.ixvovo.mmrmnetwork.model.KeyValueBean;
@@ -46,7 +45,7 @@ public class VoucherPaymentData {
    */
   public String getExternalMetaValue(final String key){
     KeyValueBean externalMeta = Stream.of(getExternal_meta())
-        .filter((Predicate<KeyValueBean>) external -> TextUtils.equals(external.getKey(), key))
+        .filter(external -> TextUtils.equals(external.getKey(), key))
         .findFirst()
         .orElse(new KeyValueBean());
     return externalMeta.getValue();

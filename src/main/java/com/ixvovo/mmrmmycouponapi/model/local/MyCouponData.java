@@ -3,7 +3,6 @@ package com.ixvovo.mmrmmycouponapi.model.local;
 import android.text.TextUtils;
 
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Predicate;
 
 import com.ixvovo.mmrmmycouponapi.model.backend.MyCouponListBean;
 import com.ixvovo.mmrmnetwork.model.KeyValueBean;
@@ -75,7 +74,7 @@ public class MyCouponData {
      */
     public String getCouponExternalMetaValue(String key) {
         return Stream.of(getCouponExternalMeta())
-                .filter((Predicate<KeyValueBean>) bean -> TextUtils.equals(bean.getKey(), key))
+                .filter(bean -> TextUtils.equals(bean.getKey(), key))
                 .findFirst()
                 .orElse(new KeyValueBean())
                 .getValue();

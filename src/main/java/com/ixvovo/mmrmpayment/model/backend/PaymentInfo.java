@@ -3,7 +3,6 @@ package com.ixvovo.mmrmpayment.model.backend;
 import android.text.TextUtils;
 
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Predicate;
 
 import com.ixvovo.mmrmnetwork.model.KeyValueBean;
 
@@ -41,7 +40,7 @@ public class PaymentInfo {
      * match an entry whose key is null.
      */
     public String getExternalMetaValue(String key) {
-        return Stream.of(getExternal_meta()).filter((Predicate<KeyValueBean>) keyValueBean -> TextUtils.equals(keyValueBean.getKey(), key)).findFirst().orElse(new KeyValueBean()).getValue();
+        return Stream.of(getExternal_meta()).filter(keyValueBean -> TextUtils.equals(keyValueBean.getKey(), key)).findFirst().orElse(new KeyValueBean()).getValue();
     }
 
     /**

@@ -3,7 +3,6 @@ package com.ixvovo.mmrmvoucherapi.model.order;
 import android.text.TextUtils;
 
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Predicate;
 
 import com.ixvovo.mmrmnetwork.model.KeyValueBean;
 
@@ -127,7 +126,7 @@ public class VoucherOrderDetailPaymentBean {
 	 */
 	public String getExternalMetaValue(final String key){
 		KeyValueBean externalMeta = Stream.of(getExternal_meta())
-				.filter((Predicate<KeyValueBean>) external -> TextUtils.equals(external.getKey(), key))
+				.filter(external -> TextUtils.equals(external.getKey(), key))
 				.findFirst()
 				.orElse(new KeyValueBean());
 		return externalMeta.getValue();
