@@ -491,14 +491,14 @@ public class MyCouponActivity extends BaseActivity {
      * all-brands flag under the coupon id. Lookups for several coupons all register under the
      * provider's class name, and each completion removes one entry.
      */
-    private void loadStoreCount(int _couponId) {
+    private void loadStoreCount(int couponId) {
         if (getStoreProvider() != null) {
             pendingRequests.add(getStoreProvider().getClass().getName());
-            getStoreProvider().searchCouponAvailableStore(_couponId,
+            getStoreProvider().searchCouponAvailableStore(couponId,
                     (SearchCouponAvailableStoreResponse.Results response) -> {
                         setErrorStatus(false);
-                        storeCountCache.put(_couponId, response.getStore_ids().size());
-                        allBrandsAvailableCache.put(_couponId, response.isAll_brands_avaliable());
+                        storeCountCache.put(couponId, response.getStore_ids().size());
+                        allBrandsAvailableCache.put(couponId, response.isAll_brands_avaliable());
                         pendingRequests.remove(getStoreProvider().getClass().getName());
                         onRequestFinished();
                     },
