@@ -216,10 +216,10 @@ public class MyCouponDetailActivity extends BaseActivity {
         public void onRequestSuccess(BriefTermResponse response) {
             // Takes the first term of type coupon_transfer. If there is none, an empty bean is
             // used instead.
-            TermInformationBean termList = Stream.of(response.getData()).filter(source -> TextUtils.equals(source.getType(), "coupon_transfer")).findFirst().orElse(new TermInformationBean());
+            TermInformationBean transferTerm = Stream.of(response.getData()).filter(source -> TextUtils.equals(source.getType(), "coupon_transfer")).findFirst().orElse(new TermInformationBean());
 
-            if (!termList.getTerms().isEmpty()) {
-                CouponTermHelper.showTransferTerm(mContext, termList.getTerms().get(0));
+            if (!transferTerm.getTerms().isEmpty()) {
+                CouponTermHelper.showTransferTerm(mContext, transferTerm.getTerms().get(0));
             }
 
             // Runs whether or not a transfer term was found above, so the term dialog and the term
