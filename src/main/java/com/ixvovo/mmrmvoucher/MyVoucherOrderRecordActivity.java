@@ -377,14 +377,14 @@ public class MyVoucherOrderRecordActivity extends BaseActivity {
                     }
                     List<KeyValueBean> keyValueBeans = new ArrayList<>();
                     // 可使用區間
-                    KeyValueBean keyValueBean = new KeyValueBean();
-                    keyValueBean.setKey(labelAvailableTime);
+                    KeyValueBean availableTimeRow = new KeyValueBean();
+                    availableTimeRow.setKey(labelAvailableTime);
                     // 使用地點
-                    KeyValueBean keyValueBean2 = new KeyValueBean();
-                    keyValueBean2.setKey(labelAvailableStore);
+                    KeyValueBean availableStoreRow = new KeyValueBean();
+                    availableStoreRow.setKey(labelAvailableStore);
 
-                    keyValueBeans.add(keyValueBean);
-                    keyValueBeans.add(keyValueBean2);
+                    keyValueBeans.add(availableTimeRow);
+                    keyValueBeans.add(availableStoreRow);
                     ticketView.getContentView().getKeyValueView().setIsItemSingleLine(true);
                     ticketView.getContentView().getTitle().setMaxLines(1);
                     ticketView.getContentView().getTitle().setEllipsize(TextUtils.TruncateAt.END);
