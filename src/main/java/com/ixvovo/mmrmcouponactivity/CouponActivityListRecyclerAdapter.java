@@ -199,12 +199,12 @@ public class CouponActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<C
                 // CountDownTimer takes milliseconds for both arguments, so the value from
                 // getCountdownTimerSecond counts as milliseconds and ticks every 1000 ms. Each
                 // bind starts a new timer and keeps it in countdownTimers.
-                CountDownTimer tmp = new CountDownTimer(data.getCountdownTimerSecond(mContext), 1000) {
+                CountDownTimer countdownTimer = new CountDownTimer(data.getCountdownTimerSecond(mContext), 1000) {
 
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
                         // Integer division truncates: 59,999 ms remaining displays as 59.
-                        int second = (int) (l / 1000);
+                        int second = (int) (millisUntilFinished / 1000);
                         viewHolder.mActivityCountdown.setText(CouponActivityCountdownTimeParser.getTime(mContext, second));
                     }
 
@@ -218,9 +218,9 @@ public class CouponActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<C
                         }
                     }
                 };
-                tmp.start();
-                countdownTimers.add(tmp);
-                viewHolder.mCountdownTimer = tmp;
+                countdownTimer.start();
+                countdownTimers.add(countdownTimer);
+                viewHolder.mCountdownTimer = countdownTimer;
             } else {
                 // GONE here stops a recycled holder from showing a previous item's countdown.
                 viewHolder.mActivityCountdown.setVisibility(View.GONE);
@@ -278,11 +278,11 @@ public class CouponActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<C
             cardViewHolder.mCountdownTimer = null;
             if (data.isNeedCountdownTimer(mContext)) {
                 cardViewHolder.mActivityCountdown.setVisibility(View.VISIBLE);
-                CountDownTimer tmp = new CountDownTimer(data.getCountdownTimerSecond(mContext), 1000) {
+                CountDownTimer countdownTimer = new CountDownTimer(data.getCountdownTimerSecond(mContext), 1000) {
 
                     @Override
-                    public void onTick(long l) {
-                        int second = (int) (l / 1000);
+                    public void onTick(long millisUntilFinished) {
+                        int second = (int) (millisUntilFinished / 1000);
                         cardViewHolder.mActivityCountdown.setText(CouponActivityCountdownTimeParser.getTime(mContext, second));
                     }
 
@@ -294,9 +294,9 @@ public class CouponActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<C
                         }
                     }
                 };
-                tmp.start();
-                countdownTimers.add(tmp);
-                cardViewHolder.mCountdownTimer = tmp;
+                countdownTimer.start();
+                countdownTimers.add(countdownTimer);
+                cardViewHolder.mCountdownTimer = countdownTimer;
             } else {
                 cardViewHolder.mActivityCountdown.setVisibility(View.GONE);
             }
