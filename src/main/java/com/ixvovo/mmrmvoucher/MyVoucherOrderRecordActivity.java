@@ -164,7 +164,7 @@ public class MyVoucherOrderRecordActivity extends BaseActivity {
             }
 
             @Override
-            public void itemClick(FormItemView formItemView, FormSettingDataItem formSettingDataItem, boolean b) {
+            public void itemClick(FormItemView formItemView, FormSettingDataItem formSettingDataItem, boolean isFocusable) {
 
             }
 

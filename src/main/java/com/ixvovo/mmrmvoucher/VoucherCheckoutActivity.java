@@ -163,7 +163,7 @@ public class VoucherCheckoutActivity extends BaseActivity {
 			}
 
 			@Override
-			public void itemClick(FormItemView formItemView, FormSettingDataItem formSettingDataItem, boolean b) {}
+			public void itemClick(FormItemView formItemView, FormSettingDataItem formSettingDataItem, boolean isFocusable) {}
 
 			@Override
 			public void checkItemEditType(FormItemView formItemView, FormSettingDataItem formSettingDataItem) {}
