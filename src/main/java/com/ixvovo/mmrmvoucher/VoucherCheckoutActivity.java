@@ -229,7 +229,7 @@ public class VoucherCheckoutActivity extends BaseActivity {
 									// The program whose id equals programId is wanted. The program
 									// list's first element is passed as the alternative to that
 									// match.
-									activityProgram = (VoucherActivityProgramBean)
+									activityProgram =
 											Stream.of(activityData.getPrograms())
 													.filter(voucherActivityProgramBean ->
 															voucherActivityProgramBean.getId() == programId)
