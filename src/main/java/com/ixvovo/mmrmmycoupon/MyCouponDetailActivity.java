@@ -39,6 +39,7 @@ import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.formitem.InformationBar;
 import com.ixvovo.mmrmbase.formitem.KeyValueView;
+import com.ixvovo.mmrmbase.helper.BaseBundleKey;
 import com.ixvovo.mmrmbase.helper.ImageHelper;
 import com.ixvovo.mmrmbase.helper.ImagesHelper;
 import com.ixvovo.mmrmbase.helper.LocalConfigHelper;
@@ -82,10 +83,10 @@ public class MyCouponDetailActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // 12 is the request code that showTransferTermOrError and the term failure path use to
-        // open the transfer term page. All three places must use the same number, or accepting the
+        // TERM_REQUEST_CODE is what showTransferTermOrError and the term failure path use to
+        // open the transfer term page. All three places must use the same code, or accepting the
         // terms will not open the transfer dialog.
-        if (requestCode == 12) {
+        if (requestCode == BaseBundleKey.TERM_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 showTransferAccountDialog();
             }
@@ -241,7 +242,7 @@ public class MyCouponDetailActivity extends BaseActivity {
                 Postcard request = ARouter.getInstance()
                         .build(getString(R.string.mycoupon_router_coupon_transfer_term));
                 request.withString("term_term", CouponTermHelper.getTransferTermPath(mContext));
-                request.navigation((Activity)mContext, 12);
+                request.navigation((Activity)mContext, BaseBundleKey.TERM_REQUEST_CODE);
             } else {
                 Utility.showRequestFailureDialog(mContext, isOtherServerError, errorMessage);
             }
@@ -821,7 +822,7 @@ public class MyCouponDetailActivity extends BaseActivity {
             Postcard request = ARouter.getInstance()
                     .build(getString(R.string.mycoupon_router_coupon_transfer_term));
             request.withString("term_term", CouponTermHelper.getTransferTermPath(mContext));
-            request.navigation((Activity)mContext, 12);
+            request.navigation((Activity)mContext, BaseBundleKey.TERM_REQUEST_CODE);
         } else {
             Utility.showCommonDialog(mContext, errorMessage,  null);
         }

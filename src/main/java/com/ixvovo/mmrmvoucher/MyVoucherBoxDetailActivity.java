@@ -28,6 +28,7 @@ import com.ixvovo.mmrmvoucherapi.network.ApiManager;
 
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.common.Utility;
+import com.ixvovo.mmrmbase.helper.BaseBundleKey;
 import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmnetwork.model.base.EmptyResultResponse;
 import com.ixvovo.mmrmnetwork.model.voucher.VoucherInformationBean;
@@ -155,8 +156,8 @@ public class MyVoucherBoxDetailActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 12: request code of the transfer term page
-        if (requestCode == 12 && resultCode == RESULT_OK) {
+        // TERM_REQUEST_CODE: request code of the transfer term page
+        if (requestCode == BaseBundleKey.TERM_REQUEST_CODE && resultCode == RESULT_OK) {
             showTransferDialog();
         }
     }
@@ -301,7 +302,7 @@ public class MyVoucherBoxDetailActivity extends BaseActivity {
             Postcard routerRequest = ARouter.getInstance().build(getString(R.string.voucher_router_voucher_transfer_term));
             routerRequest.withString("term_term", TermHelper.getTerm(mContext));
             // Requires mContext to be an Activity, or the cast throws.
-            routerRequest.navigation((Activity) mContext, 12);
+            routerRequest.navigation((Activity) mContext, BaseBundleKey.TERM_REQUEST_CODE);
         } else {
             Utility.showCommonDialog(mContext,  termContent, null);
         }
@@ -341,7 +342,7 @@ public class MyVoucherBoxDetailActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(TermHelper.getTerm(mContext))) {
                             Postcard routerRequest = ARouter.getInstance().build(getString(R.string.voucher_router_voucher_transfer_term));
                             routerRequest.withString("term_term", TermHelper.getTerm(mContext));
-                            routerRequest.navigation((Activity) mContext, 12);
+                            routerRequest.navigation((Activity) mContext, BaseBundleKey.TERM_REQUEST_CODE);
                         } else {
                             Utility.showRequestFailureDialog(mContext, isServerError, errorMessage);
                         }
