@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.google.android.material.tabs.TabLayout;
 import com.ixvovo.mmrmbase.common.BaseAdapterViewHolderDelegate;
 import com.ixvovo.mmrmvoucher.adapter.MyVoucherListRecyclerAdapter;
+import com.ixvovo.mmrmvoucher.helper.VoucherBundleKey;
 import com.ixvovo.mmrmvoucher.helper.VoucherModuleEventHelper;
 import com.ixvovo.mmrmvoucher.model.MyVoucherListData;
 
@@ -179,13 +180,13 @@ public class MyVoucherBoxListActivity extends BaseVoucherListActivity {
 		}
 		voucherAdapter.setFooterState(true);
 		voucherAdapter.setItemClickListener(data -> {
-			// Only items in the valid tab open the detail page. The 100 passed below must match
+			// Only items in the valid tab open the detail page. The request code passed below must match
 			// the request code checked in onActivityResult.
 			if (TextUtils.equals(selectedTab, "valid")) {
 				Postcard request = ARouter.getInstance().build(getString(R.string.voucher_router_my_voucher_box_detail));
 				request.withString("my_voucher_box_detail_title", data.getVoucherName());
 				request.withInt("my_voucher_box_detail_my_voucher_id", data.getMyVoucherId());
-				request.navigation((Activity) mContext, 100);
+				request.navigation((Activity) mContext, VoucherBundleKey.MY_VOUCHER_BOX_DETAIL_REQUEST_CODE);
 			}
 		});
 		return voucherAdapter;
@@ -198,9 +199,9 @@ public class MyVoucherBoxListActivity extends BaseVoucherListActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// The list reloads only when the page opened with code 100 returns RESULT_OK. Cancel or
+		// The list reloads only when the page opened with that request code returns RESULT_OK. Cancel or
 		// back leaves it as it is.
-		if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
+		if (requestCode == VoucherBundleKey.MY_VOUCHER_BOX_DETAIL_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
 			refreshData();
 		}
 	}
