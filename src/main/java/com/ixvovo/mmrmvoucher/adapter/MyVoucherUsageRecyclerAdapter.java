@@ -35,8 +35,7 @@ public class MyVoucherUsageRecyclerAdapter extends RecyclerViewBaseAdapter<MyVou
     public RecyclerView.ViewHolder setViewHolder(ViewGroup parent, int viewType) {
         // Inflates with the context given to the constructor rather than the parent's context.
         View v = LayoutInflater.from(context).inflate(R.layout.voucher_view_my_voucher_usage_list_item, parent, false);
-        ListViewHolder holder = new ListViewHolder(v);
-        return holder;
+        return new ListViewHolder(v);
     }
 
     @Override
