@@ -36,6 +36,7 @@ import com.ixvovo.mmrmbase.model.local.ImageBean;
 import com.ixvovo.mmrmbase.model.local.SearchCouponActivity;
 import com.ixvovo.mmrmbase.model.local.SearchItemBean;
 import com.ixvovo.mmrmbase.model.local.SearchOption;
+import com.ixvovo.mmrmbase.model.local.ViewModeEnum;
 import com.ixvovo.mmrmbase.widget.BasicListToolbar;
 import com.ixvovo.mmrmbase.widget.SearchDrawer;
 import com.ixvovo.mmrmcouponactivity.helper.CouponActivityController;
@@ -270,7 +271,7 @@ public class CouponActivityListActivity extends BaseActivity {
             public void onSwitchButtonClick(int type) {
                 // Only 103 (card) and 104 (list) change the view mode. Other switch types are
                 // ignored.
-                if (type == 104 || type == 103) {
+                if (type == ViewModeEnum.VIEW_TYPE_LIST || type == ViewModeEnum.VIEW_TYPE_BIG) {
                     CouponActivityModuleEventHelper.getInstance().couponActivityListSwitchViewMode(type);
                     couponActivityAdapter.setViewType(type);
                     searchDrawer.setViewMode(type);
@@ -355,12 +356,12 @@ public class CouponActivityListActivity extends BaseActivity {
         // The configured default view mode picks the starting layout, "card" as 103 and "list" as
         // 104. Any other value leaves the adapter's own default.
         if (TextUtils.equals(LocalConfigHelper.getInstance().getCouponActivityListDefaultViewMode(), "card")) {
-            mCouponactivityListToolbar.setSwitchButtonSelected(103);
-            couponActivityAdapter.setViewType(103);
+            mCouponactivityListToolbar.setSwitchButtonSelected(ViewModeEnum.VIEW_TYPE_BIG);
+            couponActivityAdapter.setViewType(ViewModeEnum.VIEW_TYPE_BIG);
         }
         if (TextUtils.equals(LocalConfigHelper.getInstance().getCouponActivityListDefaultViewMode(), "list")) {
-            mCouponactivityListToolbar.setSwitchButtonSelected(104);
-            couponActivityAdapter.setViewType(104);
+            mCouponactivityListToolbar.setSwitchButtonSelected(ViewModeEnum.VIEW_TYPE_LIST);
+            couponActivityAdapter.setViewType(ViewModeEnum.VIEW_TYPE_LIST);
         }
     }
 
@@ -428,7 +429,7 @@ public class CouponActivityListActivity extends BaseActivity {
 
             @Override
             public void onViewModeChange(int type) {
-                if (type == 103 || type == 104) {
+                if (type == ViewModeEnum.VIEW_TYPE_BIG || type == ViewModeEnum.VIEW_TYPE_LIST) {
                     couponActivityAdapter.setViewType(type);
                     mCouponactivityListToolbar.setSwitchButtonSelected(type);
                 }

@@ -97,7 +97,7 @@ public class CouponActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<C
     @Override
     public RecyclerView.ViewHolder setViewHolder(ViewGroup parent, int viewType) {
         // 104 is the list layout; any other type uses the card layout
-        if (viewType == 104) {
+        if (viewType == ViewModeEnum.VIEW_TYPE_LIST) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.couponactivity_view_coupon_activity_list_item, parent, false);
             ListViewHolder listViewHolder = new ListViewHolder(view);
             listViewHolder.mTicketDescription.setLabelTextColor(ContextCompat.getColor(mContext, R.color.common_brand_small_text));
@@ -179,7 +179,7 @@ public class CouponActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<C
     @Override
     public void onBindData(RecyclerView.ViewHolder holder, final CouponActivityData data, int viewType) {
         // 104: list layout
-        if (viewType == 104) {
+        if (viewType == ViewModeEnum.VIEW_TYPE_LIST) {
             final ListViewHolder viewHolder = (ListViewHolder) holder;
             ImageHelper.loadImageWithCorner(mContext, viewHolder.mTicketImage.getImageView(), data.getActivityImageUrl());
             ImageHelper.loadImage(mContext, viewHolder.mTicketDescription.getIcon(), data.getBrandImageUrl());
@@ -252,7 +252,7 @@ public class CouponActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<C
         }
 
         // 103: card layout
-        if (viewType == 103) {
+        if (viewType == ViewModeEnum.VIEW_TYPE_BIG) {
             CardViewHolder cardViewHolder = (CardViewHolder) holder;
             // Card images round only their top corners, and the brand image loads as a round
             // image.
