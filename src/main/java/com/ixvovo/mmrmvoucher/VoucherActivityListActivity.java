@@ -30,6 +30,7 @@ import com.ixvovo.mmrmbase.model.local.ImageBean;
 import com.ixvovo.mmrmbase.model.local.SearchItemBean;
 import com.ixvovo.mmrmbase.model.local.SearchOption;
 import com.ixvovo.mmrmbase.model.local.SearchVoucherActivity;
+import com.ixvovo.mmrmbase.model.local.ViewModeEnum;
 import com.ixvovo.mmrmbase.widget.BasicListToolbar;
 import com.ixvovo.mmrmbase.widget.SearchDrawer;
 import com.ixvovo.mmrmnetwork.model.IdTitleBean;
@@ -272,7 +273,7 @@ public class VoucherActivityListActivity extends BaseActivity {
                     public void onViewModeChange(int viewMode) {
                         // 103 is the card (big image) mode and 104 the list mode, as set up in
                         // fillViewModeOptions. Other values are ignored.
-                        if (viewMode == 103 || viewMode == 104) {
+                        if (viewMode == ViewModeEnum.VIEW_TYPE_BIG || viewMode == ViewModeEnum.VIEW_TYPE_LIST) {
                             voucherAdapter.setViewType(viewMode);
                             mBasicListToolbar.setSwitchButtonSelected(viewMode);
                         }
@@ -308,7 +309,7 @@ public class VoucherActivityListActivity extends BaseActivity {
 
             @Override
             public void onSwitchButtonClick(int mode) {
-                if(mode == 104 || mode == 103){
+                if(mode == ViewModeEnum.VIEW_TYPE_LIST || mode == ViewModeEnum.VIEW_TYPE_BIG){
                     voucherAdapter.setViewType(mode);
                     searchDrawer.setViewMode(mode);
                 }
@@ -323,7 +324,7 @@ public class VoucherActivityListActivity extends BaseActivity {
 
         voucherAdapter = new VoucherActivityListRecyclerAdapter(mContext);
         voucherAdapter.setShowBrandImage(!LocalConfigHelper.getInstance().isSingleBrand());
-        voucherAdapter.setViewType(103);
+        voucherAdapter.setViewType(ViewModeEnum.VIEW_TYPE_BIG);
         voucherAdapter.setFooterState(false);
         voucherAdapter.setItemClickListener(new VoucherActivityListRecyclerAdapter.VoucherActivityItemClickListener() {
             @Override
@@ -411,13 +412,13 @@ public class VoucherActivityListActivity extends BaseActivity {
         // The configured default view mode overrides the 103 set on the adapter above. Any value
         // other than card or list keeps 103.
         if (TextUtils.equals(VoucherLocalConfigHelper.getInstance().getVoucherActivityListDefaultViewMode(), "card")) {
-            mBasicListToolbar.setSwitchButtonSelected(103);
-            voucherAdapter.setViewType(103);
+            mBasicListToolbar.setSwitchButtonSelected(ViewModeEnum.VIEW_TYPE_BIG);
+            voucherAdapter.setViewType(ViewModeEnum.VIEW_TYPE_BIG);
         }
 
         if (TextUtils.equals(VoucherLocalConfigHelper.getInstance().getVoucherActivityListDefaultViewMode(), "list")) {
-            mBasicListToolbar.setSwitchButtonSelected(104);
-            voucherAdapter.setViewType(104);
+            mBasicListToolbar.setSwitchButtonSelected(ViewModeEnum.VIEW_TYPE_LIST);
+            voucherAdapter.setViewType(ViewModeEnum.VIEW_TYPE_LIST);
         }
     }
 

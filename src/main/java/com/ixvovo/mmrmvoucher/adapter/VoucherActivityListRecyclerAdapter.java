@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 
 import com.christophesmet.android.views.maskableframelayout.MaskableFrameLayout;
 import com.ixvovo.mmrmbase.helper.ImageHelper;
+import com.ixvovo.mmrmbase.model.local.ViewModeEnum;
 import com.ixvovo.mmrmbase.widget.RecyclerViewBaseAdapter;
 import com.ixvovo.mmrmbase.widget.TicketDescriptionView;
 import com.ixvovo.mmrmbase.widget.TicketImageView;
@@ -59,7 +60,7 @@ public class VoucherActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<
     @Override
     public void onBindData(RecyclerView.ViewHolder holder, VoucherActivityData voucherActivityData, int itemViewType) {
         // 103: card item
-        if(itemViewType == 103) {
+        if(itemViewType == ViewModeEnum.VIEW_TYPE_BIG) {
             final CardViewHolder voucherActivityCardHolder = (CardViewHolder) holder;
 
             // The card rounds only the top corners of the ticket image. The list variant below
@@ -107,7 +108,7 @@ public class VoucherActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<
             });
         }
         // 104: list item
-        if(itemViewType == 104) {
+        if(itemViewType == ViewModeEnum.VIEW_TYPE_LIST) {
             final ListViewHolder voucherActivityListHolder = (ListViewHolder) holder;
 
             ImageHelper.loadImageWithCorner(mContext, voucherActivityListHolder.mTicketImage.getImageView(), voucherActivityData.getActivityImageUrl());
@@ -167,7 +168,7 @@ public class VoucherActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<
     public RecyclerView.ViewHolder setViewHolder(ViewGroup parent, int viewType) {
         // Only 104 gets the list layout. Every other type, including 0, falls through to the card
         // layout.
-        if(viewType == 104) {
+        if(viewType == ViewModeEnum.VIEW_TYPE_LIST) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.voucher_view_voucher_activity_list_item, parent, false);
             ListViewHolder viewHolder = new ListViewHolder(view);
             // Styling here runs once per holder, not per bind. Bind-time code must not rely on it
