@@ -507,7 +507,7 @@ public class CouponActivityListActivity extends BaseActivity {
             // offset to 20 and allows another page.
             if (data.getNext() <= offset) {
                 loadMode = LOADING_EMPTY;
-                couponActivityAdapter.setLoading(true);
+                couponActivityAdapter.setAllLoaded(true);
             } else {
                 loadMode = LOADING_NEXT;
                 offset = data.getNext();
@@ -884,7 +884,7 @@ public class CouponActivityListActivity extends BaseActivity {
                     offset = 0;
                     searchDrawer.clearData();
                     briefCouponActivityTypes.clear();
-                    couponActivityAdapter.setLoading(false);
+                    couponActivityAdapter.setAllLoaded(false);
                     couponActivityAdapter.clear();
                     endlessScrollListener.resetState();
                     requestBriefActivityTypes();
@@ -901,7 +901,7 @@ public class CouponActivityListActivity extends BaseActivity {
                 // searchParams.
                 case LOADING_FILTER:
                     offset = 0;
-                    couponActivityAdapter.setLoading(false);
+                    couponActivityAdapter.setAllLoaded(false);
                     couponActivityAdapter.clear();
                     endlessScrollListener.resetState();
                     searchCouponActivities();

@@ -49,7 +49,7 @@ public class CouponActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<C
     private OnCountdownFinishedListener countdownFinishedListener;
     private Map<Integer, PointInformationResponseBean> pointInformationMap = new HashMap<>();
     private Map<Integer, PointInformationResponseBean> extraPointInformationMap = new HashMap<>();
-    private boolean loading;
+    private boolean allLoaded;
     private boolean showBrand;
     private List<CountDownTimer> countdownTimers = new ArrayList<>();
 
@@ -74,7 +74,7 @@ public class CouponActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<C
     protected void onBindFooterItemViewHolder(RecyclerView.ViewHolder holder, int index) {
         RecyclerViewBaseAdapter.FooterViewHolder footerViewHolder = (RecyclerViewBaseAdapter.FooterViewHolder) holder;
         // The footer spinner is hidden while this flag is set
-        if (loading) {
+        if (allLoaded) {
             footerViewHolder.mProgressBar.setVisibility(View.GONE);
         } else {
             footerViewHolder.mProgressBar.setVisibility(View.VISIBLE);
@@ -326,8 +326,8 @@ public class CouponActivityListRecyclerAdapter extends RecyclerViewBaseAdapter<C
     /**
      * Nothing is refreshed here. The footer picks up the new value on its next bind.
      */
-    public void setLoading(boolean loading) {
-        this.loading = loading;
+    public void setAllLoaded(boolean allLoaded) {
+        this.allLoaded = allLoaded;
     }
 
     /**
