@@ -52,7 +52,7 @@ public class MyVoucherOrderHistoryRecyclerAdapter extends RecyclerViewBaseAdapte
     }
 
     @Override
-    public void onBindData(RecyclerView.ViewHolder holder, MyVoucherOrderListData data, int position) {
+    public void onBindData(RecyclerView.ViewHolder holder, MyVoucherOrderListData data, int viewType) {
         ListViewHolder viewHolder = (ListViewHolder) holder;
         // Starts from hidden so a reused holder never keeps the previous item's pay area. Only the
         // pay branch below shows it again.

@@ -39,7 +39,7 @@ public class MyVoucherUsageRecyclerAdapter extends RecyclerViewBaseAdapter<MyVou
     }
 
     @Override
-    public void onBindData(RecyclerView.ViewHolder holder, MyVoucherUsageData data, int position) {
+    public void onBindData(RecyclerView.ViewHolder holder, MyVoucherUsageData data, int viewType) {
         ListViewHolder viewHolder = (ListViewHolder) holder;
         viewHolder.mRedeemDatetime.setText(data.getUsageDatetime());
         // A new key/value view is built on every bind, so a reused holder never shows the previous
