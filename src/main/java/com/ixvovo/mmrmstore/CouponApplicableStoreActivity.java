@@ -19,8 +19,6 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
-import com.annimon.stream.function.Predicate;
 
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.LocationCallback;
@@ -37,7 +35,6 @@ import com.ixvovo.mmrmbase.helper.AreaHelper;
 import com.ixvovo.mmrmbase.helper.LocalConfigHelper;
 import com.ixvovo.mmrmbase.helper.SearchHelper;
 import com.ixvovo.mmrmbase.model.StoreInfoGetterCallback;
-import com.ixvovo.mmrmbase.model.local.CityBean;
 import com.ixvovo.mmrmbase.model.local.ImageBean;
 import com.ixvovo.mmrmbase.model.local.SearchCouponAvailableStore;
 import com.ixvovo.mmrmbase.model.local.SearchItemBean;
@@ -186,7 +183,7 @@ public class CouponApplicableStoreActivity extends BaseActivity {
                     // Results are appended, not replaced. startLoad clears storeList before each
                     // load.
                     storeList.addAll(Stream.of(storeInfoBeanList)
-                                        .map((Function<StoreInformationBean, StoreListData>) StoreListData::new)
+                                        .map(StoreListData::new)
                                         .toList());
                 } else {
                     setEmptyStatus(true);
@@ -438,7 +435,7 @@ public class CouponApplicableStoreActivity extends BaseActivity {
                 // The brand map is filled and the ids are collected in one pass. brandIds keeps
                 // the order of the provider's list.
                 brandIds.addAll(Stream.of(brandInfoBeanList)
-                                   .map((Function<BrandInformationBean, Integer>) brand -> {
+                                   .map(brand -> {
                                        brandInfoMap.put(brand.getBrand_id(), brand);
                                        return brand.getBrand_id();
                                    })
@@ -565,7 +562,7 @@ public class CouponApplicableStoreActivity extends BaseActivity {
                                  .isEmpty()) {
             // Item ids: 1 brand, 5 area, 7 view mode
             Stream.of(couponAvailableStore.getItems())
-               .filter((Predicate<SearchItemBean>) item -> item.getItem_id() == 1 || item.getItem_id() == 5 || item.getItem_id() == 7)
+               .filter(item -> item.getItem_id() == 1 || item.getItem_id() == 5 || item.getItem_id() == 7)
                .forEach(it -> {
                    if (it.getItem_id() == 1) {
                        setupBrandFilterOptions(it);
@@ -585,7 +582,7 @@ public class CouponApplicableStoreActivity extends BaseActivity {
     private void setupBrandButton() {
         // Only the first brand item matters. For a single-brand app the brand button stays hidden.
         Stream.of(couponAvailableStore.getItems())
-           .filter((Predicate<SearchItemBean>) it -> it.getItem_id() == 1)
+           .filter(it -> it.getItem_id() == 1)
            .findFirst()
            .ifPresent(it -> {
                if (LocalConfigHelper.getInstance()
@@ -644,14 +641,14 @@ public class CouponApplicableStoreActivity extends BaseActivity {
         // Each city becomes an option whose sub-options are its districts. An "all districts"
         // entry is placed at index 0 and has no option key.
         List<SearchOption> areaList = new ArrayList<>(Stream.of(areaHelper.getCityBeanList())
-                                                .map((Function<CityBean, SearchOption>) city -> {
+                                                .map(city -> {
                                                     SearchOption cityOption = new SearchOption();
                                                     cityOption.setOption_title(city.getName());
                                                     cityOption.setOption_type(2);
                                                     cityOption.setOption_request_key(getString(R.string.store_city_name));
                                                     cityOption.setOption_key(city.getName());
                                                     List<SearchOption> subAreaList = Stream.of(city.getDistricts())
-                                                                                        .map((Function<String, SearchOption>) districtName -> {
+                                                                                        .map(districtName -> {
                                                                                             SearchOption subAreaOption = new SearchOption();
                                                                                             subAreaOption.setOption_type(2);
                                                                                             subAreaOption.setOption_request_key(getString(R.string.store_district_name));
@@ -749,7 +746,7 @@ public class CouponApplicableStoreActivity extends BaseActivity {
     private void updateStoreInfoForm() {
         // If no store has selectedStoreId, the form keeps its previous contents.
         Stream.of(storeList)
-           .filter((Predicate<StoreListData>) it -> it.getStoreId() == selectedStoreId)
+           .filter(it -> it.getStoreId() == selectedStoreId)
            .findFirst()
            .ifPresent(it -> {
                storeInfoItem.setStoreName(it.getStoreName());

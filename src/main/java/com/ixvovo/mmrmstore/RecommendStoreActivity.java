@@ -22,8 +22,6 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
-import com.annimon.stream.function.Predicate;
 
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.LocationCallback;
@@ -32,8 +30,6 @@ import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
-import com.google.android.gms.tasks.OnFailureListener;
-import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.gson.Gson;
 import com.ixvovo.mmrmbase.BaseActivity;
@@ -43,7 +39,6 @@ import com.ixvovo.mmrmbase.helper.FloatingButtonHelper;
 import com.ixvovo.mmrmbase.helper.LocalConfigHelper;
 import com.ixvovo.mmrmbase.helper.SearchHelper;
 import com.ixvovo.mmrmbase.model.StoreInfoGetterCallback;
-import com.ixvovo.mmrmbase.model.local.CityBean;
 import com.ixvovo.mmrmbase.model.local.ImageBean;
 import com.ixvovo.mmrmbase.model.local.SearchItemBean;
 import com.ixvovo.mmrmbase.model.local.SearchOption;
@@ -309,7 +304,7 @@ public class RecommendStoreActivity extends BaseActivity{
                     setEmptyStatus(false);
 
                     List<RecommendStoreListData> newStores = Stream.of(storeInformationBeanList)
-                            .map((Function<StoreInformationBean, RecommendStoreListData>) RecommendStoreListData::new)
+                            .map(RecommendStoreListData::new)
                             .toList();
 
                     prepareStores(brandInfoMap, newStores);
@@ -327,14 +322,14 @@ public class RecommendStoreActivity extends BaseActivity{
                     }
 
                     List<Integer> currentBrands = Stream.of(storeList)
-                            .map((Function<RecommendStoreListData, Integer>) RecommendStoreListData::getBrandId)
+                            .map(RecommendStoreListData::getBrandId)
                             .distinct()
                             .toList();
 
                     // Brand info is fetched only when the stores use a brand id not already in
                     // brandIds.
                     if (Stream.of(currentBrands)
-                            .anyMatch((Predicate<Integer>) currentBrand -> !brandIds.contains(currentBrand))) {
+                            .anyMatch(currentBrand -> !brandIds.contains(currentBrand))) {
                         loadBrandInfo(currentBrands);
                     }
                 } else {
@@ -459,13 +454,13 @@ public class RecommendStoreActivity extends BaseActivity{
             builder.addLocationRequest(createLocationRequest());
             Task<LocationSettingsResponse>
                     task = LocationServices.getSettingsClient(mContext).checkLocationSettings(builder.build());
-            task.addOnSuccessListener((OnSuccessListener<LocationSettingsResponse>) response -> {
+            task.addOnSuccessListener(response -> {
                 // All location settings are satisfied. The client can initialize
                 // location requests here.
                 showProgressDialog();
                 LocationServices.getFusedLocationProviderClient(mContext).requestLocationUpdates(createLocationRequest(), locationCallback, getMainLooper());
             });
-            task.addOnFailureListener((OnFailureListener) e -> {
+            task.addOnFailureListener(e -> {
                 // A resolvable failure shows the system settings dialog, and the flow resumes in
                 // onActivityResult. Any other failure shows the error view.
                 if (e instanceof ResolvableApiException) {
@@ -514,7 +509,7 @@ public class RecommendStoreActivity extends BaseActivity{
                     (brands, collectionTotal) -> {
                         setErrorStatus(false);
                         brandIds.addAll(Stream.of(brands)
-                                .map((Function<BrandInformationBean, Integer>) brand -> {
+                                .map(brand -> {
                                             brandInfoMap.put(brand.getBrand_id(), brand);
                                             return brand.getBrand_id();
                                         }
@@ -565,7 +560,7 @@ public class RecommendStoreActivity extends BaseActivity{
     private void setupFilterData() {
         if (!searchStore.getItems().isEmpty()) {
             Stream.of(searchStore.getItems())
-                    .filter((Predicate<SearchItemBean>) item -> {
+                    .filter(item -> {
                         return (item.getItem_id() == 1
                                 || item.getItem_id() == 5
                                 || item.getItem_id() == 7);
@@ -611,7 +606,7 @@ public class RecommendStoreActivity extends BaseActivity{
                 Collections.sort(storeList, new DistanceComparator());
             }
             RecommendStoreListData selected;
-            if (selectedStoreId != null && Stream.of(storeList).anyMatch((Predicate<RecommendStoreListData>) s -> s.getStoreId() == selectedStoreId)) {
+            if (selectedStoreId != null && Stream.of(storeList).anyMatch(s -> s.getStoreId() == selectedStoreId)) {
                 selected = getSelectedStore();
             } else {
                 selected = storeList.get(0);
@@ -633,7 +628,7 @@ public class RecommendStoreActivity extends BaseActivity{
     private void updateSelectedStoreInfo() {
         // using Optional
         Stream.of(storeList)
-                .filter((Predicate<RecommendStoreListData>) store -> {
+                .filter(store -> {
                     return store.getStoreId() == selectedStoreId;
                 })
                 .findFirst()
@@ -686,13 +681,13 @@ public class RecommendStoreActivity extends BaseActivity{
         AreaHelper helper = new AreaHelper(mContext);
         List<SearchOption> cities = new ArrayList<>(
                 Stream.of(helper.getCityBeanList())
-                        .map((Function<CityBean, SearchOption>) cityBean -> {
+                        .map(cityBean -> {
                             SearchOption searchOption = new SearchOption();
                             searchOption.setOption_title(cityBean.getName());
                             searchOption.setOption_type(2);
                             searchOption.setOption_request_key(getString(R.string.store_city_name));
                             searchOption.setOption_key(cityBean.getName());
-                            List<SearchOption> districts = Stream.of(cityBean.getDistricts()).map((Function<String, SearchOption>) dist -> {
+                            List<SearchOption> districts = Stream.of(cityBean.getDistricts()).map(dist -> {
                                 SearchOption district = new SearchOption();
                                 district.setOption_type(2);
                                 district.setOption_request_key(getString(R.string.store_district_name));
@@ -882,7 +877,7 @@ public class RecommendStoreActivity extends BaseActivity{
 
     public RecommendStoreListData getSelectedStore() {
         return Stream.of(storeList)
-                .filter((Predicate<RecommendStoreListData>) store -> {
+                .filter(store -> {
                     return store.getStoreId() == selectedStoreId;
                 })
                 .findFirst().orElse(new RecommendStoreListData());

@@ -12,7 +12,6 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Predicate;
 import com.ixvovo.mmrmstore.helper.StoreInformationCache;
 import lib.common.util.helper.BrightnessHelper;
 
@@ -23,7 +22,6 @@ import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.formitem.BottomButtonsBar;
 import com.ixvovo.mmrmbase.helper.ButtonHelper;
 import com.ixvovo.mmrmbase.model.StoreInfoGetterCallback;
-import com.ixvovo.mmrmbase.model.local.ButtonBean;
 import com.ixvovo.mmrmbase.model.local.ContentViewBean;
 import com.ixvovo.mmrmbase.widget.ContentView;
 import com.ixvovo.mmrmnetwork.model.brand.BrandInformationBean;
@@ -105,7 +103,7 @@ public class SimpleStyleStoreDetailActivity extends BaseActivity {
         FormAdapter formAdapter = new FormAdapter();
         // Only main buttons whose id appears in StoreButtonIds.getButtonIdList are shown. On
         // click, a missing brand falls back to an empty BrandInformationBean.
-        formAdapter.addItem(new BottomButtonsBar.Builder(this.mContext).setDataList(Stream.of(this.buttonHelper.getStoreDetail().getMain_button()).filter((Predicate<ButtonBean>) buttonBean -> StoreButtonIds.getButtonIdList().contains(buttonBean.getButton_id())).toList()).setBackgroundColor(ContextCompat.getColor(this.mContext, R.color.common_btn_background_tabbar_background)).setItemTitleTextColor(ContextCompat.getColor(this.mContext, R.color.common_btn_background_tabbar_text)).setClickListener(buttonBean -> {
+        formAdapter.addItem(new BottomButtonsBar.Builder(this.mContext).setDataList(Stream.of(this.buttonHelper.getStoreDetail().getMain_button()).filter(buttonBean -> StoreButtonIds.getButtonIdList().contains(buttonBean.getButton_id())).toList()).setBackgroundColor(ContextCompat.getColor(this.mContext, R.color.common_btn_background_tabbar_background)).setItemTitleTextColor(ContextCompat.getColor(this.mContext, R.color.common_btn_background_tabbar_text)).setClickListener(buttonBean -> {
             BrandInformationBean brandInfo = this.brandInfoMap.get(this.storeInfo.getBrand_id());
             if (brandInfo == null) {
                 brandInfo = new BrandInformationBean();
@@ -179,7 +177,7 @@ public class SimpleStyleStoreDetailActivity extends BaseActivity {
             public void onRequestSuccess(List<StoreInformationBean> storeList) {
                 // Uses the first returned store whose id equals storeId. If none matches, the
                 // error status is shown.
-                Stream.of(storeList).filter((Predicate<StoreInformationBean>) store -> store.getStore_id() == SimpleStyleStoreDetailActivity.this.storeId).findFirst().ifPresentOrElse(store -> {
+                Stream.of(storeList).filter(store -> store.getStore_id() == SimpleStyleStoreDetailActivity.this.storeId).findFirst().ifPresentOrElse(store -> {
                     SimpleStyleStoreDetailActivity.this.setErrorStatus(false);
                     SimpleStyleStoreDetailActivity.this.storeInfo = store;
                     StoreModuleEventHelper.getInstance().openStoreDetail(SimpleStyleStoreDetailActivity.this.storeInfo);

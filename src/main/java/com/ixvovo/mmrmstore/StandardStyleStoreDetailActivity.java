@@ -22,8 +22,6 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
-import com.annimon.stream.function.Predicate;
 import com.ixvovo.mmrmstore.helper.StoreInformationCache;
 import lib.kit.util.ui.ScreenUtils;
 import lib.common.util.helper.BrightnessHelper;
@@ -37,11 +35,9 @@ import com.ixvovo.mmrmbase.helper.ImageHelper;
 import com.ixvovo.mmrmbase.helper.ImagesHelper;
 import com.ixvovo.mmrmbase.helper.LocalConfigHelper;
 import com.ixvovo.mmrmbase.model.StoreInfoGetterCallback;
-import com.ixvovo.mmrmbase.model.local.ButtonBean;
 import com.ixvovo.mmrmbase.model.local.ContentViewBean;
 import com.ixvovo.mmrmbase.widget.ContentView;
 import com.ixvovo.mmrmbase.widget.GeneralPagerAdapter;
-import com.ixvovo.mmrmnetwork.model.FeatureImage;
 import com.ixvovo.mmrmnetwork.model.brand.BrandInformationBean;
 import com.ixvovo.mmrmnetwork.model.store.StoreInformationBean;
 import com.ixvovo.mmrmstore.button.StoreButtonActions;
@@ -168,7 +164,7 @@ public class StandardStyleStoreDetailActivity extends BaseActivity {
                 // Keeps the first returned store whose id matches storeId; when none matches, the
                 // empty branch puts the screen into the error state.
                 Stream.of(storeInfoList)
-                        .filter((Predicate<StoreInformationBean>) store -> store.getStore_id() == storeId)
+                        .filter(store -> store.getStore_id() == storeId)
                         .findFirst()
                         .ifPresentOrElse(newStoreInfo -> {
                             setErrorStatus(false);
@@ -282,7 +278,7 @@ public class StandardStyleStoreDetailActivity extends BaseActivity {
     }
 
     private void setupImages() {
-        List viewList = Stream.of(storeInfo.getImages()).map((Function<FeatureImage, ImageView>) featureImage -> {
+        List viewList = Stream.of(storeInfo.getImages()).map(featureImage -> {
             ImageView imageView = new ImageView(mContext);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             ImageHelper.loadImage(mContext, imageView, featureImage.getUrl(), 0, 0, new ImageLoadCallback(this, imageView));
@@ -347,7 +343,7 @@ public class StandardStyleStoreDetailActivity extends BaseActivity {
         FormAdapter formAdapter = new FormAdapter();
         // Only configured buttons whose id is in StoreButtonIds' list are shown.
         List buttons = Stream.of(buttonHelper.getStoreDetail().getMain_button())
-                .filter((Predicate<ButtonBean>) button -> StoreButtonIds.getButtonIdList().contains(button.getButton_id()))
+                .filter(button -> StoreButtonIds.getButtonIdList().contains(button.getButton_id()))
                 .toList();
         BottomButtonsBar.Builder adapterBuilder = new BottomButtonsBar.Builder(mContext)
                 .setDataList(buttons)

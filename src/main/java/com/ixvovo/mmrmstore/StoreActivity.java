@@ -19,8 +19,6 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.BindView;
 
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
-import com.annimon.stream.function.Predicate;
 
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.LocationCallback;
@@ -40,7 +38,6 @@ import com.ixvovo.mmrmbase.helper.FloatingButtonHelper;
 import com.ixvovo.mmrmbase.helper.LocalConfigHelper;
 import com.ixvovo.mmrmbase.helper.SearchHelper;
 import com.ixvovo.mmrmbase.model.StoreInfoGetterCallback;
-import com.ixvovo.mmrmbase.model.local.CityBean;
 import com.ixvovo.mmrmbase.model.local.ImageBean;
 import com.ixvovo.mmrmbase.model.local.SearchItemBean;
 import com.ixvovo.mmrmbase.model.local.SearchOption;
@@ -217,13 +214,13 @@ public class StoreActivity extends BaseActivity {
                     // clears it. filterStoreList lets a subclass drop stores before they are
                     // added.
                     storeList.addAll(filterStoreList(brandInfoMap, Stream.of(list)
-                            .map((Function<StoreInformationBean, StoreListData>) StoreListData::new).toList()));
+                            .map(StoreListData::new).toList()));
                     final List<Integer> newBrandIds = Stream.of(storeList)
-                            .map((Function<StoreListData, Integer>) StoreListData::getBrandId).distinct().toList();
+                            .map(StoreListData::getBrandId).distinct().toList();
                     // Brand info is fetched again only when a store belongs to a brand not yet in
                     // brandIds. The whole list of store brand IDs is sent, not just the unknown
                     // ones.
-                    if (Stream.of(newBrandIds).anyMatch((Predicate<Integer>) object -> !brandIds.contains(object))) {
+                    if (Stream.of(newBrandIds).anyMatch(object -> !brandIds.contains(object))) {
                         loadBrandInformation(newBrandIds);
                     }
                 } else {
@@ -456,7 +453,7 @@ public class StoreActivity extends BaseActivity {
                 // A successful brand load clears any error view left from an earlier failure.
                 setErrorStatus(false);
                 Map<Integer, BrandInformationBean> loaded = new HashMap<>();
-                brandIds.addAll(Stream.of(brandInfoList).map((Function<BrandInformationBean, Integer>) object -> {
+                brandIds.addAll(Stream.of(brandInfoList).map(object -> {
                     loaded.put(object.getBrand_id(), object);
                     return object.getBrand_id();
                 }).distinct().toList());
@@ -497,7 +494,7 @@ public class StoreActivity extends BaseActivity {
         // Only items 1, 5 and 7 get options. The drawer is built only when there are search items.
         if (!searchStore.getItems().isEmpty()) {
             // 1: brand, 5: area, 7: view mode
-            Stream.of(searchStore.getItems()).filter((Predicate<SearchItemBean>) object -> object.getItem_id() == 1
+            Stream.of(searchStore.getItems()).filter(object -> object.getItem_id() == 1
                     || object.getItem_id() == 5
                     || object.getItem_id() == 7).forEach(object -> {
                 if (object.getItem_id() == 1) {
@@ -578,7 +575,7 @@ public class StoreActivity extends BaseActivity {
     }
 
     private void updateSelectedStoreInfo() {
-        Stream.of(storeList).filter((Predicate<StoreListData>) object -> object.getStoreId() == selectedStoreId).findFirst().ifPresent(object -> {
+        Stream.of(storeList).filter(object -> object.getStoreId() == selectedStoreId).findFirst().ifPresent(object -> {
             storeInfoItem.setStoreName(object.getStoreName());
             storeInfoItem.setStoreTel(object.getStoreTel());
             storeInfoItem.setBrandImageUrl(object.getBrandImageUrl());
@@ -592,13 +589,13 @@ public class StoreActivity extends BaseActivity {
 
     private void setupAreaOptions(SearchItemBean item) {
         AreaHelper areaHelper = new AreaHelper(mContext);
-        List<SearchOption> cityOptions = new ArrayList<>(Stream.of(areaHelper.getCityBeanList()).map((Function<CityBean, SearchOption>) cityBean -> {
+        List<SearchOption> cityOptions = new ArrayList<>(Stream.of(areaHelper.getCityBeanList()).map(cityBean -> {
             SearchOption cityOption = new SearchOption();
             cityOption.setOption_title(cityBean.getName());
             cityOption.setOption_type(2);
             cityOption.setOption_request_key(getString(R.string.store_city_name));
             cityOption.setOption_key(cityBean.getName());
-            List<SearchOption> districtOptions = Stream.of(cityBean.getDistricts()).map((Function<String, SearchOption>) districtName -> {
+            List<SearchOption> districtOptions = Stream.of(cityBean.getDistricts()).map(districtName -> {
                 SearchOption districtOption = new SearchOption();
                 districtOption.setOption_type(2);
                 districtOption.setOption_request_key(getString(R.string.store_district_name));
@@ -816,7 +813,7 @@ public class StoreActivity extends BaseActivity {
     private void setupBrandFilter() {
         // The brand button is set up only if brand (item 1) is among the search items.
         // Single-brand apps hide it.
-        Stream.of(searchStore.getItems()).filter((Predicate<SearchItemBean>) object -> object.getItem_id() == 1).findFirst().ifPresent(object -> {
+        Stream.of(searchStore.getItems()).filter(object -> object.getItem_id() == 1).findFirst().ifPresent(object -> {
             if (LocalConfigHelper.getInstance().isSingleBrand()) {
                 mStoreListToolbar.setBrandButtonVisibility(false);
             } else {

@@ -19,8 +19,6 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.BindView;
 
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
-import com.annimon.stream.function.Predicate;
 
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.LocationCallback;
@@ -39,7 +37,6 @@ import com.ixvovo.mmrmbase.helper.AreaHelper;
 import com.ixvovo.mmrmbase.helper.LocalConfigHelper;
 import com.ixvovo.mmrmbase.helper.SearchHelper;
 import com.ixvovo.mmrmbase.model.StoreInfoGetterCallback;
-import com.ixvovo.mmrmbase.model.local.CityBean;
 import com.ixvovo.mmrmbase.model.local.ImageBean;
 import com.ixvovo.mmrmbase.model.local.SearchItemBean;
 import com.ixvovo.mmrmbase.model.local.SearchOption;
@@ -247,7 +244,7 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
 
                     // Appends to the list. reloadData clears storeDataList before each load, so
                     // results don't pile up across reloads.
-                    storeDataList.addAll(Stream.of(data).map((Function<StoreInformationBean, StoreListData>) StoreListData::new).toList());
+                    storeDataList.addAll(Stream.of(data).map(StoreListData::new).toList());
                 }
                 else {
                     setEmptyStatus(true);
@@ -479,7 +476,7 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
     private void setupBrandButton() {
         // Item id 1 is the brand option, the same id setupFilterOptions fills with brands. Without
         // it, the brand button keeps its default state.
-        Stream.of(privilegeStore.getItems()).filter((Predicate<SearchItemBean>) itemBean -> itemBean.getItem_id() == 1).findFirst().ifPresent(itemBean -> {
+        Stream.of(privilegeStore.getItems()).filter(itemBean -> itemBean.getItem_id() == 1).findFirst().ifPresent(itemBean -> {
             if (LocalConfigHelper.getInstance().isSingleBrand()) {
                 mStoreListToolbar.setBrandButtonVisibility(false);
             }
@@ -503,7 +500,7 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
 
             getBrandInfoProvider().searchBrandWithInformation(mContext, false, (brandList, count) -> {
                 // Collects brand ids in provider order and fills brandInfoMap along the way.
-                brandOptionIds.addAll(Stream.of(brandList).map((Function<BrandInformationBean, Integer>) brandInformationBean -> {
+                brandOptionIds.addAll(Stream.of(brandList).map(brandInformationBean -> {
                     brandInfoMap.put(brandInformationBean.getBrand_id(), brandInformationBean);
                     return brandInformationBean.getBrand_id();
                 }).distinct().toList());
@@ -591,7 +588,7 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
 
     private void updateSelectedStoreInfo() {
         // Matched by store id. If nothing matches, the info card is left unchanged.
-        Stream.of(storeDataList).filter((Predicate<StoreListData>) storeListData -> storeListData.getStoreId() == selectedStoreId).findFirst().ifPresent(storeListData -> {
+        Stream.of(storeDataList).filter(storeListData -> storeListData.getStoreId() == selectedStoreId).findFirst().ifPresent(storeListData -> {
             storeInfoAdapter.setStoreName(storeListData.getStoreName());
             storeInfoAdapter.setStoreTel(storeListData.getStoreTel());
             storeInfoAdapter.setStoreAddress(storeListData.getStoreAddress());
@@ -618,7 +615,7 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
         if (!privilegeStore.getItems().isEmpty()) {
             // Only items 1 (brands), 5 (areas) and 7 (view mode) get options filled here. Other
             // items pass to the drawer as configured.
-            Stream.of(privilegeStore.getItems()).filter((Predicate<SearchItemBean>) itemBean -> (itemBean.getItem_id() == 1 || itemBean.getItem_id() == 5 || itemBean.getItem_id() == 7)).forEach(searchItemBean -> {
+            Stream.of(privilegeStore.getItems()).filter(itemBean -> (itemBean.getItem_id() == 1 || itemBean.getItem_id() == 5 || itemBean.getItem_id() == 7)).forEach(searchItemBean -> {
                 if (searchItemBean.getItem_id() == 1) {
                     fillBrandOptions(searchItemBean);
                 }
@@ -746,7 +743,7 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
     private void fillAreaOptions(SearchItemBean searchItemBean) {
         AreaHelper areaHelper = new AreaHelper(mContext);
 
-        List<SearchOption> options = new ArrayList<>(Stream.of(areaHelper.getCityBeanList()).map((Function<CityBean, SearchOption>) cityBean -> {
+        List<SearchOption> options = new ArrayList<>(Stream.of(areaHelper.getCityBeanList()).map(cityBean -> {
             SearchOption cityOption = new SearchOption();
 
             cityOption.setOption_title(cityBean.getName());
@@ -754,7 +751,7 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
             cityOption.setOption_request_key(getString(R.string.store_city_name));
             cityOption.setOption_key(cityBean.getName());
 
-            List<SearchOption> districtOptions = Stream.of(cityBean.getDistricts()).map((Function<String, SearchOption>) district -> {
+            List<SearchOption> districtOptions = Stream.of(cityBean.getDistricts()).map(district -> {
                 SearchOption districtOption = new SearchOption();
                 districtOption.setOption_type(2);
                 districtOption.setOption_request_key(getString(R.string.store_district_name));

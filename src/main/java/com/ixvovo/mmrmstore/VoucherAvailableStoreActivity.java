@@ -18,8 +18,6 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
-import com.annimon.stream.function.Predicate;
 
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.LocationCallback;
@@ -28,8 +26,6 @@ import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
-import com.google.android.gms.tasks.OnFailureListener;
-import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.gson.Gson;
 import com.ixvovo.mmrmbase.BaseActivity;
@@ -38,7 +34,6 @@ import com.ixvovo.mmrmbase.helper.AreaHelper;
 import com.ixvovo.mmrmbase.helper.LocalConfigHelper;
 import com.ixvovo.mmrmbase.helper.SearchHelper;
 import com.ixvovo.mmrmbase.model.StoreInfoGetterCallback;
-import com.ixvovo.mmrmbase.model.local.CityBean;
 import com.ixvovo.mmrmbase.model.local.ImageBean;
 import com.ixvovo.mmrmbase.model.local.SearchItemBean;
 import com.ixvovo.mmrmbase.model.local.SearchOption;
@@ -201,7 +196,7 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
                     setEmptyStatus(false);
                     storeList.addAll(
                             Stream.of(storeInformationList)
-                                    .map((Function<StoreInformationBean, StoreListData>) storeInformationBean ->
+                                    .map(storeInformationBean ->
                                             new StoreListData(storeInformationBean))
                                     .toList());
                 }
@@ -456,7 +451,7 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
         // option_key.
         List<SearchOption> areaOptions = new ArrayList<>(
                 Stream.of(areaHelper.getCityBeanList())
-                        .map((Function<CityBean, SearchOption>) item -> {
+                        .map(item -> {
                             // 縣市
                             SearchOption searchOption = new SearchOption();
                             searchOption.setOption_title(item.getName());
@@ -465,7 +460,7 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
                             searchOption.setOption_key(item.getName());
                             // 鄉鎮區
                             List<SearchOption> districts = Stream.of(item.getDistricts())
-                                    .map((Function<String, SearchOption>) district -> {
+                                    .map(district -> {
                                         SearchOption sub_option = new SearchOption();
                                         sub_option.setOption_type(2);
                                         sub_option.setOption_request_key(getString(R.string.store_district_name));
@@ -522,14 +517,14 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
             builder.addLocationRequest(createLocationRequest());
             Task<LocationSettingsResponse> task = LocationServices.getSettingsClient(mContext).checkLocationSettings(builder.build());
 
-            task.addOnSuccessListener((OnSuccessListener<LocationSettingsResponse>) response -> {
+            task.addOnSuccessListener(response -> {
                 // This dialog stays up until a load finishes and onLoadComplete or onFinishLoad
                 // dismisses it.
                 showProgressDialog();
                 LocationServices.getFusedLocationProviderClient(mContext).requestLocationUpdates(createLocationRequest(), locationCallback, getMainLooper());
             });
 
-            task.addOnFailureListener((OnFailureListener) e -> {
+            task.addOnFailureListener(e -> {
                 if (e instanceof ResolvableApiException) {
                     try {
                         ResolvableApiException apiException = (ResolvableApiException) e;
@@ -562,7 +557,7 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
             // requests.
             pendingLoads.add(provider);
             getBrandInfoProvider().searchBrandWithInformation(mContext, false, (brandList, statusCode) -> {
-                brandIds.addAll(Stream.of(brandList).map((Function<BrandInformationBean, Integer>) brandInfoBean -> {
+                brandIds.addAll(Stream.of(brandList).map(brandInfoBean -> {
                     brandInfoMap.put(brandInfoBean.getBrand_id(), brandInfoBean);
                     return brandInfoBean.getBrand_id();
                 }).distinct().toList());
@@ -673,7 +668,7 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
         }
         // Only items 1 (brands), 5 (area) and 7 (view mode) get options built here. Other items go
         // to the drawer unchanged.
-        Stream.of(voucherAvailableStore.getItems()).filter((Predicate<SearchItemBean>) item ->
+        Stream.of(voucherAvailableStore.getItems()).filter(item ->
                 item.getItem_id() == 1 ||
                         item.getItem_id() == 5 ||
                         item.getItem_id() == 7
@@ -692,7 +687,7 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
     }
 
     private void setupBrandButton() {
-        Stream.of(voucherAvailableStore.getItems()).filter((Predicate<SearchItemBean>) searchItemBean ->
+        Stream.of(voucherAvailableStore.getItems()).filter(searchItemBean ->
                 searchItemBean.getItem_id() == 1).findFirst().ifPresent(searchItemBean -> {
             // Single-brand setups hide the brand button. Otherwise it opens the option drawer for
             // item 1.
@@ -751,7 +746,7 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
 
     private void bindSelectedStore() {
         // Fills the store card from the store whose id matches selectedStoreId.
-        Stream.of(storeList).filter((Predicate<StoreListData>) item ->
+        Stream.of(storeList).filter(item ->
                 item.getStoreId() == selectedStoreId).findFirst().ifPresent(data -> {
             storeInfoAdapter.setStoreName(data.getStoreName());
             storeInfoAdapter.setStoreTel(data.getStoreTel());
