@@ -13,7 +13,6 @@ import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Predicate;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import com.ixvovo.mmrmbase.BaseActivity;
@@ -43,7 +42,6 @@ import java.util.Map;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.IntPair;
-import com.annimon.stream.function.Function;
 import com.annimon.stream.function.IndexedPredicate;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
@@ -223,10 +221,10 @@ public class MenuCategoryListActivity extends BaseActivity {
         } else {
             if (selectedBrandId == -1) {
                 selectedBrandId = Stream.of(brandDataList)
-                        .filter((Predicate<MenuBrandData>) dataBean -> Stream.of(dataBean.getMenuBeanList())
-                                .anyMatch((Predicate<BriefMenuListBean>) menuBean -> menuBean.getMenu_id() == selectedMenuId))
+                        .filter(dataBean -> Stream.of(dataBean.getMenuBeanList())
+                                .anyMatch(menuBean -> menuBean.getMenu_id() == selectedMenuId))
                         .findFirst()
-                        .map((Function<MenuBrandData, Integer>) MenuBrandData::getBrandId)
+                        .map(MenuBrandData::getBrandId)
                         .orElse(-1);
                 if (selectedBrandId == -1) {
                     selectedMenuId = -1;
@@ -277,7 +275,7 @@ public class MenuCategoryListActivity extends BaseActivity {
                     setErrorStatus(false);
                     // brandInfoMap supplies titles for the picker and header. brandDataList
                     // entries start out holding only the brand id.
-                    brandDataList.addAll(Stream.of(brandInfoList).map((Function<BrandInformationBean, MenuBrandData>) infoBean -> {
+                    brandDataList.addAll(Stream.of(brandInfoList).map(infoBean -> {
                         brandInfoMap.put(infoBean.getBrand_id(), infoBean);
                         MenuBrandData brandData = new MenuBrandData();
                         brandData.setBrandId(infoBean.getBrand_id());
@@ -300,7 +298,7 @@ public class MenuCategoryListActivity extends BaseActivity {
 
     private void requestBriefMenuList() {
         List<Integer> brandIdList = Stream.of(brandDataList)
-                .map((Function<MenuBrandData, Integer>) MenuBrandData::getBrandId).toList();
+                .map(MenuBrandData::getBrandId).toList();
         BriefMenuListBody.Params requestParams = new BriefMenuListBody.Params(brandIdList);
         BriefMenuListBody requestBody = new BriefMenuListBody(requestParams);
         showProgressDialog();
@@ -318,7 +316,7 @@ public class MenuCategoryListActivity extends BaseActivity {
         Stream.of(brandDataList).forEach(brandData -> {
             int brandId = brandData.getBrandId();
             List<BriefMenuListBean> beanList = Stream.of(menuBeanList)
-                    .filter((Predicate<BriefMenuListBean>) menuBean -> brandId == menuBean.getBrand_id()).toList();
+                    .filter(menuBean -> brandId == menuBean.getBrand_id()).toList();
             if (!beanList.isEmpty()) {
                 brandData.setMenuBeanList(beanList);
                 result.add(brandData);
@@ -389,7 +387,7 @@ public class MenuCategoryListActivity extends BaseActivity {
     private void applyFeatureImages(List<MenuItemInformationBean> beanList) {
         Stream.of(categoryDataList).forEach(categoryData -> {
             Stream.of(beanList)
-                    .filter((Predicate<MenuItemInformationBean>) bean -> categoryData.getMenuItemId() == bean.getMenu_item_id())
+                    .filter(bean -> categoryData.getMenuItemId() == bean.getMenu_item_id())
                     .findFirst().ifPresent(bean -> {
                         categoryData.setFeatureImage(bean.getFeature_image());
                     });
@@ -422,11 +420,11 @@ public class MenuCategoryListActivity extends BaseActivity {
      */
     private void updateHeaderTitle() {
         MenuBrandData brandData = Stream.of(brandDataList)
-                .filter((Predicate<MenuBrandData>) data -> Stream.of(data.getMenuBeanList())
-                        .anyMatch((Predicate<BriefMenuListBean>) menuBean -> menuBean.getMenu_id() == selectedMenuId))
+                .filter(data -> Stream.of(data.getMenuBeanList())
+                        .anyMatch(menuBean -> menuBean.getMenu_id() == selectedMenuId))
                 .findFirst().get();
         String menuTitle = Stream.of(brandData.getMenuBeanList())
-                .filter((Predicate<BriefMenuListBean>) menuBean -> menuBean.getMenu_id() == selectedMenuId)
+                .filter(menuBean -> menuBean.getMenu_id() == selectedMenuId)
                 .findFirst().map(BriefMenuListBean::getTitle).orElse("");
         BrandInformationBean brandInfoBean = brandInfoMap.get(selectedBrandId);
         String brandTitle = brandInfoBean != null ? brandInfoBean.getTitle() : "";
@@ -450,7 +448,7 @@ public class MenuCategoryListActivity extends BaseActivity {
             if (brandInfoBean == null) brandInfoBean = new BrandInformationBean();
             pickerList.add(brandInfoBean.getTitle());
             List<String> menuTitleList = Stream.of(brandData.getMenuBeanList())
-                    .map((Function<BriefMenuListBean, String>) BriefMenuListBean::getTitle).toList();
+                    .map(BriefMenuListBean::getTitle).toList();
             shouldConvertList.add(menuTitleList);
         });
         // Option indices follow the column layout chosen below: option1 is the menu in
@@ -492,7 +490,7 @@ public class MenuCategoryListActivity extends BaseActivity {
             return;
         }
         int brandIndex = Stream.of(brandDataList)
-                .map((Function<MenuBrandData, Integer>) MenuBrandData::getBrandId)
+                .map(MenuBrandData::getBrandId)
                 .findIndexed((IndexedPredicate<Integer>) (i, id) -> id == selectedBrandId)
                 .orElse(new IntPair<>(0, 0)).getFirst();
         List<BriefMenuListBean> menuBeanList = brandDataList.get(brandIndex).getMenuBeanList();
@@ -526,8 +524,8 @@ public class MenuCategoryListActivity extends BaseActivity {
      */
     private List<Integer> collectMenuItemIds(List<MenuCategoryListData> categoryDataList) {
         return Stream.of(categoryDataList)
-                .map((Function<MenuCategoryListData, Integer>) MenuCategoryListData::getMenuItemId)
-                .filter((Predicate<Integer>) menuItemId -> menuItemId > 0).toList();
+                .map(MenuCategoryListData::getMenuItemId)
+                .filter(menuItemId -> menuItemId > 0).toList();
     }
 
     /**

@@ -22,8 +22,6 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
-import com.annimon.stream.function.Predicate;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
 import lib.common.util.helper.BrightnessHelper;
@@ -115,7 +113,7 @@ public class MenuDetailActivity extends BaseActivity {
             // The response is a list, so each bean's id is compared with menuItemId; only a
             // matching bean fills the page, and the second callback marks the page as an error.
             Stream.of(response.getData())
-                    .filter((Predicate<MenuItemInformationBean>) bean -> bean.getMenu_item_id() == menuItemId)
+                    .filter(bean -> bean.getMenu_item_id() == menuItemId)
                     .findFirst()
                     .ifPresentOrElse(bean -> {
                         setErrorStatus(false);
@@ -253,7 +251,7 @@ public class MenuDetailActivity extends BaseActivity {
     }
 
     private void bindImages(List<FeatureImage> images){
-        List<ImageView> imageViews = Stream.of(images).map((Function<FeatureImage, ImageView>) image -> {
+        List<ImageView> imageViews = Stream.of(images).map(image -> {
             ImageView imageView = new ImageView(mContext);
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             imageView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.image_placeholder));

@@ -13,9 +13,7 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.IntPair;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
 import com.annimon.stream.function.IndexedPredicate;
-import com.annimon.stream.function.Predicate;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import lib.common.network.callback.ApiCallbackWrapper;
@@ -184,7 +182,7 @@ public class MenuListActivity extends BaseActivity {
 
     private void loadBriefMenuList() {
         List<Integer> brandIdList = Stream.of(brandDataList)
-                .map((Function<MenuBrandData, Integer>) menuBrandData -> menuBrandData.getBrandId())
+                .map(menuBrandData -> menuBrandData.getBrandId())
                 .toList();
         BriefMenuListBody.Params params = new BriefMenuListBody.Params(brandIdList);
         BriefMenuListBody body = new BriefMenuListBody(params);
@@ -265,7 +263,7 @@ public class MenuListActivity extends BaseActivity {
             String brand = (brandInfoBean == null) ? new BrandInformationBean().getTitle() : brandInfoBean.getTitle();
             brands.add(brand);
             List<String> menus = Stream.of(menuBrandData.getMenuBeanList())
-                    .map((Function<BriefMenuListBean, String>) menuBean -> menuBean.getTitle())
+                    .map(menuBean -> menuBean.getTitle())
                     .toList();
             categories.add(menus);
         });
@@ -310,14 +308,14 @@ public class MenuListActivity extends BaseActivity {
         // Finds the brand whose menus contain menuId, then takes that menu's title, falling back
         // to an empty string.
         String menuTitle = Stream.of(Stream.of(brandDataList)
-                .filter((Predicate<MenuBrandData>) menuBrandData -> {
+                .filter(menuBrandData -> {
                     return Stream.of(menuBrandData.getMenuBeanList())
-                            .anyMatch((Predicate<BriefMenuListBean>) briefMenuListBean -> briefMenuListBean.getMenu_id() == menuId);
+                            .anyMatch(briefMenuListBean -> briefMenuListBean.getMenu_id() == menuId);
                 })
                 .findFirst()
                 .get()
                 .getMenuBeanList())
-                .filter((Predicate<BriefMenuListBean>) briefMenuListBean -> briefMenuListBean.getMenu_id() == menuId)
+                .filter(briefMenuListBean -> briefMenuListBean.getMenu_id() == menuId)
                 .findFirst()
                 .map(BriefMenuListBean::getTitle)
                 .orElse("");
@@ -443,13 +441,13 @@ public class MenuListActivity extends BaseActivity {
                     List<Integer> menuItemIds = categoryBean.getMenu_item_ids();
                     if (!menuItemIds.isEmpty()) {
                         List<MenuListData> dataList = Stream.of(menuItemIds)
-                                .map((Function<Integer, MenuItemInformationBean>) menuItemId -> {
+                                .map(menuItemId -> {
                                     return Stream.of(data)
-                                            .filter((Predicate<MenuItemInformationBean>) menuItemInformationBean -> menuItemInformationBean.getMenu_item_id() == menuItemId)
+                                            .filter(menuItemInformationBean -> menuItemInformationBean.getMenu_item_id() == menuItemId)
                                             .findFirst()
                                             .orElse(new MenuItemInformationBean());
                                 })
-                                .map((Function<MenuItemInformationBean, MenuListData>) menuItemInformationBean -> new MenuListData(menuItemInformationBean))
+                                .map(menuItemInformationBean -> new MenuListData(menuItemInformationBean))
                                 .toList();
                         String categoryName = categoryTree.getCategoryAndParentName(categoryBean.getCategory_id());
                         result.add(new MenuListData(categoryName));
@@ -470,7 +468,7 @@ public class MenuListActivity extends BaseActivity {
                         if (!brandInfoBeanList.isEmpty()) {
                             setErrorStatus(false);
                             List<MenuBrandData> temp = Stream.of(brandInfoBeanList)
-                                    .map((Function<BrandInformationBean, MenuBrandData>) brandInfoBean -> {
+                                    .map(brandInfoBean -> {
                                         // Keyed by brand id; a repeated id keeps the later bean.
                                         brandInfoMap.put(brandInfoBean.getBrand_id(), brandInfoBean);
                                         MenuBrandData menuBrandData = new MenuBrandData();
@@ -510,7 +508,7 @@ public class MenuListActivity extends BaseActivity {
                 .forEach(menuBrandData -> {
                     int brandId = menuBrandData.getBrandId();
                     List<BriefMenuListBean> menuBeanList = Stream.of(menuListBeanList)
-                            .filter((Predicate<BriefMenuListBean>) briefMenuListBean -> {
+                            .filter(briefMenuListBean -> {
                                 return brandId == briefMenuListBean.getBrand_id();
                             })
                             .toList();
@@ -565,9 +563,9 @@ public class MenuListActivity extends BaseActivity {
         if (menuId != -1) {
             if (brandId == -1) {
                 brandId = Stream.of(brandDataList)
-                        .filter((Predicate<MenuBrandData>) menuBrandData -> {
+                        .filter(menuBrandData -> {
                             return Stream.of(menuBrandData.getMenuBeanList())
-                                    .anyMatch((Predicate<BriefMenuListBean>) briefMenuListBean -> briefMenuListBean.getMenu_id() == menuId);
+                                    .anyMatch(briefMenuListBean -> briefMenuListBean.getMenu_id() == menuId);
                         })
                         .findFirst()
                         .get()
@@ -592,7 +590,7 @@ public class MenuListActivity extends BaseActivity {
         }
         // opt1 is the position of brandId in brandDataList.
         int opt1 = Stream.of(brandDataList)
-                .map((Function<MenuBrandData, Integer>) menuBrandData -> menuBrandData.getBrandId())
+                .map(menuBrandData -> menuBrandData.getBrandId())
                 .findIndexed((IndexedPredicate<Integer>) (index, value) -> value == brandId)
                 .orElse(new IntPair(0, 0))
                 .getFirst();
