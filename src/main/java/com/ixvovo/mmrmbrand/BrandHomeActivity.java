@@ -40,8 +40,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.annimon.stream.Stream;
 import com.annimon.stream.IntStream;
-import com.annimon.stream.function.Function;
-import com.annimon.stream.function.Predicate;
 import logging.core.Logger;
 
 import com.google.android.gms.common.api.ResolvableApiException;
@@ -270,11 +268,11 @@ public class BrandHomeActivity extends BaseActivity {
             // refreshContent waits for the point requests.
             allRedeemPoint.addAll(Stream
                     .of(couponActivityInformationBean.getPoint_condition())
-                    .map((Function<PointConditionBean, RedeemPointConditionData>) pointConditionBean -> new RedeemPointConditionData(pointConditionBean, 0))
+                    .map(pointConditionBean -> new RedeemPointConditionData(pointConditionBean, 0))
                     .toList());
             allRedeemPoint.addAll(Stream
                     .of(couponActivityInformationBean.getExternal_point_condition())
-                    .map((Function<PointConditionBean, RedeemPointConditionData>) pointConditionBean -> new RedeemPointConditionData(pointConditionBean, 1))
+                    .map(pointConditionBean -> new RedeemPointConditionData(pointConditionBean, 1))
                     .toList());
             if (getCouponActivityInfoProvider() != null) {
                 couponActivityInformationBean.setRedeemTypeName(getCouponActivityInfoProvider().getRedeemTypeName(couponActivityInformationBean.getRedeem_type(), allRedeemPoint, pointInfoMap, externalPointInfoMap));
@@ -768,7 +766,7 @@ public class BrandHomeActivity extends BaseActivity {
                 if (!storeInfoList.isEmpty()) {
                     storeList.addAll(Stream
                             .of(storeInfoList)
-                            .map((Function<StoreInformationBean, StoreListData>) StoreListData::new)
+                            .map(StoreListData::new)
                             .toList());
                 }
             }
@@ -798,7 +796,7 @@ public class BrandHomeActivity extends BaseActivity {
                             // because loadByStage cleared it.
                             brandIds = Stream
                                     .of(brandInfoList)
-                                    .map((Function<BrandInformationBean, Integer>) brandInformationBean -> {
+                                    .map(brandInformationBean -> {
                                         brandInfoMap.put(brandInformationBean.getBrand_id(), brandInformationBean);
                                         return brandInformationBean.getBrand_id();
                                     })
@@ -821,7 +819,7 @@ public class BrandHomeActivity extends BaseActivity {
     private void buildBrandPopupMenu() {
         List<BrandInformationBean> brands = Stream
                 .of(brandIds)
-                .map((Function<Integer, BrandInformationBean>) i -> {
+                .map(i -> {
                     BrandInformationBean brandInformationBean = brandInfoMap.get(i);
                     return brandInformationBean != null ? brandInformationBean : new BrandInformationBean();
                 })
@@ -880,7 +878,7 @@ public class BrandHomeActivity extends BaseActivity {
         boolean disableInfiniteScroll = LocalConfigHelper.getInstance().isBrandSlideMenuInfiniteScrollDisable();
         List<String> featureImageSmalls = Stream
                 .of(brandIds)
-                .map((Function<Integer, String>) brandId -> {
+                .map(brandId -> {
                     BrandInformationBean brandInformationBean = brandInfoMap.get(brandId);
                     brandInformationBean = brandInformationBean != null ? brandInformationBean : new BrandInformationBean();
                     return brandInformationBean.getFeature_image_small().getUrl();
@@ -978,16 +976,16 @@ public class BrandHomeActivity extends BaseActivity {
         Set<Integer> externalPointIds = new HashSet<>();
 
         Stream.of(couponActivityInformationBeanList)
-                .map((Function<CouponActivityInformationBean, List<PointConditionBean>>) CouponActivityInformationBean::getPoint_condition)
+                .map(CouponActivityInformationBean::getPoint_condition)
                 .forEach(pointConditionBeans -> pointIds.addAll(Stream.of(pointConditionBeans)
-                        .map((Function<PointConditionBean, Integer>) PointConditionBean::getPoint_id)
+                        .map(PointConditionBean::getPoint_id)
                         .toList()));
 
         Stream.of(couponActivityInformationBeanList)
-                .map((Function<CouponActivityInformationBean, List<PointConditionBean>>) CouponActivityInformationBean::getExternal_point_condition)
+                .map(CouponActivityInformationBean::getExternal_point_condition)
                 .forEach(externalPointConditionBeans -> externalPointIds.addAll(Stream
                         .of(externalPointConditionBeans)
-                        .map((Function<PointConditionBean, Integer>) PointConditionBean::getPoint_id)
+                        .map(PointConditionBean::getPoint_id)
                         .toList()));
 
         // Both point requests below add the same class name. List.remove drops only one occurrence
@@ -1047,7 +1045,7 @@ public class BrandHomeActivity extends BaseActivity {
         // configured order.
         return Stream
                 .of(buttonHelper.getBrandHome().getMain_button())
-                .filter((Predicate<ButtonBean>) buttonBean -> BrandHomeMainButtonIdEnum.getButtonIdList().contains(buttonBean.getButton_id()))
+                .filter(buttonBean -> BrandHomeMainButtonIdEnum.getButtonIdList().contains(buttonBean.getButton_id()))
                 .toList();
     }
 
