@@ -12,9 +12,7 @@ import android.widget.TextView;
 
 import com.annimon.stream.IntStream;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Consumer;
 import com.annimon.stream.function.IndexedPredicate;
-import com.annimon.stream.function.Predicate;
 
 import com.ixvovo.mmrmcms.model.backend.BookBean;
 import com.ixvovo.mmrmcms.model.backend.PageBean;
@@ -182,11 +180,11 @@ public class CMSPageToolbar extends RelativeLayout {
      * instead.
      */
     public void setCurrentPage(int id) {
-        Stream.of(pages).filter((Predicate<PageBean>) pageBean -> pageBean.getPage_id() == id).findFirst().ifPresent((Consumer<PageBean>) this::setCurrentPage);
+        Stream.of(pages).filter(pageBean -> pageBean.getPage_id() == id).findFirst().ifPresent(this::setCurrentPage);
     }
 
     public void setCurrentPageNumber(int page) {
-        Stream.of(pages).filterIndexed((IndexedPredicate<PageBean>) (index, bean) -> index == page).findFirst().ifPresent((Consumer<PageBean>) this::setCurrentPage);
+        Stream.of(pages).filterIndexed((IndexedPredicate<PageBean>) (index, bean) -> index == page).findFirst().ifPresent(this::setCurrentPage);
     }
 
     /**

@@ -24,7 +24,6 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
 
 import lib.common.util.helper.BrightnessHelper;
 import lib.kit.util.ui.ScreenUtils;
@@ -280,7 +279,7 @@ public class StandardStyleCMSPageFragment extends BaseFragment {
 		// Each FeatureImage becomes one pager page. Type "image" gives a plain ImageView. Every
 		// other type is treated as a video thumbnail that opens its link when tapped.
 		List<View> imageViewList = Stream.of(page.getImages())
-				.map((Function<FeatureImage, View>) feature -> {
+				.map(feature -> {
 
 					// if type is image
 					if (TextUtils.equals(feature.getType(), "image")) {

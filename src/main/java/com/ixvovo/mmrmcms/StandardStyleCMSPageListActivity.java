@@ -16,9 +16,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
 import com.annimon.stream.function.IndexedPredicate;
-import com.annimon.stream.function.Predicate;
 
 import com.google.gson.Gson;
 import com.ixvovo.mmrmbase.BaseActivity;
@@ -29,7 +27,6 @@ import com.ixvovo.mmrmbase.widget.SearchDrawer;
 import com.ixvovo.mmrmcms.adapter.StandardStyleCMSPageListRecyclerAdapter;
 import com.ixvovo.mmrmcms.model.backend.BookBean;
 import com.ixvovo.mmrmcms.model.backend.ChapterBean;
-import com.ixvovo.mmrmcms.model.backend.PageBean;
 import com.ixvovo.mmrmcms.model.local.CMSListData;
 
 import java.util.ArrayList;
@@ -143,7 +140,7 @@ public class StandardStyleCMSPageListActivity extends BaseActivity {
 						// Otherwise the index of the listData row holding its first page id is
 						// passed to the list.
 						Stream.of(book.getChapters())
-								.filter((Predicate<ChapterBean>) chapterBean -> TextUtils.equals(searchItemBean.getTitle(), chapterBean.getTitle()))
+								.filter(chapterBean -> TextUtils.equals(searchItemBean.getTitle(), chapterBean.getTitle()))
 								.findFirst()
 								.ifPresent(item -> {
 
@@ -185,7 +182,7 @@ public class StandardStyleCMSPageListActivity extends BaseActivity {
 						listData.add(header);
 
 						List<CMSListData> pageData = Stream.of(item.getPages())
-								.map((Function<PageBean, CMSListData>) data -> {
+								.map(data -> {
 									pageCounter++;
 									CMSListData page = new CMSListData(data);
 									page.setPageNumber(pageCounter);

@@ -11,7 +11,6 @@ import androidx.viewpager.widget.ViewPager;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
 
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.helper.ImageHelper;
@@ -93,7 +92,7 @@ public class ModalAd {
         // One page per item, in item order, each filled with the item's feature image.
         List<ImageView> adPages = Stream.of(mCMSSearchListItemBeans)
 
-                .map((Function<CMSSearchListItemBean, ImageView>) bean -> {
+                .map(bean -> {
                     ImageView imageView = new ImageView(mContext);
                     imageView.setLayoutParams(layoutParams);
                     imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);

@@ -11,7 +11,6 @@ import lib.common.network.callback.RequestCallback;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
 
 import com.google.gson.Gson;
 import com.ixvovo.mmrmbase.LoginChecker;
@@ -27,7 +26,6 @@ import com.ixvovo.mmrmcms.R;
 import com.ixvovo.mmrmcms.model.backend.BookBean;
 import com.ixvovo.mmrmcms.model.backend.CMSBookBody;
 import com.ixvovo.mmrmcms.model.backend.CMSBookResponse;
-import com.ixvovo.mmrmcms.model.backend.ChapterBean;
 import com.ixvovo.mmrmcms.model.backend.PageBean;
 import com.ixvovo.mmrmcms.network.CMSAPI;
 import com.ixvovo.mmrmnetwork.model.LinkBean;
@@ -317,7 +315,7 @@ public class CMSIdDirectHandler extends BaseCMSIdDirectHandler {
                 // A book with no chapters opens nothing.
                 if (!book.getChapters().isEmpty()) {
 
-                    List<PageBean> pages = Stream.of(book.getChapters()).flatMap((Function<ChapterBean, Stream<PageBean>>) chapter -> Stream.of(chapter.getPages())).toList();
+                    List<PageBean> pages = Stream.of(book.getChapters()).flatMap(chapter -> Stream.of(chapter.getPages())).toList();
 
                     // Exactly one page opens that page directly. Any other count, zero included,
                     // opens the page list.
