@@ -7,8 +7,6 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
-import com.annimon.stream.function.Predicate;
 import lib.common.network.callback.RequestCallback;
 
 import com.google.gson.Gson;
@@ -16,7 +14,6 @@ import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.helper.FloatingButtonHelper;
 import com.ixvovo.mmrmbase.helper.SearchHelper;
-import com.ixvovo.mmrmbase.model.backend.cms.CMSSearchListItemBean;
 import com.ixvovo.mmrmbase.model.backend.cms.CMSSearchListItemBody;
 import com.ixvovo.mmrmbase.model.backend.cms.CMSSearchListItemResponse;
 import com.ixvovo.mmrmbase.model.local.ImageBean;
@@ -68,9 +65,9 @@ public class EdmListActivity extends BaseActivity {
         setEmptyStatus(false);
         // Results are added to what is already in edmList; only loadData clears it.
         edmList.addAll(Stream.of(response.getData())
-            .map((Function<CMSSearchListItemBean, EdmListData>) data -> new EdmListData(data)).toList());
+            .map(data -> new EdmListData(data)).toList());
         List<Integer> filterBrandIds = Stream.of(edmList)
-            .map((Function<EdmListData, Integer>) data -> data.getBrandId()).distinct().toList();
+            .map(data -> data.getBrandId()).distinct().toList();
         // Adds its own pending entry, so the list is bound only after brand names and images are
         // in brandInfoMap.
         requestBrandInformation(filterBrandIds);
@@ -217,7 +214,7 @@ public class EdmListActivity extends BaseActivity {
           (list, count) -> {
             setErrorStatus(false);
             brandIds.clear();
-            brandIds.addAll(Stream.of(list).map((Function<BrandInformationBean, Integer>) data -> {
+            brandIds.addAll(Stream.of(list).map(data -> {
               brandInfoMap.put(data.getBrand_id(), data);
               return data.getBrand_id();
             }).toList());
@@ -284,7 +281,7 @@ public class EdmListActivity extends BaseActivity {
 
   private void initSearchOptions() {
     if (!searchEdm.getItems().isEmpty()) {
-      Stream.of(searchEdm.getItems()).filter((Predicate<SearchItemBean>) item -> {
+      Stream.of(searchEdm.getItems()).filter(item -> {
         return item.getItem_id() == 1;
       }).forEach(item -> {
         if (item.getItem_id() == 1) {
