@@ -15,9 +15,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
 import com.annimon.stream.function.IndexedPredicate;
-import com.annimon.stream.function.Predicate;
 import lib.common.network.callback.RequestCallback;
 
 import com.google.android.material.tabs.TabLayout;
@@ -28,10 +26,8 @@ import com.ixvovo.mmrmbase.helper.FloatingButtonHelper;
 import com.ixvovo.mmrmbase.helper.LinkBlockHelper;
 import com.ixvovo.mmrmbase.helper.LocalConfigHelper;
 import com.ixvovo.mmrmbase.helper.SearchHelper;
-import com.ixvovo.mmrmbase.model.backend.cms.CMSListCategoryInformationBean;
 import com.ixvovo.mmrmbase.model.backend.cms.CMSListCategoryInformationBody;
 import com.ixvovo.mmrmbase.model.backend.cms.CMSListCategoryInformationResponse;
-import com.ixvovo.mmrmbase.model.backend.cms.CMSSearchListItemBean;
 import com.ixvovo.mmrmbase.model.backend.cms.CMSSearchListItemBody;
 import com.ixvovo.mmrmbase.model.backend.cms.CMSSearchListItemResponse;
 import com.ixvovo.mmrmbase.model.local.ImageBean;
@@ -170,7 +166,7 @@ public class NewsListActivity extends BaseActivity {
                     if (tempParams.getCms_list_category_ids().isEmpty()) {
                         tempParams.setCms_list_category_ids(
                             Stream.of(categoryList)
-                                .map((Function<IdTitleBean, Integer>) IdTitleBean::getId).toList());
+                                .map(IdTitleBean::getId).toList());
                     }
                     searchParams.setCms_list_category_ids(tempParams.getCms_list_category_ids());
                     // Choosing every brand counts as no brand filter, so brand_ids stays as the
@@ -413,7 +409,7 @@ public class NewsListActivity extends BaseActivity {
         if (!searchNews.getItems().isEmpty()) {
             // 1: brand, 2: category, 7: view mode
             Stream.of(searchNews.getItems())
-                .filter((Predicate<SearchItemBean>) item -> item.getItem_id() == 1
+                .filter(item -> item.getItem_id() == 1
                     || item.getItem_id() == 2
                     || item.getItem_id() == 7).forEach(item -> {
                     if (item.getItem_id() == 1) {
@@ -513,7 +509,7 @@ public class NewsListActivity extends BaseActivity {
     private CMSSearchListItemBody.Params createDefaultParams() {
         CMSSearchListItemBody.Params params = new CMSSearchListItemBody.Params();
         params.setCms_list_category_ids(
-            Stream.of(categoryList).map((Function<IdTitleBean, Integer>) IdTitleBean::getId).toList()
+            Stream.of(categoryList).map(IdTitleBean::getId).toList()
         );
         params.setType("news");
         return params;
@@ -599,7 +595,7 @@ public class NewsListActivity extends BaseActivity {
                 if (!data.isEmpty()) {
                     setEmptyStatus(false);
                     Stream.of(data.getData())
-                        .filter((Predicate<CMSListCategoryInformationBean>) item -> TextUtils.equals(item.getType(), "news"))
+                        .filter(item -> TextUtils.equals(item.getType(), "news"))
                         .findFirst().ifPresent(dataBean -> categoryList = dataBean.getCms_list_category());
                     // The news request is added before onRequestDone removes this one, so the load
                     // is not finished early.
@@ -631,12 +627,12 @@ public class NewsListActivity extends BaseActivity {
                 if (!data.isEmpty()) {
                     setEmptyStatus(false);
                     newsDataList.addAll(Stream.of(data.getData())
-                        .map((Function<CMSSearchListItemBean, NewsListData>) NewsListData::new).toList());
+                        .map(NewsListData::new).toList());
                     List<Integer> newList = Stream.of(newsDataList)
-                        .map((Function<NewsListData, Integer>) NewsListData::getBrandId).distinct().toList();
+                        .map(NewsListData::getBrandId).distinct().toList();
                     // If the news includes a brand missing from the start-up list, its info is
                     // fetched before the list is drawn, so names and logos can be filled in.
-                    if (Stream.of(newList).anyMatch((Predicate<Integer>) item -> !brandIdList.contains(item))) {
+                    if (Stream.of(newList).anyMatch(item -> !brandIdList.contains(item))) {
                         requestBrandInformation(newList);
                     }
                 } else {
