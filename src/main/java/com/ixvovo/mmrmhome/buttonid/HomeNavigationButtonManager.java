@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Predicate;
 
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.model.local.ButtonBean;
@@ -37,7 +36,7 @@ public class HomeNavigationButtonManager {
             mContext = context;
             mClickListener = clickListener;
             // button id 1 opens the side menu
-            mIsNeedDrawer = Stream.of(navigationBar.getLeft()).anyMatch((Predicate<ButtonBean>) item -> item.getButton_id() == 1);
+            mIsNeedDrawer = Stream.of(navigationBar.getLeft()).anyMatch(item -> item.getButton_id() == 1);
 
             // mIsNeedDrawer must be set before this call, because buildLeftButtons reads it to
             // hide the back button.
@@ -110,13 +109,13 @@ public class HomeNavigationButtonManager {
      */
     public View getNavLeftButton(final int buttonId) {
         return Stream.of(((BaseActivity)mContext).getNavLeftButtonList())
-                .filter((Predicate<View>) item -> item.getTag() != null
+                .filter(item -> item.getTag() != null
                         && TextUtils.equals((String)item.getTag(), String.valueOf(buttonId))).findFirst().orElse(null);
     }
 
     public View getNavRightButton(final int buttonId) {
         return Stream.of(((BaseActivity)mContext).getNavRightButtonList())
-                .filter((Predicate<View>) item -> item.getTag() != null
+                .filter(item -> item.getTag() != null
                         && TextUtils.equals((String)item.getTag(), String.valueOf(buttonId))).findFirst().orElse(null);
     }
 
