@@ -18,6 +18,6 @@ public class CustomCarouselLayoutManager extends CarouselLayoutManager {
         final int maxVisibleItems = 2 * getMaxVisibleItems() + 1;
         // Example: width 1000, getMaxVisibleItems() 2 gives 5 slots of 200; a diff of 1.5 gives
         // 300.
-        return (int) Math.round(getWidthNoPadding() / maxVisibleItems * itemPositionDiff);
+        return Math.round(getWidthNoPadding() / maxVisibleItems * itemPositionDiff);
     }
 }
