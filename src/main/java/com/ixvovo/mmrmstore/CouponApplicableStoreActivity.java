@@ -40,6 +40,7 @@ import com.ixvovo.mmrmbase.model.local.SearchCouponAvailableStore;
 import com.ixvovo.mmrmbase.model.local.SearchItemBean;
 import com.ixvovo.mmrmbase.model.local.SearchOption;
 import com.ixvovo.mmrmbase.model.local.StoreListData;
+import com.ixvovo.mmrmbase.model.local.ViewModeEnum;
 import com.ixvovo.mmrmbase.widget.BasicListToolbar;
 import com.ixvovo.mmrmbase.widget.SearchDrawer;
 import com.ixvovo.mmrmnetwork.model.brand.BrandInformationBean;
@@ -328,7 +329,7 @@ public class CouponApplicableStoreActivity extends BaseActivity {
             mStoreListToolbar.setBadgeTextVisibility(false);
             mStoreListToolbar.setFilterTextButtonVisibility(false);
         }
-        mStoreListToolbar.setSwitchButtonGroupType(201);
+        mStoreListToolbar.setSwitchButtonGroupType(BasicListToolbar.SWITCH_BUTTON_GROUP_MAP);
         mStoreListToolbar.setClickListener(new BasicListToolbar.BasicListToolbarButtonClickListener() {
             @Override
             public void onFilterButtonClick() {
@@ -355,10 +356,10 @@ public class CouponApplicableStoreActivity extends BaseActivity {
         // 104: list mode, 102: map mode
         if (TextUtils.equals(LocalConfigHelper.getInstance().getCouponAvailableStoreListDefaultViewMode(), "list")) {
             mStoreInfoForm.setVisibility(View.GONE);
-            mStoreListToolbar.setSwitchButtonSelected(104);
+            mStoreListToolbar.setSwitchButtonSelected(ViewModeEnum.VIEW_TYPE_LIST);
         } else {
             mStoreInfoForm.setVisibility(View.VISIBLE);
-            mStoreListToolbar.setSwitchButtonSelected(102);
+            mStoreListToolbar.setSwitchButtonSelected(ViewModeEnum.VIEW_TYPE_MAP);
         }
     }
 
@@ -607,13 +608,13 @@ public class CouponApplicableStoreActivity extends BaseActivity {
         listImage.setNormal(getResources().getResourceEntryName(R.drawable.btn_filter_view_list_n));
         listImage.setSelected(getResources().getResourceEntryName(R.drawable.btn_filter_view_list_h));
         SearchOption listOption = new SearchOption();
-        listOption.setOption_id(104);
+        listOption.setOption_id(ViewModeEnum.VIEW_TYPE_LIST);
         listOption.setImage(listImage);
         ImageBean mapImage = new ImageBean();
         mapImage.setNormal(getResources().getResourceEntryName(R.drawable.btn_filter_view_map_n));
         mapImage.setSelected(getResources().getResourceEntryName(R.drawable.btn_filter_view_map_h));
         SearchOption mapOption = new SearchOption();
-        mapOption.setOption_id(102);
+        mapOption.setOption_id(ViewModeEnum.VIEW_TYPE_MAP);
         mapOption.setImage(mapImage);
         searchItemBean.setOptions(new ArrayList<SearchOption>() {{
             add(listOption);
@@ -689,7 +690,7 @@ public class CouponApplicableStoreActivity extends BaseActivity {
             return;
         }
         this.viewMode = viewMode;
-        if (viewMode == 102) {
+        if (viewMode == ViewModeEnum.VIEW_TYPE_MAP) {
             mStoreInfoForm.setVisibility(View.VISIBLE);
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
@@ -697,7 +698,7 @@ public class CouponApplicableStoreActivity extends BaseActivity {
             fragmentTransaction.show(mapFragment);
             fragmentTransaction.commit();
         }
-        if (viewMode == 104) {
+        if (viewMode == ViewModeEnum.VIEW_TYPE_LIST) {
             mStoreInfoForm.setVisibility(View.GONE);
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();

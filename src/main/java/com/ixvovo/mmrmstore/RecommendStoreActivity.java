@@ -44,6 +44,7 @@ import com.ixvovo.mmrmbase.model.local.SearchItemBean;
 import com.ixvovo.mmrmbase.model.local.SearchOption;
 import com.ixvovo.mmrmbase.model.local.SearchStore;
 import com.ixvovo.mmrmbase.model.local.StoreListData;
+import com.ixvovo.mmrmbase.model.local.ViewModeEnum;
 import com.ixvovo.mmrmbase.widget.BasicListToolbar;
 import com.ixvovo.mmrmbase.widget.SearchDrawer;
 import com.ixvovo.mmrmnetwork.model.brand.BrandInformationBean;
@@ -229,7 +230,7 @@ public class RecommendStoreActivity extends BaseActivity{
             mStoreListToolbar.setBrandButtonClickListener(() -> searchDrawer.openOptionDrawer(1));
         }
 
-        mStoreListToolbar.setSwitchButtonGroupType(201);
+        mStoreListToolbar.setSwitchButtonGroupType(BasicListToolbar.SWITCH_BUTTON_GROUP_MAP);
         mStoreListToolbar.setFilterTextButtonVisibility(!searchStore.getItems().isEmpty());
         mStoreListToolbar.setFilterTextTitle(R.string.storelist_b_filter);
         mStoreListToolbar.setClickListener(new BasicListToolbar.BasicListToolbarButtonClickListener() {
@@ -257,10 +258,10 @@ public class RecommendStoreActivity extends BaseActivity{
         // and selects 102.
         if (TextUtils.equals(LocalConfigHelper.getInstance().getStoreListDefaultViewMode(), "list")) {
             mStoreInfoForm.setVisibility(View.GONE);
-            mStoreListToolbar.setSwitchButtonSelected(104);
+            mStoreListToolbar.setSwitchButtonSelected(ViewModeEnum.VIEW_TYPE_LIST);
         } else {
             mStoreInfoForm.setVisibility(View.VISIBLE);
-            mStoreListToolbar.setSwitchButtonSelected(102);
+            mStoreListToolbar.setSwitchButtonSelected(ViewModeEnum.VIEW_TYPE_MAP);
         }
     }
 
@@ -731,13 +732,13 @@ public class RecommendStoreActivity extends BaseActivity{
         listImage.setNormal(getResources().getResourceEntryName(R.drawable.btn_filter_view_list_n));
         listImage.setSelected(getResources().getResourceEntryName(R.drawable.btn_filter_view_list_h));
         SearchOption listOption = new SearchOption();
-        listOption.setOption_id(104);
+        listOption.setOption_id(ViewModeEnum.VIEW_TYPE_LIST);
         listOption.setImage(listImage);
         ImageBean mapImage = new ImageBean();
         mapImage.setNormal(getResources().getResourceEntryName(R.drawable.btn_filter_view_map_n));
         mapImage.setSelected(getResources().getResourceEntryName(R.drawable.btn_filter_view_map_h));
         SearchOption mapOption = new SearchOption();
-        mapOption.setOption_id(102);
+        mapOption.setOption_id(ViewModeEnum.VIEW_TYPE_MAP);
         mapOption.setImage(mapImage);
         searchItemBean.setOptions(new ArrayList<SearchOption>() {{
             add(listOption);
@@ -808,7 +809,7 @@ public class RecommendStoreActivity extends BaseActivity{
             return;
         }
         FragmentTransaction fragmentTransaction;
-        if (viewMode == 102) {
+        if (viewMode == ViewModeEnum.VIEW_TYPE_MAP) {
             setFloatingButtonVisible(false);
             // The store info card is shown in map mode only when there is a store to describe.
             if(!storeList.isEmpty()){
@@ -820,7 +821,7 @@ public class RecommendStoreActivity extends BaseActivity{
             fragmentTransaction.commit();
         }
 
-        if (viewMode == 104) {
+        if (viewMode == ViewModeEnum.VIEW_TYPE_LIST) {
             setFloatingButtonVisible(true);
             mStoreInfoForm.setVisibility(View.GONE);
             fragmentTransaction = getSupportFragmentManager().beginTransaction();
@@ -889,7 +890,7 @@ public class RecommendStoreActivity extends BaseActivity{
      * or the map is showing.
      */
     private void setFloatingButtonVisible(boolean visible) {
-        if (viewMode == 104) {
+        if (viewMode == ViewModeEnum.VIEW_TYPE_LIST) {
             if (visible) {
                 floatingButtonHelper.show();
             } else {

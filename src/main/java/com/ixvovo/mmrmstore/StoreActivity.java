@@ -43,6 +43,7 @@ import com.ixvovo.mmrmbase.model.local.SearchItemBean;
 import com.ixvovo.mmrmbase.model.local.SearchOption;
 import com.ixvovo.mmrmbase.model.local.SearchStore;
 import com.ixvovo.mmrmbase.model.local.StoreListData;
+import com.ixvovo.mmrmbase.model.local.ViewModeEnum;
 import com.ixvovo.mmrmbase.widget.BasicListToolbar;
 import com.ixvovo.mmrmbase.widget.SearchDrawer;
 import com.ixvovo.mmrmnetwork.model.brand.BrandInformationBean;
@@ -372,7 +373,7 @@ public class StoreActivity extends BaseActivity {
             mStoreListToolbar.setBadgeTextVisibility(false);
             mStoreListToolbar.setFilterTextButtonVisibility(false);
         }
-        mStoreListToolbar.setSwitchButtonGroupType(201);
+        mStoreListToolbar.setSwitchButtonGroupType(BasicListToolbar.SWITCH_BUTTON_GROUP_MAP);
         mStoreListToolbar.setClickListener(new BasicListToolbar.BasicListToolbarButtonClickListener() {
             @Override
             public void onFilterButtonClick() {
@@ -401,10 +402,10 @@ public class StoreActivity extends BaseActivity {
         // 102: map mode, 104: list mode
         if (TextUtils.equals(LocalConfigHelper.getInstance().getStoreListDefaultViewMode(), "list")) {
             mStoreInfoForm.setVisibility(View.GONE);
-            mStoreListToolbar.setSwitchButtonSelected(104);
+            mStoreListToolbar.setSwitchButtonSelected(ViewModeEnum.VIEW_TYPE_LIST);
         } else {
             mStoreInfoForm.setVisibility(View.VISIBLE);
-            mStoreListToolbar.setSwitchButtonSelected(102);
+            mStoreListToolbar.setSwitchButtonSelected(ViewModeEnum.VIEW_TYPE_MAP);
         }
     }
 
@@ -643,7 +644,7 @@ public class StoreActivity extends BaseActivity {
         listButtonImage.setSelected(getResources().getResourceEntryName(R.drawable.btn_filter_view_list_h));
 
         final SearchOption listButtonOption = new SearchOption();
-        listButtonOption.setOption_id(104);
+        listButtonOption.setOption_id(ViewModeEnum.VIEW_TYPE_LIST);
         listButtonOption.setImage(listButtonImage);
 
         ImageBean mapButtonImage = new ImageBean();
@@ -651,7 +652,7 @@ public class StoreActivity extends BaseActivity {
         mapButtonImage.setSelected(getResources().getResourceEntryName(R.drawable.btn_filter_view_map_h));
 
         final SearchOption mapButtonOption = new SearchOption();
-        mapButtonOption.setOption_id(102);
+        mapButtonOption.setOption_id(ViewModeEnum.VIEW_TYPE_MAP);
         mapButtonOption.setImage(mapButtonImage);
 
         item.setOptions(new ArrayList<SearchOption>() {{add(listButtonOption); add(mapButtonOption);}});
@@ -680,7 +681,7 @@ public class StoreActivity extends BaseActivity {
 
         this.viewMode = viewMode;
 
-        if (viewMode == 102) {
+        if (viewMode == ViewModeEnum.VIEW_TYPE_MAP) {
             toggleFloatingButton(false);
             // In map mode the info form is shown only when there is a store to describe.
             if (!storeList.isEmpty()) {
@@ -692,7 +693,7 @@ public class StoreActivity extends BaseActivity {
             fragmentTransaction.commit();
         }
 
-        if (viewMode == 104) {
+        if (viewMode == ViewModeEnum.VIEW_TYPE_LIST) {
             toggleFloatingButton(true);
             mStoreInfoForm.setVisibility(View.GONE);
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
@@ -770,7 +771,7 @@ public class StoreActivity extends BaseActivity {
     private void toggleFloatingButton(boolean visible) {
         // The floating button can be visible only in list mode (104). In map mode, or before any
         // switch, it stays hidden whatever is passed.
-        if (viewMode == 104) {
+        if (viewMode == ViewModeEnum.VIEW_TYPE_LIST) {
             if (visible) {
                 floatingButton.show();
             } else {

@@ -42,6 +42,7 @@ import com.ixvovo.mmrmbase.model.local.SearchItemBean;
 import com.ixvovo.mmrmbase.model.local.SearchOption;
 import com.ixvovo.mmrmbase.model.local.SearchPrivilegeAvailableStore;
 import com.ixvovo.mmrmbase.model.local.StoreListData;
+import com.ixvovo.mmrmbase.model.local.ViewModeEnum;
 import com.ixvovo.mmrmbase.widget.BasicListToolbar;
 import com.ixvovo.mmrmbase.widget.SearchDrawer;
 import com.ixvovo.mmrmnetwork.model.brand.BrandInformationBean;
@@ -429,7 +430,7 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
             mStoreListToolbar.setFilterTextButtonVisibility(false);
         }
 
-        mStoreListToolbar.setSwitchButtonGroupType(201);
+        mStoreListToolbar.setSwitchButtonGroupType(BasicListToolbar.SWITCH_BUTTON_GROUP_MAP);
 
         mStoreListToolbar.setClickListener(new BasicListToolbar.BasicListToolbarButtonClickListener() {
             @Override
@@ -465,11 +466,11 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
         // switchViewMode uses.
         if (android.text.TextUtils.equals(LocalConfigHelper.getInstance().getSubscriptionPrivilegeAvailableStoreListDefaultViewMode(), "list")) {
             mStoreInfoForm.setVisibility(View.GONE);
-            mStoreListToolbar.setSwitchButtonSelected(104);
+            mStoreListToolbar.setSwitchButtonSelected(ViewModeEnum.VIEW_TYPE_LIST);
         }
         else {
             mStoreInfoForm.setVisibility(View.VISIBLE);
-            mStoreListToolbar.setSwitchButtonSelected(102);
+            mStoreListToolbar.setSwitchButtonSelected(ViewModeEnum.VIEW_TYPE_MAP);
         }
     }
 
@@ -641,7 +642,7 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
         this.viewMode = viewMode;
 
         // 102: map view, 104: list view
-        if (viewMode == 102) {
+        if (viewMode == ViewModeEnum.VIEW_TYPE_MAP) {
             mStoreInfoForm.setVisibility(View.VISIBLE);
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             ft.hide(listFragment);
@@ -649,7 +650,7 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
             ft.commit();
         }
 
-        if (viewMode == 104) {
+        if (viewMode == ViewModeEnum.VIEW_TYPE_LIST) {
             mStoreInfoForm.setVisibility(View.GONE);
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             ft.hide(mapFragment);
@@ -707,7 +708,7 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
 
         // Option ids 104 and 102 match the view mode codes, so the drawer's choice can go straight
         // to switchViewMode.
-        listOption.setOption_id(104);
+        listOption.setOption_id(ViewModeEnum.VIEW_TYPE_LIST);
         listOption.setImage(listImage);
 
         ImageBean mapImage = new ImageBean();
@@ -717,7 +718,7 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
 
         final SearchOption mapOption = new SearchOption();
 
-        mapOption.setOption_id(102);
+        mapOption.setOption_id(ViewModeEnum.VIEW_TYPE_MAP);
         mapOption.setImage(mapImage);
 
         searchItemBean.setOptions(new ArrayList<SearchOption>() {{

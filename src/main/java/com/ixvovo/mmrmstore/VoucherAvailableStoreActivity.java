@@ -39,6 +39,7 @@ import com.ixvovo.mmrmbase.model.local.SearchItemBean;
 import com.ixvovo.mmrmbase.model.local.SearchOption;
 import com.ixvovo.mmrmbase.model.local.SearchVoucherAvailableStore;
 import com.ixvovo.mmrmbase.model.local.StoreListData;
+import com.ixvovo.mmrmbase.model.local.ViewModeEnum;
 import com.ixvovo.mmrmbase.widget.BasicListToolbar;
 import com.ixvovo.mmrmbase.widget.SearchDrawer;
 import com.ixvovo.mmrmnetwork.model.brand.BrandInformationBean;
@@ -344,7 +345,7 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
             mStoreListToolbar.setFilterTextButtonVisibility(false);
         }
         // 201 is passed to setSwitchButtonGroupType as is; the toolbar interprets it.
-        mStoreListToolbar.setSwitchButtonGroupType(201);
+        mStoreListToolbar.setSwitchButtonGroupType(BasicListToolbar.SWITCH_BUTTON_GROUP_MAP);
         mStoreListToolbar.setClickListener(new BasicListToolbar.BasicListToolbarButtonClickListener() {
             @Override
             public void onFilterButtonClick() {
@@ -375,11 +376,11 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
         // selects the map view (102).
         if (TextUtils.equals(LocalConfigHelper.getInstance().getVoucherAvailableStoreListDefaultViewMode(), "list")) {
             mStoreInfoForm.setVisibility(View.GONE);
-            mStoreListToolbar.setSwitchButtonSelected(104);
+            mStoreListToolbar.setSwitchButtonSelected(ViewModeEnum.VIEW_TYPE_LIST);
         }
         else {
             mStoreInfoForm.setVisibility(View.VISIBLE);
-            mStoreListToolbar.setSwitchButtonSelected(102);
+            mStoreListToolbar.setSwitchButtonSelected(ViewModeEnum.VIEW_TYPE_MAP);
         }
     }
 
@@ -420,7 +421,7 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
 
         SearchOption listOption = new SearchOption();
         // 104 and 102 must match the values switchViewMode handles: list and map.
-        listOption.setOption_id(104);
+        listOption.setOption_id(ViewModeEnum.VIEW_TYPE_LIST);
         listOption.setImage(listImage);
 
         ImageBean mapImage = new ImageBean();
@@ -428,7 +429,7 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
         mapImage.setSelected(getResources().getResourceEntryName(R.drawable.btn_filter_view_map_h));
 
         SearchOption mapOption = new SearchOption();
-        mapOption.setOption_id(102);
+        mapOption.setOption_id(ViewModeEnum.VIEW_TYPE_MAP);
         mapOption.setImage(mapImage);
 
         searchItemBean.setOptions(new ArrayList<SearchOption>() {
@@ -728,14 +729,14 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
         }
         this.viewMode = viewMode;
         // Map view shows the store card for the selected marker. List view hides it.
-        if (viewMode == 102) {
+        if (viewMode == ViewModeEnum.VIEW_TYPE_MAP) {
             mStoreInfoForm.setVisibility(View.VISIBLE);
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.hide(listFragment);
             transaction.show(mapFragment);
             transaction.commit();
         }
-        if (viewMode == 104) {
+        if (viewMode == ViewModeEnum.VIEW_TYPE_LIST) {
             mStoreInfoForm.setVisibility(View.GONE);
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.hide(mapFragment);
