@@ -18,6 +18,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.helper.LocalConfigHelper;
+import com.ixvovo.mmrmbase.model.local.ViewModeEnum;
 import com.ixvovo.mmrmmenu.adapter.MenuCategoryListRecyclerAdapter;
 import com.ixvovo.mmrmmenu.helper.MenuCategoryTree;
 import com.ixvovo.mmrmmenu.helper.MenuDataHolder;
@@ -181,7 +182,7 @@ public class MenuCategoryListActivity extends BaseActivity {
         mMenuList.setAdapter(menuCategoryAdapter);
         mMenuList.addItemDecoration(dividerItemDecoration);
         mMenuList.setLayoutManager(layoutManager);
-        menuCategoryAdapter.setViewType(104);
+        menuCategoryAdapter.setViewType(ViewModeEnum.VIEW_TYPE_LIST);
     }
 
     /**

@@ -22,6 +22,7 @@ import lib.common.network.callback.RequestCallback;
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.helper.LocalConfigHelper;
+import com.ixvovo.mmrmbase.model.local.ViewModeEnum;
 import com.ixvovo.mmrmbase.widget.BasicListToolbar;
 import com.ixvovo.mmrmmenu.adapter.MenuListRecyclerAdapter;
 import com.ixvovo.mmrmmenu.helper.MenuCategoryTree;
@@ -376,7 +377,7 @@ public class MenuListActivity extends BaseActivity {
         setNavTitleText(R.string.menulist_title);
         // Retries whatever step loadStep currently holds; 14 starts nothing.
         setOnErrorViewClickListener(view -> setLoadStep(loadStep));
-        mMenuListToolbar.setSwitchButtonGroupType(202);
+        mMenuListToolbar.setSwitchButtonGroupType(BasicListToolbar.SWITCH_BUTTON_GROUP_LIST);
         mMenuListToolbar.setClickListener(new BasicListToolbar.BasicListToolbarButtonClickListener() {
             @Override
             public void onFilterButtonClick() {
@@ -406,10 +407,10 @@ public class MenuListActivity extends BaseActivity {
         // Config "card" maps to 103 and "list" to 104. Any other value keeps the adapter's default
         // view type.
         if (TextUtils.equals(LocalConfigHelper.getInstance().getMenuListDefaultViewMode(), "card")) {
-            adapter.setViewType(103);
+            adapter.setViewType(ViewModeEnum.VIEW_TYPE_BIG);
         }
         if (TextUtils.equals(LocalConfigHelper.getInstance().getMenuListDefaultViewMode(), "list")) {
-            adapter.setViewType(104);
+            adapter.setViewType(ViewModeEnum.VIEW_TYPE_LIST);
         }
     }
 

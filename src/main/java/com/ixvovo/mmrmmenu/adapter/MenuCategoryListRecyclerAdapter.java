@@ -57,7 +57,7 @@ public class MenuCategoryListRecyclerAdapter extends RecyclerViewBaseAdapter<Men
             mHolder.mSectionHeader.setText(data.getTitle());
         }
         //ListView
-        if (viewType == 104) {
+        if (viewType == ViewModeEnum.VIEW_TYPE_LIST) {
             ListViewHolder mHolder = (ListViewHolder) holder;
             // The placeholder is set first so a recycled row does not show the previous item's
             // picture while the new one loads. List rows need a non-null feature image.
@@ -129,7 +129,7 @@ public class MenuCategoryListRecyclerAdapter extends RecyclerViewBaseAdapter<Men
     @Override
     public RecyclerView.ViewHolder setViewHolder(ViewGroup parent, int viewType) {
         //ListView
-        if (viewType == 104) {
+        if (viewType == ViewModeEnum.VIEW_TYPE_LIST) {
             // The view is created without a parent, so its width is forced to fill the list.
             MenuCategoryItemView itemView = new MenuCategoryItemView(mContext);
             itemView.setIndicatorVisibility(true);

@@ -54,7 +54,7 @@ public class MenuListRecyclerAdapter extends RecyclerViewBaseAdapter<MenuListDat
             mHolder.mSectionHeader.setText(data.getTitle());
         }
         //ListView
-        if (viewType == 104) {
+        if (viewType == ViewModeEnum.VIEW_TYPE_LIST) {
             ListViewHolder mHolder = (ListViewHolder) holder;
             // The placeholder is set first so a recycled row does not flash the previous item's
             // picture. The feature image must be non-null.
@@ -132,7 +132,7 @@ public class MenuListRecyclerAdapter extends RecyclerViewBaseAdapter<MenuListDat
     @Override
     public RecyclerView.ViewHolder setViewHolder(ViewGroup parent, int viewType) {
         //ListView
-        if (viewType == 104) {
+        if (viewType == ViewModeEnum.VIEW_TYPE_LIST) {
             // Created without a parent, so the width is set here to fill the list.
             ImageContentView itemView = new MenuItemView(mContext);
             itemView.setIndicatorVisibility(false);
