@@ -34,6 +34,7 @@ import com.ixvovo.mmrmbase.model.local.ImageBean;
 import com.ixvovo.mmrmbase.model.local.SearchItemBean;
 import com.ixvovo.mmrmbase.model.local.SearchNews;
 import com.ixvovo.mmrmbase.model.local.SearchOption;
+import com.ixvovo.mmrmbase.model.local.ViewModeEnum;
 import com.ixvovo.mmrmbase.widget.BasicListToolbar;
 import com.ixvovo.mmrmbase.widget.SearchDrawer;
 import com.ixvovo.mmrmnetwork.model.IdTitleBean;
@@ -228,7 +229,7 @@ public class NewsListActivity extends BaseActivity {
             mBasicListToolbar.setBadgeTextVisibility(false);
             mBasicListToolbar.setFilterTextButtonVisibility(false);
         }
-        mBasicListToolbar.setSwitchButtonGroupType(202);
+        mBasicListToolbar.setSwitchButtonGroupType(BasicListToolbar.SWITCH_BUTTON_GROUP_LIST);
         mBasicListToolbar.setClickListener(new BasicListToolbar.BasicListToolbarButtonClickListener() {
             @Override
             public void onFilterButtonClick() {
@@ -238,7 +239,7 @@ public class NewsListActivity extends BaseActivity {
             @Override
             public void onSwitchButtonClick(int viewMode) {
                 // 104: list mode, 103: card mode
-                if (viewMode == 104 || viewMode == 103) {
+                if (viewMode == ViewModeEnum.VIEW_TYPE_LIST || viewMode == ViewModeEnum.VIEW_TYPE_BIG) {
                     newsAdapter.setViewMode(viewMode);
                     searchDrawer.setViewMode(viewMode);
                 }
@@ -308,12 +309,12 @@ public class NewsListActivity extends BaseActivity {
         }
 
         if (TextUtils.equals(LocalConfigHelper.getInstance().getNewsListDefaultViewMode(), "card")) {
-            mBasicListToolbar.setSwitchButtonSelected(103);
-            newsAdapter.setViewMode(103);
+            mBasicListToolbar.setSwitchButtonSelected(ViewModeEnum.VIEW_TYPE_BIG);
+            newsAdapter.setViewMode(ViewModeEnum.VIEW_TYPE_BIG);
         }
         if (TextUtils.equals(LocalConfigHelper.getInstance().getNewsListDefaultViewMode(), "list")) {
-            mBasicListToolbar.setSwitchButtonSelected(104);
-            newsAdapter.setViewMode(104);
+            mBasicListToolbar.setSwitchButtonSelected(ViewModeEnum.VIEW_TYPE_LIST);
+            newsAdapter.setViewMode(ViewModeEnum.VIEW_TYPE_LIST);
         }
     }
 
@@ -549,14 +550,14 @@ public class NewsListActivity extends BaseActivity {
         cardModeImageBean.setNormal(getResources().getResourceEntryName(R.drawable.btn_filter_view_big_n));
         cardModeImageBean.setSelected(getResources().getResourceEntryName(R.drawable.btn_filter_view_big_h));
         SearchOption cardModeOption = new SearchOption();
-        cardModeOption.setOption_id(103);
+        cardModeOption.setOption_id(ViewModeEnum.VIEW_TYPE_BIG);
         cardModeOption.setImage(cardModeImageBean);
 
         ImageBean listModeImageBean = new ImageBean();
         listModeImageBean.setNormal(getResources().getResourceEntryName(R.drawable.btn_filter_view_list_n));
         listModeImageBean.setSelected(getResources().getResourceEntryName(R.drawable.btn_filter_view_list_h));
         SearchOption listModeOption = new SearchOption();
-        listModeOption.setOption_id(104);
+        listModeOption.setOption_id(ViewModeEnum.VIEW_TYPE_LIST);
         listModeOption.setImage(listModeImageBean);
 
         // Option ids 103 and 104 are the same codes that onSwitchButtonClick and the adapter use.

@@ -50,7 +50,7 @@ public class NewsListRecyclerAdapter extends RecyclerViewBaseAdapter<NewsListDat
     @Override
     public void onBindData(RecyclerView.ViewHolder holder, final NewsListData item, int listPosition) {
         // 104: list item view type
-        if(listPosition == 104) {
+        if(listPosition == ViewModeEnum.VIEW_TYPE_LIST) {
             ListViewHolder listViewHolder = (ListViewHolder) holder;
 
             ImageHelper.loadImageWithCorner(mContext, listViewHolder.mNewsImage, item.getNewsImageUrl(), RoundedCornersTransformation.CornerType.LEFT);
@@ -71,7 +71,7 @@ public class NewsListRecyclerAdapter extends RecyclerViewBaseAdapter<NewsListDat
             });
         }
         // 103: card item view type
-        if(listPosition == 103) {
+        if(listPosition == ViewModeEnum.VIEW_TYPE_BIG) {
             CardViewHolder cardViewHolder = (CardViewHolder) holder;
 
             ImageHelper.loadImageWithCorner(mContext, cardViewHolder.mNewsImage, item.getNewsImageUrl(), RoundedCornersTransformation.CornerType.TOP);
@@ -111,7 +111,7 @@ public class NewsListRecyclerAdapter extends RecyclerViewBaseAdapter<NewsListDat
     @Override
     public RecyclerView.ViewHolder setViewHolder(ViewGroup parent, int viewListType) {
         // Any type other than 104 inflates the card layout, but binding fills cards only for 103.
-        if(viewListType == 104) {
+        if(viewListType == ViewModeEnum.VIEW_TYPE_LIST) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.news_view_news_list_item, parent, false);
             ListViewHolder listViewHolder = new ListViewHolder(view);
 
