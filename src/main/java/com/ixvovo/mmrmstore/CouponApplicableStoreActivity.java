@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentSender;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -366,7 +367,7 @@ public class CouponApplicableStoreActivity extends BaseActivity {
     private void requestLocationUpdates() {
         // A result of 0 means the permission is granted. If it isn't, stores load without a
         // location.
-        if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) == 0) {
+        if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
             builder.addLocationRequest(createLocationRequest());
             Task<LocationSettingsResponse> task = LocationServices.getSettingsClient(mContext)

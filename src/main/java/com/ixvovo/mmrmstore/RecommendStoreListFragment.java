@@ -50,7 +50,7 @@ public class RecommendStoreListFragment extends BaseFragment {
     private void setupRecyclerView() {
         // Orientation 1 is LinearLayoutManager.VERTICAL, not reversed. The divider takes the same
         // orientation.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this.mContext, 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this.mContext, LinearLayoutManager.VERTICAL, false);
         DividerItemDecoration divider = new DividerItemDecoration(this.mContext, layoutManager.getOrientation());
         divider.setDrawable(ContextCompat.getDrawable(this.mContext, R.drawable.bg_default_recycler_view_item_divider));
         this.adapter = new RecommendStoreRecyclerAdapter(this.mContext);

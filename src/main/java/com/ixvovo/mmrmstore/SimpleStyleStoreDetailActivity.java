@@ -3,6 +3,7 @@ package com.ixvovo.mmrmstore;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -117,9 +118,9 @@ public class SimpleStyleStoreDetailActivity extends BaseActivity {
     private void showStoreInfo() {
         setNavTitleText(this.storeInfo.getTitle());
         // The contact block is hidden only when tel, address and email are all empty. Otherwise
-        // all three are set, and an empty one shows blank. 8 is View.GONE.
+        // all three are set, and an empty one shows blank.
         if (TextUtils.isEmpty(this.storeInfo.getTel()) && TextUtils.isEmpty(this.storeInfo.getAddress()) && TextUtils.isEmpty(this.storeInfo.getEmail())) {
-            this.contactInfoLayout.setVisibility(8);
+            this.contactInfoLayout.setVisibility(View.GONE);
         } else {
             this.telView.setText(this.storeInfo.getTel());
             this.addressView.setText(this.storeInfo.getAddress());
@@ -129,7 +130,7 @@ public class SimpleStyleStoreDetailActivity extends BaseActivity {
         if (!TextUtils.isEmpty(this.storeInfo.getContent())) {
             BrightnessHelper.loadContent(this.mContext, this.contentWebView, this.storeInfo.getContent());
         } else {
-            this.contentContainer.setVisibility(8);
+            this.contentContainer.setVisibility(View.GONE);
         }
     }
 

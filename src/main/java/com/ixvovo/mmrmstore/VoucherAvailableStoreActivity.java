@@ -1,5 +1,6 @@
 package com.ixvovo.mmrmstore;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentSender;
@@ -154,7 +155,7 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
         initSearchDrawer();
         initFragments();
         // 5566 is the code onRequestPermissionsResult checks.
-        ActivityCompat.requestPermissions((Activity) mContext, new String[] {"android.permission.ACCESS_FINE_LOCATION"}, 5566);
+        ActivityCompat.requestPermissions((Activity) mContext, new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, 5566);
     }
 
     @Override
@@ -513,7 +514,7 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
 
     private void requestLocation() {
         // Without the permission, stores load at once with no location.
-        if (ContextCompat.checkSelfPermission(mContext, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
             builder.addLocationRequest(createLocationRequest());
             Task<LocationSettingsResponse> task = LocationServices.getSettingsClient(mContext).checkLocationSettings(builder.build());
