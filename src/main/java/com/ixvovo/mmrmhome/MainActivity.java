@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
@@ -319,7 +320,7 @@ public class MainActivity extends BaseActivity{
         bottomAdapter.addItem(mainButtons);
 
         FormView content = new FormView(this);
-        content.setOrientation(1);
+        content.setOrientation(LinearLayout.VERTICAL);
         content.setAdapter(contentAdapter);
         mMainFrameLayout.addView(content);
     }
@@ -340,7 +341,7 @@ public class MainActivity extends BaseActivity{
         bottomAdapter.addItem(mainButtons);
 
         FormView content = new FormView(this);
-        content.setOrientation(1);
+        content.setOrientation(LinearLayout.VERTICAL);
         content.setAdapter(contentAdapter);
         mMainFrameLayout.addView(content);
     }
@@ -367,7 +368,7 @@ public class MainActivity extends BaseActivity{
         contentAdapter.addItem(mainButtons);
 
         FormView content = new FormView(this);
-        content.setOrientation(1);
+        content.setOrientation(LinearLayout.VERTICAL);
         content.setAdapter(contentAdapter);
 
         ScrollView scrollView = new ScrollView(this);

@@ -393,7 +393,7 @@ public class HomeAd extends FormItemView {
 
             // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. The top margin spaces the
             // stacked items apart.
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             lp.setMargins(0, mContext.getResources().getDimensionPixelSize(R.dimen.common_margin_size_10), 0, 0);
             int padding = mContext.getResources().getDimensionPixelSize(R.dimen.common_padding_10);
             item.getRootLayout().setPadding(0, padding, 0, padding);
