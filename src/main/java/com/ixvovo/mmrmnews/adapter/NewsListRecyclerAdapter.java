@@ -44,13 +44,12 @@ public class NewsListRecyclerAdapter extends RecyclerViewBaseAdapter<NewsListDat
     }
 
     /**
-     * listPosition is compared with the view-type values, not used as an index. Any value other
-     * than 104 or 103 leaves the holder unbound.
+     * Any viewType other than 104 or 103 leaves the holder unbound.
      */
     @Override
-    public void onBindData(RecyclerView.ViewHolder holder, final NewsListData item, int listPosition) {
+    public void onBindData(RecyclerView.ViewHolder holder, final NewsListData item, int viewType) {
         // 104: list item view type
-        if(listPosition == ViewModeEnum.VIEW_TYPE_LIST) {
+        if(viewType == ViewModeEnum.VIEW_TYPE_LIST) {
             ListViewHolder listViewHolder = (ListViewHolder) holder;
 
             ImageHelper.loadImageWithCorner(mContext, listViewHolder.mNewsImage, item.getNewsImageUrl(), RoundedCornersTransformation.CornerType.LEFT);
@@ -71,7 +70,7 @@ public class NewsListRecyclerAdapter extends RecyclerViewBaseAdapter<NewsListDat
             });
         }
         // 103: card item view type
-        if(listPosition == ViewModeEnum.VIEW_TYPE_BIG) {
+        if(viewType == ViewModeEnum.VIEW_TYPE_BIG) {
             CardViewHolder cardViewHolder = (CardViewHolder) holder;
 
             ImageHelper.loadImageWithCorner(mContext, cardViewHolder.mNewsImage, item.getNewsImageUrl(), RoundedCornersTransformation.CornerType.TOP);
