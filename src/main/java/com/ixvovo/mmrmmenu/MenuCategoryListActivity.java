@@ -454,7 +454,7 @@ public class MenuCategoryListActivity extends BaseActivity {
         });
         // Option indices follow the column layout chosen below: option1 is the menu in
         // single-brand mode, and the brand in multi-brand mode.
-        OnOptionsSelectListener cl = (option1, option2, option3, v) -> {
+        OnOptionsSelectListener listener = (option1, option2, option3, v) -> {
             if (LocalConfigHelper.getInstance().isSingleBrand()) {
                 selectedBrandId = brandDataList.get(0).getBrandId();
                 selectedMenuId = brandDataList.get(0).getMenuBeanList().get(option1).getMenu_id();
@@ -464,7 +464,7 @@ public class MenuCategoryListActivity extends BaseActivity {
             }
             setLoadStep(13);
         };
-        brandMenuPicker = Utility.getBasePickerView(mContext, getString(R.string.discretemenu_brandmenutitle), cl);
+        brandMenuPicker = Utility.getBasePickerView(mContext, getString(R.string.discretemenu_brandmenutitle), listener);
         brandMenuPicker.setOnDismissListener(v -> {
             // Only when nothing has loaded yet and no request is pending, the first brand's first
             // menu is loaded as a fallback.

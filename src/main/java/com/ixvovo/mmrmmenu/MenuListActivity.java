@@ -392,8 +392,8 @@ public class MenuListActivity extends BaseActivity {
             }
         });
         LinearLayoutManager lm = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
-        DividerItemDecoration ii = new DividerItemDecoration(mContext, lm.getOrientation());
-        ii.setDrawable(ContextCompat.getDrawable(mContext, R.drawable.bg_default_recycler_view_item_divider));
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mContext, lm.getOrientation());
+        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(mContext, R.drawable.bg_default_recycler_view_item_divider));
         adapter = new MenuListRecyclerAdapter(mContext);
         adapter.setListener(menuListData -> {
             Postcard rq = ARouter.getInstance().build(getString(R.string.menu_router_menu_detail));
@@ -401,7 +401,7 @@ public class MenuListActivity extends BaseActivity {
             rq.navigation(mContext);
         });
         mMenuList.setAdapter(adapter);
-        mMenuList.addItemDecoration(ii);
+        mMenuList.addItemDecoration(dividerItemDecoration);
         mMenuList.setLayoutManager(lm);
 
         // Config "card" maps to 103 and "list" to 104. Any other value keeps the adapter's default
