@@ -43,7 +43,6 @@ import java.util.Map;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.IntPair;
-import com.annimon.stream.function.IndexedPredicate;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 /**
@@ -492,7 +491,7 @@ public class MenuCategoryListActivity extends BaseActivity {
         }
         int brandIndex = Stream.of(brandDataList)
                 .map(MenuBrandData::getBrandId)
-                .findIndexed((IndexedPredicate<Integer>) (i, id) -> id == selectedBrandId)
+                .findIndexed((i, id) -> id == selectedBrandId)
                 .orElse(new IntPair<>(0, 0)).getFirst();
         List<BriefMenuListBean> menuBeanList = brandDataList.get(brandIndex).getMenuBeanList();
         if (menuBeanList.size() > 1) {
