@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.annimon.stream.IntStream;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.IndexedPredicate;
 
 import com.ixvovo.mmrmcms.model.backend.BookBean;
 import com.ixvovo.mmrmcms.model.backend.PageBean;
@@ -184,7 +183,7 @@ public class CMSPageToolbar extends RelativeLayout {
     }
 
     public void setCurrentPageNumber(int page) {
-        Stream.of(pages).filterIndexed((IndexedPredicate<PageBean>) (index, bean) -> index == page).findFirst().ifPresent(this::setCurrentPage);
+        Stream.of(pages).filterIndexed((index, bean) -> index == page).findFirst().ifPresent(this::setCurrentPage);
     }
 
     /**

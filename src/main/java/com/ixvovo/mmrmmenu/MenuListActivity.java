@@ -13,7 +13,6 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.IntPair;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.IndexedPredicate;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import lib.common.network.callback.ApiCallbackWrapper;
@@ -592,7 +591,7 @@ public class MenuListActivity extends BaseActivity {
         // opt1 is the position of brandId in brandDataList.
         int opt1 = Stream.of(brandDataList)
                 .map(menuBrandData -> menuBrandData.getBrandId())
-                .findIndexed((IndexedPredicate<Integer>) (index, value) -> value == brandId)
+                .findIndexed((index, value) -> value == brandId)
                 .orElse(new IntPair(0, 0))
                 .getFirst();
         List<BriefMenuListBean> menuBeanList = brandDataList.get(opt1).getMenuBeanList();

@@ -15,7 +15,6 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.IndexedPredicate;
 import lib.common.network.callback.RequestCallback;
 
 import com.google.android.material.tabs.TabLayout;
@@ -184,7 +183,7 @@ public class NewsListActivity extends BaseActivity {
                             mCategoryTab.setVisibility(View.VISIBLE);
                             int categoryId = tempCategoryIds.get(0);
                             int position = Stream.of(categoryList)
-                                .findIndexed((IndexedPredicate<IdTitleBean>) (i, data) -> data.getId() == categoryId).get().getFirst();
+                                .findIndexed((i, data) -> data.getId() == categoryId).get().getFirst();
                             // Tab 0 is "all categories", so category index i sits at tab i + 1.
                             TabLayout.Tab tab = mCategoryTab.getTabAt(position + 1);
                             if (tab != null) { tab.select(); }
