@@ -53,7 +53,7 @@ public class HomeAd extends FormItemView {
     /**
      * Used whenever the interval is 0, which means 5000 ms between pages.
      */
-    private static final int DEFAULT_INTERNAL_IM_MILLIS = 5 * 1000;
+    private static final int DEFAULT_INTERVAL_IN_MILLIS = 5 * 1000;
     private boolean autoScroll;
     private int intervalInMillis;
     private MyHandler handler;
@@ -131,7 +131,7 @@ public class HomeAd extends FormItemView {
     }
 
     private void startAutoScroll() {
-        startAutoScroll(intervalInMillis == 0 ? DEFAULT_INTERNAL_IM_MILLIS : intervalInMillis);
+        startAutoScroll(intervalInMillis == 0 ? DEFAULT_INTERVAL_IN_MILLIS : intervalInMillis);
     }
 
     /**
@@ -260,7 +260,7 @@ public class HomeAd extends FormItemView {
 
         isPause = false;
         if (autoScroll) {
-            startAutoScroll(intervalInMillis == 0 ? DEFAULT_INTERNAL_IM_MILLIS : intervalInMillis);
+            startAutoScroll(intervalInMillis == 0 ? DEFAULT_INTERVAL_IN_MILLIS : intervalInMillis);
         }
     }
 
@@ -341,7 +341,7 @@ public class HomeAd extends FormItemView {
     }
 
     /**
-     * Milliseconds between pages. A value of 0 falls back to DEFAULT_INTERNAL_IM_MILLIS.
+     * Milliseconds between pages. A value of 0 falls back to DEFAULT_INTERVAL_IN_MILLIS.
      */
     public void setInterval(int interval) {
         intervalInMillis = interval;
