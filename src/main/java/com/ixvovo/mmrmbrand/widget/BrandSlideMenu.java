@@ -168,8 +168,8 @@ public class BrandSlideMenu extends RelativeLayout {
         this.mItemChangeListener = onItemChangeListener;
     }
 
-    public void setOnClickLister(ItemClickListener onClickLister) {
-        this.mItemClickListener = onClickLister;
+    public void setItemClickListener(ItemClickListener itemClickListener) {
+        this.mItemClickListener = itemClickListener;
     }
 
     /**
