@@ -221,7 +221,7 @@ public class StoreActivity extends BaseActivity {
                     // Brand info is fetched again only when a store belongs to a brand not yet in
                     // brandIds. The whole list of store brand IDs is sent, not just the unknown
                     // ones.
-                    if (Stream.of(newBrandIds).anyMatch(object -> !brandIds.contains(object))) {
+                    if (Stream.of(newBrandIds).anyMatch(newBrandId -> !brandIds.contains(newBrandId))) {
                         loadBrandInformation(newBrandIds);
                     }
                 } else {
@@ -454,9 +454,9 @@ public class StoreActivity extends BaseActivity {
                 // A successful brand load clears any error view left from an earlier failure.
                 setErrorStatus(false);
                 Map<Integer, BrandInformationBean> loaded = new HashMap<>();
-                brandIds.addAll(Stream.of(brandInfoList).map(object -> {
-                    loaded.put(object.getBrand_id(), object);
-                    return object.getBrand_id();
+                brandIds.addAll(Stream.of(brandInfoList).map(brandInfo -> {
+                    loaded.put(brandInfo.getBrand_id(), brandInfo);
+                    return brandInfo.getBrand_id();
                 }).distinct().toList());
                 // As in loadBrandInformation, a subclass drops brands before they are merged.
                 brandInfoMap.putAll(filterBrandInfo(loaded));
@@ -495,17 +495,17 @@ public class StoreActivity extends BaseActivity {
         // Only items 1, 5 and 7 get options. The drawer is built only when there are search items.
         if (!searchStore.getItems().isEmpty()) {
             // 1: brand, 5: area, 7: view mode
-            Stream.of(searchStore.getItems()).filter(object -> object.getItem_id() == 1
-                    || object.getItem_id() == 5
-                    || object.getItem_id() == 7).forEach(object -> {
-                if (object.getItem_id() == 1) {
-                    setupBrandOptions(object);
+            Stream.of(searchStore.getItems()).filter(item -> item.getItem_id() == 1
+                    || item.getItem_id() == 5
+                    || item.getItem_id() == 7).forEach(item -> {
+                if (item.getItem_id() == 1) {
+                    setupBrandOptions(item);
                 }
-                if (object.getItem_id() == 5) {
-                    setupAreaOptions(object);
+                if (item.getItem_id() == 5) {
+                    setupAreaOptions(item);
                 }
-                if (object.getItem_id() == 7) {
-                    setupViewModeOptions(object);
+                if (item.getItem_id() == 7) {
+                    setupViewModeOptions(item);
                 }
             });
             searchDrawer.setData(searchStore).build();
@@ -542,21 +542,21 @@ public class StoreActivity extends BaseActivity {
 
     private void refreshStoreList() {
         if (!storeList.isEmpty()) {
-            Stream.of(storeList).forEach(object -> {
-                BrandInformationBean brandInfo = brandInfoMap.get(object.getBrandId());
+            Stream.of(storeList).forEach(store -> {
+                BrandInformationBean brandInfo = brandInfoMap.get(store.getBrandId());
                 // Stores whose brand info is not loaded get an empty BrandInformationBean instead
                 // of null, so the fields below are still set.
                 if (brandInfo == null) {
                     brandInfo = new BrandInformationBean();
                 }
-                object.setBrandName(brandInfo.getTitle());
-                object.setBrandImageUrl(brandInfo.getFeature_image_small().getUrl());
-                object.setMapPinUnselect(brandInfo.getMap_pin_unselect());
-                object.setMapPinSelected(brandInfo.getMap_pin_selected());
+                store.setBrandName(brandInfo.getTitle());
+                store.setBrandImageUrl(brandInfo.getFeature_image_small().getUrl());
+                store.setMapPinUnselect(brandInfo.getMap_pin_unselect());
+                store.setMapPinSelected(brandInfo.getMap_pin_selected());
                 if (currentLocation != null) {
-                    object.setDistance(StoreListData.getDistanceNumber(currentLocation, object.getStoreLocation()));
+                    store.setDistance(StoreListData.getDistanceNumber(currentLocation, store.getStoreLocation()));
                 }
-                object.setStoreImageType(LocalConfigHelper.getInstance().getStoreListImageType());
+                store.setStoreImageType(LocalConfigHelper.getInstance().getStoreListImageType());
             });
             if (currentLocation != null) {
                 Collections.sort(storeList, new DistanceComparator());
@@ -576,15 +576,15 @@ public class StoreActivity extends BaseActivity {
     }
 
     private void updateSelectedStoreInfo() {
-        Stream.of(storeList).filter(object -> object.getStoreId() == selectedStoreId).findFirst().ifPresent(object -> {
-            storeInfoItem.setStoreName(object.getStoreName());
-            storeInfoItem.setStoreTel(object.getStoreTel());
-            storeInfoItem.setBrandImageUrl(object.getBrandImageUrl());
+        Stream.of(storeList).filter(store -> store.getStoreId() == selectedStoreId).findFirst().ifPresent(store -> {
+            storeInfoItem.setStoreName(store.getStoreName());
+            storeInfoItem.setStoreTel(store.getStoreTel());
+            storeInfoItem.setBrandImageUrl(store.getBrandImageUrl());
             storeInfoItem.setBrandImageVisible(!LocalConfigHelper.getInstance().isSingleBrand()
                     && TextUtils.equals(LocalConfigHelper.getInstance().getStoreListImageType(), "store"));
-            storeInfoItem.setStoreAddress(object.getStoreAddress());
-            storeInfoItem.setDistanceText(object.getDistanceText(mContext));
-            storeInfoItem.setDisplayImageUrl(object.getDisplayImageUrl());
+            storeInfoItem.setStoreAddress(store.getStoreAddress());
+            storeInfoItem.setDistanceText(store.getDistanceText(mContext));
+            storeInfoItem.setDisplayImageUrl(store.getDisplayImageUrl());
         });
     }
 
@@ -706,12 +706,12 @@ public class StoreActivity extends BaseActivity {
     private void setupBrandOptions(SearchItemBean item) {
         final List<SearchOption> brandOptions = new ArrayList<>();
         final List<SearchOption> selectedOptions = new ArrayList<>();
-        Stream.of(brandIds).forEach(object -> {
-            final BrandInformationBean brandInfo = brandInfoMap.get(object);
+        Stream.of(brandIds).forEach(id -> {
+            final BrandInformationBean brandInfo = brandInfoMap.get(id);
             // Brands with no loaded info are left out of the options.
             if (brandInfo != null) {
                 SearchOption brandOption = new SearchOption();
-                brandOption.setOption_id(object);
+                brandOption.setOption_id(id);
                 brandOption.setOption_type(1);
                 brandOption.setOption_title(brandInfo.getTitle());
                 ImageBean brandImage = new ImageBean();
@@ -720,7 +720,7 @@ public class StoreActivity extends BaseActivity {
                 brandOptions.add(brandOption);
                 // Only the brand passed in the intent is preselected. When none was passed (-1),
                 // or that brand has no info, all brands start selected.
-                if (brandId == object) {
+                if (brandId == id) {
                     selectedOptions.add(brandOption);
                 }
             }
@@ -814,7 +814,7 @@ public class StoreActivity extends BaseActivity {
     private void setupBrandFilter() {
         // The brand button is set up only if brand (item 1) is among the search items.
         // Single-brand apps hide it.
-        Stream.of(searchStore.getItems()).filter(object -> object.getItem_id() == 1).findFirst().ifPresent(object -> {
+        Stream.of(searchStore.getItems()).filter(item -> item.getItem_id() == 1).findFirst().ifPresent(item -> {
             if (LocalConfigHelper.getInstance().isSingleBrand()) {
                 mStoreListToolbar.setBrandButtonVisibility(false);
             } else {
