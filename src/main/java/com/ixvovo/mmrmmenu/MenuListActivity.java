@@ -467,7 +467,7 @@ public class MenuListActivity extends BaseActivity {
                     (brandInfoBeanList, apiTime) -> {
                         if (!brandInfoBeanList.isEmpty()) {
                             setErrorStatus(false);
-                            List<MenuBrandData> temp = Stream.of(brandInfoBeanList)
+                            List<MenuBrandData> loadedBrandDataList = Stream.of(brandInfoBeanList)
                                     .map(brandInfoBean -> {
                                         // Keyed by brand id; a repeated id keeps the later bean.
                                         brandInfoMap.put(brandInfoBean.getBrand_id(), brandInfoBean);
@@ -477,7 +477,7 @@ public class MenuListActivity extends BaseActivity {
                                     })
                                     .toList();
                             MenuListActivity.this.brandDataList.clear();
-                            MenuListActivity.this.brandDataList.addAll(temp);
+                            MenuListActivity.this.brandDataList.addAll(loadedBrandDataList);
                             // Called before this tag is removed, so the brief-menu tag is already
                             // pending. The list never empties between the two requests, and
                             // checkLoadComplete waits for both.
