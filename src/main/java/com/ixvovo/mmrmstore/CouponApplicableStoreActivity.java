@@ -564,15 +564,15 @@ public class CouponApplicableStoreActivity extends BaseActivity {
                                  .isEmpty()) {
             // Item ids: 1 brand, 5 area, 7 view mode
             Stream.of(couponAvailableStore.getItems())
-               .filter(item -> item.getItem_id() == 1 || item.getItem_id() == 5 || item.getItem_id() == 7)
+               .filter(item -> item.getItem_id() == SearchItemBean.SEARCH_ITEM_BRAND || item.getItem_id() == SearchItemBean.SEARCH_ITEM_AREA || item.getItem_id() == SearchItemBean.SEARCH_ITEM_VIEW_MODE)
                .forEach(it -> {
-                   if (it.getItem_id() == 1) {
+                   if (it.getItem_id() == SearchItemBean.SEARCH_ITEM_BRAND) {
                        setupBrandFilterOptions(it);
                    }
-                   if (it.getItem_id() == 5) {
+                   if (it.getItem_id() == SearchItemBean.SEARCH_ITEM_AREA) {
                        setupAreaFilterOptions(it);
                    }
-                   if (it.getItem_id() == 7) {
+                   if (it.getItem_id() == SearchItemBean.SEARCH_ITEM_VIEW_MODE) {
                        setupViewModeOptions(it);
                    }
                });
@@ -584,7 +584,7 @@ public class CouponApplicableStoreActivity extends BaseActivity {
     private void setupBrandButton() {
         // Only the first brand item matters. For a single-brand app the brand button stays hidden.
         Stream.of(couponAvailableStore.getItems())
-           .filter(it -> it.getItem_id() == 1)
+           .filter(it -> it.getItem_id() == SearchItemBean.SEARCH_ITEM_BRAND)
            .findFirst()
            .ifPresent(it -> {
                if (LocalConfigHelper.getInstance()
@@ -594,7 +594,7 @@ public class CouponApplicableStoreActivity extends BaseActivity {
                    mStoreListToolbar.setBrandButtonVisibility(true);
                    mStoreListToolbar.setBrandButtonText(R.string.storelist_allbrands);
                    mStoreListToolbar.setBrandButtonClickListener(() -> {
-                       searchDrawer.openOptionDrawer(1);
+                       searchDrawer.openOptionDrawer(SearchItemBean.SEARCH_ITEM_BRAND);
                    });
                }
 

@@ -227,7 +227,7 @@ public class RecommendStoreActivity extends BaseActivity{
         } else {
             mStoreListToolbar.setBrandButtonVisibility(true);
             mStoreListToolbar.setBrandButtonText(R.string.storelist_allbrands);
-            mStoreListToolbar.setBrandButtonClickListener(() -> searchDrawer.openOptionDrawer(1));
+            mStoreListToolbar.setBrandButtonClickListener(() -> searchDrawer.openOptionDrawer(SearchItemBean.SEARCH_ITEM_BRAND));
         }
 
         mStoreListToolbar.setSwitchButtonGroupType(BasicListToolbar.SWITCH_BUTTON_GROUP_MAP);
@@ -562,18 +562,18 @@ public class RecommendStoreActivity extends BaseActivity{
         if (!searchStore.getItems().isEmpty()) {
             Stream.of(searchStore.getItems())
                     .filter(item -> {
-                        return (item.getItem_id() == 1
-                                || item.getItem_id() == 5
-                                || item.getItem_id() == 7);
+                        return (item.getItem_id() == SearchItemBean.SEARCH_ITEM_BRAND
+                                || item.getItem_id() == SearchItemBean.SEARCH_ITEM_AREA
+                                || item.getItem_id() == SearchItemBean.SEARCH_ITEM_VIEW_MODE);
                     })
                     .forEach(item -> {
-                        if (item.getItem_id() == 1) {
+                        if (item.getItem_id() == SearchItemBean.SEARCH_ITEM_BRAND) {
                             buildBrandOptions(item);
                         }
-                        if (item.getItem_id() == 5) {
+                        if (item.getItem_id() == SearchItemBean.SEARCH_ITEM_AREA) {
                             buildCityOptions(item);
                         }
-                        if (item.getItem_id() == 7) {
+                        if (item.getItem_id() == SearchItemBean.SEARCH_ITEM_VIEW_MODE) {
                             buildViewModeOptions(item);
                         }
                     });

@@ -284,7 +284,7 @@ public class StoreActivity extends BaseActivity {
 
                 // The filter event is reported only when the drawer was opened showing just the
                 // brand option (item 1).
-                if (searchDrawer.isOnlySearchOptionDrawer() && searchDrawer.getVisibleSearchOptionDrawerItemId() == 1) {
+                if (searchDrawer.isOnlySearchOptionDrawer() && searchDrawer.getVisibleSearchOptionDrawerItemId() == SearchItemBean.SEARCH_ITEM_BRAND) {
                     StoreModuleEventHelper.getInstance().storeListDidSetFilter(searchParams);
                 }
 
@@ -495,16 +495,16 @@ public class StoreActivity extends BaseActivity {
         // Only items 1, 5 and 7 get options. The drawer is built only when there are search items.
         if (!searchStore.getItems().isEmpty()) {
             // 1: brand, 5: area, 7: view mode
-            Stream.of(searchStore.getItems()).filter(item -> item.getItem_id() == 1
-                    || item.getItem_id() == 5
-                    || item.getItem_id() == 7).forEach(item -> {
-                if (item.getItem_id() == 1) {
+            Stream.of(searchStore.getItems()).filter(item -> item.getItem_id() == SearchItemBean.SEARCH_ITEM_BRAND
+                    || item.getItem_id() == SearchItemBean.SEARCH_ITEM_AREA
+                    || item.getItem_id() == SearchItemBean.SEARCH_ITEM_VIEW_MODE).forEach(item -> {
+                if (item.getItem_id() == SearchItemBean.SEARCH_ITEM_BRAND) {
                     setupBrandOptions(item);
                 }
-                if (item.getItem_id() == 5) {
+                if (item.getItem_id() == SearchItemBean.SEARCH_ITEM_AREA) {
                     setupAreaOptions(item);
                 }
-                if (item.getItem_id() == 7) {
+                if (item.getItem_id() == SearchItemBean.SEARCH_ITEM_VIEW_MODE) {
                     setupViewModeOptions(item);
                 }
             });
@@ -814,13 +814,13 @@ public class StoreActivity extends BaseActivity {
     private void setupBrandFilter() {
         // The brand button is set up only if brand (item 1) is among the search items.
         // Single-brand apps hide it.
-        Stream.of(searchStore.getItems()).filter(item -> item.getItem_id() == 1).findFirst().ifPresent(item -> {
+        Stream.of(searchStore.getItems()).filter(item -> item.getItem_id() == SearchItemBean.SEARCH_ITEM_BRAND).findFirst().ifPresent(item -> {
             if (LocalConfigHelper.getInstance().isSingleBrand()) {
                 mStoreListToolbar.setBrandButtonVisibility(false);
             } else {
                 mStoreListToolbar.setBrandButtonVisibility(true);
                 mStoreListToolbar.setBrandButtonText(R.string.storelist_allbrands);
-                mStoreListToolbar.setBrandButtonClickListener(() -> searchDrawer.openOptionDrawer(1));
+                mStoreListToolbar.setBrandButtonClickListener(() -> searchDrawer.openOptionDrawer(SearchItemBean.SEARCH_ITEM_BRAND));
             }
         });
     }

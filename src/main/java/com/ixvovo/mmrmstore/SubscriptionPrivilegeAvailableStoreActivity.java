@@ -477,14 +477,14 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
     private void setupBrandButton() {
         // Item id 1 is the brand option, the same id setupFilterOptions fills with brands. Without
         // it, the brand button keeps its default state.
-        Stream.of(privilegeStore.getItems()).filter(itemBean -> itemBean.getItem_id() == 1).findFirst().ifPresent(itemBean -> {
+        Stream.of(privilegeStore.getItems()).filter(itemBean -> itemBean.getItem_id() == SearchItemBean.SEARCH_ITEM_BRAND).findFirst().ifPresent(itemBean -> {
             if (LocalConfigHelper.getInstance().isSingleBrand()) {
                 mStoreListToolbar.setBrandButtonVisibility(false);
             }
             else{
                 mStoreListToolbar.setBrandButtonVisibility(true);
                 mStoreListToolbar.setBrandButtonText(R.string.storelist_allbrands);
-                mStoreListToolbar.setBrandButtonClickListener(() -> searchDrawer.openOptionDrawer(1));
+                mStoreListToolbar.setBrandButtonClickListener(() -> searchDrawer.openOptionDrawer(SearchItemBean.SEARCH_ITEM_BRAND));
             }
         });
     }
@@ -616,16 +616,16 @@ public class SubscriptionPrivilegeAvailableStoreActivity extends BaseActivity {
         if (!privilegeStore.getItems().isEmpty()) {
             // Only items 1 (brands), 5 (areas) and 7 (view mode) get options filled here. Other
             // items pass to the drawer as configured.
-            Stream.of(privilegeStore.getItems()).filter(itemBean -> (itemBean.getItem_id() == 1 || itemBean.getItem_id() == 5 || itemBean.getItem_id() == 7)).forEach(searchItemBean -> {
-                if (searchItemBean.getItem_id() == 1) {
+            Stream.of(privilegeStore.getItems()).filter(itemBean -> (itemBean.getItem_id() == SearchItemBean.SEARCH_ITEM_BRAND || itemBean.getItem_id() == SearchItemBean.SEARCH_ITEM_AREA || itemBean.getItem_id() == SearchItemBean.SEARCH_ITEM_VIEW_MODE)).forEach(searchItemBean -> {
+                if (searchItemBean.getItem_id() == SearchItemBean.SEARCH_ITEM_BRAND) {
                     fillBrandOptions(searchItemBean);
                 }
 
-                if (searchItemBean.getItem_id() == 5) {
+                if (searchItemBean.getItem_id() == SearchItemBean.SEARCH_ITEM_AREA) {
                     fillAreaOptions(searchItemBean);
                 }
 
-                if (searchItemBean.getItem_id() == 7) {
+                if (searchItemBean.getItem_id() == SearchItemBean.SEARCH_ITEM_VIEW_MODE) {
                     fillViewModeOptions(searchItemBean);
                 }
             });

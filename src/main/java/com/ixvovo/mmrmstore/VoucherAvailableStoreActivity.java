@@ -671,17 +671,17 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
         // Only items 1 (brands), 5 (area) and 7 (view mode) get options built here. Other items go
         // to the drawer unchanged.
         Stream.of(voucherAvailableStore.getItems()).filter(item ->
-                item.getItem_id() == 1 ||
-                        item.getItem_id() == 5 ||
-                        item.getItem_id() == 7
+                item.getItem_id() == SearchItemBean.SEARCH_ITEM_BRAND ||
+                        item.getItem_id() == SearchItemBean.SEARCH_ITEM_AREA ||
+                        item.getItem_id() == SearchItemBean.SEARCH_ITEM_VIEW_MODE
         ).forEach(item -> {
-            if (item.getItem_id() == 1) {
+            if (item.getItem_id() == SearchItemBean.SEARCH_ITEM_BRAND) {
                 setupBrandOptions(item);
             }
-            if (item.getItem_id() == 5) {
+            if (item.getItem_id() == SearchItemBean.SEARCH_ITEM_AREA) {
                 setupAreaOptions(item);
             }
-            if (item.getItem_id() == 7) {
+            if (item.getItem_id() == SearchItemBean.SEARCH_ITEM_VIEW_MODE) {
                 setupViewModeOptions(item);
             }
         });
@@ -690,7 +690,7 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
 
     private void setupBrandButton() {
         Stream.of(voucherAvailableStore.getItems()).filter(searchItemBean ->
-                searchItemBean.getItem_id() == 1).findFirst().ifPresent(searchItemBean -> {
+                searchItemBean.getItem_id() == SearchItemBean.SEARCH_ITEM_BRAND).findFirst().ifPresent(searchItemBean -> {
             // Single-brand setups hide the brand button. Otherwise it opens the option drawer for
             // item 1.
             if (LocalConfigHelper.getInstance().isSingleBrand()) {
@@ -699,7 +699,7 @@ public class VoucherAvailableStoreActivity extends BaseActivity {
             else {
                 mStoreListToolbar.setBrandButtonVisibility(true);
                 mStoreListToolbar.setBrandButtonText(R.string.storelist_allbrands);
-                mStoreListToolbar.setBrandButtonClickListener(() -> searchDrawer.openOptionDrawer(1));
+                mStoreListToolbar.setBrandButtonClickListener(() -> searchDrawer.openOptionDrawer(SearchItemBean.SEARCH_ITEM_BRAND));
             }
         });
     }
