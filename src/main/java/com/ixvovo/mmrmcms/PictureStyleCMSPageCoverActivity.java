@@ -283,7 +283,7 @@ public class PictureStyleCMSPageCoverActivity extends BaseActivity {
             });
 
             SearchItemBean chapter = new SearchItemBean();
-            chapter.setItem_id(4);
+            chapter.setItem_id(SearchItemBean.SEARCH_ITEM_CHAPTER);
             chapter.setTitle(chapterBean.getTitle());
 
             // A chapter without pages still gets a drawer item, but with no page text.

@@ -133,7 +133,7 @@ public class PictureStyleCMSPageListActivity extends BaseActivity {
             listData.addAll(pages);
 
             SearchItemBean chapter = new SearchItemBean();
-            chapter.setItem_id(4);
+            chapter.setItem_id(SearchItemBean.SEARCH_ITEM_CHAPTER);
             chapter.setTitle(chapterBean.getTitle());
 
             if (!pageNumbers.isEmpty()) {

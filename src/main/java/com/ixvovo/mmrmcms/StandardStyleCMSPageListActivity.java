@@ -192,7 +192,7 @@ public class StandardStyleCMSPageListActivity extends BaseActivity {
 
 						listData.addAll(pageData);
 						SearchItemBean searchItem = new SearchItemBean();
-						searchItem.setItem_id(4);
+						searchItem.setItem_id(SearchItemBean.SEARCH_ITEM_CHAPTER);
 						searchItem.setTitle(item.getTitle());
 
 						// One page shows a single number. Several pages show the first and last,

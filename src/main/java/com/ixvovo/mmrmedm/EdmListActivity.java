@@ -282,9 +282,9 @@ public class EdmListActivity extends BaseActivity {
   private void initSearchOptions() {
     if (!searchEdm.getItems().isEmpty()) {
       Stream.of(searchEdm.getItems()).filter(item -> {
-        return item.getItem_id() == 1;
+        return item.getItem_id() == SearchItemBean.SEARCH_ITEM_BRAND;
       }).forEach(item -> {
-        if (item.getItem_id() == 1) {
+        if (item.getItem_id() == SearchItemBean.SEARCH_ITEM_BRAND) {
           fillBrandOptions(item);
         }
       });

@@ -409,16 +409,16 @@ public class NewsListActivity extends BaseActivity {
         if (!searchNews.getItems().isEmpty()) {
             // 1: brand, 2: category, 7: view mode
             Stream.of(searchNews.getItems())
-                .filter(item -> item.getItem_id() == 1
-                    || item.getItem_id() == 2
-                    || item.getItem_id() == 7).forEach(item -> {
-                    if (item.getItem_id() == 1) {
+                .filter(item -> item.getItem_id() == SearchItemBean.SEARCH_ITEM_BRAND
+                    || item.getItem_id() == SearchItemBean.SEARCH_ITEM_CATEGORY
+                    || item.getItem_id() == SearchItemBean.SEARCH_ITEM_VIEW_MODE).forEach(item -> {
+                    if (item.getItem_id() == SearchItemBean.SEARCH_ITEM_BRAND) {
                         setBrandOptions(item);
                     }
-                    if (item.getItem_id() == 2) {
+                    if (item.getItem_id() == SearchItemBean.SEARCH_ITEM_CATEGORY) {
                         setCategoryOptions(item);
                     }
-                    if (item.getItem_id() == 7) {
+                    if (item.getItem_id() == SearchItemBean.SEARCH_ITEM_VIEW_MODE) {
                         setViewModeOptions(item);
                     }
                 });
