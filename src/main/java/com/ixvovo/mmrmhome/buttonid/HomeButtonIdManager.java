@@ -39,40 +39,40 @@ public class HomeButtonIdManager extends BaseButtonIdManager {
         HomeModuleEventHelper.getInstance().homeClickMainButton(buttonBean);
 
         switch (buttonBean.getButton_id()) {
-            case 1:
+            case HomeBottomButtonIdEnum.BRAND:
                 ARouter.getInstance().build(context.getString(R.string.router_brand_home)).navigation();
                 break;
-            case 2:
+            case HomeBottomButtonIdEnum.NEWS:
                 ARouter.getInstance().build(context.getString(R.string.router_news_newslist)).navigation();
                 break;
-            case 3:
+            case HomeBottomButtonIdEnum.COUPON_ACTIVITY:
                 ARouter.getInstance().build(context.getString(R.string.router_couponactivity_couponactivity)).navigation();
                 break;
-            case 4:
+            case HomeBottomButtonIdEnum.MEMBER_HOME:
                 LoginChecker.loginCheck(context, context.getString(R.string.router_member_home));
                 break;
-            case 5:
+            case HomeBottomButtonIdEnum.POINT_ACTIVITY:
                 ARouter.getInstance().build(context.getString(R.string.router_pointactivity_pointactivity)).navigation();
                 break;
-            case 6:
+            case HomeBottomButtonIdEnum.TRANSACTION_HISTORY:
                 LoginChecker.loginCheck(context, context.getString(R.string.router_tx_txhistory));
                 break;
-            case 7:
+            case HomeBottomButtonIdEnum.MY_POINT:
                 PointReflectHelper.getInstance().openMyPointPage(context);
                 break;
-            case 8:
+            case HomeBottomButtonIdEnum.MY_COUPON:
                 LoginChecker.loginCheck(context, context.getString(R.string.router_mycoupon_mycoupon));
                 break;
-            case 9:
+            case HomeBottomButtonIdEnum.POINT_DETAIL:
                 // Listener cases do nothing but the logging when no listener is given.
                 if (listener != null) {
                     listener.onPointDetailClick();
                 }
                 break;
-            case 10:
+            case HomeBottomButtonIdEnum.STORE:
                 ARouter.getInstance().build(context.getString(R.string.router_store_store)).navigation();
                 break;
-            case 11:
+            case HomeBottomButtonIdEnum.MENU:
                 // The target depends on the configured menu list style: "fusion" opens the menu
                 // list and "discrete" the category list.
                 String routePath;
@@ -89,39 +89,39 @@ public class HomeButtonIdManager extends BaseButtonIdManager {
                 }
                 ARouter.getInstance().build(routePath).navigation();
                 break;
-            case 12:
+            case HomeBottomButtonIdEnum.VOUCHER_ACTIVITY:
                 ARouter.getInstance().build(context.getString(R.string.router_voucher_activity_list)).navigation();
                 break;
-            case 13:
+            case HomeBottomButtonIdEnum.EDM:
                 ARouter.getInstance().build(context.getString(R.string.router_edm_edmlist)).navigation();
                 break;
-            case 14:
+            case HomeBottomButtonIdEnum.MESSAGE:
                 ARouter.getInstance().build(context.getString(R.string.router_message_messagehome)).navigation(context);
                 break;
-            case 15:
+            case HomeBottomButtonIdEnum.SERVICE:
                 ARouter.getInstance().build(context.getString(R.string.router_service_servicehome)).navigation(context);
                 break;
-            case 16:
+            case HomeBottomButtonIdEnum.SHOP_SERVICE:
                 // 購物 - (個人化)我的服務頁
                 LoginChecker.loginCheck(context, context.getString(R.string.router_shop_service));
                 break;
-            case 17:
+            case HomeBottomButtonIdEnum.SHOP_ORDER_HISTORY:
                 // 購物 - 我的訂單
                 LoginChecker.loginCheck(context, context.getString(R.string.router_my_shop_order_history));
                 break;
-            case 18:
+            case HomeBottomButtonIdEnum.MISSION_LIST:
                 MissionHelper.getInstance().openMissionList(context);
                 break;
-            case 19:
+            case HomeBottomButtonIdEnum.MY_MISSION:
                 MissionHelper.getInstance().openMyMission(context);
                 break;
-            case 20:
+            case HomeBottomButtonIdEnum.MY_ACHIEVEMENT:
                 MissionHelper.getInstance().openMyAchievement(context);
                 break;
-            case 21:
+            case HomeBottomButtonIdEnum.SUBSCRIPTION:
                 SubscriptionReflectHelper.getInstance().openSubscriptionPage(context);
                 break;
-            case 98:
+            case HomeBottomButtonIdEnum.BROWSER:
                 // context must be a BaseActivity here, because the callbacks cast it to show and
                 // dismiss the progress dialog.
                 openBrowser(context, buttonBean, new WebViewLoadListener() {
@@ -136,7 +136,7 @@ public class HomeButtonIdManager extends BaseButtonIdManager {
                     }
                 });
                 break;
-            case 99:
+            case HomeBottomButtonIdEnum.SUB_BUTTONS:
                 // Sub-buttons go back through this same switch, so they use main-grid ids. A
                 // sub-button with id 99 opens another popup, and each sub-button click is logged
                 // again.
@@ -327,7 +327,7 @@ public class HomeButtonIdManager extends BaseButtonIdManager {
                 // 我的訂閱方案
                 SubscriptionReflectHelper.getInstance().openMySubscriptionPage(context);
                 break;
-            case 98:
+            case DrawerButtonIdEnum.BROWSER:
                 // Same rule as on the main grid: context must be a BaseActivity for the progress
                 // dialog casts.
                 openBrowser(context, buttonBean, new WebViewLoadListener() {
@@ -361,39 +361,39 @@ public class HomeButtonIdManager extends BaseButtonIdManager {
         HomeModuleEventHelper.getInstance().homeClickNavButton(buttonBean);
 
         switch (buttonBean.getButton_id()) {
-            case 1:
+            case NavigationButtonIdEnum.DRAWER:
                 // Keep in step with HomeNavigationButtonManager, which hides the back button when
                 // the left side holds id 1.
                 if (listener != null) {
                     listener.onDrawerClick();
                 }
                 break;
-            case 2:
+            case NavigationButtonIdEnum.MEMBER_CARD:
                 if (listener != null) {
                     listener.onMemberCardClick();
                 }
                 break;
-            case 3:
+            case NavigationButtonIdEnum.MY_COUPON:
                 LoginChecker.loginCheck(context, context.getString(R.string.router_mycoupon_mycoupon));
                 break;
-            case 4:
+            case NavigationButtonIdEnum.COUPON_ACTIVITY:
                 ARouter.getInstance().build(context.getString(R.string.router_couponactivity_couponactivity)).navigation();
                 break;
-            case 5:
+            case NavigationButtonIdEnum.WALLET_CARD_LIST:
                 TSWalletReflectHelper.getInstance().openWalletCardListPage(context);
                 break;
-            case 6:
+            case NavigationButtonIdEnum.MY_SUBSCRIPTION:
                 // 我的訂閱方案
                 SubscriptionReflectHelper.getInstance().openMySubscriptionPage(context);
                 break;
-            case 7:
+            case NavigationButtonIdEnum.TAPPAY_CARD_LIST:
                 // 已儲存卡片
                 TapPayReflectHelper.getInstance().openTapPayCardListPage(context);
                 break;
-            case 8:
+            case NavigationButtonIdEnum.NEWS:
                 ARouter.getInstance().build(context.getString(R.string.router_news_newslist)).navigation(context);
                 break;
-            case 9:
+            case NavigationButtonIdEnum.MESSAGE:
                 ARouter.getInstance().build(context.getString(R.string.router_message_messagehome)).navigation(context);
                 break;
             default:
