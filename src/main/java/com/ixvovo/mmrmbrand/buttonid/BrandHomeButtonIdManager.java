@@ -41,10 +41,10 @@ public class BrandHomeButtonIdManager extends BaseButtonIdManager {
     BrandModuleEventHelper.getInstance().brandClickMainButton(brand, buttonBean);
 
     switch (buttonBean.getButton_id()) {
-      case 5:
-      case 7:
+      case BrandHomeMainButtonIdEnum.RESERVED_5:
+      case BrandHomeMainButtonIdEnum.RESERVED_7:
         break;
-      case 1:
+      case BrandHomeMainButtonIdEnum.STORE:
         Postcard storeRequest = ARouter.getInstance()
             .build(context.getString(R.string.router_store_store));
         if (brand != null) {
@@ -52,12 +52,12 @@ public class BrandHomeButtonIdManager extends BaseButtonIdManager {
         }
         storeRequest.navigation();
         break;
-      case 6:
+      case BrandHomeMainButtonIdEnum.COUPON_ACTIVITY:
         ARouter.getInstance()
             .build(context.getString(R.string.router_couponactivity_couponactivity))
             .navigation();
         break;
-      case 2:
+      case BrandHomeMainButtonIdEnum.MENU:
         // Stays empty when the menu list style is neither "fusion" nor "discrete".
         String path = "";
         switch (LocalConfigHelper.getInstance().getMenuListStyle()) {
@@ -83,7 +83,7 @@ public class BrandHomeButtonIdManager extends BaseButtonIdManager {
           ARouter.getInstance().build(path).navigation(context);
         }
         break;
-      case 3:
+      case BrandHomeMainButtonIdEnum.LINK_BLOCK:
         if (brand != null) {
           // Config styles 2 and 3 pass through; any other value becomes 1.
           int brandLinkStyle =
@@ -118,7 +118,7 @@ public class BrandHomeButtonIdManager extends BaseButtonIdManager {
               }, false, style);
         }
         break;
-      case 4:
+      case BrandHomeMainButtonIdEnum.CMS_BOOK:
         if (brand != null) {
           if (brand.getBrand_book_id() != null) {
             CMSIdDirectHelper.getInstance().handleCMSBookId(context, brand.getBrand_book_id(),
@@ -143,7 +143,7 @@ public class BrandHomeButtonIdManager extends BaseButtonIdManager {
           }
         }
         break;
-      case 99:
+      case BrandHomeMainButtonIdEnum.SUB_BUTTONS:
         // Each sub-button goes back through this same method with the same brand and listener. The
         // popup index selects from subButtons.
         final List<ButtonBean> subButtons = buttonBean.getSub_buttons();
@@ -154,7 +154,7 @@ public class BrandHomeButtonIdManager extends BaseButtonIdManager {
             .build()
             .show();
         break;
-      case 8:
+      case BrandHomeMainButtonIdEnum.EDM:
         Postcard edmRequest = ARouter.getInstance()
             .build(context.getString(R.string.router_edm_edmlist));
         if (brand != null) {
@@ -162,7 +162,7 @@ public class BrandHomeButtonIdManager extends BaseButtonIdManager {
         }
         edmRequest.navigation();
         break;
-      case 9:
+      case BrandHomeMainButtonIdEnum.SHOP:
         // Shop service goes through the login check and passes the brand id only when a brand is
         // given.
         if (brand != null) {
@@ -190,7 +190,7 @@ public class BrandHomeButtonIdManager extends BaseButtonIdManager {
       // A switch matches cases regardless of their order, so 98 is still reached even though it
       // follows default. The context must be a BaseActivity, or the progress callbacks throw
       // ClassCastException.
-      case 98:
+      case BrandHomeMainButtonIdEnum.BROWSER:
         openBrowser(context, buttonBean, new WebViewLoadListener() {
           @Override
           public void onFinish() {
