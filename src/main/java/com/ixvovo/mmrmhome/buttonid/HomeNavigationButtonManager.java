@@ -36,7 +36,7 @@ public class HomeNavigationButtonManager {
             mContext = context;
             mClickListener = clickListener;
             // button id 1 opens the side menu
-            mIsNeedDrawer = Stream.of(navigationBar.getLeft()).anyMatch(item -> item.getButton_id() == 1);
+            mIsNeedDrawer = Stream.of(navigationBar.getLeft()).anyMatch(item -> item.getButton_id() == NavigationButtonIdEnum.DRAWER);
 
             // mIsNeedDrawer must be set before this call, because buildLeftButtons reads it to
             // hide the back button.

@@ -153,7 +153,7 @@ public class HomeDrawerBuilder {
 
         // Id 99 opens a sub menu instead of reporting a click. It is preselected only when it is
         // the first bean.
-        if (buttonBean.getButton_id() == 99) {
+        if (buttonBean.getButton_id() == DrawerButtonIdEnum.SUB_BUTTONS) {
           if (index == 0) {
             selectedIndex = 0;
           }
@@ -173,7 +173,7 @@ public class HomeDrawerBuilder {
     }
 
     // Level 2 starts hidden unless the first bean has id 99.
-    if (!buttonBeans.isEmpty() && buttonBeans.get(0).getButton_id() != 99) {
+    if (!buttonBeans.isEmpty() && buttonBeans.get(0).getButton_id() != DrawerButtonIdEnum.SUB_BUTTONS) {
       mHomeDrawerLv2ScrollView.setVisibility(View.INVISIBLE);
     }
   }
@@ -207,7 +207,7 @@ public class HomeDrawerBuilder {
           // A level-1 id 99 button selects itself and shows its sub buttons, and tapping it again
           // while selected does nothing. Every other button closes the drawer and reports the
           // click.
-          if (isLV1 && buttonBean.getButton_id() == 99) {
+          if (isLV1 && buttonBean.getButton_id() == DrawerButtonIdEnum.SUB_BUTTONS) {
             if (selectedIndex != index) {
               if (selectedIndex != -1) {
                 functionButtons.get(selectedIndex).setIsSelected(false);
