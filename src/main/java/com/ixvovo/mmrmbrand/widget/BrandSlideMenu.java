@@ -182,16 +182,16 @@ public class BrandSlideMenu extends RelativeLayout {
 
     /**
      * Replaces the layout manager and adapter on every call. The second
-     * CustomCarouselLayoutManager argument is the negation of infinite.
+     * CustomCarouselLayoutManager argument is the negation of infiniteScrollDisabled.
      */
-    public void setSlideMenuDataList(List<String> slideMenuGuyList, boolean infinite) {
-        mTsInfiniteScrollDisable = infinite;
-        mDataListSize = slideMenuGuyList.size();
+    public void setSlideMenuDataList(List<String> imageList, boolean infiniteScrollDisabled) {
+        mTsInfiniteScrollDisable = infiniteScrollDisabled;
+        mDataListSize = imageList.size();
         mCarouselLayoutManager = new CustomCarouselLayoutManager(
-                0, !infinite);
+                0, !infiniteScrollDisabled);
         mCarouselLayoutManager.setPostLayoutListener(new CustomZoomPostLayoutListener());
         mCarouselLayoutManager.setMaxVisibleItems(2);
-        mBrandAdapter = new BrandAdapter(getContext(), slideMenuGuyList);
+        mBrandAdapter = new BrandAdapter(getContext(), imageList);
         mBrandAdapter.setItemClickListener(pos -> {
             setScrollToPosition(pos);
             if (mItemClickListener != null) {
