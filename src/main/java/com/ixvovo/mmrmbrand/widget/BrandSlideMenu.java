@@ -188,7 +188,7 @@ public class BrandSlideMenu extends RelativeLayout {
         mTsInfiniteScrollDisable = infiniteScrollDisabled;
         mDataListSize = imageList.size();
         mCarouselLayoutManager = new CustomCarouselLayoutManager(
-                0, !infiniteScrollDisabled);
+                CarouselLayoutManager.HORIZONTAL, !infiniteScrollDisabled);
         mCarouselLayoutManager.setPostLayoutListener(new CustomZoomPostLayoutListener());
         mCarouselLayoutManager.setMaxVisibleItems(2);
         mBrandAdapter = new BrandAdapter(getContext(), imageList);
