@@ -375,9 +375,9 @@ public class NewsListActivity extends BaseActivity {
             Stream.of(categoryList).forEach(item -> {
                 // Titles map back to ids. If two categories share a title, the later id wins.
                 categoryIdMap.put(item.getTitle(), item.getId());
-                TabLayout.Tab tab1 = mCategoryTab.newTab();
-                tab1.setText(item.getTitle());
-                mCategoryTab.addTab(tab1);
+                TabLayout.Tab categoryTab = mCategoryTab.newTab();
+                categoryTab.setText(item.getTitle());
+                mCategoryTab.addTab(categoryTab);
             });
         }
     }
