@@ -86,12 +86,12 @@ public class CopywritingCacheHelper {
                 }
 
                 @Override
-                public void onRequestFailure(boolean b, String s, String s1) {
-                    callback.onLoadFail(b, s, s1);
+                public void onRequestFailure(boolean isServerError, String code, String message) {
+                    callback.onLoadFail(isServerError, code, message);
                 }
 
                 @Override
-                public void onRequestDone(String s) {
+                public void onRequestDone(String tag) {
 
                 }
             });
@@ -133,12 +133,12 @@ public class CopywritingCacheHelper {
                 }
 
                 @Override
-                public void onRequestFailure(boolean b, String s, String s1) {
-                    callback.onLoadFail(b, s, s1);
+                public void onRequestFailure(boolean isServerError, String code, String message) {
+                    callback.onLoadFail(isServerError, code, message);
                 }
 
                 @Override
-                public void onRequestDone(String s) {
+                public void onRequestDone(String tag) {
 
                 }
             });
