@@ -920,9 +920,9 @@ public abstract class BaseFormKitHelper<T> {
         // null as empty.
         Stream.of(mDataList).forEach(dataSection -> {
           if (!TextUtils.isEmpty(dataSection.getHeader_config_key()))
-            dataSection.setHeader((String) configCache.getConfigMap().get(dataSection.getHeader_config_key()));
+            dataSection.setHeader(configCache.getConfigMap().get(dataSection.getHeader_config_key()));
           if (!TextUtils.isEmpty(dataSection.getFooter_config_key()))
-            dataSection.setFooter((String) configCache.getConfigMap().get(dataSection.getFooter_config_key()));
+            dataSection.setFooter(configCache.getConfigMap().get(dataSection.getFooter_config_key()));
         });
         // Sections are updated before the callback check, so a null callback still changes the
         // header and footer text. Only the adapter build is skipped.
