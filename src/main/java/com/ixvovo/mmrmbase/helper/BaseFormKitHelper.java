@@ -284,9 +284,9 @@ public abstract class BaseFormKitHelper<T> {
       // filtered list, and hidden items are still counted. With three kept items where the last is
       // hidden, the second visible row gets the no-corner background, not the bottom one.
       final List<FormSettingDataItem> validDataList = Stream.of(dataSection.getItems())
-          .filter(integration -> FormItemIdHandler.getItemIdHandler(integration.getItem_id()) != null)
+          .filter(dataItem -> FormItemIdHandler.getItemIdHandler(dataItem.getItem_id()) != null)
           .toList();
-      // itemViewList and itemDataList are always appended together, so index p in the loop below
+      // itemViewList and itemDataList are always appended together, so an index in the loop below
       // points to the same item in both.
       for (int i = 0; i < validDataList.size(); i++) {
         FormSettingDataItem dataItem = validDataList.get(i);
@@ -363,13 +363,13 @@ public abstract class BaseFormKitHelper<T> {
         formAdapter.addItem(getHeaderOrFooter(dataSection.getHeader(mContext), dataSection.getHeader_alignment()));
       }
       // display sub item
-      Stream.of(itemViewList).forEachIndexed((p, integration) -> {
-        FormSettingDataItem dataItem = itemDataList.get(p);
-        formAdapter.addItem(integration);
+      Stream.of(itemViewList).forEachIndexed((index, itemView) -> {
+        FormSettingDataItem dataItem = itemDataList.get(index);
+        formAdapter.addItem(itemView);
         // Items other than id 8 get a thin inset divider only between rows, never after the last
         // one. An id 8 item is always followed by a padded spacer, even when it is the last row.
         if (dataItem.getItem_id() != 8) {
-          if (p != itemViewList.size() - 1) {
+          if (index != itemViewList.size() - 1) {
             DividerItem dividerItem = new DividerItem(mContext);
             dividerItem.setBackgroundColor(ContextCompat.getColor(mContext, R.color.common_form_input_background));
             dividerItem.setLineColor(ContextCompat.getColor(mContext, R.color.common_form_input_separate_line));
@@ -859,9 +859,9 @@ public abstract class BaseFormKitHelper<T> {
     // view comes from mItemViewMap. If getFormAdapter has not run yet, or an item's view was not
     // built, checkItemEditType receives null.
     Stream.of(mDataList).flatMap(dataSection -> Stream.of(dataSection.getItems()))
-        .filter(integration -> integration.getEdit_type() == 2)
-        .forEach(integration -> {
-          checkItemEditType(mItemViewMap.get(integration.getItem_id()), integration);
+        .filter(dataItem -> dataItem.getEdit_type() == 2)
+        .forEach(dataItem -> {
+          checkItemEditType(mItemViewMap.get(dataItem.getItem_id()), dataItem);
         });
   }
 
@@ -902,12 +902,12 @@ public abstract class BaseFormKitHelper<T> {
     // Id 18 and id 22 add extra fixed keys to the same request. The values they load are not read
     // in this class.
     boolean isStoreRecMemberEnable = Stream.of(mDataList).flatMap(dataSection -> Stream.of(dataSection.getItems()))
-            .anyMatch(integration -> integration.getItem_id() == 18);
+            .anyMatch(dataItem -> dataItem.getItem_id() == 18);
     if (isStoreRecMemberEnable) {
       listKey.add("friend_recommend");
     }
     boolean isStoreRecStoreEnable = Stream.of(mDataList).flatMap(dataSection -> Stream.of(dataSection.getItems()))
-            .anyMatch(integration -> integration.getItem_id() == 22);
+            .anyMatch(dataItem -> dataItem.getItem_id() == 22);
     if (isStoreRecStoreEnable) {
       listKey.add("store_recommend");
     }
