@@ -146,7 +146,7 @@ public abstract class BaseFormKitHelper<T> {
     if (dataItem.isRequired()) {
       // Item id 8 uses the term-uncheck error text; other required check items use the empty-item
       // text.
-      if (dataItem.getItem_id() == 8) {
+      if (dataItem.getItem_id() == FormItemIdHandler.ITEM_ID_TERM) {
         itemView.setErrorText(Utility.getTermUncheckErrorText(mContext, dataItem.getTitle(mContext)));
       } else {
         itemView.setErrorText(Utility.getItemEmptyErrorText(mContext, dataItem.getTitle(mContext)));
@@ -155,7 +155,7 @@ public abstract class BaseFormKitHelper<T> {
 
     // For item id 8, the check state starts false and then copies the check button's state on
     // every change.
-    if (dataItem.getItem_id() == 8) {
+    if (dataItem.getItem_id() == FormItemIdHandler.ITEM_ID_TERM) {
       itemView.setCheckState(false);
       itemView.getCheckButton().setOnCheckedChangeListener((buttonView, isChecked) -> {
         if (isChecked) {
@@ -186,7 +186,7 @@ public abstract class BaseFormKitHelper<T> {
     itemView.setOnItemClickListener(view -> itemClick(view, dataItem, dataItem.getEdit_type() != 0));
     // Birthday bounds and the default date from LocalConfigHelper are used only for item id 7.
     // Each one is set only when it is non-null, so a missing bound leaves the picker's own limit.
-    if (dataItem.getItem_id() == 7) {
+    if (dataItem.getItem_id() == FormItemIdHandler.ITEM_ID_BIRTHDAY) {
       LocalConfigHelper localConfigHelper = LocalConfigHelper.getInstance();
       if (localConfigHelper.getBirthdayMinDate() != null) {
         itemView.setMinDate(localConfigHelper.getBirthdayMinDate());
@@ -296,37 +296,37 @@ public abstract class BaseFormKitHelper<T> {
           int backgroundRes = getBackgroundResId(i, validDataList.size());
           // Item id 8 always gets bg_term_corner, whatever its position, and skips the handler
           // switch.
-          if (dataItem.getItem_id() == 8) {
+          if (dataItem.getItem_id() == FormItemIdHandler.ITEM_ID_TERM) {
             itemView = getCheckItem(dataItem, R.drawable.bg_term_corner);
           } else {
             Integer itemIdHandler = FormItemIdHandler.getItemIdHandler(dataItem.getItem_id());
             if (itemIdHandler != null) {
               switch (itemIdHandler) {
-                case 7:
+                case FormItemIdHandler.HANDLER_REFERRAL_CODE:
                   itemView = getInviteCodeItem(dataItem, backgroundRes);
                   break;
-                case 5:
+                case FormItemIdHandler.HANDLER_PICKER:
                   itemView = getSimplePickerItem(dataItem, backgroundRes);
                   break;
-                case 9:
+                case FormItemIdHandler.HANDLER_SECURITY_QUESTION:
                   itemView = getSecurityQuestionItem(dataItem, backgroundRes);
                   break;
-                case 6:
+                case FormItemIdHandler.HANDLER_DATE_PICKER:
                   itemView = getDatePickerItem(dataItem, backgroundRes);
                   break;
-                case 1:
+                case FormItemIdHandler.HANDLER_BUTTON:
                   itemView = getTextItem(dataItem, backgroundRes);
                   break;
-                case 2:
+                case FormItemIdHandler.HANDLER_EDIT_TEXT:
                   itemView = getEditTextItem(dataItem, backgroundRes);
                   break;
-                case 3:
+                case FormItemIdHandler.HANDLER_PASSWORD:
                   itemView = getPasswordItem(dataItem, backgroundRes);
                   break;
-                case 8:
+                case FormItemIdHandler.HANDLER_RECOMMEND_STORE:
                   itemView = getRecommendStoreItem(dataItem, backgroundRes);
                   break;
-                case 4:
+                case FormItemIdHandler.HANDLER_CHECK_BOX:
                   itemView = getCheckItem(dataItem, backgroundRes);
                   break;
                 default:
@@ -368,7 +368,7 @@ public abstract class BaseFormKitHelper<T> {
         formAdapter.addItem(itemView);
         // Items other than id 8 get a thin inset divider only between rows, never after the last
         // one. An id 8 item is always followed by a padded spacer, even when it is the last row.
-        if (dataItem.getItem_id() != 8) {
+        if (dataItem.getItem_id() != FormItemIdHandler.ITEM_ID_TERM) {
           if (index != itemViewList.size() - 1) {
             DividerItem dividerItem = new DividerItem(mContext);
             dividerItem.setBackgroundColor(ContextCompat.getColor(mContext, R.color.common_form_input_background));
@@ -434,10 +434,10 @@ public abstract class BaseFormKitHelper<T> {
   public EditTextItem getEditTextItem(FormSettingDataItem dataItem, int backgroundRes) {
     EditTextItem itemView;
     switch (dataItem.getItem_id()) {
-      case 1:
+      case FormItemIdHandler.ITEM_ID_NAME:
         itemView = getDefaultSettingNameItem(backgroundRes);
         break;
-      case 2:
+      case FormItemIdHandler.ITEM_ID_MOBILE:
         itemView = getDefaultSettingMobileItem(backgroundRes);
         // setAutofillHints exists only from API 26 (O), hence the version checks around every hint
         // in this class.
@@ -445,17 +445,17 @@ public abstract class BaseFormKitHelper<T> {
           itemView.getEditText().setAutofillHints("newUsername", "phoneNumber");
         }
         break;
-      case 11:
+      case FormItemIdHandler.ITEM_ID_EMAIL:
         itemView = getDefaultSettingEmailItem(backgroundRes);
         break;
-      case 17:
+      case FormItemIdHandler.ITEM_ID_SECURITY_QUESTION_ANSWER:
         itemView = getSecurityQuestionAnswerItem(backgroundRes);
         break;
       default:
         itemView = getDefaultSettingEditTextItem(backgroundRes);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
           // In the default branch, only item id 13 gets an autofill hint.
-          if (dataItem.getItem_id() == 13) {
+          if (dataItem.getItem_id() == FormItemIdHandler.ITEM_ID_ADDRESS) {
             itemView.getEditText().setAutofillHints("streetAddress");
           }
         }
@@ -902,12 +902,12 @@ public abstract class BaseFormKitHelper<T> {
     // Id 18 and id 22 add extra fixed keys to the same request. The values they load are not read
     // in this class.
     boolean isStoreRecMemberEnable = Stream.of(mDataList).flatMap(dataSection -> Stream.of(dataSection.getItems()))
-            .anyMatch(dataItem -> dataItem.getItem_id() == 18);
+            .anyMatch(dataItem -> dataItem.getItem_id() == FormItemIdHandler.ITEM_ID_REFERRAL_CODE);
     if (isStoreRecMemberEnable) {
       listKey.add("friend_recommend");
     }
     boolean isStoreRecStoreEnable = Stream.of(mDataList).flatMap(dataSection -> Stream.of(dataSection.getItems()))
-            .anyMatch(dataItem -> dataItem.getItem_id() == 22);
+            .anyMatch(dataItem -> dataItem.getItem_id() == FormItemIdHandler.ITEM_ID_RECOMMEND_STORE_INPUT);
     if (isStoreRecStoreEnable) {
       listKey.add("store_recommend");
     }
