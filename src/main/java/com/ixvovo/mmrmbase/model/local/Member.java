@@ -3,6 +3,7 @@ package com.ixvovo.mmrmbase.model.local;
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.Function;
 import com.annimon.stream.function.Predicate;
+import com.ixvovo.mmrmbase.helper.FormItemIdHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +34,7 @@ public class Member {
                                     switch (formSettingDataItem.getItem_id()) {
                                         default: return false;
                                         // item id 14 marks a third-party binding
-                                        case 14:
+                                        case FormItemIdHandler.ITEM_ID_FACEBOOK_BIND:
                                             return true;
                                     }
                                 })))
