@@ -31,6 +31,8 @@ import com.ixvovo.wmaformview.FormView;
 import com.ixvovo.wmaformview.adapter.FormAdapter;
 import com.ixvovo.wmaformview.item.drawer.DrawerTitleItem;
 
+import net.cachapa.expandablelayout.ExpandableLayout;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -136,13 +138,13 @@ public class SearchDrawer {
                     .setContentTextSize(R.dimen.s);
 
             switch (bean.getItem_id()) {
-                case 1:
-                case 2:
-                case 3:
+                case SearchItemBean.SEARCH_ITEM_BRAND:
+                case SearchItemBean.SEARCH_ITEM_CATEGORY:
+                case SearchItemBean.SEARCH_ITEM_EXCHANGE:
                     setMultipleSelectionItem(mSearchModel.getTitle(mContext), searchDrawerItem, bean);
                     break;
 
-                case 4:
+                case SearchItemBean.SEARCH_ITEM_CHAPTER:
                     searchDrawerItem.setSingleSelection(v -> {
                         closeDrawer();
                         // log event
@@ -153,17 +155,17 @@ public class SearchDrawer {
                     });
                     break;
 
-                case 5:
+                case SearchItemBean.SEARCH_ITEM_AREA:
                     setPickerItem(searchDrawerItem, bean);
                     break;
 
-                case 7:
+                case SearchItemBean.SEARCH_ITEM_VIEW_MODE:
                     setViewModeItem(searchDrawerItem, bean);
                     break;
 
-                case 6:
-                case 8:
-                case 9:
+                case SearchItemBean.SEARCH_ITEM_DATE:
+                case SearchItemBean.SEARCH_ITEM_START_DATE:
+                case SearchItemBean.SEARCH_ITEM_END_DATE:
                     setDatePickerItem(searchDrawerItem, bean);
                     break;
             }
@@ -265,7 +267,7 @@ public class SearchDrawer {
         // log event
         item.setExpandableLayoutUpdateListener((childView, state) -> {
             // Only state 3 is logged as a click on this item.
-            if (state == 3) {
+            if (state == ExpandableLayout.State.EXPANDED) {
                 BaseModuleEventHelper.getInstance().searchDrawerClickItem(mContext, searchItemBean);
             }
         });
@@ -322,7 +324,7 @@ public class SearchDrawer {
                     Calendar calendar = Calendar.getInstance();
                     // Calendar.set leaves the milliseconds taken from getInstance, so only the
                     // fields down to seconds are fixed.
-                    if (searchItemBean.getItem_id() == 9) {
+                    if (searchItemBean.getItem_id() == SearchItemBean.SEARCH_ITEM_END_DATE) {
                         calendar.set(year, month, day, 23, 59, 59);
                     } else {
                         calendar.set(year, month, day, 0, 0, 0);
@@ -346,7 +348,7 @@ public class SearchDrawer {
 
         // log event
         item.setExpandableLayoutUpdateListener((childView, state) -> {
-            if (state == 3) {
+            if (state == ExpandableLayout.State.EXPANDED) {
                 BaseModuleEventHelper.getInstance().searchDrawerClickItem(mContext, searchItemBean);
             }
         });
@@ -556,7 +558,7 @@ public class SearchDrawer {
         for (SearchDrawerItem item : mItemViewList) {
             // View type 2 items have an option drawer. It is added as a full-size child after the
             // form view, so it draws on top of the form.
-            if (item.getItemViewType() == 2) {
+            if (item.getItemViewType() == SearchDrawerItem.MULTIPLE_SELECTION) {
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 drawerView.addView(item.getSearchOptionDrawer().getView(), layoutParams);
             }
@@ -572,7 +574,7 @@ public class SearchDrawer {
      */
     public SearchDrawer clearData() {
         Stream.of(mItemViewList).forEach((SearchDrawerItem item) -> {
-            if (item.getItemViewType() == 2) {
+            if (item.getItemViewType() == SearchDrawerItem.MULTIPLE_SELECTION) {
                 drawerView.removeView(item.getSearchOptionDrawer().getView());
             }
         });
@@ -626,7 +628,7 @@ public class SearchDrawer {
                 .ifPresent((IntPair<SearchItemBean> result) -> {
                     int i = result.getFirst();
                     SearchDrawerItem item = mItemViewList.get(i);
-                    if (item.getItemViewType() == 2) {
+                    if (item.getItemViewType() == SearchDrawerItem.MULTIPLE_SELECTION) {
                         // set option drawer attributes
                         mIsOnlySearchOptionDrawer = true;
                         mSearchOptionDrawerItemId = searchOptionDrawerItemId;
@@ -656,7 +658,7 @@ public class SearchDrawer {
     public SearchDrawer setViewMode(int viewMode) {
         // Only the first item of view type 5 is updated.
         Stream.of(mItemViewList)
-                .filter((SearchDrawerItem item) -> item.getItemViewType() == 5)
+                .filter((SearchDrawerItem item) -> item.getItemViewType() == SearchDrawerItem.VIEW_MODE)
                 .findFirst().ifPresent((SearchDrawerItem item) -> item.setViewModeSelection(viewMode));
         return this;
     }
