@@ -39,6 +39,7 @@ import com.google.gson.Gson;
 import com.ixvovo.mmrmbase.common.BuildConfigManager;
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.helper.AndroidLocalConfigHelper;
+import com.ixvovo.mmrmbase.helper.BaseBundleKey;
 import com.ixvovo.mmrmbase.helper.DebugInfoDialogContentHelper;
 import com.ixvovo.mmrmbase.helper.FontScaleHelper;
 import com.ixvovo.mmrmbase.helper.KeyguardHelper;
@@ -691,7 +692,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultL
         // The default handling runs first, whatever the request code is.
         super.onActivityResult(requestCode, resultCode, data);
         // open the pending target once the user is logged in
-        if (requestCode == 14) {
+        if (requestCode == BaseBundleKey.MEMBER_PORTAL_REQUEST_CODE) {
             // The pending target opens only on RESULT_OK, with result data present and a logged-in
             // user. Otherwise nothing opens.
             if (resultCode == RESULT_OK) {
@@ -766,7 +767,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultL
             }
         }
 
-        if (requestCode == 2048) {
+        if (requestCode == KeyguardHelper.CONFIRM_DEVICE_CREDENTIALS_REQUEST_CODE) {
             // Every result for this code, including a cancel, is forwarded as is to
             // KeyguardHelper.
             KeyguardHelper.getInstance().result(requestCode, resultCode, data);

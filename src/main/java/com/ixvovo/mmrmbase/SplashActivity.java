@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.ixvovo.mmrmbase.common.Utility;
+import com.ixvovo.mmrmbase.helper.BaseBundleKey;
 import com.ixvovo.mmrmbase.helper.CMSModalAdHelper;
 import com.ixvovo.mmrmbase.helper.LocalConfigHelper;
 import com.ixvovo.mmrmbase.helper.WalkthroughHelper;
@@ -77,7 +78,7 @@ public class SplashActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Result for request code 15: OK goes on to home and canceled closes the splash. Any other
         // result leaves it open.
-        if (requestCode == 15) {
+        if (requestCode == BaseBundleKey.WALKTHROUGH_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 openHomePage();
             } else if (resultCode == RESULT_CANCELED) {

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.gson.Gson;
 import com.ixvovo.mmrmbase.common.Utility;
+import com.ixvovo.mmrmbase.helper.BaseBundleKey;
 import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmtermapi.model.TermBean;
 import com.ixvovo.wmaformview.FormView;
@@ -85,7 +86,7 @@ public class TermsUpdateActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 12 matches the request code used when a term is opened in createTermItem.
-        if (requestCode == 12) {
+        if (requestCode == BaseBundleKey.TERM_REQUEST_CODE) {
             if (pendingTermItem != null && resultCode == RESULT_OK) {
                 pendingTermItem.setChecked(true);
                 // Used only for logging. The button state comes from isValid.
@@ -150,7 +151,7 @@ public class TermsUpdateActivity extends BaseActivity {
             // 122 makes TermActivity also store the term locally after submitting the read.
             request.withInt("term_read_type", 122);
             // Started for result with code 12, which onActivityResult handles.
-            request.navigation((Activity) mContext, 12);
+            request.navigation((Activity) mContext, BaseBundleKey.TERM_REQUEST_CODE);
         });
         return termItem;
     }

@@ -49,6 +49,6 @@ public class WalkthroughHelper {
      */
     public void openWalkthroughPage(Activity activity) {
         // 15 is the request code the walkthrough page result comes back with
-        ARouter.getInstance().build(activity.getString(R.string.router_walkthrough)).navigation(activity, 15);
+        ARouter.getInstance().build(activity.getString(R.string.router_walkthrough)).navigation(activity, BaseBundleKey.WALKTHROUGH_REQUEST_CODE);
     }
 }

@@ -12,6 +12,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.google.gson.Gson;
+import com.ixvovo.mmrmbase.helper.BaseBundleKey;
 import com.ixvovo.mmrmbase.helper.SchemeHelper;
 import com.ixvovo.mmrmbase.R;
 import com.ixvovo.mmrmnetwork.model.LinkBean;
@@ -133,18 +134,18 @@ public class LoginCheckData {
             if (getFlag() != null) {
                 routerRequest.withFlags(getFlag());
             }
-            routerRequest.navigation((Activity) context, 14);
+            routerRequest.navigation((Activity) context, BaseBundleKey.MEMBER_PORTAL_REQUEST_CODE);
         } else if (getLoginNavigationType() == TYPE_LINK_BLOCK) {
             if (getLinkBean() != null) {
                 // The link bean is serialized with Gson into a JSON string extra.
                 routerRequest.withString("target_link", new Gson().toJson(getLinkBean()));
             }
-            routerRequest.navigation((Activity) context, 14);
+            routerRequest.navigation((Activity) context, BaseBundleKey.MEMBER_PORTAL_REQUEST_CODE);
         } else if (getLoginNavigationType() == TYPE_SCHEME) {
             if (getSchemeUri() != null) {
                 routerRequest.withString("target_scheme", getSchemeUri().toString());
             }
-            routerRequest.navigation((Activity) context, 14);
+            routerRequest.navigation((Activity) context, BaseBundleKey.MEMBER_PORTAL_REQUEST_CODE);
         }
     }
 
