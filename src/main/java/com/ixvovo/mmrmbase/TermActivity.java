@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.gson.Gson;
 import com.ixvovo.mmrmbase.common.Utility;
+import com.ixvovo.mmrmbase.helper.BaseBundleKey;
 import com.ixvovo.mmrmbase.helper.MemberHelper;
 import com.ixvovo.mmrmnetwork.model.base.EmptyResultResponse;
 import com.ixvovo.mmrmtermapi.model.ReadTermBody;
@@ -77,7 +78,7 @@ public class TermActivity extends BaseActivity {
         @Override
         public void onRequestSuccess(EmptyResultResponse result) {
             // Only read type 122 also stores the term locally.
-            if (readType == 122) {
+            if (readType == BaseBundleKey.TERM_READ_TYPE_NEW_VERSION) {
                 MemberHelper.setMemberAlreadyReadTerm(mContext, term);
             }
             // Success ends with RESULT_OK. On failure the activity stays open so the user can
@@ -120,7 +121,7 @@ public class TermActivity extends BaseActivity {
     public void privacyAgree() {
         // Type 121 never submits. Without a term there is nothing to submit, so that case also
         // just agrees.
-        if (readType == 121) {
+        if (readType == BaseBundleKey.TERM_READ_TYPE_RESULT_CALL_BACK) {
             finishWithAgreement();
         } else if (term != null) {
             submitTermRead();
@@ -175,7 +176,7 @@ public class TermActivity extends BaseActivity {
             if (!TextUtils.isEmpty(termJson)) {
                 term = new Gson().fromJson(termJson, TermBean.class);
             }
-            needsScrollRead = readType != 133;
+            needsScrollRead = readType != BaseBundleKey.TERM_READ_TYPE_READ;
         }
     }
 

@@ -149,7 +149,7 @@ public class TermsUpdateActivity extends BaseActivity {
             Postcard request = ARouter.getInstance().build(getString(R.string.router_term));
             request.withString("term_term", new Gson().toJson(term));
             // 122 makes TermActivity also store the term locally after submitting the read.
-            request.withInt("term_read_type", 122);
+            request.withInt("term_read_type", BaseBundleKey.TERM_READ_TYPE_NEW_VERSION);
             // Started for result with code 12, which onActivityResult handles.
             request.navigation((Activity) mContext, BaseBundleKey.TERM_REQUEST_CODE);
         });
