@@ -102,7 +102,7 @@ public class KeyguardHelper {
     public void start(Context context) {
 
         // 確認用戶是否登入且為在後台設定有開啟付款流程需要指紋或密碼確定
-        if (LoginChecker.isLogin(context) && MemberHelper.getMemberPaymentKeyguardStatus(context) == 1) {
+        if (LoginChecker.isLogin(context) && MemberHelper.getMemberPaymentKeyguardStatus(context) == MemberHelper.MEMBER_PAYMENT_KEYGUARD_STATUS_ENABLE) {
             KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
 
             if (keyguardManager != null && Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {

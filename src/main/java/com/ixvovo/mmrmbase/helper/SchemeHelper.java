@@ -75,19 +75,19 @@ public class SchemeHelper {
                     Postcard publicMessageRequest = ARouter.getInstance()
                             .build(context.getString(R.string.router_message_messagehome));
                     // Inbox type 20: public messages
-                    publicMessageRequest.withInt("message_inbox_type", 20);
+                    publicMessageRequest.withInt("message_inbox_type", BaseBundleKey.MESSAGE_INBOX_TYPE_PUBLIC);
                     publicMessageRequest.navigation();
                     break;
                 case SchemeHostEnum.SCHEME_PRIVATE_MESSAGE:
                     Bundle privateBundle = new Bundle();
                     // Inbox type 21: private messages
-                    privateBundle.putInt("message_inbox_type", 21);
+                    privateBundle.putInt("message_inbox_type", BaseBundleKey.MESSAGE_INBOX_TYPE_PRIVATE);
                     LoginChecker.loginCheck(context, context.getString(R.string.router_message_messagehome), privateBundle);
                     break;
                 case SchemeHostEnum.SCHEME_NOTIFICATION:
                     Bundle bundle = new Bundle();
                     // Inbox type 22: notifications
-                    bundle.putInt("message_inbox_type", 22);
+                    bundle.putInt("message_inbox_type", BaseBundleKey.MESSAGE_INBOX_TYPE_NOTIFICATION);
                     LoginChecker.loginCheck(context, context.getString(R.string.router_message_messagehome), bundle);
                     break;
                 case SchemeHostEnum.SCHEME_POINT_ACTIVITY:
