@@ -553,10 +553,10 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultL
 
     public void handleViewState(@ViewStateEnum.ViewStateEnumDef int viewState) {
         // Only states 0 and 1 act. Any other value leaves the progress dialog as it is.
-        if (viewState == 0) {
+        if (viewState == ViewStateEnum.DONE) {
             dismissProgressDialog();
         }
-        if (viewState == 1) {
+        if (viewState == ViewStateEnum.LOADING) {
             showProgressDialog();
         }
     }
@@ -564,12 +564,12 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultL
     public void handleViewStatus(@MMRMVMViewStatusEnum.MMRMVMViewStatusEnumDef int status) {
         // In this enum 2 means error and 1 means empty, unlike mPageStatus, where 2 is empty and 3
         // is error. Any other value hides both views.
-        if (status == 2) {
+        if (status == MMRMVMViewStatusEnum.ERROR) {
             setEmptyStatus(false);
             setErrorStatus(true);
         } else {
             setErrorStatus(false);
-            setEmptyStatus(status == 1);
+            setEmptyStatus(status == MMRMVMViewStatusEnum.EMPTY);
         }
     }
 

@@ -144,13 +144,13 @@ public class LinkBlockHelper {
 
     // 1: alert, 2: popup, 3: modal
     switch (linkStyle) {
-      case 1:
+      case LinkBlockLinkStyleEnum.ALERT:
         showAlertStyleLink(context, linkBlockBean, source, loadListener, isEnableStatisticsReport);
         break;
-      case 3:
+      case LinkBlockLinkStyleEnum.MODAL:
         showModalStyleLink(context, linkBlockBean, source, loadListener, isEnableStatisticsReport);
         break;
-      case 2:
+      case LinkBlockLinkStyleEnum.POPUP:
         showPopupStyleLink(context, linkBlockBean, source, loadListener, isEnableStatisticsReport);
         break;
       default:
