@@ -25,17 +25,17 @@ public class CommonMyBroadcastReceiver extends BroadcastReceiver {
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID);
             builder.setSmallIcon(android.R.mipmap.sym_def_app_icon);
-            builder.setDefaults(6);
-            builder.setPriority(1);
+            builder.setDefaults(NotificationCompat.DEFAULT_VIBRATE | NotificationCompat.DEFAULT_LIGHTS);
+            builder.setPriority(NotificationCompat.PRIORITY_HIGH);
             builder.setCategory(NotificationCompat.CATEGORY_PROMO);
-            builder.setVisibility(1);
+            builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
             builder.setContentTitle(context.getString(R.string.debugtool_local_notification_title));
             // ALERT_DATA serves twice: it is the body text here, and below it is the URI opened
             // when the notification is tapped.
-            builder.setContentText((CharSequence) intent.getStringExtra("ALERT_DATA"));
+            builder.setContentText(intent.getStringExtra("ALERT_DATA"));
             builder.setAutoCancel(true);
             // NotificationID 為用來通過Notification 查找NotificationManager的Id
-            int NotificationID = (int) (Math.random() * 2147483647);
+            int NotificationID = (int) (Math.random() * Integer.MAX_VALUE);
             Intent resultIntent = new Intent(Intent.ACTION_VIEW);
             resultIntent.setData(Uri.parse(intent.getStringExtra("ALERT_DATA")));
             // The same id is the request code, so each notification gets its own PendingIntent
