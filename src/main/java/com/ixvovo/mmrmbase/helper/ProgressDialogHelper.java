@@ -57,7 +57,7 @@ public class ProgressDialogHelper {
         View
                 dialogView =
                 ((BaseActivity) context).getLayoutInflater().inflate(R.layout.progress_dialog, null, false);
-        TextView loadingMsg = (TextView) dialogView.findViewById(R.id.loading_msg);
+        TextView loadingMsg = dialogView.findViewById(R.id.loading_msg);
         loadingMsg.setText(context.getString(R.string.g_loading));
 
         builder.setView(dialogView);

@@ -69,13 +69,13 @@ public class TicketImageView extends FrameLayout {
     private void initView(Context context, AttributeSet attrs, int defStyle) {
         inflate(getContext(), R.layout.view_ticket_image, this);
 
-        mImageView = (ImageView) findViewById(R.id.image_view);
-        mMaskColorView = (View) findViewById(R.id.mask_color_view);
-        mTopLeftIcon = (ImageView) findViewById(R.id.top_left_icon);
-        mTopRightIcon = (ImageView) findViewById(R.id.top_right_icon);
-        mMaskImageView = (ImageView) findViewById(R.id.mask_image_view);
-        mMaskTextView = (TextView) findViewById(R.id.mask_text_view);
-        mBottomDescriptionTextView = (TextView) findViewById(R.id.bottom_description);
+        mImageView = findViewById(R.id.image_view);
+        mMaskColorView = findViewById(R.id.mask_color_view);
+        mTopLeftIcon = findViewById(R.id.top_left_icon);
+        mTopRightIcon = findViewById(R.id.top_right_icon);
+        mMaskImageView = findViewById(R.id.mask_image_view);
+        mMaskTextView = findViewById(R.id.mask_text_view);
+        mBottomDescriptionTextView = findViewById(R.id.bottom_description);
 
         mImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         mImageView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.image_placeholder));

@@ -33,7 +33,7 @@ public class WMADebugNotificationListActivity extends AppCompatActivity {
     private RecyclerView recyclerView;
 
     private void setupList() {
-        recyclerView = (RecyclerView) findViewById(R.id.notification_data_list);
+        recyclerView = findViewById(R.id.notification_data_list);
 
         adapter = new NotificationAdapter();
         // The action list is rebuilt on every tap from the tapped notification's own flags, so

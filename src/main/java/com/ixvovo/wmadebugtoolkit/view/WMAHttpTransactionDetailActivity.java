@@ -46,10 +46,10 @@ public class WMAHttpTransactionDetailActivity extends AppCompatActivity {
     }
 
     private void setupViews() {
-        tabLayout = (TabLayout) findViewById(R.id.transaction_tab);
-        fragmentContainer = (FrameLayout) findViewById(R.id.fragment_container);
-        copyButton = (TextView) findViewById(R.id.copy);
-        createFileButton = (TextView) findViewById(R.id.create_file);
+        tabLayout = findViewById(R.id.transaction_tab);
+        fragmentContainer = findViewById(R.id.fragment_container);
+        copyButton = findViewById(R.id.copy);
+        createFileButton = findViewById(R.id.create_file);
 
         copyButton.setOnClickListener((v)->{
             AlertDialog.Builder builder = new AlertDialog.Builder(this);

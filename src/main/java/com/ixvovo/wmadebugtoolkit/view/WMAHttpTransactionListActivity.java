@@ -26,8 +26,8 @@ public class WMAHttpTransactionListActivity extends AppCompatActivity {
     private TransactionAdapter adapter;
 
     private void setupViews() {
-        recyclerView = (RecyclerView) findViewById(R.id.http_transaction_data_list);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        recyclerView = findViewById(R.id.http_transaction_data_list);
+        progressBar = findViewById(R.id.progress_bar);
 
         // A click ignores the view model until observeViewModel has assigned it, since setupViews
         // runs first.
