@@ -74,7 +74,7 @@ public class WebActivity extends BaseActivity {
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
                 // Returning true means this activity handles the dialog. The JsResult is confirmed
                 // or cancelled only from the dialog, and the page's script waits until then.
-                Utility.showCommonDialog(mContext, message, view1 -> result.confirm());
+                Utility.showCommonDialog(mContext, message, v -> result.confirm());
                 return true;
             }
 
@@ -84,9 +84,9 @@ public class WebActivity extends BaseActivity {
                         getString(R.string.g_hint),
                         message, false,
                         getString(R.string.g_ok),
-                        view1 -> result.confirm(),
+                        v -> result.confirm(),
                         getString(R.string.g_cancel),
-                        view1 -> result.cancel());
+                        v -> result.cancel());
                 return true;
             }
 

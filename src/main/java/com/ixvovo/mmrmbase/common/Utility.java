@@ -278,10 +278,10 @@ public class Utility {
                 btnContent.setText(strBtnContent);
             }
             dialog.setCanceledOnTouchOutside(false);
-            btnContent.setOnClickListener(view1 -> {
+            btnContent.setOnClickListener(v -> {
                 dialog.dismiss();
                 if (listener != null) {
-                    listener.onClick(view1);
+                    listener.onClick(v);
                 }
             });
             dialog.show();
@@ -313,7 +313,7 @@ public class Utility {
         if (!BrightnessHelper.isContextDestroyed(context)) {
             dialog.show();
             dialogTitle.setText(title);
-            dialogButton.setOnClickListener(view1 -> {
+            dialogButton.setOnClickListener(v -> {
                 dialog.dismiss();
                 if (listener != null) {
                     listener.onClick(dialogButton);
@@ -382,13 +382,13 @@ public class Utility {
                 inputText.setInputType(inputType);
             }
 
-            leftBtn.setOnClickListener(view1 -> {
+            leftBtn.setOnClickListener(v -> {
                 dialog.dismiss();
                 if (listener != null) {
                     listener.onNegativeCLick();
                 }
             });
-            rightBtn.setOnClickListener(view1 -> {
+            rightBtn.setOnClickListener(v -> {
                 dialog.dismiss();
                 if (listener != null) {
                     listener.onPositiveClick(inputText.getEditableText().toString());
@@ -679,33 +679,33 @@ public class Utility {
             dialog.setCancelable(false);
             dialog.setContentView(view);
             dialogTitle.setText(context.getString(R.string.feedback_a_title));
-            buttonCancel.setOnClickListener(view1 -> dialog.dismiss());
+            buttonCancel.setOnClickListener(v -> dialog.dismiss());
 
             FormAdapter adapter = new FormAdapter();
             if (!TextUtils.isEmpty(itemBean.getPhone())) {
                 FormTextItem callTextItem = createHeaderItem(context);
                 callTextItem.setTextRes(R.string.feedback_a_callcustomerservice);
-                callTextItem.getTextView().setOnClickListener(view12 -> {
+                callTextItem.getTextView().setOnClickListener(v -> {
                     dialog.dismiss();
                     showPhoneCallDialog(context, itemBean.getPhone());
                 });
-                DividerItem divider1 = new DividerItem(context);
-                divider1.setDividerHeight(BrightnessHelper.dpToPx(context, 1));
-                divider1.setBackgroundColor(ContextCompat.getColor(context, R.color.fixed_light_gray));
-                adapter.addItem(divider1);
+                DividerItem divider = new DividerItem(context);
+                divider.setDividerHeight(BrightnessHelper.dpToPx(context, 1));
+                divider.setBackgroundColor(ContextCompat.getColor(context, R.color.fixed_light_gray));
+                adapter.addItem(divider);
                 adapter.addItem(callTextItem);
             }
             if (!TextUtils.isEmpty(itemBean.getEmail())) {
                 FormTextItem dialButtonTextItem = createHeaderItem(context);
                 dialButtonTextItem.setTextRes(R.string.feedback_a_email);
-                dialButtonTextItem.getTextView().setOnClickListener(view12 -> {
+                dialButtonTextItem.getTextView().setOnClickListener(v -> {
                     dialog.dismiss();
                     BrightnessHelper.sendEmail(context, itemBean.getEmail(), itemBean.getEmailSubject());
                 });
-                DividerItem divider1 = new DividerItem(context);
-                divider1.setDividerHeight(BrightnessHelper.dpToPx(context, 1));
-                divider1.setBackgroundColor(ContextCompat.getColor(context, R.color.fixed_light_gray));
-                adapter.addItem(divider1);
+                DividerItem divider = new DividerItem(context);
+                divider.setDividerHeight(BrightnessHelper.dpToPx(context, 1));
+                divider.setBackgroundColor(ContextCompat.getColor(context, R.color.fixed_light_gray));
+                adapter.addItem(divider);
                 adapter.addItem(dialButtonTextItem);
             }
             formView.setAdapter(adapter);
@@ -743,16 +743,16 @@ public class Utility {
             stillButton.setText(leftButton);
             dialog.setCancelable(isCanceled);
             dialog.setCanceledOnTouchOutside(false);
-            addButton.setOnClickListener(view1 -> {
+            addButton.setOnClickListener(v -> {
                 dialog.dismiss();
                 if (clickListener != null) {
-                    clickListener.onClick(view1);
+                    clickListener.onClick(v);
                 }
             });
-            stillButton.setOnClickListener(view1 -> {
+            stillButton.setOnClickListener(v -> {
                 dialog.dismiss();
                 if (leftListener != null) {
-                    leftListener.onClick(view1);
+                    leftListener.onClick(v);
                 }
             });
             dialog.show();
