@@ -148,11 +148,11 @@ public class TermActivity extends BaseActivity {
                     ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) lastChild.getLayoutParams();
                     childMargin = layoutParams.bottomMargin + layoutParams.topMargin;
                 }
-                int scrollY1 = mScrollView.getScrollY();
+                int currentScrollY = mScrollView.getScrollY();
                 int scrollViewChildHeight = lastChild.getHeight();
                 // Remaining distance to the end. For example, child 2000, scroll view 800, scrollY
                 // 1195 and margins 0 give 5, which counts as read.
-                int bottomSpace = scrollViewChildHeight - mScrollView.getHeight() - scrollY1 + childMargin;
+                int bottomSpace = scrollViewChildHeight - mScrollView.getHeight() - currentScrollY + childMargin;
                 // A 10 px slack lets the end count as reached without an exact pixel match.
                 if (bottomSpace <= 10) {
                     scrolledToEnd = true;
