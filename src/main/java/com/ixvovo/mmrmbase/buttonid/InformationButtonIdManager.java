@@ -48,11 +48,11 @@ public class InformationButtonIdManager extends BaseButtonIdManager {
             default:
                 // Every other id, including the base class ids 97 to 99, goes to the home route
                 // string with the intercept extras and the original button id.
-                Postcard request1 = ARouter.getInstance().build(context.getString(R.string.router_home_home));
-                request1.withBoolean("is_intercept", true);
-                request1.withInt("intercept_route_code", 14);
-                request1.withInt("information_bar_button_id", informationModel.getButton().getButton_id());
-                request1.navigation();
+                Postcard request = ARouter.getInstance().build(context.getString(R.string.router_home_home));
+                request.withBoolean("is_intercept", true);
+                request.withInt("intercept_route_code", 14);
+                request.withInt("information_bar_button_id", informationModel.getButton().getButton_id());
+                request.navigation();
                 break;
         }
     }
