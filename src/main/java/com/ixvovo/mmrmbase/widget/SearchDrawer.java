@@ -329,21 +329,21 @@ public class SearchDrawer {
                     } else {
                         calendar.set(year, month, day, 0, 0, 0);
                     }
-                    String pickerText2 = "";
+                    String pickedDateText = "";
                     // formatter
                     if (!TextUtils.isEmpty(mDataFormatPattern)) {
                         try {
                             SimpleDateFormat sdf = new SimpleDateFormat(mDataFormatPattern);
-                            pickerText2 = sdf.format(calendar.getTime());
+                            pickedDateText = sdf.format(calendar.getTime());
                         } catch (Exception e) {
-                            pickerText2 = FormatHelper.getDateFormat(mContext).format(calendar.getTime());
+                            pickedDateText = FormatHelper.getDateFormat(mContext).format(calendar.getTime());
                         }
                     } else {
-                        pickerText2 = FormatHelper.getDateFormat(mContext).format(calendar.getTime());
+                        pickedDateText = FormatHelper.getDateFormat(mContext).format(calendar.getTime());
                     }
                     // Overwrites the value written when the item was built, using the pattern as
                     // it is when the date is picked.
-                    mResultData.addProperty(searchItemBean.getSearch_key(), pickerText2);
+                    mResultData.addProperty(searchItemBean.getSearch_key(), pickedDateText);
                 });
 
         // log event
