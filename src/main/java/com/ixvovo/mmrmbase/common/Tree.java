@@ -30,9 +30,9 @@ public class Tree<T> {
          * Level is set once from the parent's level, e.g. root 0, child 1, grandchild 2. Moving a
          * node later does not update the levels of its descendants.
          */
-        public Node(T d, Node p) {
-            data = d;
-            parent = p;
+        public Node(T datum, Node parentNode) {
+            data = datum;
+            parent = parentNode;
             if (parent == null) {
                 level = 0;
             } else {
@@ -45,21 +45,21 @@ public class Tree<T> {
             data = obj;
         }
 
-        public void setParent(Node p) {
-            parent = p;
+        public void setParent(Node parentNode) {
+            parent = parentNode;
             if (parent != null) {
                 level = parent.level + 1;
             }
         }
 
         /**
-         * Unlike addChild(T), this leaves the parent and level of n untouched, so call setParent
-         * on n to keep them consistent.
+         * Unlike addChild(T), this leaves the parent and level of childNode untouched, so call
+         * setParent on childNode to keep them consistent.
          */
-        public void addChild(Node n) {
+        public void addChild(Node childNode) {
             if (childList == null)
                 childList = new ArrayList<>();
-            childList.add(n);
+            childList.add(childNode);
         }
 
         public void addChild(T child) {
