@@ -70,10 +70,10 @@ public class Utility {
     public static SimpleDateFormat TIMESTAMP_DATE_FORMAT = new SimpleDateFormat(
             BaseMyApplication.getContext().getString(R.string.g_timestamp));
 
-    private static String bytes2HexString(byte[] b) {
+    private static String bytes2HexString(byte[] bytes) {
         StringBuilder ret = new StringBuilder();
-        for (byte aB : b) {
-            String hex = Integer.toHexString(aB & 0xFF);
+        for (byte value : bytes) {
+            String hex = Integer.toHexString(value & 0xFF);
             if (hex.length() == 1) {
                 hex = "" + hex;
             }
@@ -602,8 +602,8 @@ public class Utility {
         private Context mContext;
         private WebViewHeightListener mOnGetHeightListener;
 
-        public WebAppInterface(Context c, WebViewHeightListener onGetHeightListener) {
-            mContext = c;
+        public WebAppInterface(Context context, WebViewHeightListener onGetHeightListener) {
+            mContext = context;
             mOnGetHeightListener = onGetHeightListener;
         }
 
