@@ -68,8 +68,7 @@ public abstract class BaseFragment extends Fragment {
         ((TextView) view.findViewById(R.id.loading_msg)).setText(message);
         builder.setView(view);
         builder.setCancelable(false);
-        Dialog dialog = builder.create();
-        return dialog;
+        return builder.create();
     }
 
     public void dismissProgressDialog() {

@@ -70,8 +70,7 @@ public class StoreListData {
         if (distance == 0) {
             return context.getString(R.string.g_distanceplaceholder);
         }
-        String distanceText = convertDistanceToText(context, distance);
-        return distanceText;
+        return convertDistanceToText(context, distance);
     }
 
     public FeatureImage getMapPinSelected() {
