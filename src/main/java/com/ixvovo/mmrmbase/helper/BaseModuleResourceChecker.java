@@ -12,7 +12,7 @@ public class BaseModuleResourceChecker extends BaseResourceChecker {
      * Double-brace initialization creates an anonymous ArrayList subclass that holds these two
      * image names.
      */
-    public List<String> getImageMaskExcludeList = new ArrayList<String>() {{
+    public List<String> imageMaskExcludeList = new ArrayList<String>() {{
         add("img_common_coupon_mask_right");
         add("img_common_coupon_mask_left");
     }};
