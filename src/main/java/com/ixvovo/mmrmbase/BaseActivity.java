@@ -307,8 +307,8 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultL
     protected void attachBaseContext(Context newBase) {
         // Runs before onCreate. When the fixed font scale is on, the base context is swapped here
         // so that everything created from it sees the changed scale.
-        AndroidLocalConfigHelper mAndroidLocalConfig = AndroidLocalConfigHelper.getInstance();
-        if (mAndroidLocalConfig.isFixedFontScale()) {
+        AndroidLocalConfigHelper androidLocalConfig = AndroidLocalConfigHelper.getInstance();
+        if (androidLocalConfig.isFixedFontScale()) {
             Context context = FontScaleHelper.changeActivityFontScale(newBase);
             super.attachBaseContext(context);
             return;
@@ -478,10 +478,10 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultL
         // key.
         if (mViewModelProvider == null) {
             // ViewModelStoreOwner owner is Activity self.
-            ViewModelStore mStore = getViewModelStore();
-            ViewModelProvider.AndroidViewModelFactory mFactory =
+            ViewModelStore viewModelStore = getViewModelStore();
+            ViewModelProvider.AndroidViewModelFactory viewModelFactory =
                     new ViewModelProvider.AndroidViewModelFactory(getApplication());
-            mViewModelProvider = new ViewModelProvider(mStore, mFactory);
+            mViewModelProvider = new ViewModelProvider(viewModelStore, viewModelFactory);
         }
         return mViewModelProvider;
     }

@@ -16,8 +16,8 @@ public class FormIdItemEditHelper {
      */
     public FormIdItemEditHelper() {
         try {
-            String mFormIdItemEditDelegateClassName = BaseMyApplication.getContext().getString(R.string.form_id_item_edit_delegate);
-            Class<?> formItemIdDelegate = Class.forName(mFormIdItemEditDelegateClassName);
+            String delegateClassName = BaseMyApplication.getContext().getString(R.string.form_id_item_edit_delegate);
+            Class<?> formItemIdDelegate = Class.forName(delegateClassName);
             baseFormIdItemEditHandler = (BaseFormIdItemEditHandler) formItemIdDelegate.newInstance();
         } catch (Exception ignored) {}
     }

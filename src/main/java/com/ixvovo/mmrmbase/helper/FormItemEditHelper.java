@@ -21,8 +21,8 @@ public class FormItemEditHelper {
      */
     public FormItemEditHelper() {
         try {
-            String mFormItemEditDelegateClassName = BaseMyApplication.getContext().getString(R.string.form_item_edit_delegate);
-            Class<?> formItemEditDelegate = Class.forName(mFormItemEditDelegateClassName);
+            String delegateClassName = BaseMyApplication.getContext().getString(R.string.form_item_edit_delegate);
+            Class<?> formItemEditDelegate = Class.forName(delegateClassName);
             baseFormItemEditHandler = (BaseFormItemEditHandler) formItemEditDelegate.newInstance();
         } catch (Exception ignored) {}
     }

@@ -38,11 +38,11 @@ public class RelatedLinkDialog {
     private RelatedLinkDialog(Context context) {
         mContext = context;
         mDialog = new Dialog(context, R.style.FullScreenDialogStyle);
-        View mView = View.inflate(context, R.layout.view_full_screen_popup, null);
-        mNavClose = mView.findViewById(R.id.btn_back);
-        mNavTitle = mView.findViewById(R.id.tv_title);
-        mPopupListForm = mView.findViewById(R.id.popup_list);
-        mDialog.setContentView(mView);
+        View dialogView = View.inflate(context, R.layout.view_full_screen_popup, null);
+        mNavClose = dialogView.findViewById(R.id.btn_back);
+        mNavTitle = dialogView.findViewById(R.id.tv_title);
+        mPopupListForm = dialogView.findViewById(R.id.popup_list);
+        mDialog.setContentView(dialogView);
         mNavClose.setImageResource(R.mipmap.btn_nav_close_std_n);
         mNavClose.setOnClickListener(view -> mDialog.dismiss());
     }
