@@ -55,11 +55,11 @@ public class SplashActivity extends BaseActivity {
      */
     private void proceedToNextStep() {
         if (pendingRequests.isEmpty() && !isErrorStatus()) {
-            Integer rVersionCode = LocalConfigHelper.getInstance().getWalkthroughVersion();
+            Integer walkthroughVersion = LocalConfigHelper.getInstance().getWalkthroughVersion();
             // The walkthrough shows only when a stored version exists and is higher than the app
             // version code. For example, stored 12 against app 11 shows it.
-            boolean shouldShowWallthrough = rVersionCode != null && rVersionCode > VersionCodeHelper.getVersionCode(mContext);
-            if (shouldShowWallthrough) {
+            boolean shouldShowWalkthrough = walkthroughVersion != null && walkthroughVersion > VersionCodeHelper.getVersionCode(mContext);
+            if (shouldShowWalkthrough) {
                 WalkthroughHelper.getInstance().openWalkthroughPage(this);
             } else {
                 openHomePage();
