@@ -54,13 +54,13 @@ public class RelayAPI extends BaseMMRMRetrofitBuilder {
 
     protected <T> void toSubscribe(Observable<? extends BaseRelayResponse> observable, ApiCallbackWrapper callback) {
         observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .map(t -> {
-                    String code = t.getRc();
+                .map(response -> {
+                    String code = response.getRc();
 
                     // Debug builds append the detail on a second line, as "rm\nrmDetail".
                     String message = BuildConfigManager.isDebug() ?
-                            String.format("%s\n%s", t.getRm(), t.getRmDetail()) :
-                            t.getRm();
+                            String.format("%s\n%s", response.getRm(), response.getRmDetail()) :
+                            response.getRm();
 
                     // "C01" is the only code that lets the response through. Token codes log out
                     // and end the stream with IgnoreException. Every other code becomes an
@@ -80,7 +80,7 @@ public class RelayAPI extends BaseMMRMRetrofitBuilder {
                             throw new ApiException(code, message);
                     }
 
-                    return t;
+                    return response;
                 })
                 .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
