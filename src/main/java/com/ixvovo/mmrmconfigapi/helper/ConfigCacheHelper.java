@@ -68,7 +68,7 @@ public class ConfigCacheHelper {
         boolean networkLoad = networkEnabled;
 
         if(cacheEnabled) {
-            if(Stream.of(keys).anyMatch(s -> configValues.get(s) == null)) {
+            if(Stream.of(keys).anyMatch(key -> configValues.get(key) == null)) {
                 networkLoad =  networkEnabled;
             } else {
                 callback.onDataLoad(new ConfigCacheResult(configValues));
