@@ -44,17 +44,17 @@ public class SearchOptionDrawerItem extends FormItemView {
         ButterKnife.bind(this, getView());
     }
 
-    public SearchOptionDrawerItem(Context context, int mOptionId, String title) {
+    public SearchOptionDrawerItem(Context context, int optionId, String title) {
         this(context);
         mContext = context;
         ButterKnife.bind(this, getView());
-        this.mOptionId = mOptionId;
+        this.mOptionId = optionId;
         mTitle.setText(title);
         // Clicks change nothing while no listener is set. The listener gets the state the row is
         // about to take, before the marker flips.
         mRootLayout.setOnClickListener(v -> {
             if (onSelectListener != null) {
-                onSelectListener.onSelect(mOptionId, !mSelectImage.isSelected());
+                onSelectListener.onSelect(optionId, !mSelectImage.isSelected());
                 mSelectImage.setSelected(!mSelectImage.isSelected());
             }
         });

@@ -88,9 +88,9 @@ public abstract class BaseFormKitHelper<T> {
   /**
    * 設定客製化 data 將依照需要客製化的項目實作
    *
-   * @param mData 客製化 data
+   * @param data 客製化 data
    */
-  public abstract void setData(T mData);
+  public abstract void setData(T data);
 
   /**
    * 項目點擊事件 (將依功能問題實作)

@@ -9,7 +9,7 @@ public abstract class BasePushTokenRegister {
 
     public abstract void registerChannel(Context context);
 
-    public abstract void registerPushToken(Context mContext);
+    public abstract void registerPushToken(Context context);
 
     public abstract void deregisterPushToken(Context context);
 

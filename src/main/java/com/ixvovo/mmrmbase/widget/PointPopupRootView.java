@@ -25,8 +25,8 @@ public abstract class PointPopupRootView {
     private FrameLayout mFooterContainer;
     private ImageView mBtnClose;
 
-    public PointPopupRootView(Context mContext) {
-        this.mContext = mContext;
+    public PointPopupRootView(Context context) {
+        this.mContext = context;
         // The containers must be found before layouts are inflated into them. The abstract getters
         // run here, during construction, before subclass fields are initialized, so they should
         // return constants.
