@@ -194,12 +194,12 @@ public class Utility {
     }
 
     /**
-     * @param map 原本的 meta data list
+     * @param metaList 原本的 meta data list
      * @return 取得已填寫的 meta data list
      */
-    public static List<KeyValueBean> filterEmptyValueMeta(List<KeyValueBean> map) {
-        return Stream.of(map)
-                .filter(object -> !TextUtils.isEmpty(object.getValue()))
+    public static List<KeyValueBean> filterEmptyValueMeta(List<KeyValueBean> metaList) {
+        return Stream.of(metaList)
+                .filter(meta -> !TextUtils.isEmpty(meta.getValue()))
                 .toList();
     }
 
