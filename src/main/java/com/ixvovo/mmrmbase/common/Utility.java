@@ -406,7 +406,7 @@ public class Utility {
     }
 
     public static boolean isDestroy(Activity activity) {
-        return activity == null || activity.isFinishing() || (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed());
+        return activity == null || activity.isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed());
     }
 
     private static FormTextItem createHeaderItem(Context context) {
@@ -497,7 +497,7 @@ public class Utility {
     public static void removeEditTextActionMenu(EditText editText) {
         editText.setLongClickable(false);
         // 去除貼上
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             editText.setCustomInsertionActionModeCallback(new ActionMode.Callback() {
                 @Override
                 public boolean onCreateActionMode(ActionMode mode, Menu menu) {
@@ -576,7 +576,7 @@ public class Utility {
     }
 
     public static void setNumberPickerTextColor(NumberPicker numberPicker, int color) {
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             numberPicker.setTextColor(color);
         } else {
             try {
@@ -631,7 +631,7 @@ public class Utility {
     }
 
     public static void setNumberPickerDividerColor(NumberPicker picker, int color) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return;
         }
         try {
