@@ -351,8 +351,8 @@ public class ImageHelper {
     private static Drawable createRoundImageWithBorder(Context ctx, Bitmap source) {
         int diameter;
         int borderWidth;
-        float width = (float) source.getWidth();
-        float height = (float) source.getHeight();
+        float width = source.getWidth();
+        float height = source.getHeight();
         // The border is 5% of the shorter side, truncated to whole pixels.
         borderWidth = (int) (Math.min(width, height) * 0.05f);
         diameter = (int) Math.min(width, height) + borderWidth;
