@@ -106,13 +106,13 @@ public class BasicListToolbar extends RootListToolbar {
     public void setSwitchButtonGroupType(@SwitchButtonGroupDef int groupType, List<SwitchButtonBean> customButtons) {
         // The list button is built up front because both MAP and LIST use it, in different
         // positions.
-        SwitchButtonBean filterViewListButton = new SwitchButtonBean(104);
+        SwitchButtonBean filterViewListButton = new SwitchButtonBean(ViewModeEnum.VIEW_TYPE_LIST);
         filterViewListButton.setImageSelectedRes(R.mipmap.btn_filter_view_list_h);
         filterViewListButton.setImageUnselectedRes(R.mipmap.btn_filter_view_list_n);
 
         switch (groupType) {
             case SWITCH_BUTTON_GROUP_MAP: {
-                SwitchButtonBean filterViewMapButton = new SwitchButtonBean(102);
+                SwitchButtonBean filterViewMapButton = new SwitchButtonBean(ViewModeEnum.VIEW_TYPE_MAP);
                 filterViewMapButton.setImageSelectedRes(R.mipmap.btn_filter_view_map_h);
                 filterViewMapButton.setImageUnselectedRes(R.mipmap.btn_filter_view_map_n);
 
@@ -123,7 +123,7 @@ public class BasicListToolbar extends RootListToolbar {
             }
 
             case SWITCH_BUTTON_GROUP_LIST: {
-                SwitchButtonBean filterViewBigButton = new SwitchButtonBean(103);
+                SwitchButtonBean filterViewBigButton = new SwitchButtonBean(ViewModeEnum.VIEW_TYPE_BIG);
                 filterViewBigButton.setImageSelectedRes(R.mipmap.btn_filter_view_big_h);
                 filterViewBigButton.setImageUnselectedRes(R.mipmap.btn_filter_view_big_n);
 
