@@ -191,7 +191,7 @@ public class SearchOptionDrawer extends FormItemView {
                 .forEach(i -> {
                     SearchOptionDrawerItem item = (SearchOptionDrawerItem) mAdapter.getItem(i);
                     item.setIsSelected(true);
-                    mSelectedIdList.add(((SearchOptionDrawerItem) mAdapter.getItem(i)).getId());
+                    mSelectedIdList.add(item.getId());
                 });
 
         updateBtnMultiSelectLayout();
