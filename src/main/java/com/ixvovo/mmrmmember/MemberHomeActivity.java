@@ -626,7 +626,7 @@ public class MemberHomeActivity extends BaseActivity {
         PhotoHelper.getInstance().dispatchTakePictureIntent((Activity) mContext);
     }
 
-    void openGallery2() {
+    void openGallery() {
         PhotoHelper.getInstance().openGallery((Activity) mContext);
     }
 

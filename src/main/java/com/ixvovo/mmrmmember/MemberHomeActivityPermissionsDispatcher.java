@@ -14,11 +14,11 @@ final class MemberHomeActivityPermissionsDispatcher {
     }
 
     static void openGalleryWithPermissionCheck(MemberHomeActivity target) {
-        PhotoPermissionDispatcher.openGalleryWithPermission(target, target::openGallery2);
+        PhotoPermissionDispatcher.openGalleryWithPermission(target, target::openGallery);
     }
 
     static void onRequestPermissionsResult(MemberHomeActivity target, int requestCode, int[] grantResults) {
         PhotoPermissionDispatcher.onPermissionsResult(requestCode, grantResults, target::takePicture,
-                target::showCameraPermissionDialog, target::openGallery2, target::showAlbumPermissionDialog);
+                target::showCameraPermissionDialog, target::openGallery, target::showAlbumPermissionDialog);
     }
 }
