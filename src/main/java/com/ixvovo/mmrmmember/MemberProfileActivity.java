@@ -192,7 +192,7 @@ public class MemberProfileActivity extends BaseActivity {
 				params.setVerify_data(verifyData.getVerifyDataMap());
 				// The access token reaches the backend inside the verify-data map under source
 				// "Facebook".
-				bindThirdParty2(params);
+				bindThirdParty(params);
 			}
 
 			@Override
@@ -253,7 +253,7 @@ public class MemberProfileActivity extends BaseActivity {
 			if (isBound) {
 				Utility.showTwoButtonCommonDialog(mContext, getString(R.string.memberprofile_a_fblogincancelbinding),
 					getString(R.string.g_ok), view -> {
-					unbindThirdParty2("Facebook");
+					unbindThirdParty("Facebook");
 				});
 			} else {
 				if (facebookLoginHelper != null) {
@@ -366,7 +366,7 @@ public class MemberProfileActivity extends BaseActivity {
 		}
 	}
 
-	private void unbindThirdParty2(@ThirdPartySourceEnum.SourceEnumDef String source) {
+	private void unbindThirdParty(@ThirdPartySourceEnum.SourceEnumDef String source) {
 		showProgressDialog();
 		pendingRequests.add(unbindCallback.getClass().getName());
 		UnbindThirdPartyBody.Params params = new UnbindThirdPartyBody.Params();
@@ -439,7 +439,7 @@ public class MemberProfileActivity extends BaseActivity {
 		}
 	}
 
-	private void bindThirdParty2(BindThirdPartyBody.Params params) {
+	private void bindThirdParty(BindThirdPartyBody.Params params) {
 		showProgressDialog();
 		pendingRequests.add(bindCallback.getClass().getName());
 		BindThirdPartyBody body = new BindThirdPartyBody(params);
