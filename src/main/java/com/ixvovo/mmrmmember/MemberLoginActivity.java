@@ -310,7 +310,7 @@ public class MemberLoginActivity extends BaseActivity {
         }
 
         // 密碼
-        passwordItem = (PasswordItem) memberFormKit.getDefaultSettingPasswordItem(R.drawable.bg_formkit_corner);
+        passwordItem = memberFormKit.getDefaultSettingPasswordItem(R.drawable.bg_formkit_corner);
         passwordItem.setTitleText(R.string.memberlogin_pwd)
                 .setHint(R.string.memberlogin_p_pwd)
                 .setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, R.string.memberlogin_pwd));
