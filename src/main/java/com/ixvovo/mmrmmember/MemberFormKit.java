@@ -224,8 +224,8 @@ public class MemberFormKit extends BaseFormKitHelper<MemberProfileDataBean> {
                                     // The address picker sets no value on the item. City and
                                     // district live only in mCity and mDistrict, and getData adds
                                     // them to the returned bean.
-                                    mCity = (String) cityList.get(options1);
-                                    mDistrict = ((List<String>) districtsList.get(options1))
+                                    mCity = cityList.get(options1);
+                                    mDistrict = districtsList.get(options1)
                                             .get(option2);
                                     // City and district are joined with no separator, the same
                                     // form setCityDistrict shows.
