@@ -522,8 +522,8 @@ public class MemberHomeActivity extends BaseActivity {
                     @Override
                     public void onPointDetailClick() {
                         if (!pointDataList.isEmpty()) {
-                            MemberHomePointData temp = pointDataList.get(0);
-                            int pointID = temp.getPointID();
+                            MemberHomePointData firstPointData = pointDataList.get(0);
+                            int pointID = firstPointData.getPointID();
                             Postcard request = ARouter.getInstance().build(getString(R.string.router_point_mypointdetail));
                             request.withInt("my_point_detail_point_id", pointID);
                             request.navigation(mContext);
@@ -878,9 +878,9 @@ public class MemberHomeActivity extends BaseActivity {
             Stream.of(pointDataList)
                     .forEach((MemberHomePointData data) -> {
 
-                        PointInformationResponseBean temp = pointSet.get(data.getPointID());
-                        if (temp != null) {
-                            data.setName(temp.getTitle());
+                        PointInformationResponseBean pointInformation = pointSet.get(data.getPointID());
+                        if (pointInformation != null) {
+                            data.setName(pointInformation.getTitle());
                         }
                     });
             // Names are filled into the existing entries before the entry is removed, so binding
