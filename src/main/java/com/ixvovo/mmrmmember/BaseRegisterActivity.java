@@ -266,9 +266,9 @@ public abstract class BaseRegisterActivity extends BaseActivity {
         MemberAPI.getInstance().register(registerBody, new ApiCallbackWrapper(mContext, registerCallback));
     }
 
-    protected void openVerifyPage(String temp) {
+    protected void openVerifyPage(String tempToken) {
         Postcard routerRequest = ARouter.getInstance().build(getString(R.string.member_router_register_verify));
-        routerRequest.withString("member_register_verify_temp_token", temp);
+        routerRequest.withString("member_register_verify_temp_token", tempToken);
         // The mobile number is read from the form as it stands when the verify page opens.
         routerRequest.withString("member_register_verify_mobile", getFormKit().getData().getMobile());
         routerRequest.navigation();
