@@ -103,7 +103,7 @@ public class MemberHomeActivity extends BaseActivity {
 
     private MemberHome memberHome;
     private FloatingButtonHelper floatingButtonHelper;
-    private MemberHomeInformationBean homeInforamtion;
+    private MemberHomeInformationBean homeInformation;
     private MemberHomeHeader homeHeader;
     private MemberHomeLevelData levelData;
 
@@ -146,11 +146,11 @@ public class MemberHomeActivity extends BaseActivity {
 
     /**
      * Must run first in onCreate: setupButtons reads memberHome, and the summary callback and
-     * bindHeaderData read homeInforamtion and levelData.
+     * bindHeaderData read homeInformation and levelData.
      */
     private void initHelpers() {
         InformationHelper informationHelper = new InformationHelper(mContext);
-        homeInforamtion = informationHelper.getMember_home();
+        homeInformation = informationHelper.getMember_home();
 
         ButtonHelper buttonHelper = new ButtonHelper(mContext);
         memberHome = buttonHelper.getMemberHome();
@@ -482,10 +482,10 @@ public class MemberHomeActivity extends BaseActivity {
             homeHeader.setLevelData(levelData);
         }
 
-        InformationModel left = homeInforamtion.getLeft();
+        InformationModel left = homeInformation.getLeft();
         left = fillInformationModel(left);
 
-        InformationModel right = homeInforamtion.getRight();
+        InformationModel right = homeInformation.getRight();
         right = fillInformationModel(right);
 
         homeHeader.addLeftInformation(left);
@@ -556,8 +556,8 @@ public class MemberHomeActivity extends BaseActivity {
             List<String> titleSourceList = getter.getTitleSourceList(new ArrayList<InformationModel>(){{
                 // Collects the title sources used by the header's left and right cells. These
                 // decide whether level data is needed.
-                add(homeInforamtion.getLeft());
-                add(homeInforamtion.getRight());
+                add(homeInformation.getLeft());
+                add(homeInformation.getRight());
             }});
 
             // Stored before binding so the "mycoupon" source reads the current amount.
