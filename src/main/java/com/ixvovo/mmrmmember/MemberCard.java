@@ -187,8 +187,7 @@ public class MemberCard {
     }
 
     public static MemberCard newInstance(Context context, DismissListener listener) {
-        MemberCard instance = new MemberCard(context, listener);
-        return instance;
+        return new MemberCard(context, listener);
     }
 
     protected ViewPager getBarcodeViewPager() {
