@@ -8,9 +8,7 @@ import android.text.TextUtils;
 import com.annimon.stream.IntPair;
 import com.annimon.stream.IntStream;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
 import com.annimon.stream.function.IndexedPredicate;
-import com.annimon.stream.function.Predicate;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
 import com.ixvovo.mmrmtermapi.network.ApiClient;
@@ -112,7 +110,7 @@ public abstract class BaseRegisterActivity extends BaseActivity {
         @Override
         public void onRequestSuccess(BriefTermResponse result) {
             Stream.of(result.getData())
-                    .filter((Predicate<TermInformationBean>) term -> TextUtils.equals("register", term.getType())).findFirst()
+                    .filter(term -> TextUtils.equals("register", term.getType())).findFirst()
                     .ifPresent(term -> {
                         // registerTerm is assigned only from a term whose type is "register".
                         registerTerm = term;
@@ -183,12 +181,12 @@ public abstract class BaseRegisterActivity extends BaseActivity {
     protected void dispatchRequiredItems() {
         //判斷有問題的項目是否活動條款, 還是推薦人
         if (Stream.of(getFormSections())
-                .flatMap((Function<FormSettingDataSection, Stream<FormSettingDataItem>>) section -> Stream.of(section.getItems()))
-                .anyMatch((Predicate<FormSettingDataItem>) dataItem -> dataItem.getItem_id() == 8
+                .flatMap(section -> Stream.of(section.getItems()))
+                .anyMatch(dataItem -> dataItem.getItem_id() == 8
                         || dataItem.getItem_id() == 18
                         || dataItem.getItem_id() == 20)) {
             Stream.of(getFormSections())
-                    .flatMap((Function<FormSettingDataSection, Stream<FormSettingDataItem>>) section -> Stream.of(section.getItems()))
+                    .flatMap(section -> Stream.of(section.getItems()))
                     .forEach(item -> {
                         switch (item.getItem_id()) {
                             case 8:
@@ -363,7 +361,7 @@ public abstract class BaseRegisterActivity extends BaseActivity {
             formKit.setTerm(registerTerm.getTerms());
 
             list.addAll(Stream.of(registerTerm.getTerms())
-                    .map((Function<TermBean, FormSettingDataItem>) term -> {
+                    .map(term -> {
                         FormSettingDataItem dataItem = new FormSettingDataItem();
                         dataItem.setItem_id(8);
                         dataItem.setTitle(term.getTitle());
@@ -375,8 +373,8 @@ public abstract class BaseRegisterActivity extends BaseActivity {
 
         // Replace the placeholder term item of the first section that has one with one item per term
         Stream.of(getFormSections())
-                .filter((Predicate<FormSettingDataSection>) section -> Stream.of(section.getItems())
-                        .anyMatch((Predicate<FormSettingDataItem>) item -> item.getItem_id() == 8)).findFirst()
+                .filter(section -> Stream.of(section.getItems())
+                        .anyMatch(item -> item.getItem_id() == 8)).findFirst()
                 .ifPresent(section -> {
                     // Index of the first item with id 8 in this section.
                     int removePosition = ((IntPair) Stream.of(section.getItems())
@@ -419,7 +417,7 @@ public abstract class BaseRegisterActivity extends BaseActivity {
             getBrandInfoProvider().searchBrandWithInformation(mContext, false, (brands, count) -> {
                 if (!brands.isEmpty()) {
                     Stream.of(brands)
-                            .map((Function<BrandInformationBean, Integer>) BrandInformationBean::getBrand_id)
+                            .map(BrandInformationBean::getBrand_id)
                             .distinct()
                             .toList();
 

@@ -11,7 +11,6 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Predicate;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
 import com.ixvovo.mmrmtermapi.network.ApiClient;
@@ -277,7 +276,7 @@ public class LoginVerifyActivity extends BaseActivity {
             // Only terms whose type equals "register" are kept, the single type asked for in
             // requestTerms.
             Stream.of(response.getData())
-                    .filter((Predicate<TermInformationBean>) data -> TextUtils.equals("register", data.getType())).findFirst()
+                    .filter(data -> TextUtils.equals("register", data.getType())).findFirst()
                     .ifPresent(data -> {
                         MemberHelper.setMemberAlreadyReadTerm(mContext, data.getTerms());
                     });

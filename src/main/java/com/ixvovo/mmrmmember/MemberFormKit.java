@@ -9,7 +9,6 @@ import android.view.View;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Predicate;
 import lib.common.util.helper.BrightnessHelper;
 
 import com.google.gson.Gson;
@@ -346,10 +345,10 @@ public class MemberFormKit extends BaseFormKitHelper<MemberProfileDataBean> {
         // mCity and mDistrict are set inside the lambda. The address item's display uses the same
         // concatenation as its picker, with no separator.
         Stream.of(mAreaHelper.getCityBeanList())
-                .filter((Predicate<CityBean>) cityBean -> TextUtils.equals(cityBean.getName(), currentCity))
+                .filter(cityBean -> TextUtils.equals(cityBean.getName(), currentCity))
                 .findFirst()
                 .ifPresent(cityBean -> Stream.of(cityBean.getDistricts())
-                        .filter((Predicate<String>) district -> TextUtils.equals(district, currentDistrict))
+                        .filter(district -> TextUtils.equals(district, currentDistrict))
                         .findFirst()
                         .ifPresent(district -> {
                             mCity = cityBean.getName();

@@ -20,8 +20,6 @@ import androidx.core.widget.NestedScrollView;
 import butterknife.BindView;
 
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
-import com.annimon.stream.function.Predicate;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 
@@ -202,7 +200,7 @@ public class MemberHomeActivity extends BaseActivity {
 
         if(pointDataList.size() > 1){
             List<InformationModel> pointInformationList = Stream.of(pointDataList)
-                    .map((Function<MemberHomePointData, InformationModel>) (MemberHomePointData data) -> {
+                    .map((MemberHomePointData data) -> {
                         InformationModel information = new InformationModel();
 
                         ButtonBean button = new ButtonBean();
@@ -233,7 +231,7 @@ public class MemberHomeActivity extends BaseActivity {
             // set above, and opens that type's point detail.
             informationBar.setItemClickListener(
                     (information) -> Stream.of(pointDataList)
-                            .filter((Predicate<MemberHomePointData>) (MemberHomePointData data) -> {
+                            .filter((MemberHomePointData data) -> {
                                 return data.getPointID() == information.getButton().getButton_id();
                             })
                             .findFirst()
@@ -442,7 +440,7 @@ public class MemberHomeActivity extends BaseActivity {
         // Only main buttons whose ids appear in MemberHomeButtonIdEnum's list are shown, each
         // followed by a divider.
         Stream.of(Stream.of(memberHome.getMain_button())
-                .filter((Predicate<ButtonBean>) button -> MemberHomeButtonIdEnum.getButtonIdList().contains(button.getButton_id()))
+                .filter(button -> MemberHomeButtonIdEnum.getButtonIdList().contains(button.getButton_id()))
                 .toList())
                 .forEach(button -> {
                     DetailItem detailItem = new DetailItem(mContext)

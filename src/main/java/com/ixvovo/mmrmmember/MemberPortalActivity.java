@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Predicate;
 import com.ixvovo.mmrmtermapi.network.ApiClient;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
@@ -165,7 +164,7 @@ public class MemberPortalActivity extends BaseActivity {
         public void onRequestSuccess(MyReadTermResponse response) {
             // Marks the terms of the "register" entry as already read for this member.
             Stream.of(response.getData())
-                    .filter((Predicate<TermInformationBean>) info -> TextUtils.equals("register", info.getType()))
+                    .filter(info -> TextUtils.equals("register", info.getType()))
                     .findFirst()
                     .ifPresent(registerTerm -> {
                         MemberHelper.setMemberAlreadyReadTerm(mContext, registerTerm.getTerms());
@@ -228,11 +227,11 @@ public class MemberPortalActivity extends BaseActivity {
         FormAdapter formAdapter = new FormAdapter();
         // Buttons from the config whose ids are not in the known list are dropped.
         List<ButtonBean> mainButtons = Stream.of(buttonHelper.getMemberPortal().getMain_button())
-                .filter((Predicate<ButtonBean>) button -> MainButtonIds.getButtonIdList().contains(button.getButton_id()))
+                .filter(button -> MainButtonIds.getButtonIdList().contains(button.getButton_id()))
                 .toList();
 
         List<ButtonBean> thirdPartyButtons = Stream.of(buttonHelper.getMemberPortal().getThird_party_button())
-                .filter((Predicate<ButtonBean>) button -> ThirdPartyButtonIds.getButtonIdList().contains(button.getButton_id()))
+                .filter(button -> ThirdPartyButtonIds.getButtonIdList().contains(button.getButton_id()))
                 .toList();
 
         // main buttons

@@ -18,7 +18,6 @@ import com.google.firebase.FirebaseApp;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Predicate;
 import com.ixvovo.mmrmtermapi.network.ApiClient;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
@@ -144,7 +143,7 @@ public class RegisterVerifyActivity extends BaseActivity {
             // Only the first term of type "register" is stored. If none matches, nothing is
             // recorded.
             Stream.of(response.getData())
-                    .filter((Predicate<TermInformationBean>) bean -> TextUtils.equals("register", bean.getType())).findFirst()
+                    .filter(bean -> TextUtils.equals("register", bean.getType())).findFirst()
                     .ifPresent(bean -> {
                         MemberHelper.setMemberAlreadyReadTerm(mContext, bean.getTerms());
                     });

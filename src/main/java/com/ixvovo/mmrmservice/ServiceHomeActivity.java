@@ -10,8 +10,6 @@ import androidx.core.content.ContextCompat;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
-import com.annimon.stream.function.Predicate;
 import lib.common.network.callback.RequestCallback;
 
 import com.ixvovo.mmrmbase.BaseActivity;
@@ -80,12 +78,12 @@ public class ServiceHomeActivity extends BaseActivity {
     // The predicate holds only for buttons whose id is in BottomButtonIds' list. Buttons with
     // other ids are dropped.
     List<ButtonBean> bottomButtons = Stream.of(serviceHome.getBottom_button())
-                                        .filter((Predicate<ButtonBean>) bean -> BottomButtonIds.getButtonIdList().contains(bean.getButton_id()))
+                                        .filter(bean -> BottomButtonIds.getButtonIdList().contains(bean.getButton_id()))
                                         .toList();
 
     // The predicate holds only for ids listed in MainButtonIds, as with the bottom buttons.
     List<ButtonBean> mainButtons = Stream.of(serviceHome.getMain_button())
-                                      .filter((Predicate<ButtonBean>) bean -> MainButtonIds.getButtonIdList().contains(bean.getButton_id()))
+                                      .filter(bean -> MainButtonIds.getButtonIdList().contains(bean.getButton_id()))
                                       .toList();
 
     FormAdapter bottomAdapter = new FormAdapter();
@@ -104,7 +102,7 @@ public class ServiceHomeActivity extends BaseActivity {
     FormAdapter mainAdapter = new FormAdapter();
     // Each main button becomes a DetailItem with its own title, left image and click handler.
     Stream.of(mainButtons)
-       .map((Function<ButtonBean, DetailItem>) bean -> new DetailItem(mContext)
+       .map(bean -> new DetailItem(mContext)
                .setTitleText(bean.getTitle(mContext))
                .setTitleTextColor(ContextCompat.getColor(mContext, R.color.common_form_entry_second_text))
                .setBackgroundColor(ContextCompat.getColor(mContext, R.color.common_form_entry_background))

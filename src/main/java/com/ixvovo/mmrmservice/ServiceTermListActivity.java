@@ -7,7 +7,6 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Predicate;
 import com.ixvovo.mmrmtermapi.network.ApiClient;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
@@ -48,7 +47,7 @@ public class ServiceTermListActivity extends BaseActivity {
       // Only entries whose type equals "register" pass. TextUtils.equals also accepts a null type
       // without throwing.
       Stream.of(response.getData())
-         .filter((Predicate<TermInformationBean>) termInformationBean -> TextUtils.equals("register", termInformationBean.getType()))
+         .filter(termInformationBean -> TextUtils.equals("register", termInformationBean.getType()))
          .findFirst()
          .ifPresent(termInformation -> showTerms(termInformation.getTerms()));
     }

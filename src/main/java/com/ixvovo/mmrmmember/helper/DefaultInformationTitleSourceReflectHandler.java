@@ -5,8 +5,6 @@ import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
-import com.annimon.stream.function.Predicate;
 import com.ixvovo.mmrmlevelapi.helper.LevelInformationManager;
 import com.ixvovo.mmrmmemberdataapi.network.ApiClient;
 import lib.common.network.callback.ApiCallbackWrapper;
@@ -61,7 +59,7 @@ public class DefaultInformationTitleSourceReflectHandler extends BaseInformation
                 });
 
         Stream.of(mTitleSourceList)
-                .filter((Predicate<String>) s -> getRequestType(s) == INFORMATION_REQUEST_TYPE_CUSTOM)
+                .filter(s -> getRequestType(s) == INFORMATION_REQUEST_TYPE_CUSTOM)
                 .distinct().forEach(s -> {
                     handleCustomTitleSource(context, s);
                 });
@@ -175,8 +173,8 @@ public class DefaultInformationTitleSourceReflectHandler extends BaseInformation
     private List<Integer> getRequestTypeList(List<String> titleSourceList) {
         // Empty or null names map to 0 and are dropped here.
         return Stream.of(titleSourceList)
-                .map((Function<String, Integer>) this::getRequestType)
-                .filter((Predicate<Integer>) integer -> integer != 0)
+                .map(this::getRequestType)
+                .filter(integer -> integer != 0)
                 .distinct()
                 .toList();
     }

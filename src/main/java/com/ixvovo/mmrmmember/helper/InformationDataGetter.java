@@ -3,7 +3,6 @@ package com.ixvovo.mmrmmember.helper;
 import android.content.Context;
 
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
 
 import com.ixvovo.mmrmbase.BaseMyApplication;
 import com.ixvovo.mmrmbase.helper.BaseInformationTitleSourceReflectHandler;
@@ -79,13 +78,13 @@ public class InformationDataGetter {
      */
     public List<String> getTitleSourceList(List<InformationModel> localInformationModelList) {
         return Stream.of(localInformationModelList)
-                .flatMap((Function<InformationModel, Stream<InformationElement>>) model -> {
+                .flatMap(model -> {
                     List<InformationElement> testList = new ArrayList<>();
                     testList.add(model.getTop());
                     testList.add(model.getBottom());
 
                     return Stream.of(testList);
-                }).map((Function<InformationElement, String>) InformationElement::getTitle_source)
+                }).map(InformationElement::getTitle_source)
                 .distinct().toList();
     }
 }

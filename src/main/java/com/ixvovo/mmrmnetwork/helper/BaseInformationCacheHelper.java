@@ -3,8 +3,6 @@ package com.ixvovo.mmrmnetwork.helper;
 import android.content.Context;
 
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
-import com.annimon.stream.function.Predicate;
 
 import com.ixvovo.mmrmnetwork.model.BaseCacheData;
 import com.ixvovo.mmrmnetwork.model.callback.InformationDataCallback;
@@ -83,9 +81,9 @@ public abstract class BaseInformationCacheHelper<T> {
                         } else {
                             // Keep the original order, drop ids without data and beans the delegate filters out
                             List<T> dataList = Stream.of(originalList)
-                                    .filter((Predicate<Integer>) id -> informationMapData.get(id) != null)
-                                    .map((Function<Integer, T>) informationMapData::get)
-                                    .filter((Predicate<T>) bean -> {
+                                    .filter(id -> informationMapData.get(id) != null)
+                                    .map(informationMapData::get)
+                                    .filter(bean -> {
                                         // With no delegate, every bean is kept. A true from
                                         // shouldBeanFilter drops the bean.
                                         if (mFilterDelegate != null) {
