@@ -54,14 +54,14 @@ public class DefaultInformationTitleSourceReflectHandler extends BaseInformation
      */
     protected void checkingTitleSource(Context context) {
         Stream.of(getRequestTypeList(mTitleSourceList))
-                .forEach(integer -> {
-                    startPerformRequest(context, integer);
+                .forEach(requestType -> {
+                    startPerformRequest(context, requestType);
                 });
 
         Stream.of(mTitleSourceList)
-                .filter(s -> getRequestType(s) == INFORMATION_REQUEST_TYPE_CUSTOM)
-                .distinct().forEach(s -> {
-                    handleCustomTitleSource(context, s);
+                .filter(titleSource -> getRequestType(titleSource) == INFORMATION_REQUEST_TYPE_CUSTOM)
+                .distinct().forEach(titleSource -> {
+                    handleCustomTitleSource(context, titleSource);
                 });
     }
 
@@ -174,7 +174,7 @@ public class DefaultInformationTitleSourceReflectHandler extends BaseInformation
         // Empty or null names map to 0 and are dropped here.
         return Stream.of(titleSourceList)
                 .map(this::getRequestType)
-                .filter(integer -> integer != 0)
+                .filter(requestType -> requestType != 0)
                 .distinct()
                 .toList();
     }
