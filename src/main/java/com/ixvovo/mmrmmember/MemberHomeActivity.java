@@ -328,12 +328,12 @@ public class MemberHomeActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             Uri imageUri;
             switch (requestCode) {
-                case 100:
+                case PhotoHelper.REQUEST_TAKE_PHOTO:
                     CropImage.ActivityBuilder builder = CropImage.activity(Uri.fromFile(new File(PhotoHelper.getInstance().getCurrentPhotoPath())));
                     builder.setAspectRatio(1, 1);
                     builder.start((Activity) mContext);
                     break;
-                case 200:
+                case PhotoHelper.REQUEST_PICK_PHOTO:
                     // Gallery results without data are dropped silently.
                     if (null != data) {
                         CropImage.ActivityBuilder cropBuilder = CropImage.activity(data.getData());
@@ -341,7 +341,7 @@ public class MemberHomeActivity extends BaseActivity {
                         cropBuilder.start((Activity) mContext);
                     }
                     break;
-                case 203:
+                case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
                     CropImageView.CropResult cropImgResult = CropImage.getActivityResult(data);
                     if (cropImgResult != null) {
                         imageUri = cropImgResult.getUri();
