@@ -753,21 +753,21 @@ public class MemberHomeActivity extends BaseActivity {
             }
         } else {
             levelIDList.add(nextLevel.getLevel_id());
-            LevelSummaryProgressBean bean2 = nextLevel.getTopProgress();
-            levelData.setNewLevelProgressBean(bean2);
+            LevelSummaryProgressBean nextBean = nextLevel.getTopProgress();
+            levelData.setNewLevelProgressBean(nextBean);
             // nextLevelId is set only in this branch. Otherwise requestLevelInfo looks up whatever
             // value levelData already holds.
             levelData.setNextLevelId(nextLevel.getLevel_id());
-            String type2 = bean2.getType();
-            if (TextUtils.equals(type2, "frequency")) {
+            String nextType = nextBean.getType();
+            if (TextUtils.equals(nextType, "frequency")) {
                 levelData.setLevelType(2);
             }
 
-            if (TextUtils.equals(type2, "amount")) {
+            if (TextUtils.equals(nextType, "amount")) {
                 levelData.setLevelType(1);
             }
 
-            if (TextUtils.equals(type2, "single")) {
+            if (TextUtils.equals(nextType, "single")) {
                 levelData.setLevelType(6);
             }
         }
