@@ -777,13 +777,12 @@ public class MemberHomeActivity extends BaseActivity {
         }
     }
 
-    private void bindPointSummary(PointSummaryBean bean) {
+    private void bindPointSummary(PointSummaryBean pointSummary) {
         // Each current point type becomes one entry in pointDataList, in server order. The set
         // keeps the info request free of duplicate ids. Entries replace whatever the list held
         // before.
         pointDataList.clear();
         if (!isPointSummaryHidden()) {
-            PointSummaryBean pointSummary = bean;
             Set<Integer> pointIDSet = new HashSet<>();
 
             Stream.of(pointSummary.getCurrent_point())
