@@ -802,10 +802,10 @@ public class MemberHomeActivity extends BaseActivity {
     }
 
     protected void uploadPhoto(Bitmap bitmap) {
-        String decodeImg = ImageUtils.encodeBase64(bitmap);
+        String photoBase64 = ImageUtils.encodeBase64(bitmap);
 
         UpdateMemberPhotoBody.Params params = new UpdateMemberPhotoBody.Params();
-        params.setPhoto(decodeImg);
+        params.setPhoto(photoBase64);
 
         UpdateMemberPhotoBody uploadPhotoBody = new UpdateMemberPhotoBody(params);
 
