@@ -39,9 +39,9 @@ public class APICacheInterceptor {
             String requestBodyString = getRequestBodyString(chain.request());
             String key = getDecryptRequestBody(requestBodyString);
 
-            String s = APICacheMap.getInstance().get(url, key);
-            if (!TextUtils.isEmpty(s)) {
-                ResponseBody responseBody = ResponseBody.create(MediaType.parse("application/json"), s);
+            String cachedBody = APICacheMap.getInstance().get(url, key);
+            if (!TextUtils.isEmpty(cachedBody)) {
+                ResponseBody responseBody = ResponseBody.create(MediaType.parse("application/json"), cachedBody);
                 return new Response.Builder()
                         .body(responseBody)
                         .code(200)
@@ -51,13 +51,13 @@ public class APICacheInterceptor {
                         .build();
             }
 
-            Response proceed = chain.proceed(chain.request());
+            Response response = chain.proceed(chain.request());
 
-            String responseBodyString = getResponseBodyString(proceed);
-            if (proceed.isSuccessful() && !TextUtils.isEmpty(responseBodyString)) {
+            String responseBodyString = getResponseBodyString(response);
+            if (response.isSuccessful() && !TextUtils.isEmpty(responseBodyString)) {
                 APICacheMap.getInstance().put(url, key, responseBodyString);
             }
-            return proceed;
+            return response;
         };
     }
 
