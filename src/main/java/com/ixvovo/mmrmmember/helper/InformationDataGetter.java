@@ -79,11 +79,11 @@ public class InformationDataGetter {
     public List<String> getTitleSourceList(List<InformationModel> localInformationModelList) {
         return Stream.of(localInformationModelList)
                 .flatMap(model -> {
-                    List<InformationElement> testList = new ArrayList<>();
-                    testList.add(model.getTop());
-                    testList.add(model.getBottom());
+                    List<InformationElement> elements = new ArrayList<>();
+                    elements.add(model.getTop());
+                    elements.add(model.getBottom());
 
-                    return Stream.of(testList);
+                    return Stream.of(elements);
                 }).map(InformationElement::getTitle_source)
                 .distinct().toList();
     }
