@@ -47,10 +47,10 @@ public class RegisterBody extends BaseParameterBody<RegisterBody.Params> {
         public void setRegister(MemberProfileDataBean bean) {
             String mobile = bean.getMobile();
             String password = bean.getPassword();
-            Map<String, Object> regeister = new HashMap<>(bean.getMemberProfileMap());
-            regeister.put("mobile", EncryptHelper.encryptParamsAES(BaseMyApplication.getContext(), mobile));
-            regeister.put("password", EncryptHelper.encryptParamsAES(BaseMyApplication.getContext(), password));
-            this.register = regeister;
+            Map<String, Object> registerMap = new HashMap<>(bean.getMemberProfileMap());
+            registerMap.put("mobile", EncryptHelper.encryptParamsAES(BaseMyApplication.getContext(), mobile));
+            registerMap.put("password", EncryptHelper.encryptParamsAES(BaseMyApplication.getContext(), password));
+            this.register = registerMap;
         }
 
     }

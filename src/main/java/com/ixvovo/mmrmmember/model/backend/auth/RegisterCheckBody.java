@@ -33,10 +33,10 @@ public class RegisterCheckBody extends BaseParameterBody<RegisterCheckBody.Param
         public void setRegister_check(MemberProfileDataBean register_check) {
             String mobile = register_check.getMobile();
             String password = register_check.getPassword();
-            Map<String, Object> regeisterCheck = new HashMap<>(register_check.getMemberProfileMap());
-            regeisterCheck.put("mobile", EncryptHelper.encryptParamsAES(BaseMyApplication.getContext(), mobile));
-            regeisterCheck.put("password", EncryptHelper.encryptParamsAES(BaseMyApplication.getContext(), password));
-            this.register_check = regeisterCheck;
+            Map<String, Object> registerCheckMap = new HashMap<>(register_check.getMemberProfileMap());
+            registerCheckMap.put("mobile", EncryptHelper.encryptParamsAES(BaseMyApplication.getContext(), mobile));
+            registerCheckMap.put("password", EncryptHelper.encryptParamsAES(BaseMyApplication.getContext(), password));
+            this.register_check = registerCheckMap;
         }
 
     }
