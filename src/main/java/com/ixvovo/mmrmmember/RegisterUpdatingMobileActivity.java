@@ -187,11 +187,11 @@ public class RegisterUpdatingMobileActivity extends BaseActivity {
     }
 
     protected void returnResult() {
-        Intent i = new Intent();
+        Intent resultIntent = new Intent();
         // This key matches the one RegisterVerifyActivity reads in onActivityResult for request
         // code 11.
-        i.putExtra("member_register_verify_mobile", getMobile());
-        setResult(RESULT_OK, i);
+        resultIntent.putExtra("member_register_verify_mobile", getMobile());
+        setResult(RESULT_OK, resultIntent);
         finish();
     }
 
