@@ -113,7 +113,7 @@ public class MemberCard {
             // Saves the window's current brightness before forcing it to full, so the dismiss
             // listener can put it back.
             mBrightnessLevel = ((Activity) (mContext)).getWindow().getAttributes().screenBrightness;
-            setScreenBrightnessLevel((int) (255));
+            setScreenBrightnessLevel(255);
             // Remembers the screen name in effect before the card opened, so it can be restored
             // when the card closes.
             mLatestScreenName = ((BaseActivity) mContext).getGACurrentScreenName();
