@@ -151,7 +151,7 @@ public class ServiceHomeActivity extends BaseActivity {
           if (!response.isEmpty()) {
             // The first result is cast to CMSSearchListItemBean. Only that item and its first link
             // are used.
-            List<LinkBean> links = ((CMSSearchListItemBean) response.getData().get(0)).getLink_block().getLinks();
+            List<LinkBean> links = response.getData().get(0).getLink_block().getLinks();
             if (!links.isEmpty()) {
               // Link loading shows and dismisses its own progress dialog through the listener.
               LinkBlockHelper.linkBlock(mContext, links.get(0), LocalConfigHelper.getInstance().getFAQStyle(), new LinkBlockHelper.LinkBlockLoadListener() {
