@@ -121,7 +121,7 @@ public class ThirdPartyLogin {
                     }
 
                     @Override
-                    public void onRequestDone(String message) {
+                    public void onRequestDone(String tag) {
                         // onFinish is driven only by onRequestDone, separately from the success
                         // and failure paths.
                         if (listener != null) {
@@ -186,7 +186,7 @@ public class ThirdPartyLogin {
                     }
 
                     @Override
-                    public void onRequestDone(String message) {
+                    public void onRequestDone(String tag) {
                         if (listener != null) {
                             listener.onFinish();
                         }
@@ -242,7 +242,7 @@ public class ThirdPartyLogin {
                     }
 
                     @Override
-                    public void onRequestDone(String message) {
+                    public void onRequestDone(String tag) {
                         if (listener != null) {
                             listener.onFinish();
                         }

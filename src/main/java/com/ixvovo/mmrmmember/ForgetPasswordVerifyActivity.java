@@ -211,7 +211,7 @@ public class ForgetPasswordVerifyActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestDone(String s) {
+        public void onRequestDone(String tag) {
             // The one place that closes the progress dialog opened by submitVerify or
             // resendVerify.
             dismissProgressDialog();
@@ -233,7 +233,7 @@ public class ForgetPasswordVerifyActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestDone(String s) {
+        public void onRequestDone(String tag) {
             dismissProgressDialog();
         }
 

@@ -239,8 +239,8 @@ public class LoginVerifyActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestDone(String s) {
-            pendingRequests.remove(s);
+        public void onRequestDone(String tag) {
+            pendingRequests.remove(tag);
 
             onAllRequestsDone();
         }
@@ -258,8 +258,8 @@ public class LoginVerifyActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestDone(String s) {
-            pendingRequests.remove(s);
+        public void onRequestDone(String tag) {
+            pendingRequests.remove(tag);
 
             onAllRequestsDone();
         }
@@ -283,12 +283,12 @@ public class LoginVerifyActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestDone(String s) {
+        public void onRequestDone(String tag) {
             // Raised from onRequestDone rather than onRequestSuccess, so it does not depend on the
             // terms data being stored.
             MemberModuleEventHelper.getInstance().memberLoginSuccess();
 
-            pendingRequests.remove(s);
+            pendingRequests.remove(tag);
 
             onAllRequestsDone();
         }

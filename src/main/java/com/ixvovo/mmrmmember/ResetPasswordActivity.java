@@ -185,7 +185,7 @@ public class ResetPasswordActivity extends BaseActivity {
             }
 
             @Override
-            public void onRequestDone(String s) {
+            public void onRequestDone(String tag) {
                 dismissProgressDialog();
             }
 

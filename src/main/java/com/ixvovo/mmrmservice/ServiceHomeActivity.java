@@ -171,7 +171,7 @@ public class ServiceHomeActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestDone(String errorCode) {
+        public void onRequestDone(String tag) {
           dismissProgressDialog();
         }
 

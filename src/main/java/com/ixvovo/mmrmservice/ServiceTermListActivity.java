@@ -54,7 +54,7 @@ public class ServiceTermListActivity extends BaseActivity {
 
     // The progress dialog shown in requestTerms is dismissed here.
     @Override
-    public void onRequestDone(String errorCode) {
+    public void onRequestDone(String tag) {
       dismissProgressDialog();
     }
 

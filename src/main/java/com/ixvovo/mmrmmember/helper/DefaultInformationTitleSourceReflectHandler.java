@@ -184,7 +184,7 @@ public class DefaultInformationTitleSourceReflectHandler extends BaseInformation
                         MemberHelper.getMemberAccessToken(context)),
                 new ApiCallbackWrapper(context, new RequestCallback<GetMemberProfileResponse>() {
                     @Override
-                    public void onRequestDone(String message) {
+                    public void onRequestDone(String tag) {
 
                     }
 
@@ -229,7 +229,7 @@ public class DefaultInformationTitleSourceReflectHandler extends BaseInformation
         ApiClient.getInstance().request(memberSummaryBody,
                 new ApiCallbackWrapper(context, new RequestCallback<MemberSummaryResponse>() {
                     @Override
-                    public void onRequestDone(String message) {
+                    public void onRequestDone(String tag) {
 
                     }
 

@@ -83,7 +83,7 @@ public class MemberReflectHandler extends BaseMemberReflectHelper {
                     }
 
                     @Override
-                    public void onRequestDone(String rc) {
+                    public void onRequestDone(String tag) {
                         if (callback != null) {
                             callback.onFinishLoad();
                         }
@@ -112,7 +112,7 @@ public class MemberReflectHandler extends BaseMemberReflectHelper {
                     }
 
                     @Override
-                    public void onRequestDone(String rc) {
+                    public void onRequestDone(String tag) {
                         if (listener != null) {
                             listener.onFinishLoad();
                         }
@@ -154,7 +154,7 @@ public class MemberReflectHandler extends BaseMemberReflectHelper {
                     }
 
                     @Override
-                    public void onRequestDone(String rc) {
+                    public void onRequestDone(String tag) {
                         if (listener != null) {
                             listener.onFinishLoad();
                         }
@@ -197,7 +197,7 @@ public class MemberReflectHandler extends BaseMemberReflectHelper {
                     }
 
                     @Override
-                    public void onRequestDone(String rc) {
+                    public void onRequestDone(String tag) {
                         if (listener != null) {
                             listener.onFinishLoad();
                         }
@@ -246,7 +246,7 @@ public class MemberReflectHandler extends BaseMemberReflectHelper {
                     }
 
                     @Override
-                    public void onRequestDone(String rc) {
+                    public void onRequestDone(String tag) {
                         if (listener != null) {
                             listener.onFinishLoad();
                         }
@@ -362,7 +362,7 @@ public class MemberReflectHandler extends BaseMemberReflectHelper {
             }
 
             @Override
-            public void onRequestDone(String rc) {
+            public void onRequestDone(String tag) {
                 if (listener != null) {
                     listener.onRequestDone();
                 }
@@ -398,7 +398,7 @@ public class MemberReflectHandler extends BaseMemberReflectHelper {
             }
 
             @Override
-            public void onRequestDone(String rc) {
+            public void onRequestDone(String tag) {
                 if (listener != null) {
                     listener.onRequestDone();
                 }
@@ -442,7 +442,7 @@ public class MemberReflectHandler extends BaseMemberReflectHelper {
                     }
 
                     @Override
-                    public void onRequestDone(String rc) {
+                    public void onRequestDone(String tag) {
                         if (listener != null) {
                             listener.onFinishLoad();
                         }
@@ -482,7 +482,7 @@ public class MemberReflectHandler extends BaseMemberReflectHelper {
                     }
 
                     @Override
-                    public void onRequestDone(String rc) {
+                    public void onRequestDone(String tag) {
                         if (listener != null) {
                             listener.onFinishLoad();
                         }
@@ -566,7 +566,7 @@ public class MemberReflectHandler extends BaseMemberReflectHelper {
                     }
 
                     @Override
-                    public void onRequestDone(String rc) {
+                    public void onRequestDone(String tag) {
 
                     }
                 });
@@ -597,7 +597,7 @@ public class MemberReflectHandler extends BaseMemberReflectHelper {
                     }
 
                     @Override
-                    public void onRequestDone(String rc) {
+                    public void onRequestDone(String tag) {
                         if (listener != null) {
                             listener.onFinishLoad();
                         }
@@ -630,7 +630,7 @@ public class MemberReflectHandler extends BaseMemberReflectHelper {
                     }
 
                     @Override
-                    public void onRequestDone(String rc) {
+                    public void onRequestDone(String tag) {
                         if (listener != null) {
                             listener.onFinishLoad();
                         }
@@ -673,7 +673,7 @@ public class MemberReflectHandler extends BaseMemberReflectHelper {
                     }
 
                     @Override
-                    public void onRequestDone(String rc) {
+                    public void onRequestDone(String tag) {
                         if (listener != null) {
                             listener.onFinishLoad();
                         }
