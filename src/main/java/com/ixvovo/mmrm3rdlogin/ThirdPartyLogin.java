@@ -130,10 +130,10 @@ public class ThirdPartyLogin {
                     }
 
                     @Override
-                    public void onRequestFailure(boolean isRetry, String message, String data) {
-                        // isRetry, message and data are passed to the caller unchanged.
+                    public void onRequestFailure(boolean isServerError, String code, String message) {
+                        // isServerError, code and message are passed to the caller unchanged.
                         if (listener != null) {
-                            listener.onFailure(isRetry, message, data);
+                            listener.onFailure(isServerError, code, message);
                         }
                     }
                 }));
@@ -193,9 +193,9 @@ public class ThirdPartyLogin {
                     }
 
                     @Override
-                    public void onRequestFailure(boolean isRetry, String message, String data) {
+                    public void onRequestFailure(boolean isServerError, String code, String message) {
                         if (listener != null) {
-                            listener.onFailure(isRetry, message, data);
+                            listener.onFailure(isServerError, code, message);
                         }
                     }
                 }));
@@ -249,9 +249,9 @@ public class ThirdPartyLogin {
                     }
 
                     @Override
-                    public void onRequestFailure(boolean isRetry, String message, String data) {
+                    public void onRequestFailure(boolean isServerError, String code, String message) {
                         if (listener != null) {
-                            listener.onFailure(isRetry, message, data);
+                            listener.onFailure(isServerError, code, message);
                         }
                     }
                 }));

@@ -360,9 +360,9 @@ public class EinvoiceCarrierActivity extends BaseActivity
 			dismissProgressIfDone();
 		}
 
-		@Override public void onRequestFailure(boolean isNetworkError, String errCode, String errMsg)
+		@Override public void onRequestFailure(boolean isServerError, String errCode, String errMsg)
 		{
-			Utility.showRequestFailureDialog(mContext, isNetworkError, errMsg);
+			Utility.showRequestFailureDialog(mContext, isServerError, errMsg);
 		}
 	};
 

@@ -234,9 +234,9 @@ public class ForgetPasswordActivity extends BaseActivity
 			dismissProgressDialog();
 		}
 
-		@Override public void onRequestFailure(boolean isNetworkError, String errCode, String errMsg)
+		@Override public void onRequestFailure(boolean isServerError, String errCode, String errMsg)
 		{
-			Utility.showRequestFailureDialog(mContext, isNetworkError, errMsg);
+			Utility.showRequestFailureDialog(mContext, isServerError, errMsg);
 		}
 	};
 }

@@ -218,10 +218,10 @@ public class ForgetPasswordVerifyActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean isNetworkError, String code, String message) {
+        public void onRequestFailure(boolean isServerError, String code, String message) {
             // Failure only shows a dialog, so the user stays on this screen and can retry or
             // resend.
-            Utility.showRequestFailureDialog(mContext, isNetworkError, message);
+            Utility.showRequestFailureDialog(mContext, isServerError, message);
         }
     };
 
@@ -238,8 +238,8 @@ public class ForgetPasswordVerifyActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean isNetworkError, String code, String message) {
-            Utility.showRequestFailureDialog(mContext, isNetworkError, message);
+        public void onRequestFailure(boolean isServerError, String code, String message) {
+            Utility.showRequestFailureDialog(mContext, isServerError, message);
         }
     };
 

@@ -246,8 +246,8 @@ public class LoginVerifyActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean isNetworkError, String code, String message) {
-            Utility.showRequestFailureDialog(mContext, isNetworkError, message);
+        public void onRequestFailure(boolean isServerError, String code, String message) {
+            Utility.showRequestFailureDialog(mContext, isServerError, message);
         }
     };
 
@@ -265,8 +265,8 @@ public class LoginVerifyActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean isNetworkError, String code, String message) {
-            Utility.showRequestFailureDialog(mContext, isNetworkError, message);
+        public void onRequestFailure(boolean isServerError, String code, String message) {
+            Utility.showRequestFailureDialog(mContext, isServerError, message);
         }
     };
 
@@ -294,7 +294,7 @@ public class LoginVerifyActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean isNetworkError, String code, String message) {
+        public void onRequestFailure(boolean isServerError, String code, String message) {
 
         }
     };

@@ -137,7 +137,7 @@ public class MemberHomeActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean isConnectionFail, String rsCode, String rsMsg) {
+        public void onRequestFailure(boolean isServerError, String rsCode, String rsMsg) {
 
         }
     };
@@ -580,7 +580,7 @@ public class MemberHomeActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean isConnectionFail, String rsCode, String rsMsg) {
+        public void onRequestFailure(boolean isServerError, String rsCode, String rsMsg) {
             // Only the error status is set. checkLoadComplete then dismisses the progress dialog
             // without binding.
             setErrorStatus(true);
@@ -826,8 +826,8 @@ public class MemberHomeActivity extends BaseActivity {
             }
 
             @Override
-            public void onRequestFailure(boolean isConnectionFail, String rsCode, String rsMsg) {
-                Utility.showRequestFailureDialog(mContext, isConnectionFail, rsMsg);
+            public void onRequestFailure(boolean isServerError, String rsCode, String rsMsg) {
+                Utility.showRequestFailureDialog(mContext, isServerError, rsMsg);
             }
         }));
     }

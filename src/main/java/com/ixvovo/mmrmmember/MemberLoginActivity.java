@@ -201,8 +201,8 @@ public class MemberLoginActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean mIsToastRequestFailureClose, String code, String message) {
-            Utility.showRequestFailureDialog(mContext, mIsToastRequestFailureClose, message);
+        public void onRequestFailure(boolean isServerError, String code, String message) {
+            Utility.showRequestFailureDialog(mContext, isServerError, message);
         }
     };
 
@@ -228,7 +228,7 @@ public class MemberLoginActivity extends BaseActivity {
 
         // A failure here shows nothing. Navigation still depends only on onAllRequestsDone.
         @Override
-        public void onRequestFailure(boolean mIsToastRequestFailureClose, String code, String message) {
+        public void onRequestFailure(boolean isServerError, String code, String message) {
 
         }
     };

@@ -182,7 +182,7 @@ public class MemberPortalActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean needRetry, String errorCode, String errorMessage) {
+        public void onRequestFailure(boolean isServerError, String errorCode, String errorMessage) {
         }
     };
 

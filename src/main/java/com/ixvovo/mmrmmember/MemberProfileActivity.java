@@ -466,8 +466,8 @@ public class MemberProfileActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onRequestFailure(boolean showRetry, String requestId, String message) {
-			Utility.showRequestFailureDialog(mContext, showRetry, message, null);
+		public void onRequestFailure(boolean isServerError, String code, String message) {
+			Utility.showRequestFailureDialog(mContext, isServerError, message, null);
 			setErrorStatus(true);
 		}
 	};
@@ -488,8 +488,8 @@ public class MemberProfileActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onRequestFailure(boolean showRetry, String requestId, String message) {
-			Utility.showRequestFailureDialog(mContext, showRetry, message);
+		public void onRequestFailure(boolean isServerError, String code, String message) {
+			Utility.showRequestFailureDialog(mContext, isServerError, message);
 		}
 	};
 	private RequestCallback<GetThirdPartyBindInformationResponse> bindInfoCallback = new RequestCallback<GetThirdPartyBindInformationResponse>() {
@@ -506,11 +506,11 @@ public class MemberProfileActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onRequestFailure(boolean showRetry, String requestId, String message) {
+		public void onRequestFailure(boolean isServerError, String code, String message) {
 			// Failure here puts the whole screen in error state. The error view's click reloads
 			// everything.
 			setErrorStatus(true);
-			Utility.showRequestFailureDialog(mContext, showRetry, message);
+			Utility.showRequestFailureDialog(mContext, isServerError, message);
 		}
 	};
 	private RequestCallback<EmptyResultResponse> unbindCallback = new RequestCallback<EmptyResultResponse>() {
@@ -531,8 +531,8 @@ public class MemberProfileActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onRequestFailure(boolean showRetry, String requestId, String message) {
-			Utility.showRequestFailureDialog(mContext, showRetry, message);
+		public void onRequestFailure(boolean isServerError, String code, String message) {
+			Utility.showRequestFailureDialog(mContext, isServerError, message);
 		}
 	};
 	private RequestCallback<EmptyResultResponse> bindCallback = new RequestCallback<EmptyResultResponse>() {
@@ -548,8 +548,8 @@ public class MemberProfileActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onRequestFailure(boolean showRetry, String requestId, String message) {
-			Utility.showRequestFailureDialog(mContext, showRetry, message);
+		public void onRequestFailure(boolean isServerError, String code, String message) {
+			Utility.showRequestFailureDialog(mContext, isServerError, message);
 		}
 	};
 	// endregion

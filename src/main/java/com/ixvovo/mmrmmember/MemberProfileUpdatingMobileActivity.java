@@ -92,8 +92,8 @@ public class MemberProfileUpdatingMobileActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onRequestFailure(boolean showRetry, String requestId, String message) {
-			Utility.showRequestFailureDialog(mContext, showRetry, message);
+		public void onRequestFailure(boolean isServerError, String code, String message) {
+			Utility.showRequestFailureDialog(mContext, isServerError, message);
 		}
 	};
 

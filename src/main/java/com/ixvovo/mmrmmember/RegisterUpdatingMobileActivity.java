@@ -65,8 +65,8 @@ public class RegisterUpdatingMobileActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean isRequestSuccess, String errorCode, String errorMessage) {
-            Utility.showRequestFailureDialog(mContext, isRequestSuccess, errorMessage);
+        public void onRequestFailure(boolean isServerError, String errorCode, String errorMessage) {
+            Utility.showRequestFailureDialog(mContext, isServerError, errorMessage);
         }
 
         @Override

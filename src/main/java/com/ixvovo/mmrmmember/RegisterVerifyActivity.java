@@ -108,8 +108,8 @@ public class RegisterVerifyActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean isRequestSuccess, String errorCode, String errorMessage) {
-            Utility.showRequestFailureDialog(mContext, isRequestSuccess, errorMessage);
+        public void onRequestFailure(boolean isServerError, String errorCode, String errorMessage) {
+            Utility.showRequestFailureDialog(mContext, isServerError, errorMessage);
         }
 
         @Override
@@ -126,8 +126,8 @@ public class RegisterVerifyActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean isRequestSuccess, String errorCode, String errorMessage) {
-            Utility.showRequestFailureDialog(mContext, isRequestSuccess, errorMessage);
+        public void onRequestFailure(boolean isServerError, String errorCode, String errorMessage) {
+            Utility.showRequestFailureDialog(mContext, isServerError, errorMessage);
         }
 
         @Override
@@ -151,7 +151,7 @@ public class RegisterVerifyActivity extends BaseActivity {
 
         // A failed terms request is ignored; the flow still continues through onRequestDone.
         @Override
-        public void onRequestFailure(boolean isRequestSuccess, String errorCode, String errorMessage) {
+        public void onRequestFailure(boolean isServerError, String errorCode, String errorMessage) {
 
         }
 

@@ -190,8 +190,8 @@ public class ResetPasswordActivity extends BaseActivity {
             }
 
             @Override
-            public void onRequestFailure(boolean isNetworkError, String errorCode, String errorMessage) {
-                Utility.showRequestFailureDialog(mContext, isNetworkError, errorMessage);
+            public void onRequestFailure(boolean isServerError, String errorCode, String errorMessage) {
+                Utility.showRequestFailureDialog(mContext, isServerError, errorMessage);
             }
         };
 

@@ -176,8 +176,8 @@ public class ServiceHomeActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean retryable, String errorCode, String errorMsg) {
-          Utility.showRequestFailureDialog(mContext, retryable, errorMsg);
+        public void onRequestFailure(boolean isServerError, String errorCode, String errorMsg) {
+          Utility.showRequestFailureDialog(mContext, isServerError, errorMsg);
         }
       });
     }

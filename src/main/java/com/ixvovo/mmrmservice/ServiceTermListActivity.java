@@ -59,8 +59,8 @@ public class ServiceTermListActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestFailure(boolean retryable, String errorCode, String errorMsg) {
-      Utility.showRequestFailureDialog(mContext, retryable, errorMsg);
+    public void onRequestFailure(boolean isServerError, String errorCode, String errorMsg) {
+      Utility.showRequestFailureDialog(mContext, isServerError, errorMsg);
     }
   };
 

@@ -196,7 +196,7 @@ public class DefaultInformationTitleSourceReflectHandler extends BaseInformation
                     }
 
                     @Override
-                    public void onRequestFailure(boolean retry, String errorCode, String retryMessage) {
+                    public void onRequestFailure(boolean isServerError, String errorCode, String message) {
 
                     }
                 }), false);
@@ -275,7 +275,7 @@ public class DefaultInformationTitleSourceReflectHandler extends BaseInformation
                     }
 
                     @Override
-                    public void onRequestFailure(boolean retry, String errorCode, String retryMessage) {
+                    public void onRequestFailure(boolean isServerError, String errorCode, String message) {
 
                     }
                 }), false);

@@ -69,7 +69,7 @@ public class MemberReflectHandler extends BaseMemberReflectHelper {
                     }
 
                     @Override
-                    public void onRequestFailure(boolean networkError, String rc, String rm) {
+                    public void onRequestFailure(boolean isServerError, String rc, String rm) {
                         // Only this result code reaches callback.onFailure, meaning no payment
                         // password exists yet. Every other failure shows the shared error dialog
                         // and gives the callback no failure event, though onFinishLoad still runs.
@@ -78,7 +78,7 @@ public class MemberReflectHandler extends BaseMemberReflectHelper {
                                 callback.onFailure();
                             }
                         } else {
-                            Utility.showRequestFailureDialog(context, networkError, rm);
+                            Utility.showRequestFailureDialog(context, isServerError, rm);
                         }
                     }
 
@@ -107,8 +107,8 @@ public class MemberReflectHandler extends BaseMemberReflectHelper {
                     }
 
                     @Override
-                    public void onRequestFailure(boolean networkError, String rc, String rm) {
-                        Utility.showRequestFailureDialog(context, networkError, rm);
+                    public void onRequestFailure(boolean isServerError, String rc, String rm) {
+                        Utility.showRequestFailureDialog(context, isServerError, rm);
                     }
 
                     @Override
@@ -147,10 +147,10 @@ public class MemberReflectHandler extends BaseMemberReflectHelper {
                     }
 
                     @Override
-                    public void onRequestFailure(boolean networkError, String rc, String rm) {
+                    public void onRequestFailure(boolean isServerError, String rc, String rm) {
                         // Request failures show the error dialog, and the keyguard check is
                         // skipped. The listener sees only the start and finish load events.
-                        Utility.showRequestFailureDialog(context, networkError, rm);
+                        Utility.showRequestFailureDialog(context, isServerError, rm);
                     }
 
                     @Override
@@ -192,8 +192,8 @@ public class MemberReflectHandler extends BaseMemberReflectHelper {
                     }
 
                     @Override
-                    public void onRequestFailure(boolean networkError, String rc, String rm) {
-                        Utility.showRequestFailureDialog(context, networkError, rm);
+                    public void onRequestFailure(boolean isServerError, String rc, String rm) {
+                        Utility.showRequestFailureDialog(context, isServerError, rm);
                     }
 
                     @Override
@@ -237,11 +237,11 @@ public class MemberReflectHandler extends BaseMemberReflectHelper {
                     }
 
                     @Override
-                    public void onRequestFailure(boolean networkError, String rc, String rm) {
+                    public void onRequestFailure(boolean isServerError, String rc, String rm) {
                         // Failures pass the raw rc and rm through, so the caller decides how to
                         // present them.
                         if (listener != null) {
-                            listener.onFailure(networkError, rc, rm);
+                            listener.onFailure(isServerError, rc, rm);
                         }
                     }
 
@@ -355,9 +355,9 @@ public class MemberReflectHandler extends BaseMemberReflectHelper {
             }
 
             @Override
-            public void onRequestFailure(boolean networkError, String rc, String rm) {
+            public void onRequestFailure(boolean isServerError, String rc, String rm) {
                 if (listener != null) {
-                    listener.onFailure(networkError, rc, rm);
+                    listener.onFailure(isServerError, rc, rm);
                 }
             }
 
@@ -391,9 +391,9 @@ public class MemberReflectHandler extends BaseMemberReflectHelper {
             }
 
             @Override
-            public void onRequestFailure(boolean networkError, String rc, String rm) {
+            public void onRequestFailure(boolean isServerError, String rc, String rm) {
                 if (listener != null) {
-                    listener.onFailure(networkError, rc, rm);
+                    listener.onFailure(isServerError, rc, rm);
                 }
             }
 
@@ -435,10 +435,10 @@ public class MemberReflectHandler extends BaseMemberReflectHelper {
                     }
 
                     @Override
-                    public void onRequestFailure(boolean networkError, String rc, String rm) {
+                    public void onRequestFailure(boolean isServerError, String rc, String rm) {
                         // Failures are shown as a dialog here instead of being passed to the
                         // listener. The listener still receives onFinishLoad.
-                        Utility.showRequestFailureDialog(context, networkError, rm);
+                        Utility.showRequestFailureDialog(context, isServerError, rm);
                     }
 
                     @Override
@@ -475,10 +475,10 @@ public class MemberReflectHandler extends BaseMemberReflectHelper {
                     }
 
                     @Override
-                    public void onRequestFailure(boolean networkError, String rc, String rm) {
+                    public void onRequestFailure(boolean isServerError, String rc, String rm) {
                         // Failures show the shared error dialog. The listener gets no failure
                         // event, only onFinishLoad.
-                        Utility.showRequestFailureDialog(context, networkError, rm);
+                        Utility.showRequestFailureDialog(context, isServerError, rm);
                     }
 
                     @Override
@@ -559,9 +559,9 @@ public class MemberReflectHandler extends BaseMemberReflectHelper {
                     }
 
                     @Override
-                    public void onRequestFailure(boolean networkError, String rc, String rm) {
+                    public void onRequestFailure(boolean isServerError, String rc, String rm) {
                         if (listener != null) {
-                            listener.onVerificationFailure(networkError, rc, rm);
+                            listener.onVerificationFailure(isServerError, rc, rm);
                         }
                     }
 
@@ -590,9 +590,9 @@ public class MemberReflectHandler extends BaseMemberReflectHelper {
                     }
 
                     @Override
-                    public void onRequestFailure(boolean networkError, String rc, String rm) {
+                    public void onRequestFailure(boolean isServerError, String rc, String rm) {
                         if (listener != null) {
-                            listener.onFailure(networkError, rc, rm);
+                            listener.onFailure(isServerError, rc, rm);
                         }
                     }
 
@@ -623,9 +623,9 @@ public class MemberReflectHandler extends BaseMemberReflectHelper {
                     }
 
                     @Override
-                    public void onRequestFailure(boolean networkError, String rc, String rm) {
+                    public void onRequestFailure(boolean isServerError, String rc, String rm) {
                         if (listener != null) {
-                            listener.onFailure(networkError, rc, rm);
+                            listener.onFailure(isServerError, rc, rm);
                         }
                     }
 
@@ -666,9 +666,9 @@ public class MemberReflectHandler extends BaseMemberReflectHelper {
                     }
 
                     @Override
-                    public void onRequestFailure(boolean networkError, String rc, String rm) {
+                    public void onRequestFailure(boolean isServerError, String rc, String rm) {
                         if (listener != null) {
-                            listener.onFailure(networkError, rc, rm);
+                            listener.onFailure(isServerError, rc, rm);
                         }
                     }
 

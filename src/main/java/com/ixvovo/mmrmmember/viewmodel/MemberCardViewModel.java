@@ -211,9 +211,9 @@ public class MemberCardViewModel extends MemberCardBaseViewModel {
     private abstract class LoadCallback<T> implements RequestCallback<T> {
 
         @Override
-        public void onRequestFailure(boolean isNetworkError, String errorCode, String errorMessage) {
+        public void onRequestFailure(boolean isServerError, String errorCode, String errorMessage) {
             if (requestError == null) {
-                requestError = new RequestErrorMessage(isNetworkError, errorCode, errorMessage);
+                requestError = new RequestErrorMessage(isServerError, errorCode, errorMessage);
             }
         }
 
