@@ -29,7 +29,7 @@ public abstract class BaseNetworkReflectHelper {
         // removed first to leave a single value of the form applicationID/version/escaped agent.
         builder.addInterceptor(chain -> {
             Request request = chain.request();
-            Request requestBuilder = request.newBuilder()
+            Request requestWithHeaders = request.newBuilder()
                     .addHeader("Content-Type", "application/json")
                     .addHeader("Accept-Language", "zh-TW")
                     .addHeader("app-id", getAppId())
@@ -40,7 +40,7 @@ public abstract class BaseNetworkReflectHelper {
                             getApplicationVersion(),
                             getUserAgent()))
                     .build();
-            return chain.proceed(requestBuilder);
+            return chain.proceed(requestWithHeaders);
         });
 
         return builder;
