@@ -97,9 +97,9 @@ public abstract class BaseInformationCacheHelper<T> {
                         }
                     }
                 },
-                (errorAPIPath, errorCode, errorMessage) -> {
+                (isServerError, errorCode, errorMessage) -> {
                     if (callbackData.getFailureCallback() != null) {
-                        callbackData.getFailureCallback().onLoadFailure(errorAPIPath,
+                        callbackData.getFailureCallback().onLoadFailure(isServerError,
                                 errorCode,
                                 errorMessage);
                     }
@@ -110,12 +110,12 @@ public abstract class BaseInformationCacheHelper<T> {
      * Without a failure callback, the failure reaches the data callback as an empty map, so
      * callers see it as no data.
      */
-    public void handleRequestFailureCallback(boolean errorAPIPath,
+    public void handleRequestFailureCallback(boolean isServerError,
                                              String errorCode,
                                              String errorMessage,
                                              BaseInformationCacheHelper<T>.BaseInformationCallbackData callbackData) {
         if (callbackData.getFailureCallback() != null) {
-            callbackData.getFailureCallback().onLoadFailure(errorAPIPath, errorCode, errorMessage);
+            callbackData.getFailureCallback().onLoadFailure(isServerError, errorCode, errorMessage);
         } else {
             callbackData.getCallback().onDataLoad(new HashMap<>());
         }
