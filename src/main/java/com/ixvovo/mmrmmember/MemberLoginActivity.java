@@ -484,7 +484,7 @@ public class MemberLoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(boolean mIsToastRequestFailureClose, String code, String message) {
+            public void onFailure(boolean isServerError, String code, String message) {
                 // An unknown member is sent to registration with the source, so the new account
                 // can be bound to that platform. Other failures only show a dialog.
                 if (TextUtils.equals(code, "THIRD_PARTY_LOGIN_ERROR_MEMBER_IS_NOT_EXIST")) {
@@ -492,7 +492,7 @@ public class MemberLoginActivity extends BaseActivity {
                     request.withString("register_binding_third_party_source", source);
                     request.navigation();
                 } else {
-                    Utility.showRequestFailureDialog(mContext, mIsToastRequestFailureClose, message);
+                    Utility.showRequestFailureDialog(mContext, isServerError, message);
                 }
             }
 

@@ -324,7 +324,7 @@ public class MemberPortalActivity extends BaseActivity {
     private void loginWithThirdParty(@ThirdPartySourceEnum.SourceEnumDef final String source, final Map<String, Object> map) {
         ThirdPartyLogin.loginWithThirdCRMData(source, map, new LoginWithThirdPartyListener() {
             @Override
-            public void onFailure(boolean needRetry, String errorCode, String errorMessage) {
+            public void onFailure(boolean isServerError, String errorCode, String errorMessage) {
                 // An unknown member goes to registration with the source so the account can be
                 // bound. Any other error shows a dialog.
                 if (TextUtils.equals(errorCode, "THIRD_PARTY_LOGIN_ERROR_MEMBER_IS_NOT_EXIST")) {
@@ -332,7 +332,7 @@ public class MemberPortalActivity extends BaseActivity {
                     routerRequest.withString("register_binding_third_party_source", source);
                     routerRequest.navigation();
                 } else {
-                    Utility.showRequestFailureDialog(mContext, needRetry, errorMessage);
+                    Utility.showRequestFailureDialog(mContext, isServerError, errorMessage);
                 }
             }
 

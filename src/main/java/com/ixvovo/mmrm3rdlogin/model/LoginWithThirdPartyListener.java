@@ -10,7 +10,7 @@ public interface LoginWithThirdPartyListener {
 
     void onSuccess(String memberAccessToken);
 
-    void onFailure(boolean showRetry, String errorCode, String errorMessage);
+    void onFailure(boolean isServerError, String errorCode, String errorMessage);
 
     void onFinish();
 }
