@@ -487,7 +487,7 @@ public class MemberLoginActivity extends BaseActivity {
             public void onFailure(boolean isServerError, String code, String message) {
                 // An unknown member is sent to registration with the source, so the new account
                 // can be bound to that platform. Other failures only show a dialog.
-                if (TextUtils.equals(code, "THIRD_PARTY_LOGIN_ERROR_MEMBER_IS_NOT_EXIST")) {
+                if (TextUtils.equals(code, ThirdPartyLogin.THIRD_PARTY_LOGIN_ERROR_MEMBER_IS_NOT_EXIST)) {
                     Postcard request = ARouter.getInstance().build(getString(R.string.member_router_register_required));
                     request.withString("register_binding_third_party_source", source);
                     request.navigation();

@@ -327,7 +327,7 @@ public class MemberPortalActivity extends BaseActivity {
             public void onFailure(boolean isServerError, String errorCode, String errorMessage) {
                 // An unknown member goes to registration with the source so the account can be
                 // bound. Any other error shows a dialog.
-                if (TextUtils.equals(errorCode, "THIRD_PARTY_LOGIN_ERROR_MEMBER_IS_NOT_EXIST")) {
+                if (TextUtils.equals(errorCode, ThirdPartyLogin.THIRD_PARTY_LOGIN_ERROR_MEMBER_IS_NOT_EXIST)) {
                     Postcard routerRequest = ARouter.getInstance().build(getString(R.string.member_router_register_required));
                     routerRequest.withString("register_binding_third_party_source", source);
                     routerRequest.navigation();
