@@ -11,6 +11,7 @@ import com.annimon.stream.Stream;
 import com.annimon.stream.function.IndexedPredicate;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
+import com.ixvovo.mmrmtermapi.model.TermTypeEnum;
 import com.ixvovo.mmrmtermapi.network.ApiClient;
 
 import com.google.gson.Gson;
@@ -110,7 +111,7 @@ public abstract class BaseRegisterActivity extends BaseActivity {
         @Override
         public void onRequestSuccess(BriefTermResponse result) {
             Stream.of(result.getData())
-                    .filter(term -> TextUtils.equals("register", term.getType())).findFirst()
+                    .filter(term -> TextUtils.equals(TermTypeEnum.TYPE_REGISTER, term.getType())).findFirst()
                     .ifPresent(term -> {
                         // registerTerm is assigned only from a term whose type is "register".
                         registerTerm = term;

@@ -13,6 +13,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.Stream;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
+import com.ixvovo.mmrmtermapi.model.TermTypeEnum;
 import com.ixvovo.mmrmtermapi.network.ApiClient;
 
 import com.ixvovo.mmrmbase.BaseActivity;
@@ -276,7 +277,7 @@ public class LoginVerifyActivity extends BaseActivity {
             // Only terms whose type equals "register" are kept, the single type asked for in
             // requestTerms.
             Stream.of(response.getData())
-                    .filter(data -> TextUtils.equals("register", data.getType())).findFirst()
+                    .filter(data -> TextUtils.equals(TermTypeEnum.TYPE_REGISTER, data.getType())).findFirst()
                     .ifPresent(data -> {
                         MemberHelper.setMemberAlreadyReadTerm(mContext, data.getTerms());
                     });

@@ -18,6 +18,7 @@ import butterknife.BindView;
 import androidx.core.content.ContextCompat;
 
 import com.annimon.stream.Stream;
+import com.ixvovo.mmrmtermapi.model.TermTypeEnum;
 import com.ixvovo.mmrmtermapi.network.ApiClient;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
@@ -212,7 +213,7 @@ public class MemberLoginActivity extends BaseActivity {
         public void onRequestSuccess(MyReadTermResponse response) {
             // Only entries of type "register" are stored as already-read terms.
             Stream.of(response.getData())
-                    .filter(bean -> TextUtils.equals("register", bean.getType()))
+                    .filter(bean -> TextUtils.equals(TermTypeEnum.TYPE_REGISTER, bean.getType()))
                     .findFirst()
                     .ifPresent(bean -> MemberHelper.setMemberAlreadyReadTerm(mContext, bean.getTerms()));
         }

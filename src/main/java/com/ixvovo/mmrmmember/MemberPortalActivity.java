@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 
 import com.annimon.stream.Stream;
+import com.ixvovo.mmrmtermapi.model.TermTypeEnum;
 import com.ixvovo.mmrmtermapi.network.ApiClient;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
@@ -164,7 +165,7 @@ public class MemberPortalActivity extends BaseActivity {
         public void onRequestSuccess(MyReadTermResponse response) {
             // Marks the terms of the "register" entry as already read for this member.
             Stream.of(response.getData())
-                    .filter(info -> TextUtils.equals("register", info.getType()))
+                    .filter(info -> TextUtils.equals(TermTypeEnum.TYPE_REGISTER, info.getType()))
                     .findFirst()
                     .ifPresent(registerTerm -> {
                         MemberHelper.setMemberAlreadyReadTerm(mContext, registerTerm.getTerms());

@@ -18,6 +18,7 @@ import com.google.firebase.FirebaseApp;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.Stream;
+import com.ixvovo.mmrmtermapi.model.TermTypeEnum;
 import com.ixvovo.mmrmtermapi.network.ApiClient;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
@@ -143,7 +144,7 @@ public class RegisterVerifyActivity extends BaseActivity {
             // Only the first term of type "register" is stored. If none matches, nothing is
             // recorded.
             Stream.of(response.getData())
-                    .filter(bean -> TextUtils.equals("register", bean.getType())).findFirst()
+                    .filter(bean -> TextUtils.equals(TermTypeEnum.TYPE_REGISTER, bean.getType())).findFirst()
                     .ifPresent(bean -> {
                         MemberHelper.setMemberAlreadyReadTerm(mContext, bean.getTerms());
                     });

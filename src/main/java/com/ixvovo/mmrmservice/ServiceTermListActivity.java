@@ -7,6 +7,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.Stream;
+import com.ixvovo.mmrmtermapi.model.TermTypeEnum;
 import com.ixvovo.mmrmtermapi.network.ApiClient;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
@@ -47,7 +48,7 @@ public class ServiceTermListActivity extends BaseActivity {
       // Only entries whose type equals "register" pass. TextUtils.equals also accepts a null type
       // without throwing.
       Stream.of(response.getData())
-         .filter(termInformationBean -> TextUtils.equals("register", termInformationBean.getType()))
+         .filter(termInformationBean -> TextUtils.equals(TermTypeEnum.TYPE_REGISTER, termInformationBean.getType()))
          .findFirst()
          .ifPresent(termInformation -> showTerms(termInformation.getTerms()));
     }
