@@ -11,6 +11,7 @@ import com.annimon.stream.Stream;
 import com.annimon.stream.function.IndexedPredicate;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
+import com.ixvovo.mmrm3rdlogin.model.backend.ThirdPartySourceEnum;
 import com.ixvovo.mmrmtermapi.model.TermTypeEnum;
 import com.ixvovo.mmrmtermapi.network.ApiClient;
 
@@ -248,7 +249,7 @@ public abstract class BaseRegisterActivity extends BaseActivity {
 
         // TextUtils.equals accepts null, so a missing source simply skips binding. The token is
         // read at submit time.
-        if (TextUtils.equals(thirdPartySource, "Facebook")) {
+        if (TextUtils.equals(thirdPartySource, ThirdPartySourceEnum.FACEBOOK)) {
             BindThirdPartyBean bindThirdPartyBean = new BindThirdPartyBean();
             bindThirdPartyBean.setSource(thirdPartySource);
             FacebookVerifyData facebookVerifyData = new FacebookVerifyData();

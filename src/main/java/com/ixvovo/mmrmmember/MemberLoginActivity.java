@@ -114,7 +114,7 @@ public class MemberLoginActivity extends BaseActivity {
             public void onSuccess(String accessToken) {
                 FacebookVerifyData facebookVerifyData = new FacebookVerifyData();
                 facebookVerifyData.setFacebookToken(accessToken);
-                loginWithThirdParty("Facebook", facebookVerifyData.getVerifyDataMap());
+                loginWithThirdParty(ThirdPartySourceEnum.FACEBOOK, facebookVerifyData.getVerifyDataMap());
             }
 
             @Override

@@ -304,7 +304,7 @@ public class MemberPortalActivity extends BaseActivity {
         facebookVerifyData.setFacebookToken(accessToken);
 
         // This source string is also passed to registration if the member does not exist.
-        loginWithThirdParty("Facebook", facebookVerifyData.getVerifyDataMap());
+        loginWithThirdParty(ThirdPartySourceEnum.FACEBOOK, facebookVerifyData.getVerifyDataMap());
     }
 
     private ButtonItem createButtonItem(ButtonBean buttonBean) {

@@ -74,7 +74,7 @@ public class MemberProfileActivity extends BaseActivity {
 	 * list is empty.
 	 */
 	private void updateFacebookBindingStatus() {
-		Stream.of(thirdPartyBindings).filter(source -> TextUtils.equals(source, "Facebook")).findFirst().ifPresentOrElse(s -> {
+		Stream.of(thirdPartyBindings).filter(source -> TextUtils.equals(source, ThirdPartySourceEnum.FACEBOOK)).findFirst().ifPresentOrElse(s -> {
 			formKit.setFacebookBindingStatus(true);
 		}, () -> formKit.setFacebookBindingStatus(false));
 	}
@@ -186,7 +186,7 @@ public class MemberProfileActivity extends BaseActivity {
 			@Override
 			public void onSuccess(String accessToken) {
 				BindThirdPartyBody.Params params = new BindThirdPartyBody.Params();
-				params.setSource("Facebook");
+				params.setSource(ThirdPartySourceEnum.FACEBOOK);
 				FacebookVerifyData verifyData = new FacebookVerifyData();
 				verifyData.setFacebookToken(accessToken);
 				params.setVerify_data(verifyData.getVerifyDataMap());
@@ -253,7 +253,7 @@ public class MemberProfileActivity extends BaseActivity {
 			if (isBound) {
 				Utility.showTwoButtonCommonDialog(mContext, getString(R.string.memberprofile_a_fblogincancelbinding),
 					getString(R.string.g_ok), view -> {
-					unbindThirdParty("Facebook");
+					unbindThirdParty(ThirdPartySourceEnum.FACEBOOK);
 				});
 			} else {
 				if (facebookLoginHelper != null) {
