@@ -327,8 +327,8 @@ public class MemberProfileActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onVerificationFailure(boolean showRetry, String requestTag, String message) {
-				Utility.showRequestFailureDialog(mContext, showRetry, message, view -> {
+			public void onVerificationFailure(boolean isServerError, String code, String message) {
+				Utility.showRequestFailureDialog(mContext, isServerError, message, view -> {
 					// Retry restarts verification with this same listener.
 					MemberReflectHelper.getInstance().startVerify(mContext, this);
 				});
