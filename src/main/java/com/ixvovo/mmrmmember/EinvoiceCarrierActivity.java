@@ -206,10 +206,10 @@ public class EinvoiceCarrierActivity extends BaseActivity
 		// Shared by onCreate, the error view retry and the post-update reload.
 		MemberReflectHelper.getInstance().getMemberProfile(mContext, new BaseMemberReflectHelper.GetMemberProfileListener()
 		{
-			@Override public void onFailure(boolean isNetworkError, String errCode, String errMsg)
+			@Override public void onFailure(boolean isServerError, String errCode, String errMsg)
 			{
 				// show err msg dialog
-				Utility.showRequestFailureDialog(mContext, isNetworkError, errMsg);
+				Utility.showRequestFailureDialog(mContext, isServerError, errMsg);
 
 				// switch status view to error
 				setErrorStatus(true);
@@ -266,9 +266,9 @@ public class EinvoiceCarrierActivity extends BaseActivity
 		// show a dialog.
 		MemberReflectHelper.getInstance().verifyMemberBarcode(mContext, carrierId, new BaseMemberReflectHelper.VerifyMobileBarcodeListener()
 		{
-			@Override public void onFailure(boolean isNetworkError, String errCode, String errMsg)
+			@Override public void onFailure(boolean isServerError, String errCode, String errMsg)
 			{
-				Utility.showRequestFailureDialog(mContext, isNetworkError, errMsg);
+				Utility.showRequestFailureDialog(mContext, isServerError, errMsg);
 			}
 
 			@Override public void onFinishLoad()
