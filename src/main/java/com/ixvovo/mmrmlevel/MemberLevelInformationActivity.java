@@ -78,8 +78,8 @@ public class MemberLevelInformationActivity extends BaseActivity {
         String tag = MemberReflectHelper.getInstance().getClass().getName();
         MemberReflectHelper.getInstance().getMemberSummary(mContext, new BaseMemberReflectHelper.GetMemberSummaryListener() {
             @Override
-            public void onFailure(boolean cancelable, String mmrmResponseCode, String message) {
-                Utility.showRequestFailureDialog(mContext, cancelable, message);
+            public void onFailure(boolean isServerError, String mmrmResponseCode, String message) {
+                Utility.showRequestFailureDialog(mContext, isServerError, message);
             }
 
             @Override
