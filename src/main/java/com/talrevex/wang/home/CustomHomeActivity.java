@@ -463,11 +463,11 @@ public class CustomHomeActivity extends BaseActivity {
 
     private RequestCallback homeAdCallback = new RequestCallback<CMSSearchListItemResponse>() {
         @Override
-        public void onRequestDone(String str) {
+        public void onRequestDone(String tag) {
             // Each onRequestDone removes one entry equal to the string it is given, so the rebuild
             // waits until that string matches the class name added in requestHomeAd. A request
             // started twice adds two entries and needs two completions.
-            pendingRequests.remove(str);
+            pendingRequests.remove(tag);
             checkAllRequestsDone();
         }
 
@@ -477,8 +477,8 @@ public class CustomHomeActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean z, String str, String str2) {
-            Timber.d(str2);
+        public void onRequestFailure(boolean isServerError, String code, String message) {
+            Timber.d(message);
         }
     };
 
@@ -499,7 +499,7 @@ public class CustomHomeActivity extends BaseActivity {
         showProgressDialog();
         CMSAPI.getInstance().searchCMSListItem(cmsSearchListItemBody, new ApiCallbackWrapper<>(mContext, new RequestCallback<CMSSearchListItemResponse>() {
             @Override
-            public void onRequestDone(String str) {
+            public void onRequestDone(String tag) {
                 dismissProgressDialog();
             }
 
@@ -528,15 +528,15 @@ public class CustomHomeActivity extends BaseActivity {
             }
 
             @Override
-            public void onRequestFailure(boolean z, String str, String str2) {
-                Utility.showRequestFailureDialog(mContext, z, str2);
+            public void onRequestFailure(boolean isServerError, String code, String message) {
+                Utility.showRequestFailureDialog(mContext, isServerError, message);
             }
         }));
     }
 
     private RequestCallback reservationCallback = new RequestCallback<RsvnNumberQryResponse>() {
         @Override
-        public void onRequestDone(String str) {
+        public void onRequestDone(String tag) {
 
         }
 
@@ -563,7 +563,7 @@ public class CustomHomeActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean z, String str, String str2) {
+        public void onRequestFailure(boolean isServerError, String code, String message) {
 
         }
     };
@@ -571,8 +571,8 @@ public class CustomHomeActivity extends BaseActivity {
     private RequestCallback<SearchMissionResponse> searchMissionCallback = new RequestCallback<SearchMissionResponse>() {
 
         @Override
-        public void onRequestDone(String str) {
-            pendingRequests.remove(str);
+        public void onRequestDone(String tag) {
+            pendingRequests.remove(tag);
             checkAllRequestsDone();
         }
 
@@ -591,8 +591,8 @@ public class CustomHomeActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean z, String str, String str2) {
-            Utility.showRequestFailureDialog(mContext, z, str2);
+        public void onRequestFailure(boolean isServerError, String code, String message) {
+            Utility.showRequestFailureDialog(mContext, isServerError, message);
             setErrorStatus(true);
         }
     };
@@ -635,7 +635,7 @@ public class CustomHomeActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(boolean z, String str, String str2) {
+                public void onFailure(boolean showPopup, String message, String errorCode) {
 
                 }
 

@@ -793,8 +793,8 @@ public class CustomMemberCardActivity extends BaseActivity {
             }
 
             @Override
-            public void onRequestFailure(boolean b, String s, String s1) {
-                onRequestFailed(b, s, s1);
+            public void onRequestFailure(boolean isServerError, String code, String message) {
+                onRequestFailed(isServerError, code, message);
             }
         };
     }

@@ -162,12 +162,12 @@ public class RsvnPlansActivity extends BaseActivity {
 
         // Failures are not reported here; onRequestDone still closes the progress dialog.
         @Override
-        public void onRequestFailure(boolean b, String s, String s1) {
+        public void onRequestFailure(boolean isServerError, String code, String message) {
 
         }
 
         @Override
-        public void onRequestDone(String s) {
+        public void onRequestDone(String tag) {
             dismissProgressDialog();
         }
     };

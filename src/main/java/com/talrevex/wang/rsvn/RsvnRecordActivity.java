@@ -704,7 +704,7 @@ public class RsvnRecordActivity extends BaseActivity {
 
         // Failures show nothing, but onRequestDone still releases the pending entry.
         @Override
-        public void onRequestFailure(boolean b, String s, String s1) {
+        public void onRequestFailure(boolean isServerError, String code, String message) {
         }
 
         @Override
