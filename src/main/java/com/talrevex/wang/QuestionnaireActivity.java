@@ -113,7 +113,7 @@ public class QuestionnaireActivity extends BaseActivity implements ZXingScannerV
         }
 
         @Override
-        public void onRequestDone(String message) {
+        public void onRequestDone(String tag) {
             dismissProgressDialog();
         }
     };

@@ -288,8 +288,8 @@ public class CustomCouponCodeActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean isCanceledRequest, String message, String errorMessage) {
-            Utility.showRequestFailureDialog(mContext, isCanceledRequest, errorMessage);
+        public void onRequestFailure(boolean isServerError, String code, String message) {
+            Utility.showRequestFailureDialog(mContext, isServerError, message);
             setErrorStatus(true);
         }
 

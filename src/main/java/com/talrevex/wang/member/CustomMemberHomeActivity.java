@@ -485,7 +485,7 @@ public class CustomMemberHomeActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onRequestDone(String message) {
+                    public void onRequestDone(String tag) {
                         dismissProgressDialog();
                     }
 
@@ -677,7 +677,7 @@ public class CustomMemberHomeActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestDone(String rps) {
+        public void onRequestDone(String tag) {
 
         }
 

@@ -191,8 +191,8 @@ public class CustomMemberLoginActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestFailure(boolean showMessage, String id, String message) {
-        Utility.showRequestFailureDialog(mContext, showMessage, message);
+    public void onRequestFailure(boolean isServerError, String code, String message) {
+        Utility.showRequestFailureDialog(mContext, isServerError, message);
     }
   };
 
@@ -243,7 +243,7 @@ public class CustomMemberLoginActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean showMessage, String id, String message) {
+        public void onRequestFailure(boolean isServerError, String code, String message) {
         }
     };
 

@@ -385,7 +385,7 @@ public class CustomMyPointDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean isSystemError, String url, String message) {
+        public void onRequestFailure(boolean isSystemError, String code, String message) {
           Utility.showRequestFailureDialog(mContext, isSystemError, message);
           setErrorStatus(true);
         }
@@ -465,7 +465,7 @@ public class CustomMyPointDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestFailure(boolean isSystemError, String url, String message) {
+    public void onRequestFailure(boolean isSystemError, String code, String message) {
       // A failed page leaves the rows already shown in place.
       Utility.showRequestFailureDialog(mContext, isSystemError, message, null);
       setErrorStatus(true);

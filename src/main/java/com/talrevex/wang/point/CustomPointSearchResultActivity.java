@@ -133,8 +133,8 @@ public class CustomPointSearchResultActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean isErrorHanding, String requestKey, String message) {
-            Utility.showRequestFailureDialog(mContext, isErrorHanding, message, null);
+        public void onRequestFailure(boolean isServerError, String code, String message) {
+            Utility.showRequestFailureDialog(mContext, isServerError, message, null);
             setErrorStatus(true);
         }
     };

@@ -212,8 +212,8 @@ public class AddReceiptActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean isErrorHanding, String requestKey, String message) {
-            Utility.showRequestFailureDialog(mContext, isErrorHanding, message);
+        public void onRequestFailure(boolean isServerError, String code, String message) {
+            Utility.showRequestFailureDialog(mContext, isServerError, message);
             setErrorStatus(true);
         }
     };

@@ -314,7 +314,7 @@ public class RsvnActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onRequestDone(String message) {
+                public void onRequestDone(String tag) {
                     loadingTags.remove(brandInfoProvider.getClass().getName());
                     dismissProgressIfIdle();
                 }
@@ -764,7 +764,7 @@ public class RsvnActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestDone(String message) {
+        public void onRequestDone(String tag) {
             loadingTags.remove(storeInfoCallback.getClass().getName());
             dismissProgressIfIdle();
         }
@@ -881,7 +881,7 @@ public class RsvnActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestDone(String message) {
+        public void onRequestDone(String tag) {
             // The last adult quantity acts as the party-size cap. A larger total repeats the
             // booking notice as a dialog.
             if (!CollectionUtils.isEmpty(adultQtys) && TempRsvn.getInstance().getTotalPeople() > Integer.valueOf(adultQtys.get(adultQtys.size() - 1))) {
@@ -960,7 +960,7 @@ public class RsvnActivity extends BaseActivity {
             }
 
             @Override
-            public void onRequestDone(String message) {
+            public void onRequestDone(String tag) {
                 loadingTags.remove(brandInfoProvider.getClass().getName());
                 dismissProgressIfIdle();
             }

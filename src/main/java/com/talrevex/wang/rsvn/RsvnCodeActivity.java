@@ -210,8 +210,8 @@ public class RsvnCodeActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean canShow, String apiName, String message) {
-            Utility.showRequestFailureDialog(mContext, canShow, message);
+        public void onRequestFailure(boolean isServerError, String code, String message) {
+            Utility.showRequestFailureDialog(mContext, isServerError, message);
         }
     };
 }

@@ -107,16 +107,16 @@ public class RsvnInfoActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean isNetworkError, String errorMessage, String shouldLogoutFlag) {
+        public void onRequestFailure(boolean isServerError, String code, String message) {
 
         }
 
         @Override
-        public void onRequestDone(String successValue) {
-            // Removes the entry only if successValue equals the class name added in
+        public void onRequestDone(String tag) {
+            // Removes the entry only if tag equals the class name added in
             // requestBookingTime; otherwise the list never empties and the dialog is not
             // dismissed.
-            pendingRequests.remove(successValue);
+            pendingRequests.remove(tag);
             dismissProgressIfIdle();
             // This runs after the service pickers were added in onRequestSuccess, so the
             // special-request section always comes after them. noteItem is created only here, so
@@ -146,13 +146,13 @@ public class RsvnInfoActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean isNetworkError, String errorMessage, String shouldLogoutFlag) {
+        public void onRequestFailure(boolean isServerError, String code, String message) {
 
         }
 
         @Override
-        public void onRequestDone(String successValue) {
-            pendingRequests.remove(successValue);
+        public void onRequestDone(String tag) {
+            pendingRequests.remove(tag);
             dismissProgressIfIdle();
         }
     };
@@ -195,13 +195,13 @@ public class RsvnInfoActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean isNetworkError, String errorMessage, String shouldLogoutFlag) {
+        public void onRequestFailure(boolean isServerError, String code, String message) {
 
         }
 
         @Override
-        public void onRequestDone(String successValue) {
-            pendingRequests.remove(successValue);
+        public void onRequestDone(String tag) {
+            pendingRequests.remove(tag);
             dismissProgressIfIdle();
         }
     };

@@ -256,8 +256,8 @@ public class RsvnRecordActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean isCancelable, String requestName, String message) {
-            Utility.showRequestFailureDialog(mContext, isCancelable, message);
+        public void onRequestFailure(boolean isServerError, String code, String message) {
+            Utility.showRequestFailureDialog(mContext, isServerError, message);
         }
     };
 

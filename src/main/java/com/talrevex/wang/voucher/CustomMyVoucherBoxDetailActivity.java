@@ -59,18 +59,18 @@ public class CustomMyVoucherBoxDetailActivity extends MyVoucherBoxDetailActivity
         }
 
         @Override
-        public void onRequestDone(String failReason) {
+        public void onRequestDone(String tag) {
             // 無論轉讓成功或失敗，都需要結束進度提醒
             dismissProgressDialog();
         }
 
         @Override
-        public void onRequestFailure(boolean isResponseSuccess, String failReason, String message) {
-            // isResponseSuccess false means the request itself failed, so the generic failure
+        public void onRequestFailure(boolean isServerError, String code, String message) {
+            // isServerError false means the request itself failed, so the generic failure
             // dialog is shown. True means the server answered with a rejection, so its message
             // goes under the transfer-failure title.
-            if (!isResponseSuccess) {
-                Utility.showRequestFailureDialog(mContext, isResponseSuccess, message);
+            if (!isServerError) {
+                Utility.showRequestFailureDialog(mContext, isServerError, message);
             } else {
                 Utility.showCommonDialog(mContext, getString(R.string.myvoucherboxdetail_a_transferfailuretitle), message, getString(R.string.g_ok),
                         null);
@@ -184,13 +184,13 @@ public class CustomMyVoucherBoxDetailActivity extends MyVoucherBoxDetailActivity
             }
 
             @Override
-            public void onRequestDone(String failReason) {
+            public void onRequestDone(String tag) {
                 // 無論詳細條款成功或失敗，都需要結束進度提醒
                 dismissProgressDialog();
             }
 
             @Override
-            public void onRequestFailure(boolean isResponseSuccess, String failReason, String message) {
+            public void onRequestFailure(boolean isServerError, String code, String message) {
                 // A failed lookup still opens the term screen when a term was saved earlier. The
                 // failure dialog appears only when none is stored.
                 if (!TextUtils.isEmpty(TermHelper.getTerm(mContext))) {
@@ -198,7 +198,7 @@ public class CustomMyVoucherBoxDetailActivity extends MyVoucherBoxDetailActivity
                     request.withString("term_term", TermHelper.getTerm(mContext));
                     request.navigation((Activity) mContext, 77889);
                 } else {
-                    Utility.showRequestFailureDialog(mContext, isResponseSuccess, message);
+                    Utility.showRequestFailureDialog(mContext, isServerError, message);
                 }
             }
         }));
