@@ -16,7 +16,6 @@ import com.ixvovo.mmrmbase.helper.WebActivitySettingHelper;
 import com.ixvovo.mmrmmember.model.backend.data.GetMemberCardBody;
 import com.ixvovo.mmrmmember.model.backend.data.GetMemberCardResponse;
 import com.ixvovo.mmrmmember.network.MemberAPI;
-import com.ixvovo.mmrmnetwork.model.KeyValueBean;
 import com.wowprimeapp.app.R;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
@@ -99,7 +98,7 @@ public class QuestionnaireActivity extends BaseActivity implements ZXingScannerV
 
             if (!response.getData().getCode_info().getCard_info().isEmpty()) {
                 dismissProgressDialog();
-                String memNo = ((KeyValueBean) response.getData().getCode_info().getCard_info().get(0)).getValue();
+                String memNo = response.getData().getCode_info().getCard_info().get(0).getValue();
                 templateUrl = templateUrl.replace("MemNo", memNo);
                 new WebActivitySettingHelper(mContext, templateUrl).build();
                 finish();

@@ -508,7 +508,7 @@ public class CustomHomeActivity extends BaseActivity {
                 // Only the first FAQ item and its first link are opened. The outer progress dialog
                 // closes in onRequestDone, while the link may show its own.
                 if (!cmsSearchListItemResponse.isEmpty()) {
-                    CMSSearchListItemBean cmsSearchListItemBean = (CMSSearchListItemBean) cmsSearchListItemResponse.getData().get(0);
+                    CMSSearchListItemBean cmsSearchListItemBean = cmsSearchListItemResponse.getData().get(0);
                     LinkBlockBean linkBlockBean = cmsSearchListItemBean.getLink_block();
                     List<LinkBean> linkBeans = linkBlockBean.getLinks();
                     if (!linkBeans.isEmpty()) {
@@ -708,7 +708,7 @@ public class CustomHomeActivity extends BaseActivity {
                 // Brand information arrives asynchronously and is applied to the ad after it has
                 // been built.
                 brandInfoProvider.getBrandInformation(brandIds, brandInfoMap -> Stream.of(brandInfoMap).forEach(entry -> {
-                    homeAd.setBrandInfo(((BrandInformationBean) entry.getValue()).getBrand_id(), entry.getValue());
+                    homeAd.setBrandInfo(entry.getValue().getBrand_id(), entry.getValue());
                 }));
             }
 

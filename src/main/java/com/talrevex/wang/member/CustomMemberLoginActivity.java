@@ -105,7 +105,7 @@ public class CustomMemberLoginActivity extends BaseActivity {
       accountItem.setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, R.string.memberlogin_account));
       accountItem.setInputType(InputType.TYPE_CLASS_PHONE);
 
-      passwordItem = (PasswordItem) formKit.getDefaultSettingPasswordItem(R.drawable.bg_formkit_corner);
+      passwordItem = formKit.getDefaultSettingPasswordItem(R.drawable.bg_formkit_corner);
       passwordItem.setTitleText(R.string.memberlogin_pwd);
       passwordItem.setHint(R.string.memberlogin_p_pwd);
       passwordItem.setEmptyErrorMessage(Utility.getItemEmptyErrorText(mContext, R.string.memberlogin_pwd));

@@ -284,10 +284,9 @@ public class CustomMemberReferralCodeActivity extends BaseActivity {
                     @Override
                     public void onDataLoad(ConfigCacheResult result) {
                         setErrorStatus(false);
-                        // A key absent from the map leaves the content null, and the cast assumes
-                        // the values are strings.
-                        recommendTitleItem.setContentText((String) result.getConfigMap().get("recommend_title"));
-                        recommendContentItem.setContentText((String) result.getConfigMap().get("recommend_content"));
+                        // A key absent from the map leaves the content null.
+                        recommendTitleItem.setContentText(result.getConfigMap().get("recommend_title"));
+                        recommendContentItem.setContentText(result.getConfigMap().get("recommend_content"));
                         pendingRequests.remove(CopywritingCacheHelper.getInstance().getClass().getName());
                         dismissProgressIfDone();
                     }

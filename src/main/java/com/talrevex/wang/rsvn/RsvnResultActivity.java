@@ -150,10 +150,10 @@ public class RsvnResultActivity extends BaseActivity {
      * expected here.
      */
     public String getMetaValue(String key) {
-        return ((KeyValueBean) Stream.of(tempRsvn.getMeta())
+        return Stream.of(tempRsvn.getMeta())
                 .filter((Predicate<KeyValueBean>) m -> TextUtils.equals(m.getKey(), key))
                 .findFirst()
-                .orElse(new KeyValueBean()))
+                .orElse(new KeyValueBean())
                 .getValue();
     }
 

@@ -401,8 +401,8 @@ public class RsvnSelectStoreActivity extends BaseActivity {
                     brandInformationBean = new BrandInformationBean();
                 }
 
-                storeListInfo.getStoreListData().setBrandName(((BrandInformationBean)brandInformationBean).getTitle());
-                storeListInfo.getStoreListData().setBrandImageUrl(((BrandInformationBean)brandInformationBean).getFeature_image_small().getUrl());
+                storeListInfo.getStoreListData().setBrandName(brandInformationBean.getTitle());
+                storeListInfo.getStoreListData().setBrandImageUrl(brandInformationBean.getFeature_image_small().getUrl());
                 if (this.location != null) {
                     storeListInfo.getStoreListData().setDistance(StoreListData.getDistanceNumber(this.location, storeListInfo.getStoreListData().getStoreLocation()));
                 }
@@ -417,7 +417,7 @@ public class RsvnSelectStoreActivity extends BaseActivity {
 
             // After sorting, the nearest store is preselected in both views. For example,
             // distances 3.2, 0.8 and 1.5 preselect the 0.8 store.
-            StoreListData firstStore = ((StoreListInfo)this.storeList.get(0)).getStoreListData();
+            StoreListData firstStore = this.storeList.get(0).getStoreListData();
             this.selectedStoreId = firstStore.getStoreId();
             this.listSelectedStoreId = firstStore.getStoreId();
             this.updateStoreInfo();

@@ -134,12 +134,12 @@ public class CustomTransactionHistoryActivity extends BaseActivity {
         page++;
       }
 
-      if (!((CustomTransactionListResponse.Result) response.getData()).getSale().isEmpty()) {
+      if (!response.getData().getSale().isEmpty()) {
         setEmptyStatus(false);
 
         //取得不重複的品牌代碼
         List<String> brandCodeList = Stream
-                .of(((CustomTransactionListResponse.Result) response.getData()).getSale())
+                .of(response.getData().getSale())
                 .map(new Function<Saleh, String>() {
                   public String apply(Saleh saleh) {
                     return saleh.getBrnd_id();
@@ -162,7 +162,7 @@ public class CustomTransactionHistoryActivity extends BaseActivity {
               adapter.setBrandInfoMap(brandInfoMap);
               // Sales are filtered against the merged map, so rows of excluded brands are never
               // added.
-              adapter.addAll(BrandInfoHelper.getInstance().transactionDataExcludeSpecifiedBrand(((CustomTransactionListResponse.Result) response.getData()).getSale(), brandInfoMap));
+              adapter.addAll(BrandInfoHelper.getInstance().transactionDataExcludeSpecifiedBrand(response.getData().getSale(), brandInfoMap));
               dismissLoadingIfIdle();
             }
           });

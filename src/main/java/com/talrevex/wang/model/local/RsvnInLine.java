@@ -1,7 +1,6 @@
 package com.talrevex.wang.model.local;
 
 import com.ixvovo.mmrmmember.model.backend.data.GetMemberCardBean;
-import com.ixvovo.mmrmnetwork.model.KeyValueBean;
 import com.ixvovo.mmrmnetwork.model.member.MemberProfileDataBean;
 
 import java.util.HashMap;
@@ -20,7 +19,7 @@ public class RsvnInLine {
 
         // The member id is the value of the first card_info entry, so that list must hold at least
         // one KeyValueBean.
-        String memberId = ((KeyValueBean) getMemberCardBean.getCode_info().getCard_info().get(0)).getValue();
+        String memberId = getMemberCardBean.getCode_info().getCard_info().get(0).getValue();
         String memberName = memberProfileDataBean.getName();
         // Customer and third-party member get the same gender code.
         Integer memberGender = getGenderFromAbbr(memberProfileDataBean.getGender());
