@@ -425,7 +425,7 @@ public class CustomHomeActivity extends BaseActivity {
 
             @Override
             public void onMemberCardClick() {
-                showMemberCard2();
+                showMemberCard();
             }
         });
 
@@ -443,7 +443,7 @@ public class CustomHomeActivity extends BaseActivity {
 
                     @Override
                     public void onMemberCardClick() {
-                        showMemberCard2();
+                        showMemberCard();
                     }
 
                     @Override
@@ -739,7 +739,7 @@ public class CustomHomeActivity extends BaseActivity {
         ApiClient.getInstance().rsvnNumberQry(request, new ApiCallbackWrapper(mContext, reservationCallback));
     }
 
-    final void showMemberCard2() {
+    final void showMemberCard() {
         if (LoginChecker.loginCheck(mContext, "")) {
             MemberReflectHelper.getInstance().showMemberCard(mContext);
         } else {

@@ -134,7 +134,7 @@ public class CustomMemberLoginActivity extends BaseActivity {
               Utility.showCommonDialog(mContext, Utility.getFormEmptyErrorMessage(formAdapter), null);
               return;
           }
-          login2();
+          login();
       });
       loginButton.setMargin(lateralMarginSize, 0, lateralMarginSize, 0);
 
@@ -196,7 +196,7 @@ public class CustomMemberLoginActivity extends BaseActivity {
     }
   };
 
-    private void login2(){
+    private void login(){
 		LoginBody.Params params = new LoginBody.Params();
 		params.setAccount(accountItem.getInputString());
 		params.setPassword(passwordItem.getInputString());

@@ -21,7 +21,7 @@ final class CalendarHelper {
 
     static void requestAddToCalendar(RsvnRecordActivity target) {
         if (hasSelfPermissions(target, PERMISSION_CALENDAR)) {
-            target.addToCalendar2();
+            target.addToCalendar();
         } else {
             ActivityCompat.requestPermissions(target, PERMISSION_CALENDAR, REQUEST_ADD_TO_CALENDAR);
         }
@@ -32,7 +32,7 @@ final class CalendarHelper {
      */
     static void onRequestPermissionsResult(RsvnRecordActivity target, int requestCode, int[] grantResults) {
         if (requestCode == REQUEST_ADD_TO_CALENDAR && verifyPermissions(grantResults)) {
-            target.addToCalendar2();
+            target.addToCalendar();
         }
     }
 

@@ -188,7 +188,7 @@ public class RsvnRecordActivity extends BaseActivity {
 
     /**
      * Uses tempRsvn, which is set only once syncTempRsvn has run after the first successful load.
-     * The same holds for btnShare, navigateToStore, editRsvn and addToCalendar2.
+     * The same holds for btnShare, navigateToStore, editRsvn and addToCalendar.
      */
     public void btnCalendar() {
         FirebaseEventHelper.rsvnRecordClickCalendar(mContext, tempRsvn.getRvnm_id());
@@ -722,7 +722,7 @@ public class RsvnRecordActivity extends BaseActivity {
         request.navigation();
     }
 
-    void addToCalendar2() {
+    void addToCalendar() {
         ReserveHelper.getInstance().addToCalendar(this, tempRsvn);
     }
 }

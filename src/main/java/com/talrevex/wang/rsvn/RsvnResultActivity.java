@@ -121,16 +121,16 @@ public class RsvnResultActivity extends BaseActivity {
 
     @OnClick(R.id.btn_calendar)
     void btnCalendar() {
-        // Goes through the generated dispatcher rather than calling addToCalendar3 directly, so
+        // Goes through the generated dispatcher rather than calling addToCalendar directly, so
         // the permission check comes first.
-        RsvnResultActivityPermissionsDispatcher.addToCalendar3WithPermissionCheck(this);
+        RsvnResultActivityPermissionsDispatcher.addToCalendarWithPermissionCheck(this);
     }
 
     /**
      * Called by RsvnResultActivityPermissionsDispatcher under this exact name. Renaming it breaks
      * the dispatcher call.
      */
-    void addToCalendar3() {
+    void addToCalendar() {
         ReserveHelper.getInstance().addToCalendar(this, tempRsvn);
     }
 

@@ -7,17 +7,17 @@ import android.Manifest;
  */
 final class RsvnResultActivityPermissionsDispatcher {
 
-    private static final int REQUEST_ADDTOCALENDAR3 = 0;
-    private static final String[] PERMISSION_ADDTOCALENDAR3 = new String[]{Manifest.permission.WRITE_CALENDAR};
+    private static final int REQUEST_ADDTOCALENDAR = 0;
+    private static final String[] PERMISSION_ADDTOCALENDAR = new String[]{Manifest.permission.WRITE_CALENDAR};
 
     private RsvnResultActivityPermissionsDispatcher() {
     }
 
-    static void addToCalendar3WithPermissionCheck(RsvnResultActivity target) {
-        if (CalendarHelper.hasSelfPermissions(target, PERMISSION_ADDTOCALENDAR3)) {
-            target.addToCalendar3();
+    static void addToCalendarWithPermissionCheck(RsvnResultActivity target) {
+        if (CalendarHelper.hasSelfPermissions(target, PERMISSION_ADDTOCALENDAR)) {
+            target.addToCalendar();
         } else {
-            androidx.core.app.ActivityCompat.requestPermissions(target, PERMISSION_ADDTOCALENDAR3, REQUEST_ADDTOCALENDAR3);
+            androidx.core.app.ActivityCompat.requestPermissions(target, PERMISSION_ADDTOCALENDAR, REQUEST_ADDTOCALENDAR);
         }
     }
 
@@ -25,8 +25,8 @@ final class RsvnResultActivityPermissionsDispatcher {
      * A refusal drops the request; other request codes are not this dispatcher's.
      */
     static void onRequestPermissionsResult(RsvnResultActivity target, int requestCode, int[] grantResults) {
-        if (requestCode == REQUEST_ADDTOCALENDAR3 && CalendarHelper.verifyPermissions(grantResults)) {
-            target.addToCalendar3();
+        if (requestCode == REQUEST_ADDTOCALENDAR && CalendarHelper.verifyPermissions(grantResults)) {
+            target.addToCalendar();
         }
     }
 }
