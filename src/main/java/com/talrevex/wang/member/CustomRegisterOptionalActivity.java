@@ -19,20 +19,20 @@ public class CustomRegisterOptionalActivity extends RegisterOptionalActivity {
     @Override
     protected String getEmptyError(FormAdapter formAdapter) {
         String errorMessage = super.getEmptyError(formAdapter);
-        PickerItem pickerItem =  (PickerItem) getFormKit().getItemView(9900);
-        PickerItem pickerItem2 =  (PickerItem) getFormKit().getItemView(9901);
+        PickerItem memorialDayTypeItem =  (PickerItem) getFormKit().getItemView(9900);
+        PickerItem memorialDayItem =  (PickerItem) getFormKit().getItemView(9901);
         // The pair is all-or-nothing. Both empty is allowed. If only one is filled, the other's
         // empty error is appended to the base message, e.g. 9900 set and 9901 blank appends 9901's
         // error.
-        if(pickerItem!=null && pickerItem2!=null){
-            if(!TextUtils.isEmpty(pickerItem.getInputString()) ||
-                    !TextUtils.isEmpty(pickerItem2.getInputString())){
+        if(memorialDayTypeItem!=null && memorialDayItem!=null){
+            if(!TextUtils.isEmpty(memorialDayTypeItem.getInputString()) ||
+                    !TextUtils.isEmpty(memorialDayItem.getInputString())){
                 String error="";
-                if(TextUtils.isEmpty(pickerItem.getInputString())){
-                    error = Utility.getItemEmptyErrorText(this, pickerItem.getTitleText());
+                if(TextUtils.isEmpty(memorialDayTypeItem.getInputString())){
+                    error = Utility.getItemEmptyErrorText(this, memorialDayTypeItem.getTitleText());
                 }
-                if(TextUtils.isEmpty(pickerItem2.getInputString())){
-                    error+= Utility.getItemEmptyErrorText(this, pickerItem2.getTitleText());
+                if(TextUtils.isEmpty(memorialDayItem.getInputString())){
+                    error+= Utility.getItemEmptyErrorText(this, memorialDayItem.getTitleText());
                 }
                 errorMessage += error;
             }

@@ -124,19 +124,19 @@ public class MemberUpgradeOptionalActivity extends BaseRegisterActivity {
         if (!formAdapter.isAllRequiredFilled()) {
             errorMessage = Utility.getFormEmptyErrorMessage(formAdapter);
         }
-        PickerItem pickerItem =  (PickerItem) getFormKit().getItemView(9900);
-        PickerItem pickerItem2 =  (PickerItem) getFormKit().getItemView(9901);
+        PickerItem memorialDayTypeItem =  (PickerItem) getFormKit().getItemView(9900);
+        PickerItem memorialDayItem =  (PickerItem) getFormKit().getItemView(9901);
         // Same all-or-nothing rule for pickers 9900 and 9901: one filled appends the other's empty
         // error, and both empty passes.
-        if(pickerItem!=null && pickerItem2!=null){
-            if(!TextUtils.isEmpty(pickerItem.getInputString()) ||
-                    !TextUtils.isEmpty(pickerItem2.getInputString())){
+        if(memorialDayTypeItem!=null && memorialDayItem!=null){
+            if(!TextUtils.isEmpty(memorialDayTypeItem.getInputString()) ||
+                    !TextUtils.isEmpty(memorialDayItem.getInputString())){
                 String error="";
-                if(TextUtils.isEmpty(pickerItem.getInputString())){
-                    error = Utility.getItemEmptyErrorText(this, pickerItem.getTitleText());
+                if(TextUtils.isEmpty(memorialDayTypeItem.getInputString())){
+                    error = Utility.getItemEmptyErrorText(this, memorialDayTypeItem.getTitleText());
                 }
-                if(TextUtils.isEmpty(pickerItem2.getInputString())){
-                    error+= Utility.getItemEmptyErrorText(this, pickerItem2.getTitleText());
+                if(TextUtils.isEmpty(memorialDayItem.getInputString())){
+                    error+= Utility.getItemEmptyErrorText(this, memorialDayItem.getTitleText());
                 }
                 errorMessage += error;
             }
