@@ -24,6 +24,7 @@ import com.google.android.gms.location.LocationServices;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.talrevex.wang.api.TrackingAPI;
+import com.talrevex.wang.helper.CustomFormItemIdHandler;
 import com.talrevex.wang.helper.CustomMMRMEventHandler;
 import com.talrevex.wang.helper.FirebaseEventHelper;
 import com.talrevex.wang.model.backend.tracking.TrackingData;
@@ -105,8 +106,8 @@ public class MyApplication extends BaseMyApplication {
 
     @Override
     protected void registerCustomFormItemId() {
-        FormItemIdHandler.putItemIdHandler(9900, 999);
-        FormItemIdHandler.putItemIdHandler(9901, 999);
+        FormItemIdHandler.putItemIdHandler(CustomFormItemIdHandler.MEMORIAL_DATE_TYPE_ITEM_ID, FormItemIdHandler.HANDLER_CUSTOM);
+        FormItemIdHandler.putItemIdHandler(CustomFormItemIdHandler.MEMORIAL_DATE_ITEM_ID, FormItemIdHandler.HANDLER_CUSTOM);
     }
 
     private static void sendTracking(Context context, String trackingId, String mobile, Location location) {

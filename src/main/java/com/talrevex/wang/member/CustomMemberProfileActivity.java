@@ -3,6 +3,7 @@ package com.talrevex.wang.member;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.talrevex.wang.helper.CustomFormItemIdHandler;
 import com.talrevex.wang.helper.MemorialDayTypeHelper;
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmmember.MemberProfileActivity;
@@ -23,9 +24,9 @@ public class CustomMemberProfileActivity extends MemberProfileActivity {
         // empty-field message is appended. If both or neither are filled, nothing is added.
         String errMessage = super.getFormError(formAdapter);
         PickerItem memorialDayTypeItem =
-                (PickerItem) getFormKit().getItemView(9900);
+                (PickerItem) getFormKit().getItemView(CustomFormItemIdHandler.MEMORIAL_DATE_TYPE_ITEM_ID);
         PickerItem memorialDayItem =
-                (PickerItem) getFormKit().getItemView(9901);
+                (PickerItem) getFormKit().getItemView(CustomFormItemIdHandler.MEMORIAL_DATE_ITEM_ID);
 
         // 紀念日類型與紀念日需同時填寫
         if (!TextUtils.isEmpty(memorialDayTypeItem.getInputString()) || !TextUtils.isEmpty(memorialDayItem.getInputString())) {
@@ -41,11 +42,11 @@ public class CustomMemberProfileActivity extends MemberProfileActivity {
     @Override
     protected void fillForm(MemberProfileDataBean dataBean) {
         super.fillForm(dataBean);
-        PickerItem memorialDayTypeItem = (PickerItem) getFormKit().getItemView(9900);
+        PickerItem memorialDayTypeItem = (PickerItem) getFormKit().getItemView(CustomFormItemIdHandler.MEMORIAL_DATE_TYPE_ITEM_ID);
 
         // A missing key becomes the text "null" through String.valueOf before the abbreviation
         // lookup.
-        Object memorialType = dataBean.getCustomKeyParameter("memorial_day_type");
+        Object memorialType = dataBean.getCustomKeyParameter(CustomFormItemIdHandler.MEMORIAL_DATE_TYPE_ITEM_KEY);
         memorialDayTypeItem.setInputString(MemorialDayTypeHelper.getMemorialDayTypeFromAbbr(this, String.valueOf(memorialType)));
     }
 

@@ -3,6 +3,7 @@ package com.talrevex.wang.member;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.talrevex.wang.helper.CustomFormItemIdHandler;
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmmember.RegisterOptionalActivity;
 import com.ixvovo.mmrmmember.formitem.InviteCodeItem;
@@ -19,8 +20,8 @@ public class CustomRegisterOptionalActivity extends RegisterOptionalActivity {
     @Override
     protected String getEmptyError(FormAdapter formAdapter) {
         String errorMessage = super.getEmptyError(formAdapter);
-        PickerItem memorialDayTypeItem =  (PickerItem) getFormKit().getItemView(9900);
-        PickerItem memorialDayItem =  (PickerItem) getFormKit().getItemView(9901);
+        PickerItem memorialDayTypeItem =  (PickerItem) getFormKit().getItemView(CustomFormItemIdHandler.MEMORIAL_DATE_TYPE_ITEM_ID);
+        PickerItem memorialDayItem =  (PickerItem) getFormKit().getItemView(CustomFormItemIdHandler.MEMORIAL_DATE_ITEM_ID);
         // The pair is all-or-nothing. Both empty is allowed. If only one is filled, the other's
         // empty error is appended to the base message, e.g. 9900 set and 9901 blank appends 9901's
         // error.

@@ -9,6 +9,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.gson.Gson;
+import com.talrevex.wang.helper.CustomFormItemIdHandler;
 import com.talrevex.wang.helper.MemberUpgradeFormGetter;
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.model.local.FormSettingDataSection;
@@ -124,8 +125,8 @@ public class MemberUpgradeOptionalActivity extends BaseRegisterActivity {
         if (!formAdapter.isAllRequiredFilled()) {
             errorMessage = Utility.getFormEmptyErrorMessage(formAdapter);
         }
-        PickerItem memorialDayTypeItem =  (PickerItem) getFormKit().getItemView(9900);
-        PickerItem memorialDayItem =  (PickerItem) getFormKit().getItemView(9901);
+        PickerItem memorialDayTypeItem =  (PickerItem) getFormKit().getItemView(CustomFormItemIdHandler.MEMORIAL_DATE_TYPE_ITEM_ID);
+        PickerItem memorialDayItem =  (PickerItem) getFormKit().getItemView(CustomFormItemIdHandler.MEMORIAL_DATE_ITEM_ID);
         // Same all-or-nothing rule for pickers 9900 and 9901: one filled appends the other's empty
         // error, and both empty passes.
         if(memorialDayTypeItem!=null && memorialDayItem!=null){
