@@ -14,11 +14,11 @@ class ProfileListener implements BaseMemberReflectHelper.GetMemberProfileListene
     final List requests;
     final ActivityTracker tracker;
 
-    ProfileListener(ActivityTracker activityTracker, List list, Context context, String str) {
+    ProfileListener(ActivityTracker activityTracker, List requests, Context context, String trackingId) {
         tracker = activityTracker;
-        requests = list;
+        this.requests = requests;
         this.context = context;
-        trackingId = str;
+        this.trackingId = trackingId;
     }
 
     @Override

@@ -39,7 +39,7 @@ public class CustomMyVoucherBoxDetailActivity extends MyVoucherBoxDetailActivity
     private String transferAccount;
 
     // 轉讓優惠券
-    private RequestCallback<EmptyResultResponse> transferCallback2 = new RequestCallback<EmptyResultResponse>() {
+    private RequestCallback<EmptyResultResponse> transferCallback = new RequestCallback<EmptyResultResponse>() {
         @Override
         public void onRequestSuccess(EmptyResultResponse response) {
             // Firebase events are logged only for vouchers in the distribute box.
@@ -114,7 +114,7 @@ public class CustomMyVoucherBoxDetailActivity extends MyVoucherBoxDetailActivity
         // starting the flow.
         TransferMyVoucherBody.Params params = new TransferMyVoucherBody.Params(getMyVoucher().getMy_voucher_id(), toMember);
         TransferMyVoucherBody body = new TransferMyVoucherBody(params, MemberHelper.getMemberAccessToken(mContext));
-        ApiManager.getInstance().transferMyVoucher(body, new ApiCallbackWrapper<>(mContext, transferCallback2));
+        ApiManager.getInstance().transferMyVoucher(body, new ApiCallbackWrapper<>(mContext, transferCallback));
     }
 
     private void readIntentExtras() {

@@ -50,7 +50,7 @@ public class TrackingData {
         this.memb_mobile = memb_mobile;
     }
 
-    public void setVersion(String s) {
-        this.version = s;
+    public void setVersion(String version) {
+        this.version = version;
     }
 }
