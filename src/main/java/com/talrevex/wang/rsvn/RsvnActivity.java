@@ -19,8 +19,6 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.IntStream;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
-import com.annimon.stream.function.Predicate;
 
 import com.ixvovo.mmrmbrand.network.BrandApi;
 import lib.common.network.callback.ApiCallbackWrapper;
@@ -429,7 +427,7 @@ public class RsvnActivity extends BaseActivity {
                     setEmptyStatus(false);
 
                     List<StoreListInfo> storeListInfo = new ArrayList<>();
-                    storeListInfo.addAll(Stream.of(oStoreLists).map((Function<StoreInformationBean, StoreListInfo>) source -> {
+                    storeListInfo.addAll(Stream.of(oStoreLists).map(source -> {
                         StoreListInfo info = new StoreListInfo();
                         info.setStoreListData(new StoreListData(source));
                         info.setStoreCode(source.getCode());
@@ -439,7 +437,7 @@ public class RsvnActivity extends BaseActivity {
                     }).toList());
 
                     //for external_meta
-                    List<StoreListInfo> storeListInfoFilter = Stream.of(storeListInfo).filter((Predicate<StoreListInfo>) source -> !TextUtils.equals(DateUtils.getMetaValue(source.getExternal_meta(), "booking_enable"), "false")).toList();
+                    List<StoreListInfo> storeListInfoFilter = Stream.of(storeListInfo).filter(source -> !TextUtils.equals(DateUtils.getMetaValue(source.getExternal_meta(), "booking_enable"), "false")).toList();
 
                     showStores(storeListInfoFilter);
                 } else {
@@ -515,7 +513,7 @@ public class RsvnActivity extends BaseActivity {
         rsvnTimeItem.setOnTimeSelectedListener(time -> {
             TempRsvn.getInstance().setSelectTime(DateUtils.parseCalendar(time, DateUtils.SLOT_TIME_FORMAT));
             //取得時間後直接把選桌list也做好，供桌號選則
-            filteredSlots = Stream.of(slots).filter((Predicate<RsvnSlot>) source -> TextUtils.equals(time, source.getT_rvnm())).toList();
+            filteredSlots = Stream.of(slots).filter(source -> TextUtils.equals(time, source.getT_rvnm())).toList();
             tableNames = new ArrayList<>();
             Stream.of(filteredSlots).forEach(source -> {
                 tableNames.add(source.getRvtb_name());
@@ -862,7 +860,7 @@ public class RsvnActivity extends BaseActivity {
                 timeItem.selectTime(timeLabels.get(0));
 
                 //取得時間後直接把選桌List也做好，供桌號選則
-                filteredSlots = Stream.of(slots).filter((Predicate<RsvnSlot>) source -> TextUtils.equals(timeLabels.get(0), source.getT_rvnm())).toList();
+                filteredSlots = Stream.of(slots).filter(source -> TextUtils.equals(timeLabels.get(0), source.getT_rvnm())).toList();
                 tableNames = new ArrayList<>();
                 Stream.of(filteredSlots).forEach(source -> {
                     tableNames.add(source.getRvtb_name());
@@ -934,12 +932,12 @@ public class RsvnActivity extends BaseActivity {
             @Override
             public void onRequestSuccess(BrandInformationResponse response) {
                 // 按 searchBrand 取得之 brand_ids 進行排序
-                brands.addAll(Stream.of(brandIds).map((Function<Integer, BrandInformationBean>) integer -> {
-                    BrandInformationBean info = Stream.of(response.getData()).filter((Predicate<BrandInformationBean>) data -> integer == data.getBrand_id()).findFirst().orElse(null);
+                brands.addAll(Stream.of(brandIds).map(integer -> {
+                    BrandInformationBean info = Stream.of(response.getData()).filter(data -> integer == data.getBrand_id()).findFirst().orElse(null);
                     return info == null ? new BrandInformationBean() : info;
                 }).toList());
                 //for external_meta
-                brands = Stream.of(brands).filter((Predicate<BrandInformationBean>) source -> !TextUtils.equals(DateUtils.getMetaValue(source.getExternal_meta(), "booking_enable"), "false")).toList();
+                brands = Stream.of(brands).filter(source -> !TextUtils.equals(DateUtils.getMetaValue(source.getExternal_meta(), "booking_enable"), "false")).toList();
                 // Must run after filtering so that slide-menu positions match indexes in brands.
                 setupBrandSlideMenu();
                 // scroll to the brand passed in with the intent
@@ -982,7 +980,7 @@ public class RsvnActivity extends BaseActivity {
         Stream.of(storeListInfo).forEach(source -> {
             // Each store gets the name and image of its brand. A store whose brand is not loaded
             // yet gets an empty bean instead.
-            BrandInformationBean brand = Stream.of(brands).filter((Predicate<BrandInformationBean>) brand1 -> source.getStoreListData().getBrandId() == brand1.getBrand_id()).findFirst().orElse(null);
+            BrandInformationBean brand = Stream.of(brands).filter(brand1 -> source.getStoreListData().getBrandId() == brand1.getBrand_id()).findFirst().orElse(null);
             //在第一次的時候，有可能會把預設拉來的brand取到null，這邊加上null保護
             if (brand == null) {
                 brand = new BrandInformationBean();
@@ -1005,7 +1003,7 @@ public class RsvnActivity extends BaseActivity {
             if (!TextUtils.isEmpty(storeCode)) {
                 // When a store code is already known, that store is selected only if it is in this
                 // list. Otherwise nothing is selected.
-                Stream.of(storeListInfo).filter((Predicate<StoreListInfo>) source -> TextUtils.equals(source.getStoreCode(), storeCode)).findFirst().ifPresent(source -> {
+                Stream.of(storeListInfo).filter(source -> TextUtils.equals(source.getStoreCode(), storeCode)).findFirst().ifPresent(source -> {
                     StoreListData storeListData = source.getStoreListData();
                     TempRsvn.getInstance().setSelectStore(source);
                     storeItem.setValueText(storeListData.getStoreName());

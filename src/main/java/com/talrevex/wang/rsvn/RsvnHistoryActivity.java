@@ -18,7 +18,6 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Predicate;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
 
@@ -168,12 +167,12 @@ public class RsvnHistoryActivity extends BaseActivity {
 
         adapter = new RsvnHistoryRecyclerAdapter(mContext);
         adapter.setFooterState(true);
-        adapter.setOnItemClickListener((RsvnHistoryRecyclerAdapter.OnItemClickListener) rsvnNumber -> {
+        adapter.setOnItemClickListener(rsvnNumber -> {
 
         });
         // This second registration is the one that takes effect. The analytics event depends on
         // which tab is showing when the item is tapped.
-        adapter.setOnItemClickListener((RsvnHistoryRecyclerAdapter.OnItemClickListener) rsvnNumber -> {
+        adapter.setOnItemClickListener(rsvnNumber -> {
             if (currentSegment == SEGMENT_NOW) {
                 FirebaseEventHelper.rsvnHistorySegmentCurrentClickRecord(mContext, rsvnNumber);
             } else {
@@ -183,9 +182,9 @@ public class RsvnHistoryActivity extends BaseActivity {
             routerRequest.withString(RsvnRecordBundleKey.RSVN_RECORD_ORDER_NO, rsvnNumber.getRvnm_id());
             routerRequest.navigation();
         });
-        adapter.setOnBarcodeClickListener((RsvnHistoryRecyclerAdapter.OnBarcodeClickListener) rsvnNumber -> openBarcodePage(rsvnNumber));
+        adapter.setOnBarcodeClickListener(rsvnNumber -> openBarcodePage(rsvnNumber));
 
-        adapter.setOnPayClickListener((RsvnHistoryRecyclerAdapter.OnPayClickListener) rsvnNumber -> {
+        adapter.setOnPayClickListener(rsvnNumber -> {
             // Kept in a field because the card page reports back via onActivityResult, not through
             // this lambda.
             rsvnToModify = rsvnNumber;
@@ -278,11 +277,11 @@ public class RsvnHistoryActivity extends BaseActivity {
             public void onRequestSuccess(MyPaymentDetailResponse myPaymentDetailResponse) {
 
                 PaymentInfo paymentInfo = myPaymentDetailResponse.getResults().getPayment_info();
-                Stream.of(rsvnNumbers).filter((Predicate<RsvnNumber>) value -> TextUtils.equals(value.getRvnm_id(), id)).findFirst().ifPresent(rsvnNumber -> {
+                Stream.of(rsvnNumbers).filter(value -> TextUtils.equals(value.getRvnm_id(), id)).findFirst().ifPresent(rsvnNumber -> {
                     rsvnNumber.setPaymentInfo(paymentInfo);
                     // If the meta has no "card_number" entry, the card number is set to "" so no
                     // earlier value remains.
-                    Stream.of(paymentInfo.getExternal_meta()).filter((Predicate<KeyValueBean>) value -> TextUtils.equals(value.getKey(), "card_number"))
+                    Stream.of(paymentInfo.getExternal_meta()).filter(value -> TextUtils.equals(value.getKey(), "card_number"))
                             .findFirst().ifPresentOrElse(keyValueBean -> rsvnNumber.setCardNumber(keyValueBean.getValue()), () -> rsvnNumber.setCardNumber(""));
                 });
             }
@@ -315,13 +314,13 @@ public class RsvnHistoryActivity extends BaseActivity {
                     final PaymentInfo paymentInfo = PaymentInfoStore.getPaymentInfo(mContext, id);
 
                     if (paymentInfo != null) {
-                        Stream.of(rsvnNumbers).filter((Predicate<RsvnNumber>) value -> TextUtils.equals(value.getRvnm_id(), id)).findFirst().ifPresent(rsvnNumber -> {
+                        Stream.of(rsvnNumbers).filter(value -> TextUtils.equals(value.getRvnm_id(), id)).findFirst().ifPresent(rsvnNumber -> {
                             rsvnNumber.setPaymentInfo(paymentInfo);
-                            Stream.of(paymentInfo.getExternal_meta()).filter((Predicate<KeyValueBean>) value -> TextUtils.equals(value.getKey(), "card_number"))
+                            Stream.of(paymentInfo.getExternal_meta()).filter(value -> TextUtils.equals(value.getKey(), "card_number"))
                                     .findFirst().ifPresentOrElse(keyValueBean -> rsvnNumber.setCardNumber(keyValueBean.getValue()), () -> rsvnNumber.setCardNumber(""));
                         });
                     } else {
-                        Stream.of(rsvnNumbers).filter((Predicate<RsvnNumber>) value -> TextUtils.equals(value.getRvnm_id(), id)).findFirst().ifPresent(rsvnNumber -> {
+                        Stream.of(rsvnNumbers).filter(value -> TextUtils.equals(value.getRvnm_id(), id)).findFirst().ifPresent(rsvnNumber -> {
                             rsvnNumber.setNormalReserve(true);
                         });
                     }
@@ -439,7 +438,7 @@ public class RsvnHistoryActivity extends BaseActivity {
             case SEGMENT_NOW:
                 // Reservations after the start of today
                 rsvnNumberList = Stream.of(rsvnNumbers)
-                        .filter((Predicate<RsvnNumber>) value -> {
+                        .filter(value -> {
                             Calendar nowTimeCal = Calendar.getInstance();
                             nowTimeCal.set(Calendar.HOUR_OF_DAY, 0);
                             nowTimeCal.set(Calendar.MINUTE, 0);
@@ -451,7 +450,7 @@ public class RsvnHistoryActivity extends BaseActivity {
                 break;
             case SEGMENT_HISTORY:
                 rsvnNumberList = Stream.of(rsvnNumbers)
-                        .filter((Predicate<RsvnNumber>) value -> {
+                        .filter(value -> {
                             Calendar nowTimeCal = Calendar.getInstance();
                             nowTimeCal.set(Calendar.HOUR_OF_DAY, 0);
                             nowTimeCal.set(Calendar.MINUTE, 0);

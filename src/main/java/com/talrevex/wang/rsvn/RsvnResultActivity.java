@@ -10,7 +10,6 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Predicate;
 
 import com.google.android.gms.common.util.CollectionUtils;
 import com.talrevex.wang.helper.ReserveHelper;
@@ -113,7 +112,7 @@ public class RsvnResultActivity extends BaseActivity {
      */
     public boolean hasKey(String key) {
         return Stream.of(tempRsvn.getMeta())
-                .filter((Predicate<KeyValueBean>) b -> TextUtils.equals(b.getKey(), key))
+                .filter(b -> TextUtils.equals(b.getKey(), key))
                 .findFirst()
                 .isPresent();
     }
@@ -151,7 +150,7 @@ public class RsvnResultActivity extends BaseActivity {
      */
     public String getMetaValue(String key) {
         return Stream.of(tempRsvn.getMeta())
-                .filter((Predicate<KeyValueBean>) m -> TextUtils.equals(m.getKey(), key))
+                .filter(m -> TextUtils.equals(m.getKey(), key))
                 .findFirst()
                 .orElse(new KeyValueBean())
                 .getValue();

@@ -17,8 +17,6 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
-import com.annimon.stream.function.Predicate;
 
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.common.util.CollectionUtils;
@@ -139,7 +137,7 @@ public class RsvnSelectStoreActivity extends BaseActivity {
     void btn_select() {
         // Compares against the map selection while the map view is shown, and against the list
         // selection otherwise.
-        Stream.of(this.storeList).filter((Predicate<StoreListInfo>) (storeListInfo) -> {
+        Stream.of(this.storeList).filter((storeListInfo) -> {
             return storeListInfo.getStoreListData().getStoreId() == (this.mapFragment.getView().isShown() ? this.selectedStoreId : this.listSelectedStoreId);
         }).findFirst().ifPresent((storeListInfo) -> {
             TempRsvn.getInstance().setSelectStore(storeListInfo);
@@ -368,7 +366,7 @@ public class RsvnSelectStoreActivity extends BaseActivity {
 
     private void applySearchItems() {
         if (!this.rsvnSearchStore.getItems().isEmpty()) {
-            Stream.of(this.rsvnSearchStore.getItems()).filter((Predicate<SearchItemBean>) (searchItemBean) -> {
+            Stream.of(this.rsvnSearchStore.getItems()).filter((searchItemBean) -> {
                 // 1 is the brand filter, 5 is city and district, and 7 is view mode. Other item
                 // ids are left as configured.
                 return searchItemBean.getItem_id() == 1 || searchItemBean.getItem_id() == 5 || searchItemBean.getItem_id() == 7;
@@ -422,7 +420,7 @@ public class RsvnSelectStoreActivity extends BaseActivity {
             this.listSelectedStoreId = firstStore.getStoreId();
             this.updateStoreInfo();
             this.listFragment.updateStores(this.storeList);
-            this.mapFragment.setStores(Stream.of(this.storeList).map((Function<StoreListInfo, StoreListData>) StoreListInfo::getStoreListData).toList(), firstStore.getStoreId());
+            this.mapFragment.setStores(Stream.of(this.storeList).map(StoreListInfo::getStoreListData).toList(), firstStore.getStoreId());
         }
 
         // Still runs on an empty list, so the badge shows "0".
@@ -430,7 +428,7 @@ public class RsvnSelectStoreActivity extends BaseActivity {
     }
 
     private void updateStoreInfo() {
-        Stream.of(this.storeList).filter((Predicate<StoreListInfo>) (storeListInfo) -> {
+        Stream.of(this.storeList).filter((storeListInfo) -> {
             return storeListInfo.getStoreListData().getStoreId() == this.selectedStoreId;
         }).findFirst().ifPresent((storeListInfo) -> {
             this.storeInfoAdapter.setStoreName(storeListInfo.getStoreListData().getStoreName());
@@ -474,13 +472,13 @@ public class RsvnSelectStoreActivity extends BaseActivity {
         final AreaHelper areaHelper = new AreaHelper(this.mContext);
         // The result is wrapped in a new ArrayList so the "all cities" entry can be inserted at
         // index 0.
-        List<SearchOption> searchOptions = new ArrayList<>(Stream.of(areaHelper.getCityBeanList()).map((Function<CityBean, SearchOption>) (cityBean) -> {
+        List<SearchOption> searchOptions = new ArrayList<>(Stream.of(areaHelper.getCityBeanList()).map((cityBean) -> {
             SearchOption option = new SearchOption();
             option.setOption_title(cityBean.getName());
             option.setOption_type(2);
             option.setOption_request_key(this.getString(R.string.store_city_name));
             option.setOption_key(cityBean.getName());
-            List<SearchOption> distrcits = Stream.of(cityBean.getDistricts()).map((Function<String, SearchOption>) (distrcit) -> {
+            List<SearchOption> distrcits = Stream.of(cityBean.getDistricts()).map((distrcit) -> {
                 SearchOption districtOption = new SearchOption();
                 districtOption.setOption_type(2);
                 districtOption.setOption_request_key(this.getString(R.string.store_district_name));
@@ -539,7 +537,7 @@ public class RsvnSelectStoreActivity extends BaseActivity {
                 RsvnSelectStoreActivity.this.setErrorStatus(false);
                 if (!storeInformationBeans.isEmpty()) {
                     RsvnSelectStoreActivity.this.setEmptyStatus(false);
-                    RsvnSelectStoreActivity.this.storeList.addAll(Stream.of(storeInformationBeans).map((Function<StoreInformationBean, StoreListInfo>) (informationBean) -> {
+                    RsvnSelectStoreActivity.this.storeList.addAll(Stream.of(storeInformationBeans).map((informationBean) -> {
                         StoreListInfo storeListInfo = new StoreListInfo();
                         storeListInfo.setStoreListData(new StoreListData(informationBean));
                         storeListInfo.setStoreCode(informationBean.getCode());
@@ -548,7 +546,7 @@ public class RsvnSelectStoreActivity extends BaseActivity {
                         return storeListInfo;
                     }).toList());
                     // Drop stores whose booking is disabled
-                    RsvnSelectStoreActivity.this.storeList = Stream.of(RsvnSelectStoreActivity.this.storeList).filter((Predicate<StoreListInfo>) (storeListInfo) -> {
+                    RsvnSelectStoreActivity.this.storeList = Stream.of(RsvnSelectStoreActivity.this.storeList).filter((storeListInfo) -> {
                         // Any value other than the exact string "false" keeps the store, including
                         // null from TextUtils.equals.
                         return !TextUtils.equals(DateUtils.getValue(storeListInfo.getExternal_meta(), "booking_enable"), "false");

@@ -3,7 +3,6 @@ package com.talrevex.wang.model.backend.rsvn;
 import android.text.TextUtils;
 
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Predicate;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -12,7 +11,6 @@ import com.ixvovo.mmrmbase.model.BaseRelayResponse;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -56,8 +54,8 @@ public class RsvnNumberQryResponse extends BaseRelayResponse<RsvnNumberQryRespon
                     calendar.set(Calendar.MILLISECOND, 0);
 
                     rsvnNumber = Stream.of(rsvnnumber)
-                            .filter((Predicate<RsvnNumber>) e -> !e.isReserveCancel() && e.getRsvnDateTime().getTimeInMillis() >= calendar.getTimeInMillis())
-                            .min((Comparator<RsvnNumber>) (o1, o2) -> Long.compare(o1.getRsvnDateTime().getTimeInMillis(), o2.getRsvnDateTime().getTimeInMillis()))
+                            .filter(e -> !e.isReserveCancel() && e.getRsvnDateTime().getTimeInMillis() >= calendar.getTimeInMillis())
+                            .min((o1, o2) -> Long.compare(o1.getRsvnDateTime().getTimeInMillis(), o2.getRsvnDateTime().getTimeInMillis()))
                             .orElse(null);
                 }
 
@@ -93,7 +91,7 @@ public class RsvnNumberQryResponse extends BaseRelayResponse<RsvnNumberQryRespon
                 Set<String> services = new LinkedHashSet<>(Arrays.asList(rvpnService.split(",")));
                 Set<String> chosenServices = new LinkedHashSet<>(Arrays.asList(rvnmService.split(",")));
 
-                Stream.of(services).forEach(tabdId -> Stream.of(getRvqm_service()).filter((Predicate<RvqmService>) e -> TextUtils.equals(tabdId, e.getTabd_id()))
+                Stream.of(services).forEach(tabdId -> Stream.of(getRvqm_service()).filter(e -> TextUtils.equals(tabdId, e.getTabd_id()))
                         .findFirst().ifPresentOrElse(e -> {
                             TrueFalseService trueFalseService = new TrueFalseService(e.getDict_word());
 
@@ -121,7 +119,7 @@ public class RsvnNumberQryResponse extends BaseRelayResponse<RsvnNumberQryRespon
                 Set<String> services = new LinkedHashSet<>(Arrays.asList(rvpnService.split(",")));
                 List<String> chosenServices = Arrays.asList(rvnmService.split(","));
 
-                Stream.of(services).forEach(tabdId -> Stream.of(getRvqm_service()).filter((Predicate<RvqmService>) e -> TextUtils.equals(tabdId, e.getTabd_id()))
+                Stream.of(services).forEach(tabdId -> Stream.of(getRvqm_service()).filter(e -> TextUtils.equals(tabdId, e.getTabd_id()))
                         .findFirst().ifPresentOrElse(e -> multiService.put(tabdId, new MultipleSelectService(e.getDict_word())), () -> {
                             if (!TextUtils.isEmpty(tabdId))
                                 multiService.put(tabdId, new MultipleSelectService(""));
