@@ -16,7 +16,6 @@ import lib.common.network.callback.ApiCallbackWrapper;
 
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
-import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
@@ -134,7 +133,7 @@ public class MyApplication extends BaseMyApplication {
 
             // Request a single location update only when a location is reported as available.
             LocationServices.getFusedLocationProviderClient(context).getLocationAvailability()
-                    .addOnSuccessListener((com.google.android.gms.tasks.OnSuccessListener<LocationAvailability>) locationAvailability -> {
+                    .addOnSuccessListener(locationAvailability -> {
                         if (locationAvailability.isLocationAvailable()) {
                             LocationServices.getFusedLocationProviderClient(context).requestLocationUpdates(request, new LocationCallback() {
                                 @Override

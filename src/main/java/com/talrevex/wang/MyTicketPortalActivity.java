@@ -8,7 +8,6 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Predicate;
 
 import com.talrevex.wang.formitem.MyTicketButtonItem;
 import com.talrevex.wang.helper.FirebaseEventHelper;
@@ -117,7 +116,7 @@ public class MyTicketPortalActivity extends BaseActivity {
     }
 
     private int getVoucherAmount(List<VoucherSummaryBean> voucherSummaryBeanList, String voucherBox) {
-        VoucherSummaryBean bean = Stream.of(voucherSummaryBeanList).filter((Predicate<VoucherSummaryBean>) item -> TextUtils.equals(item.getVoucher_box(), voucherBox)).findFirst().orElse(new VoucherSummaryBean());
+        VoucherSummaryBean bean = Stream.of(voucherSummaryBeanList).filter(item -> TextUtils.equals(item.getVoucher_box(), voucherBox)).findFirst().orElse(new VoucherSummaryBean());
         return bean.getValid_voucher_amount();
     }
 

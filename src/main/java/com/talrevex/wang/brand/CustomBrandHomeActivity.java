@@ -43,8 +43,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.annimon.stream.Stream;
 import com.annimon.stream.IntStream;
-import com.annimon.stream.function.Function;
-import com.annimon.stream.function.Predicate;
 
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.LocationAvailability;
@@ -705,7 +703,7 @@ public class CustomBrandHomeActivity extends BaseActivity {
         }
 
         storeList.addAll(Stream.of(storeInformationBeanList)
-            .map((Function<StoreInformationBean, StoreListData>) StoreListData::new)
+            .map(StoreListData::new)
             .toList());
       }
 
@@ -808,7 +806,7 @@ public class CustomBrandHomeActivity extends BaseActivity {
 
     List filterList =
         Stream.of(filteredBrandIds)
-            .map((Function<Integer, BrandFilterBrandData>) i -> {
+            .map(i -> {
               BrandInformationBean brandInformationBean = brandInfoMap.get(i);
 
               if (brandInformationBean == null) {
@@ -875,7 +873,7 @@ public class CustomBrandHomeActivity extends BaseActivity {
 
             List brandCodes =
                 Stream.of(brandTagBeans)
-                    .flatMap((Function<BrandTagBean, Stream<String>>)
+                    .flatMap(
                         brandTagBean -> Stream.of(brandTagBean.getBrand_codes()))
                     .distinct()
                     .toList();
@@ -884,7 +882,7 @@ public class CustomBrandHomeActivity extends BaseActivity {
             // union of the selected tags' brand codes. Brands with no information never match.
             filteredBrandIds.addAll(
                 Stream.of(brandIds)
-                    .filter((Predicate<Integer>) integer -> {
+                    .filter(integer -> {
                       BrandInformationBean brandInformationBean = brandInfoMap.get(integer);
                       if (brandInformationBean != null) {
                         return brandCodes.contains(brandInformationBean.getBrand_code());
@@ -926,7 +924,7 @@ public class CustomBrandHomeActivity extends BaseActivity {
 
     List<String> menuImageList =
         Stream.of(filteredBrandIds)
-            .map((Function<Integer, String>) brandId -> {
+            .map(brandId -> {
               // A brand with no information gets a blank bean, so the menu keeps one image per id
               // and positions stay aligned with filteredBrandIds.
               BrandInformationBean brandInformationBean = brandInfoMap.get(brandId);
@@ -1016,13 +1014,13 @@ public class CustomBrandHomeActivity extends BaseActivity {
 
       redeemPointConditionDataList.addAll(
           Stream.of(couponActivityInformationBean.getPoint_condition())
-              .map((Function<PointConditionBean, RedeemPointConditionData>) pointConditionBean ->
+              .map(pointConditionBean ->
                   new RedeemPointConditionData(pointConditionBean, 0))
               .toList());
 
       redeemPointConditionDataList.addAll(
           Stream.of(couponActivityInformationBean.getExternal_point_condition())
-              .map((Function<PointConditionBean, RedeemPointConditionData>) pointConditionBean ->
+              .map(pointConditionBean ->
                   new RedeemPointConditionData(pointConditionBean, 1))
               .toList());
 
@@ -1250,20 +1248,20 @@ public class CustomBrandHomeActivity extends BaseActivity {
     Set<Integer> pointIds = new HashSet<>();
     Set<Integer> externalPointIds = new HashSet<>();
     Stream.of(couponActivityList)
-        .map((Function<CouponActivityInformationBean, List<PointConditionBean>>)
+        .map(
             CouponActivityInformationBean::getPoint_condition)
         .forEach(pointConditionBeans ->
             pointIds.addAll(
                 Stream.of(pointConditionBeans)
-                    .map((Function<PointConditionBean, Integer>) PointConditionBean::getPoint_id)
+                    .map(PointConditionBean::getPoint_id)
                     .toList()));
     Stream.of(couponActivityList)
-        .map((Function<CouponActivityInformationBean, List<PointConditionBean>>)
+        .map(
             CouponActivityInformationBean::getExternal_point_condition)
         .forEach(externalPointConditionBeans ->
             externalPointIds.addAll(
                 Stream.of(externalPointConditionBeans)
-                    .map((Function<PointConditionBean, Integer>) pointConditionBean ->
+                    .map(pointConditionBean ->
                         pointConditionBean.getPoint_id())
                     .toList()));
 

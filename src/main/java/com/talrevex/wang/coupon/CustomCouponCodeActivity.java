@@ -20,7 +20,6 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
 import lib.common.util.helper.BrightnessHelper;
@@ -310,7 +309,7 @@ public class CustomCouponCodeActivity extends BaseActivity {
         // Reads memberCardInfo, so it needs a finished member card request. Each card_info key
         // becomes the row title, and its value becomes both the code and the visible text.
         List<BarcodeDataBean> barcodeDataBeans = Stream.of(memberCardInfo.getCard_info())
-                .map((Function<KeyValueBean, BarcodeDataBean>) value -> {
+                .map(value -> {
                     BarcodeDataBean barcodeDataBean = new BarcodeDataBean();
                     barcodeDataBean.setTopText(value.getKey());
                     barcodeDataBean.setCode(value.getValue());

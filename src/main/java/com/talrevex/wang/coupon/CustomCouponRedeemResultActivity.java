@@ -13,7 +13,6 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Predicate;
 
 import com.talrevex.wang.helper.CouponInfoFetcher;
 import lib.common.network.callback.RequestCallback;
@@ -386,7 +385,7 @@ public class CustomCouponRedeemResultActivity extends BaseActivity {
         // Exact, case-sensitive key match through TextUtils.equals; a null key matches only a null
         // meta key.
         return Stream.of(redeemCouponActivity.getMeta())
-                .filter((Predicate<KeyValueBean>) keyValueBean -> TextUtils.equals(keyValueBean.getKey(), key))
+                .filter(keyValueBean -> TextUtils.equals(keyValueBean.getKey(), key))
                 .findFirst()
                 .isPresent();
     }
@@ -400,7 +399,7 @@ public class CustomCouponRedeemResultActivity extends BaseActivity {
     public String getMetaValue(String key) {
 
         return Stream.of(redeemCouponActivity.getMeta())
-                .filter((Predicate<KeyValueBean>) keyValueBean -> TextUtils.equals(keyValueBean.getKey(), key))
+                .filter(keyValueBean -> TextUtils.equals(keyValueBean.getKey(), key))
                 .findFirst()
                 .orElse(new KeyValueBean())
                 .getValue();

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Predicate;
 import lib.common.network.callback.RequestCallback;
 import lib.common.network.callback.ApiCallbackWrapper;
 
@@ -272,7 +271,7 @@ public class PaymentHelper {
      */
     private void updatePaymentMethod(Context context, List<KeyValueBean> meta) {
         Stream.of(meta)
-                .filter((Predicate<KeyValueBean>) element -> TextUtils.equals(element.getKey(), context.getString(R.string.rsvnresult_payment)))
+                .filter(element -> TextUtils.equals(element.getKey(), context.getString(R.string.rsvnresult_payment)))
                 .findFirst()
                 .ifPresentOrElse(element -> element.setValue(context.getString(R.string.rsvnpayinfo_wallet)),
                         () -> {
@@ -289,7 +288,7 @@ public class PaymentHelper {
      */
     private void updateCardNumber(Context context, List<KeyValueBean> meta, List<KeyValueBean> externalMeta, String maskedCardNo) {
         Stream.of(meta)
-                .filter((Predicate<KeyValueBean>) element -> TextUtils.equals(element.getKey(), context.getString(R.string.rsvnresult_cardno)))
+                .filter(element -> TextUtils.equals(element.getKey(), context.getString(R.string.rsvnresult_cardno)))
                 .findFirst()
                 .ifPresentOrElse(element -> element.setValue(maskedCardNo),
                         () -> {
@@ -300,7 +299,7 @@ public class PaymentHelper {
                         });
 
         Stream.of(externalMeta)
-                .filter((Predicate<KeyValueBean>) element -> TextUtils.equals(element.getKey(), "card_number"))
+                .filter(element -> TextUtils.equals(element.getKey(), "card_number"))
                 .findFirst()
                 .ifPresentOrElse(element -> element.setValue(maskedCardNo),
                         () -> {

@@ -23,10 +23,6 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
-import com.annimon.stream.function.IndexedPredicate;
-import com.annimon.stream.function.Predicate;
-import com.annimon.stream.function.ToIntFunction;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -584,7 +580,7 @@ public class CustomHomeActivity extends BaseActivity {
             // refreshMissionList then hides the mission form, and the next resume searches again.
             if (!CollectionUtils.isEmpty(missionList)) {
                 // Only the first three missions are shown on the home page
-                List<Integer> mission_ids = Stream.of(missionList).filterIndexed((IndexedPredicate<Integer>) (index, value) -> index < 3).toList();
+                List<Integer> mission_ids = Stream.of(missionList).filterIndexed((index, value) -> index < 3).toList();
                 loadMissionDetails(mission_ids);
             }
 
@@ -703,7 +699,7 @@ public class CustomHomeActivity extends BaseActivity {
             homeAd.setCMSData(homeCmsList);
             homeAd.build();
 
-            List<Integer> brandIds = Stream.of(homeCmsList).map((Function<CMSSearchListItemBean, Integer>) CMSSearchListItemBean::getBrand_id).distinct().toList();
+            List<Integer> brandIds = Stream.of(homeCmsList).map(CMSSearchListItemBean::getBrand_id).distinct().toList();
             if (brandInfoProvider != null) {
                 // Brand information arrives asynchronously and is applied to the ad after it has
                 // been built.
@@ -787,7 +783,7 @@ public class CustomHomeActivity extends BaseActivity {
 
     private void updateCouponSummary(MemberSummaryResponse.Results payload) {
         int coupon = payload.getCoupon_summary().getValid_coupon_amount();
-        int voucher = Stream.of(payload.getVoucher_summary()).mapToInt((ToIntFunction<VoucherSummaryBean>) value -> value.getValid_voucher_amount()).sum();
+        int voucher = Stream.of(payload.getVoucher_summary()).mapToInt(value -> value.getValid_voucher_amount()).sum();
         // Shows the valid coupons plus the voucher figure as one number; for example, 3 coupons
         // and 2 vouchers display as "5" followed by the coupon unit.
         int totalCoupon = coupon + voucher;
@@ -823,8 +819,8 @@ public class CustomHomeActivity extends BaseActivity {
         MissionInformationHelper.getInstance().getCacheInformation(mContext, missionIds, false,
                 infoMap -> {
                     missionDataList = Stream.of(missionIds)
-                            .filter((Predicate<Integer>) integer -> infoMap.get(integer) != null)
-                            .map((Function<Integer, MissionListData>) integer -> new MissionListData(mContext, infoMap.get(integer)))
+                            .filter(integer -> infoMap.get(integer) != null)
+                            .map(integer -> new MissionListData(mContext, infoMap.get(integer)))
                             .toList();
                     setErrorStatus(false);
                     // The success and failure paths both release the tag, so the progress dialog

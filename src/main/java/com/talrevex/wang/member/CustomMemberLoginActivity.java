@@ -15,7 +15,6 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Predicate;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
 import com.ixvovo.mmrmtermapi.network.ApiClient;
@@ -229,7 +228,7 @@ public class CustomMemberLoginActivity extends BaseActivity {
             // The predicate keeps only items of type register, and the final lambda stores that
             // item's terms as already read.
             Stream.of(response.getData())
-                    .filter((Predicate<TermInformationBean>) termInformationBean ->
+                    .filter(termInformationBean ->
                             TextUtils.equals("register", termInformationBean.getType()))
                     .findFirst().ifPresent(registerTerm -> {
                 MemberHelper.setMemberAlreadyReadTerm(mContext, registerTerm.getTerms());

@@ -15,8 +15,6 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.IntStream;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
-import com.annimon.stream.function.Predicate;
 import com.ixvovo.mmrmtermapi.network.ApiClient;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
@@ -124,7 +122,7 @@ public class MemberUpgradeRequiredActivity extends BaseActivity {
             // Keeps the entry of type "register". If none exists, registerTerm stays null and
             // setupForm removes the placeholder without adding term items.
             Stream.of(response.getData())
-                    .filter((Predicate<TermInformationBean>) bean -> TextUtils.equals("register", bean.getType()))
+                    .filter(bean -> TextUtils.equals("register", bean.getType()))
                     .findFirst()
                     .ifPresent(bean -> registerTerm = bean);
             setupForm();
@@ -177,8 +175,8 @@ public class MemberUpgradeRequiredActivity extends BaseActivity {
 
         // Terms are only requested when the form contains a term item (id 8)
         boolean hasTermItem = Stream.of(formSections)
-                .flatMap((Function<RegistrationFormSection, Stream<FormSettingDataItem>>) section -> Stream.of(section.getItems()))
-                .anyMatch((Predicate<FormSettingDataItem>) item -> item.getItem_id() == 8);
+                .flatMap(section -> Stream.of(section.getItems()))
+                .anyMatch(item -> item.getItem_id() == 8);
         if (hasTermItem) {
             requestBriefTerm();
         } else {
@@ -285,7 +283,7 @@ public class MemberUpgradeRequiredActivity extends BaseActivity {
 
             List<FormSettingDataItem> items =
                     Stream.of(registerTerm.getTerms())
-                            .map((Function<TermBean, FormSettingDataItem>) bean -> {
+                            .map(bean -> {
                                 FormSettingDataItem dataItem = new FormSettingDataItem();
                                 // Each term becomes a required item with id 8, the same id the
                                 // placeholder uses.
@@ -300,8 +298,8 @@ public class MemberUpgradeRequiredActivity extends BaseActivity {
         }
         // Replace the term placeholder item with one item per term
         Stream.of(formSections)
-                .filter((Predicate<RegistrationFormSection>) section -> Stream.of(section.getItems())
-                        .anyMatch((Predicate<FormSettingDataItem>) item -> item.getItem_id() == 8))
+                .filter(section -> Stream.of(section.getItems())
+                        .anyMatch(item -> item.getItem_id() == 8))
                 .findFirst()
                 .ifPresent(section -> {
                     int position = Stream.of(section.getItems())

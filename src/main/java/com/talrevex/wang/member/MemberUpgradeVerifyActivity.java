@@ -11,7 +11,6 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Predicate;
 import com.ixvovo.mmrmtermapi.network.ApiClient;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
@@ -115,7 +114,7 @@ public class MemberUpgradeVerifyActivity extends BaseActivity {
         public void onRequestSuccess(MyReadTermResponse response) {
             // Saves the read "register" terms locally and ignores other types.
             Stream.of(response.getData())
-                    .filter((Predicate<TermInformationBean>) bean -> TextUtils.equals("register", bean.getType()))
+                    .filter(bean -> TextUtils.equals("register", bean.getType()))
                     .findFirst()
                     .ifPresent(bean -> MemberHelper.setMemberAlreadyReadTerm(mContext, bean.getTerms()));
         }

@@ -21,9 +21,6 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
-import com.annimon.stream.function.Predicate;
-import com.annimon.stream.function.ToIntFunction;
 import com.ixvovo.mmrmpointapi.network.ApiManager;
 import lib.common.network.callback.ApiCallbackWrapper;
 import lib.common.network.callback.RequestCallback;
@@ -210,13 +207,13 @@ public class CustomMyPointDetailActivity extends BaseActivity {
     searchPoint = searchHelper.getPoint();
 
     // Search item 9 holds the end date, item 8 the start date
-    endCalendar = Stream.of(searchPoint.getItems()).filter((Predicate<SearchItemBean>) item -> item.getItem_id() == 9).findFirst().orElse(new SearchItemBean()).getDate().getCalendar();
+    endCalendar = Stream.of(searchPoint.getItems()).filter(item -> item.getItem_id() == 9).findFirst().orElse(new SearchItemBean()).getDate().getCalendar();
     // Widened to the last second of the day so entries on the end date fall inside the query.
     endCalendar.set(Calendar.HOUR_OF_DAY, 23);
     endCalendar.set(Calendar.MINUTE, 59);
     endCalendar.set(Calendar.SECOND, 59);
 
-    startCalendar = Stream.of(searchPoint.getItems()).filter((Predicate<SearchItemBean>) item -> item.getItem_id() == 8).findFirst().orElse(new SearchItemBean()).getDate().getCalendar();
+    startCalendar = Stream.of(searchPoint.getItems()).filter(item -> item.getItem_id() == 8).findFirst().orElse(new SearchItemBean()).getDate().getCalendar();
     // Start is moved to midnight so the whole first day is included.
     startCalendar.set(Calendar.HOUR_OF_DAY, 0);
     startCalendar.set(Calendar.MINUTE, 0);
@@ -498,7 +495,7 @@ public class CustomMyPointDetailActivity extends BaseActivity {
         // If no current point matches pointId, the screen goes into error status and the balance
         // is left as it was.
         Stream.of(response.getData().getPoint_summary().getCurrent_point())
-                .filter((Predicate<CurrentPointSummaryBean>) points -> points.getPoint_id() == pointId).findFirst()
+                .filter(points -> points.getPoint_id() == pointId).findFirst()
                 .ifPresentOrElse(points -> {
                   pointAmountText = points.getAmount();
                   mPointAmount.setText(pointAmountText);
@@ -514,7 +511,7 @@ public class CustomMyPointDetailActivity extends BaseActivity {
     // is shown as "1,234,567".
     int sumAmount = 0;
     if (!expiringPoints.isEmpty()) {
-      sumAmount = Stream.of(expiringPoints).mapToInt((ToIntFunction<PointDueToExpireBean>) point -> FormatHelper.toInt(point.getAmount())).sum();
+      sumAmount = Stream.of(expiringPoints).mapToInt(point -> FormatHelper.toInt(point.getAmount())).sum();
     }
     DecimalFormat df = new DecimalFormat("#,###");
     String amount = df.format(sumAmount);
@@ -527,7 +524,7 @@ public class CustomMyPointDetailActivity extends BaseActivity {
     List<ButtonBean> bottomDetailBeanList = buttonHelper.getPointDetail().getBottom_button();
     // Only buttons whose ids this module handles are shown.
     List<ButtonBean> list = Stream.of(bottomDetailBeanList)
-        .filter((Predicate<ButtonBean>) button -> PointButtonIds.getButtonIdList().contains(button.getButton_id()))
+        .filter(button -> PointButtonIds.getButtonIdList().contains(button.getButton_id()))
         .toList();
     FormAdapter adapter = new FormAdapter();
     BottomButtonsBar.Builder builder = new BottomButtonsBar.Builder(mContext)
@@ -547,7 +544,7 @@ public class CustomMyPointDetailActivity extends BaseActivity {
     List<MyPointDetailData> list = new ArrayList<>();
     Stream.of(data)
 
-        .map((Function<PointHistoryBean, MyPointDetailData>) item -> {
+        .map(item -> {
           MyPointDetailData point = createPointItem(item);
           return point;
         })
