@@ -545,8 +545,7 @@ public class CustomMyPointDetailActivity extends BaseActivity {
     Stream.of(data)
 
         .map(item -> {
-          MyPointDetailData point = createPointItem(item);
-          return point;
+          return createPointItem(item);
         })
         .forEachIndexed((index, item) -> {
           // Insert a month header before the first entry of each month

@@ -98,8 +98,7 @@ public class CustomTransactionHistoryRecyclerAdapter extends RecyclerViewBaseAda
   @Override
   public RecyclerView.ViewHolder setViewHolder(ViewGroup parent, int viewType) {
     View layoutView = LayoutInflater.from(context).inflate(R.layout.view_custom_transaction, parent, false);
-    TransactionHistoryViewHolder viewHolder = new TransactionHistoryViewHolder(layoutView);
-    return viewHolder;
+    return new TransactionHistoryViewHolder(layoutView);
   }
 
   public class TransactionHistoryViewHolder extends RecyclerView.ViewHolder {
