@@ -46,16 +46,16 @@ public class RsvnPlansAdapter extends RecyclerViewBaseAdapter<RsvnProgram> {
 
     @Override
     public void onBindData(RecyclerView.ViewHolder holder, RsvnProgram program, int position) {
-        ListViewHolder h = (ListViewHolder) holder;
+        ListViewHolder viewHolder = (ListViewHolder) holder;
         // The label uses the holder's adapter position, not the position argument, so the header
         // row shifts the number shown.
-        h.view_plans.setText(context.getString(R.string.rsvnplans_plans, String.valueOf(holder.getAdapterPosition())));
-        h.view_title.setText(program.getRvpg_name());
-        h.view_content.setText(program.getRvpg_notice());
-        h.view_cost.setText(program.getprice(context));
+        viewHolder.view_plans.setText(context.getString(R.string.rsvnplans_plans, String.valueOf(holder.getAdapterPosition())));
+        viewHolder.view_title.setText(program.getRvpg_name());
+        viewHolder.view_content.setText(program.getRvpg_notice());
+        viewHolder.view_cost.setText(program.getprice(context));
         // The listener is re-set on every bind, so a recycled holder always reports the program it
         // currently shows. Clicks do nothing while no listener is set.
-        h.view_select.setOnClickListener(v->{
+        viewHolder.view_select.setOnClickListener(v->{
             if (planClickListener != null) planClickListener.onPlanClick(program);
         });
 
@@ -67,8 +67,8 @@ public class RsvnPlansAdapter extends RecyclerViewBaseAdapter<RsvnProgram> {
         return 1;
     }
 
-    public void setOnPlanClickListener(OnPlanClickListener l) {
-        planClickListener = l;
+    public void setOnPlanClickListener(OnPlanClickListener listener) {
+        planClickListener = listener;
     }
 
     /**

@@ -44,16 +44,16 @@ public class RsvnStoreListRecyclerAdapter extends RecyclerViewBaseAdapter<StoreL
      */
     @Override
     public void onBindData(RecyclerView.ViewHolder holder, StoreListInfo data, int position) {
-        ListViewHolder h = (ListViewHolder) holder;
+        ListViewHolder viewHolder = (ListViewHolder) holder;
         StoreListData storeData = data.getStoreListData();
-        h.mStoreTitle.setText(storeData.getStoreName());
-        h.mStoreAddress.setText(storeData.getStoreAddress());
-        h.mStoreTel.setText(storeData.getStoreTel());
-        h.mStoreDistance.setText(storeData.getDistanceText(mContext));
+        viewHolder.mStoreTitle.setText(storeData.getStoreName());
+        viewHolder.mStoreAddress.setText(storeData.getStoreAddress());
+        viewHolder.mStoreTel.setText(storeData.getStoreTel());
+        viewHolder.mStoreDistance.setText(storeData.getDistanceText(mContext));
 
         // Re-set on each bind so a recycled row reports the store it now shows. Clicks are ignored
         // while no listener is set.
-        h.mRootLayout.setOnClickListener(v -> {
+        viewHolder.mRootLayout.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onStoreClick(data);
             }
@@ -61,9 +61,9 @@ public class RsvnStoreListRecyclerAdapter extends RecyclerViewBaseAdapter<StoreL
 
         // Both branches set the icon because recycled rows keep the previous image.
         if (selectedStoreId == storeData.getStoreId())
-            h.mImgSelect.setImageResource(R.mipmap.btn_reserve_store_choose_h);
+            viewHolder.mImgSelect.setImageResource(R.mipmap.btn_reserve_store_choose_h);
         else
-            h.mImgSelect.setImageResource(R.mipmap.btn_reserve_store_choose_n);
+            viewHolder.mImgSelect.setImageResource(R.mipmap.btn_reserve_store_choose_n);
     }
 
     /**

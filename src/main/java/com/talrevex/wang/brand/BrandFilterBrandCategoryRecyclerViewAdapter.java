@@ -41,18 +41,18 @@ public class BrandFilterBrandCategoryRecyclerViewAdapter extends RecyclerViewBas
      */
     @Override
     public void onBindData(RecyclerView.ViewHolder holder, BrandTagBean data, int position) {
-        BrandViewHolder h = (BrandViewHolder) holder;
+        BrandViewHolder viewHolder = (BrandViewHolder) holder;
 
         // The data must carry an image, since its normal URL is read with no null check.
-        ImageHelper.loadImage(mContext, h.mImage, data.getImage().getNormal());
-        h.mTitle.setText(ResourceHelper.getString(mContext, data.getTitle()));
+        ImageHelper.loadImage(mContext, viewHolder.mImage, data.getImage().getNormal());
+        viewHolder.mTitle.setText(ResourceHelper.getString(mContext, data.getTitle()));
 
         // Re-set on every bind so a recycled row reports its current data. The row's ImageView is
         // passed along with the data.
-        h.mRootLayout.setOnClickListener(view -> {
+        viewHolder.mRootLayout.setOnClickListener(view -> {
             if (listener != null) {
                 // click
-                listener.onBrandClick(h.mImage, data);
+                listener.onBrandClick(viewHolder.mImage, data);
             }
         });
 
@@ -65,8 +65,8 @@ public class BrandFilterBrandCategoryRecyclerViewAdapter extends RecyclerViewBas
         return new BrandViewHolder(button.getView());
     }
 
-    public void setOnBrandClickListener(OnBrandClickListener l) {
-        listener = l;
+    public void setOnBrandClickListener(OnBrandClickListener listener) {
+        this.listener = listener;
     }
 
     /******

@@ -41,14 +41,14 @@ public class BrandFilterBrandTypeRecyclerViewAdapter extends RecyclerViewBaseAda
      */
     @Override
     public void onBindData(RecyclerView.ViewHolder holder, BrandFilterBrandData data, int position) {
-        BrandViewHolder h = (BrandViewHolder) holder;
+        BrandViewHolder viewHolder = (BrandViewHolder) holder;
 
-        ImageHelper.loadImage(mContext, h.mImage, data.getFeatureImageSmall().getUrl());
-        h.mTitle.setText(data.getTitle());
+        ImageHelper.loadImage(mContext, viewHolder.mImage, data.getFeatureImageSmall().getUrl());
+        viewHolder.mTitle.setText(data.getTitle());
 
         // Re-set per bind so a recycled row reports its current brand id. Clicks are ignored while
         // no listener is set.
-        h.mRootLayout.setOnClickListener(view -> {
+        viewHolder.mRootLayout.setOnClickListener(view -> {
             if (listener != null) {
                 // click
                 listener.onItemClick(data.getBrandId());
@@ -85,8 +85,8 @@ public class BrandFilterBrandTypeRecyclerViewAdapter extends RecyclerViewBaseAda
     /********
      * setter
      */
-    public void setOnBrandTypeClickListener(OnBrandTypeClickListener l) {
-        listener = l;
+    public void setOnBrandTypeClickListener(OnBrandTypeClickListener listener) {
+        this.listener = listener;
     }
 
     /*******
