@@ -1,11 +1,14 @@
 package com.talrevex.wang.rsvn;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentSender;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.core.app.ActivityCompat;
@@ -152,9 +155,9 @@ public class RsvnSelectStoreActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 5567: result of the location settings resolution dialog
         if (requestCode == 5567) {
-            // -1 is Activity.RESULT_OK. If the user declines the settings change, stores still
-            // load, just without a location.
-            if (resultCode == -1) {
+            // If the user declines the settings change, stores still load, just without a
+            // location.
+            if (resultCode == Activity.RESULT_OK) {
                 this.requestLocation();
             } else {
                 this.loadData(11);
@@ -178,7 +181,7 @@ public class RsvnSelectStoreActivity extends BaseActivity {
         this.initSearchDrawer();
         this.addFragments();
         // The first data load is triggered from the result of this request (code 5566).
-        ActivityCompat.requestPermissions((Activity)this.mContext, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 5566);
+        ActivityCompat.requestPermissions((Activity)this.mContext, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 5566);
     }
 
     @Override
@@ -284,8 +287,7 @@ public class RsvnSelectStoreActivity extends BaseActivity {
     }
 
     private void requestLocation() {
-        // 0 is PERMISSION_GRANTED.
-        if (ContextCompat.checkSelfPermission(this.mContext, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(this.mContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
             builder.addLocationRequest(this.createLocationRequest());
             Task<LocationSettingsResponse> task = LocationServices.getSettingsClient(this.mContext).checkLocationSettings(builder.build());
@@ -552,8 +554,8 @@ public class RsvnSelectStoreActivity extends BaseActivity {
                         return !TextUtils.equals(DateUtils.getValue(storeListInfo.getExternal_meta(), "booking_enable"), "false");
                     }).toList();
                 } else {
-                    // 8 is View.GONE. With no stores, the info form is hidden.
-                    RsvnSelectStoreActivity.this.mStoreInfoForm.setVisibility(8);
+                    // With no stores, the info form is hidden.
+                    RsvnSelectStoreActivity.this.mStoreInfoForm.setVisibility(View.GONE);
                     RsvnSelectStoreActivity.this.mStoreListToolbar.setFilterTextButtonVisibility(true);
                     RsvnSelectStoreActivity.this.mStoreListToolbar.setBadgeTextVisibility(true);
                     RsvnSelectStoreActivity.this.setEmptyStatus(true);
@@ -723,10 +725,9 @@ public class RsvnSelectStoreActivity extends BaseActivity {
             this.viewMode = viewType;
             FragmentTransaction fragmentTransaction;
             if (viewType == 102) {
-                // 0 is View.VISIBLE. The info form appears in map mode only when there are stores
-                // to describe.
+                // The info form appears in map mode only when there are stores to describe.
                 if (!CollectionUtils.isEmpty(this.storeList)) {
-                    this.mStoreInfoForm.setVisibility(0);
+                    this.mStoreInfoForm.setVisibility(View.VISIBLE);
                 }
 
                 this.mStoreListToolbar.setFilterTextButtonVisibility(false);
@@ -738,7 +739,7 @@ public class RsvnSelectStoreActivity extends BaseActivity {
             }
 
             if (viewType == 104) {
-                this.mStoreInfoForm.setVisibility(8);
+                this.mStoreInfoForm.setVisibility(View.GONE);
                 this.mStoreListToolbar.setFilterTextButtonVisibility(true);
                 this.mStoreListToolbar.setBadgeTextVisibility(true);
                 fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
