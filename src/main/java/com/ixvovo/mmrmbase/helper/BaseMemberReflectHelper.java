@@ -60,7 +60,7 @@ public abstract class BaseMemberReflectHelper {
 
         void onSuccess(MemberSummaryResponse memberSummaryResponse);
 
-        void onFailure(boolean showPopup, String message, String errorCode);
+        void onFailure(boolean isServerError, String code, String message);
 
         void onRequestDone();
 
@@ -72,7 +72,7 @@ public abstract class BaseMemberReflectHelper {
 
         void onSuccess(MemberProfileDataBean memberProfileDataBean);
 
-        void onFailure(boolean showPopup, String message, String errorCode);
+        void onFailure(boolean isServerError, String code, String message);
 
         void onRequestDone();
 
@@ -88,7 +88,7 @@ public abstract class BaseMemberReflectHelper {
 
         void onVerificationSuccess(String elasToken);
 
-        void onVerificationFailure(boolean showPopup, String message, String errorCode);
+        void onVerificationFailure(boolean isServerError, String code, String message);
 
         void onCancelClick();
 
@@ -149,7 +149,7 @@ public abstract class BaseMemberReflectHelper {
 
         void onSuccess();
 
-        void onFailure(boolean showPopup, String message, String errorCode);
+        void onFailure(boolean isServerError, String code, String message);
 
     }
 
@@ -166,7 +166,7 @@ public abstract class BaseMemberReflectHelper {
 
         void onSuccess(String verifyCode);
 
-        void onFailure(boolean showPopup, String message, String errorCode);
+        void onFailure(boolean isServerError, String code, String message);
 
     }
 
@@ -174,7 +174,7 @@ public abstract class BaseMemberReflectHelper {
 
         void onSuccess(String newPaymentPassword);
 
-        void onFailure(boolean showPopup, String message, String errorCode);
+        void onFailure(boolean isServerError, String code, String message);
 
     }
 
@@ -185,7 +185,7 @@ public abstract class BaseMemberReflectHelper {
 
         void onSuccess(boolean isIdentical);
 
-        void onFailure(boolean showPopup, String message, String errorCode);
+        void onFailure(boolean isServerError, String code, String message);
 
     }
 
