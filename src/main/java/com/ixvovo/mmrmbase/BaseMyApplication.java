@@ -168,7 +168,7 @@ public abstract class BaseMyApplication extends Application {
         }
 
         @Override
-        public void onRequestFailure(boolean isNetworkError, String rc, String message) {
+        public void onRequestFailure(boolean isServerError, String rc, String message) {
         }
 
         @Override
@@ -266,7 +266,7 @@ public abstract class BaseMyApplication extends Application {
             }
 
             @Override
-            public void onRequestFailure(boolean isNetworkError, String rc, String message) {
+            public void onRequestFailure(boolean isServerError, String rc, String message) {
             }
 
             @Override
@@ -314,7 +314,7 @@ public abstract class BaseMyApplication extends Application {
                     }
 
                     @Override
-                    public void onRequestFailure(boolean isNetworkError, String rc, String message) {
+                    public void onRequestFailure(boolean isServerError, String rc, String message) {
                     }
 
                     @Override

@@ -99,8 +99,8 @@ public class TSWalletBindCardActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean isNetworkError, String errorCode, String status) {
-            Utility.showRequestFailureDialog(mContext, isNetworkError, status);
+        public void onRequestFailure(boolean isServerError, String errorCode, String status) {
+            Utility.showRequestFailureDialog(mContext, isServerError, status);
         }
     };
 

@@ -144,8 +144,8 @@ public class TSWalletCardListActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean isNetworkError, String errorCode, String status) {
-            Utility.showRequestFailureDialog(mContext, isNetworkError, status);
+        public void onRequestFailure(boolean isServerError, String errorCode, String status) {
+            Utility.showRequestFailureDialog(mContext, isServerError, status);
             setErrorStatus(true);
         }
     };
@@ -298,8 +298,8 @@ public class TSWalletCardListActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean isNetworkError, String errorCode, String status) {
-            Utility.showRequestFailureDialog(mContext, isNetworkError, status);
+        public void onRequestFailure(boolean isServerError, String errorCode, String status) {
+            Utility.showRequestFailureDialog(mContext, isServerError, status);
         }
     };
 

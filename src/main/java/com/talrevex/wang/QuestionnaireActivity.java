@@ -106,8 +106,8 @@ public class QuestionnaireActivity extends BaseActivity implements ZXingScannerV
         }
 
         @Override
-        public void onRequestFailure(boolean isNetworkError, String errorCode, String errorMessage) {
-            Utility.showRequestFailureDialog(mContext, isNetworkError, errorMessage);
+        public void onRequestFailure(boolean isServerError, String errorCode, String errorMessage) {
+            Utility.showRequestFailureDialog(mContext, isServerError, errorMessage);
             setErrorStatus(true);
         }
 

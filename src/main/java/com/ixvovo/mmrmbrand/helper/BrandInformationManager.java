@@ -66,9 +66,9 @@ public class BrandInformationManager extends BaseInformationCacheHelper<BrandInf
                     }
 
                     @Override
-                    public void onRequestFailure(boolean isNetworkError, String code, String message) {
+                    public void onRequestFailure(boolean isServerError, String code, String message) {
                         if (callbackData.getFailureCallback() != null) {
-                            callbackData.getFailureCallback().onLoadFailure(isNetworkError, code, message);
+                            callbackData.getFailureCallback().onLoadFailure(isServerError, code, message);
                         }
                     }
 

@@ -37,7 +37,7 @@ class MyCouponClickCallback implements RequestCallback<MyCouponDetailResponse> {
     }
 
     @Override
-    public void onRequestFailure(boolean isNetworkError, String responseCode, String responseMessage) {
+    public void onRequestFailure(boolean isServerError, String responseCode, String responseMessage) {
 
     }
 }

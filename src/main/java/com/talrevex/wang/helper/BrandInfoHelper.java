@@ -113,7 +113,7 @@ public class BrandInfoHelper {
             }
 
             @Override
-            public void onRequestFailure(boolean isNetworkError, String honStatusCode, String errorMessage) {
+            public void onRequestFailure(boolean isServerError, String honStatusCode, String errorMessage) {
                 if (callback != null) {
                     callback.onDataLoad(new ArrayList<>());
                 }

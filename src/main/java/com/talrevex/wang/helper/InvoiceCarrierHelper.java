@@ -24,7 +24,7 @@ public class InvoiceCarrierHelper {
 
         void onSuccess();
 
-        void onFailure(boolean isNetworkError, String code, String message);
+        void onFailure(boolean isServerError, String code, String message);
 
         void onFinished();
     }
@@ -35,7 +35,7 @@ public class InvoiceCarrierHelper {
 
         void onSuccess(String invoiceCarrierNo);
 
-        void onFailure(boolean isNetworkError, String code, String message);
+        void onFailure(boolean isServerError, String code, String message);
 
         void onFinished();
     }
@@ -82,9 +82,9 @@ public class InvoiceCarrierHelper {
             }
 
             @Override
-            public void onRequestFailure(boolean isNetworkError, String code, String message) {
+            public void onRequestFailure(boolean isServerError, String code, String message) {
                 if (listener != null) {
-                    listener.onFailure(isNetworkError, code, message);
+                    listener.onFailure(isServerError, code, message);
                 }
             }
 
@@ -132,9 +132,9 @@ public class InvoiceCarrierHelper {
             }
 
             @Override
-            public void onFailure(boolean isNetworkError, String code, String message) {
+            public void onFailure(boolean isServerError, String code, String message) {
                 if (listener != null) {
-                    listener.onFailure(isNetworkError, code, message);
+                    listener.onFailure(isServerError, code, message);
                 }
             }
 

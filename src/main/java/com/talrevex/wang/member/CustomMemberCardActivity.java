@@ -169,8 +169,8 @@ public class CustomMemberCardActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean isNetworkError, String errorCode, String errorMessage) {
-            onRequestFailed(isNetworkError, errorCode, errorMessage);
+        public void onRequestFailure(boolean isServerError, String errorCode, String errorMessage) {
+            onRequestFailed(isServerError, errorCode, errorMessage);
         }
 
     };
@@ -195,7 +195,7 @@ public class CustomMemberCardActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean isNetworkError, String errorCode, String errorMessage) {
+        public void onRequestFailure(boolean isServerError, String errorCode, String errorMessage) {
             // Goes through showErrorDialog, which marks the pay code as failed and moves to the
             // member tab.
             showNoCodeError();
@@ -573,8 +573,8 @@ public class CustomMemberCardActivity extends BaseActivity {
         InvoiceCarrierHelper.getInstance().performGetInvoiceCarrierRequest(mContext, new InvoiceCarrierHelper.OnGetInvoiceCarrierListener() {
 
             @Override
-            public void onFailure(boolean isNetworkError, String errorCode, String errorMessage) {
-                Utility.showRequestFailureDialog(mContext, isNetworkError, errorMessage);
+            public void onFailure(boolean isServerError, String errorCode, String errorMessage) {
+                Utility.showRequestFailureDialog(mContext, isServerError, errorMessage);
             }
 
             @Override
@@ -609,8 +609,8 @@ public class CustomMemberCardActivity extends BaseActivity {
         pendingRequests.add(MemberReflectHelper.getInstance().getClass().getName());
         MemberReflectHelper.getInstance().getMemberProfile(mContext, new BaseMemberReflectHelper.GetMemberProfileListener() {
             @Override
-            public void onFailure(boolean isNetworkError, String errorCode, String errorMessage) {
-                onRequestFailed(isNetworkError, errorCode, errorMessage);
+            public void onFailure(boolean isServerError, String errorCode, String errorMessage) {
+                onRequestFailed(isServerError, errorCode, errorMessage);
             }
 
             @Override
@@ -635,8 +635,8 @@ public class CustomMemberCardActivity extends BaseActivity {
         pendingRequests.add(MemberReflectHelper.getInstance().getClass().getName());
         MemberReflectHelper.getInstance().getMemberSummary(mContext, new BaseMemberReflectHelper.GetMemberSummaryListener() {
             @Override
-            public void onFailure(boolean isNetworkError, String errorCode, String errorMessage) {
-                onRequestFailed(isNetworkError, errorCode, errorMessage);
+            public void onFailure(boolean isServerError, String errorCode, String errorMessage) {
+                onRequestFailed(isServerError, errorCode, errorMessage);
             }
 
             @Override
@@ -749,7 +749,7 @@ public class CustomMemberCardActivity extends BaseActivity {
             }
 
             @Override
-            public void onRequestFailure(boolean isNetworkError, String errorCode, String errorMessage) {
+            public void onRequestFailure(boolean isServerError, String errorCode, String errorMessage) {
                 showNoCodeError();
             }
         }));
@@ -939,16 +939,16 @@ public class CustomMemberCardActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onRequestFailure(boolean isNetworkError, String errorCode, String errorMessage) {
+                    public void onRequestFailure(boolean isServerError, String errorCode, String errorMessage) {
                         showNoCodeError();
                     }
                 }));
     }
 
-    private void onRequestFailed(boolean isNetworkError, String errorCode, String errorMessage) {
+    private void onRequestFailed(boolean isServerError, String errorCode, String errorMessage) {
         // Any member request failure blocks showMemberCode for this attempt. The flag resets on
         // the next loadMemberData.
         memberLoadFailed = true;
-        Utility.showRequestFailureDialog(mContext, isNetworkError, errorMessage);
+        Utility.showRequestFailureDialog(mContext, isServerError, errorMessage);
     }
 }

@@ -490,8 +490,8 @@ public class CustomMemberHomeActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onRequestFailure(boolean isNetworkError, String errorCode, String errorMessage) {
-                        Utility.showRequestFailureDialog(mContext, isNetworkError, errorMessage);
+                    public void onRequestFailure(boolean isServerError, String errorCode, String errorMessage) {
+                        Utility.showRequestFailureDialog(mContext, isServerError, errorMessage);
                     }
                 }));
     }
@@ -572,7 +572,7 @@ public class CustomMemberHomeActivity extends BaseActivity {
             // On failure nothing on screen changes, and the previous name, photo and carrier stay
             // visible.
             @Override
-            public void onFailure(boolean isNetworkError, String errorCode, String errorMessage) {
+            public void onFailure(boolean isServerError, String errorCode, String errorMessage) {
 
             }
 
@@ -606,7 +606,7 @@ public class CustomMemberHomeActivity extends BaseActivity {
 
             // On failure the coupon and point values from the last successful load remain.
             @Override
-            public void onFailure(boolean isNetworkError, String errorCode, String errorMessage) {
+            public void onFailure(boolean isServerError, String errorCode, String errorMessage) {
 
             }
 
@@ -682,7 +682,7 @@ public class CustomMemberHomeActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFailure(boolean isNetworkError, String errorCode, String errorMessage) {
+        public void onRequestFailure(boolean isServerError, String errorCode, String errorMessage) {
 
         }
     };

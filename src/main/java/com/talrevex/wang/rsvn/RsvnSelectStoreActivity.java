@@ -351,8 +351,8 @@ public class RsvnSelectStoreActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onRequestFailure(boolean isNetworkError, String errorCode, String errorMessage) {
-                    Utility.showRequestFailureDialog(RsvnSelectStoreActivity.this.mContext, isNetworkError, errorMessage);
+                public void onRequestFailure(boolean isServerError, String errorCode, String errorMessage) {
+                    Utility.showRequestFailureDialog(RsvnSelectStoreActivity.this.mContext, isServerError, errorMessage);
                     RsvnSelectStoreActivity.this.setErrorStatus(true);
                 }
 
