@@ -816,14 +816,14 @@ public class CouponActivityListActivity extends BaseActivity {
         card.setNormal(getResources().getResourceEntryName(R.mipmap.btn_filter_view_big_n));
         card.setSelected(getResources().getResourceEntryName(R.mipmap.btn_filter_view_big_h));
         SearchOption cardOption = new SearchOption();
-        cardOption.setOption_id(103);
+        cardOption.setOption_id(ViewModeEnum.VIEW_TYPE_BIG);
         cardOption.setImage(card);
 
         ImageBean list = new ImageBean();
         list.setNormal(getResources().getResourceEntryName(R.mipmap.btn_filter_view_list_n));
         list.setSelected(getResources().getResourceEntryName(R.mipmap.btn_filter_view_list_h));
         SearchOption listOption = new SearchOption();
-        listOption.setOption_id(104);
+        listOption.setOption_id(ViewModeEnum.VIEW_TYPE_LIST);
         listOption.setImage(list);
         item.setOptions(new ArrayList<SearchOption>() {{
             add(cardOption);

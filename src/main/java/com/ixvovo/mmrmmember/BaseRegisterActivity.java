@@ -22,6 +22,7 @@ import com.ixvovo.mmrmbase.RequestListener;
 import com.ixvovo.mmrmbase.common.Utility;
 import com.ixvovo.mmrmbase.helper.BaseFormKitHelper;
 import com.ixvovo.mmrmbase.helper.BaseMemberReflectHelper;
+import com.ixvovo.mmrmbase.helper.FormItemIdHandler;
 import com.ixvovo.mmrmbase.helper.FormsHelper;
 import com.ixvovo.mmrmbase.helper.MemberReflectHelper;
 import com.ixvovo.mmrmbase.helper.MissionHelper;
@@ -184,20 +185,20 @@ public abstract class BaseRegisterActivity extends BaseActivity {
         //判斷有問題的項目是否活動條款, 還是推薦人
         if (Stream.of(getFormSections())
                 .flatMap(section -> Stream.of(section.getItems()))
-                .anyMatch(dataItem -> dataItem.getItem_id() == 8
-                        || dataItem.getItem_id() == 18
-                        || dataItem.getItem_id() == 20)) {
+                .anyMatch(dataItem -> dataItem.getItem_id() == FormItemIdHandler.ITEM_ID_TERM
+                        || dataItem.getItem_id() == FormItemIdHandler.ITEM_ID_REFERRAL_CODE
+                        || dataItem.getItem_id() == FormItemIdHandler.ITEM_ID_RECOMMEND_BRAND)) {
             Stream.of(getFormSections())
                     .flatMap(section -> Stream.of(section.getItems()))
                     .forEach(item -> {
                         switch (item.getItem_id()) {
-                            case 8:
+                            case FormItemIdHandler.ITEM_ID_TERM:
                                 requestTerms();
                                 break;
-                            case 18:
+                            case FormItemIdHandler.ITEM_ID_REFERRAL_CODE:
                                 searchRefereeTasks();
                                 break;
-                            case 20:
+                            case FormItemIdHandler.ITEM_ID_RECOMMEND_BRAND:
                                 searchBrands();
                                 break;
                         }
@@ -376,12 +377,12 @@ public abstract class BaseRegisterActivity extends BaseActivity {
         // Replace the placeholder term item of the first section that has one with one item per term
         Stream.of(getFormSections())
                 .filter(section -> Stream.of(section.getItems())
-                        .anyMatch(item -> item.getItem_id() == 8)).findFirst()
+                        .anyMatch(item -> item.getItem_id() == FormItemIdHandler.ITEM_ID_TERM)).findFirst()
                 .ifPresent(section -> {
-                    // Index of the first item with id 8 in this section.
+                    // Index of the first term item in this section.
                     int removePosition = ((IntPair) Stream.of(section.getItems())
                             .findIndexed((IndexedPredicate<FormSettingDataItem>)
-                                    (index, item) -> item.getItem_id() == 8).get()).getFirst();
+                                    (index, item) -> item.getItem_id() == FormItemIdHandler.ITEM_ID_TERM).get()).getFirst();
 
                     // The placeholder is always removed, so when registerTerm is null the list is
                     // empty and nothing takes its place.

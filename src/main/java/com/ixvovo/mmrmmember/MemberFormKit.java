@@ -442,7 +442,7 @@ public class MemberFormKit extends BaseFormKitHelper<MemberProfileDataBean> {
     public CheckItem getCheckItem(FormSettingDataItem itemData, int formOrder) {
         CheckItem checkItem = super.getCheckItem(itemData, formOrder);
         //如果Item id = 8，代表要在點擊處外掛click事件。
-        if (itemData.getItem_id() == 8) {
+        if (itemData.getItem_id() == FormItemIdHandler.ITEM_ID_TERM) {
             // Each agreement item with id 8 takes the next TermBean in build order. setTerm must
             // run first with at least as many beans as there are id-8 items, or get throws.
             // termItemPosition is never reset, so building the form a second time continues from
@@ -470,8 +470,8 @@ public class MemberFormKit extends BaseFormKitHelper<MemberProfileDataBean> {
         PasswordItem passwordItem = super.getPasswordItem(itemData, formOrder);
         // The confirm-password item (id 5) is checked against item 4. This requires item 4 to be
         // built earlier as an EditTextItem; otherwise no equality check is attached.
-        if (itemData.getItem_id() == 5) {
-            FormItemView formItemView = getItemView(4);
+        if (itemData.getItem_id() == FormItemIdHandler.ITEM_ID_PASSWORD_CONFIRM) {
+            FormItemView formItemView = getItemView(FormItemIdHandler.ITEM_ID_PASSWORD);
             if (formItemView instanceof EditTextItem) {
                 passwordItem.setValidateEqualItem((EditTextItem) formItemView);
                 passwordItem.setValidateNotEqualMessage(mContext

@@ -573,14 +573,14 @@ public class VoucherActivityListActivity extends BaseActivity {
         bigImage.setNormal(getResources().getResourceEntryName(R.mipmap.btn_filter_view_big_n));
         bigImage.setSelected(getResources().getResourceEntryName(R.mipmap.btn_filter_view_big_h));
         SearchOption bigOption = new SearchOption();
-        bigOption.setOption_id(103);
+        bigOption.setOption_id(ViewModeEnum.VIEW_TYPE_BIG);
         bigOption.setImage(bigImage);
 
         ImageBean listImage = new ImageBean();
         listImage.setNormal(getResources().getResourceEntryName(R.mipmap.btn_filter_view_list_n));
         listImage.setSelected(getResources().getResourceEntryName(R.mipmap.btn_filter_view_list_h));
         SearchOption listOption = new SearchOption();
-        listOption.setOption_id(104);
+        listOption.setOption_id(ViewModeEnum.VIEW_TYPE_LIST);
         listOption.setImage(listImage);
 
         searchItemBean.setOptions(new ArrayList<SearchOption>() {{

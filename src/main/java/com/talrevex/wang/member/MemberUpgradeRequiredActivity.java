@@ -24,6 +24,7 @@ import com.google.gson.GsonBuilder;
 import com.talrevex.wang.helper.MemberUpgradeFormGetter;
 import com.ixvovo.mmrmbase.BaseActivity;
 import com.ixvovo.mmrmbase.common.Utility;
+import com.ixvovo.mmrmbase.helper.FormItemIdHandler;
 import com.ixvovo.mmrmbase.model.local.FormSettingDataItem;
 import com.ixvovo.mmrmbase.model.local.RegistrationFormSection;
 import com.ixvovo.mmrmmember.MemberFormKit;
@@ -176,7 +177,7 @@ public class MemberUpgradeRequiredActivity extends BaseActivity {
         // Terms are only requested when the form contains a term item (id 8)
         boolean hasTermItem = Stream.of(formSections)
                 .flatMap(section -> Stream.of(section.getItems()))
-                .anyMatch(item -> item.getItem_id() == 8);
+                .anyMatch(item -> item.getItem_id() == FormItemIdHandler.ITEM_ID_TERM);
         if (hasTermItem) {
             requestBriefTerm();
         } else {
@@ -299,11 +300,11 @@ public class MemberUpgradeRequiredActivity extends BaseActivity {
         // Replace the term placeholder item with one item per term
         Stream.of(formSections)
                 .filter(section -> Stream.of(section.getItems())
-                        .anyMatch(item -> item.getItem_id() == 8))
+                        .anyMatch(item -> item.getItem_id() == FormItemIdHandler.ITEM_ID_TERM))
                 .findFirst()
                 .ifPresent(section -> {
                     int position = Stream.of(section.getItems())
-                            .findIndexed((index, item) -> item.getItem_id() == 8)
+                            .findIndexed((index, item) -> item.getItem_id() == FormItemIdHandler.ITEM_ID_TERM)
                             .get().getFirst();
                     // dataItems.get(index - position) maps index position to the first term.
                     // Example: placeholder at 3 with two terms gives terms at 3 and 4, and each

@@ -207,13 +207,13 @@ public class CustomMyPointDetailActivity extends BaseActivity {
     searchPoint = searchHelper.getPoint();
 
     // Search item 9 holds the end date, item 8 the start date
-    endCalendar = Stream.of(searchPoint.getItems()).filter(item -> item.getItem_id() == 9).findFirst().orElse(new SearchItemBean()).getDate().getCalendar();
+    endCalendar = Stream.of(searchPoint.getItems()).filter(item -> item.getItem_id() == SearchItemBean.SEARCH_ITEM_END_DATE).findFirst().orElse(new SearchItemBean()).getDate().getCalendar();
     // Widened to the last second of the day so entries on the end date fall inside the query.
     endCalendar.set(Calendar.HOUR_OF_DAY, 23);
     endCalendar.set(Calendar.MINUTE, 59);
     endCalendar.set(Calendar.SECOND, 59);
 
-    startCalendar = Stream.of(searchPoint.getItems()).filter(item -> item.getItem_id() == 8).findFirst().orElse(new SearchItemBean()).getDate().getCalendar();
+    startCalendar = Stream.of(searchPoint.getItems()).filter(item -> item.getItem_id() == SearchItemBean.SEARCH_ITEM_START_DATE).findFirst().orElse(new SearchItemBean()).getDate().getCalendar();
     // Start is moved to midnight so the whole first day is included.
     startCalendar.set(Calendar.HOUR_OF_DAY, 0);
     startCalendar.set(Calendar.MINUTE, 0);

@@ -48,6 +48,7 @@ import com.ixvovo.mmrmbase.model.local.SearchItemBean;
 import com.ixvovo.mmrmbase.model.local.SearchOption;
 import com.ixvovo.mmrmbase.model.local.StoreListData;
 import com.ixvovo.mmrmbase.model.local.SwitchButtonBean;
+import com.ixvovo.mmrmbase.model.local.ViewModeEnum;
 import com.ixvovo.mmrmbase.provider.BaseBrandInfoProvider;
 import com.ixvovo.mmrmbase.widget.BasicListToolbar;
 import com.ixvovo.mmrmbase.widget.SearchDrawer;
@@ -233,7 +234,7 @@ public class RsvnSelectStoreActivity extends BaseActivity {
             }
         });
         FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
-        // List is shown and map hidden at start, matching the toolbar's initial selection of 104.
+        // List is shown and map hidden at start, matching the toolbar's initial list selection.
         fragmentTransaction.add(this.mStoreListFragmentContainer.getId(), this.listFragment);
         fragmentTransaction.add(this.mStoreListFragmentContainer.getId(), this.mapFragment);
         fragmentTransaction.hide(this.mapFragment);
@@ -249,18 +250,17 @@ public class RsvnSelectStoreActivity extends BaseActivity {
         this.setOnEmptyViewClickListener((v) -> {
         });
         this.mStoreListToolbar.setBrandButtonVisibility(false);
-        // 104 is list mode and 102 is map mode. switchView and buildViewModeOptions use the same
-        // ids.
-        SwitchButtonBean listButton = new SwitchButtonBean(104);
+        // switchView and buildViewModeOptions use the same view mode ids.
+        SwitchButtonBean listButton = new SwitchButtonBean(ViewModeEnum.VIEW_TYPE_LIST);
         listButton.setImageSelectedRes(R.mipmap.btn_filter_view_list_h);
         listButton.setImageUnselectedRes(R.mipmap.btn_filter_view_list_n);
-        SwitchButtonBean mapButton = new SwitchButtonBean(102);
+        SwitchButtonBean mapButton = new SwitchButtonBean(ViewModeEnum.VIEW_TYPE_MAP);
         mapButton.setImageSelectedRes(R.mipmap.btn_filter_view_map_h);
         mapButton.setImageUnselectedRes(R.mipmap.btn_filter_view_map_n);
         List<SwitchButtonBean> switchButtonBeans = new ArrayList();
         switchButtonBeans.add(mapButton);
         switchButtonBeans.add(listButton);
-        this.mStoreListToolbar.setSwitchButtonGroupType(203, switchButtonBeans);
+        this.mStoreListToolbar.setSwitchButtonGroupType(BasicListToolbar.SWITCH_BUTTON_GROUP_CUSTOM, switchButtonBeans);
         // The filter button is shown only when the drawer config has search items.
         this.mStoreListToolbar.setFilterTextButtonVisibility(!this.rsvnSearchStore.getItems().isEmpty());
         this.mStoreListToolbar.setFilterTextTitle(R.string.storelist_b_filter);
@@ -278,7 +278,7 @@ public class RsvnSelectStoreActivity extends BaseActivity {
                 RsvnSelectStoreActivity.this.switchView(itemId);
             }
         });
-        this.mStoreListToolbar.setSwitchButtonSelected(104);
+        this.mStoreListToolbar.setSwitchButtonSelected(ViewModeEnum.VIEW_TYPE_LIST);
         this.storeInfoAdapter = new StoreInfoAdapter(this.mContext);
         this.storeInfoAdapter.setEditable(false);
         FormAdapter adapter = new FormAdapter();
@@ -615,13 +615,13 @@ public class RsvnSelectStoreActivity extends BaseActivity {
         listImageBean.setNormal(this.getResources().getResourceEntryName(R.mipmap.btn_filter_view_list_n));
         listImageBean.setSelected(this.getResources().getResourceEntryName(R.mipmap.btn_filter_view_list_h));
         final SearchOption listOption = new SearchOption();
-        listOption.setOption_id(104);
+        listOption.setOption_id(ViewModeEnum.VIEW_TYPE_LIST);
         listOption.setImage(listImageBean);
         ImageBean mapImageBean = new ImageBean();
         mapImageBean.setNormal(this.getResources().getResourceEntryName(R.mipmap.btn_filter_view_map_n));
         mapImageBean.setSelected(this.getResources().getResourceEntryName(R.mipmap.btn_filter_view_map_h));
         final SearchOption mapOption = new SearchOption();
-        mapOption.setOption_id(102);
+        mapOption.setOption_id(ViewModeEnum.VIEW_TYPE_MAP);
         mapOption.setImage(mapImageBean);
         List<SearchOption> searchOptions = new ArrayList<SearchOption>() {
             {
@@ -724,7 +724,7 @@ public class RsvnSelectStoreActivity extends BaseActivity {
         if (this.viewMode != viewType) {
             this.viewMode = viewType;
             FragmentTransaction fragmentTransaction;
-            if (viewType == 102) {
+            if (viewType == ViewModeEnum.VIEW_TYPE_MAP) {
                 // The info form appears in map mode only when there are stores to describe.
                 if (!CollectionUtils.isEmpty(this.storeList)) {
                     this.mStoreInfoForm.setVisibility(View.VISIBLE);
@@ -738,7 +738,7 @@ public class RsvnSelectStoreActivity extends BaseActivity {
                 fragmentTransaction.commit();
             }
 
-            if (viewType == 104) {
+            if (viewType == ViewModeEnum.VIEW_TYPE_LIST) {
                 this.mStoreInfoForm.setVisibility(View.GONE);
                 this.mStoreListToolbar.setFilterTextButtonVisibility(true);
                 this.mStoreListToolbar.setBadgeTextVisibility(true);

@@ -303,7 +303,7 @@ public class CustomTransactionHistoryActivity extends BaseActivity {
             .filter(new Predicate<SearchItemBean>() {
               @Override
               public boolean test(SearchItemBean searchItemBean) {
-                return searchItemBean.getItem_id() == 9;
+                return searchItemBean.getItem_id() == SearchItemBean.SEARCH_ITEM_END_DATE;
               }
             })
             .findFirst()
@@ -320,7 +320,7 @@ public class CustomTransactionHistoryActivity extends BaseActivity {
             .filter(new Predicate<SearchItemBean>() {
               @Override
               public boolean test(SearchItemBean searchItemBean) {
-                return searchItemBean.getItem_id() == 8;
+                return searchItemBean.getItem_id() == SearchItemBean.SEARCH_ITEM_START_DATE;
               }
             })
             .findFirst()
