@@ -56,8 +56,8 @@ public class AndroidLoggerFactory {
 
     /**
      * For each type, the shared discard logger is returned when both enabled and persisted are
-     * false. Otherwise a new SinkLogger is built on each call, or null when no context is set.
-     * Callers must handle null.
+     * false. Otherwise a new SinkLogger is built on each call, or null when the type is persisted
+     * and no context is set (a state initModule throws on). Callers must handle null.
      */
     public static Logger getLogger(String className, AndroidLoggerType type){
         Logger logger;
@@ -66,9 +66,9 @@ public class AndroidLoggerFactory {
                 if (!normalLogEnabled && !normalLogPersisted) {
                     logger = discardLogger;
                 } else {
-                    // Reached, for example, after initModule with normalLogEnabled true,
-                    // normalLogPersisted false and a null context, which initModule accepts.
-                    if (context == null) {
+                    // Only the file sink needs the context, so a logcat-only logger is built
+                    // without one.
+                    if (context == null && normalLogPersisted) {
                         logger = null;
                     } else {
                         logger = new SinkLogger(logLevel, className, normalLogEnabled, normalLogPersisted, context);
@@ -79,7 +79,7 @@ public class AndroidLoggerFactory {
                 if (!performanceLogEnabled && !performanceLogPersisted) {
                     logger = discardLogger;
                 } else {
-                    if (context == null) {
+                    if (context == null && performanceLogPersisted) {
                         logger = null;
                     } else {
                         logger = new SinkLogger(logLevel, className, performanceLogEnabled, performanceLogPersisted, context);
@@ -90,7 +90,7 @@ public class AndroidLoggerFactory {
                 if (!coreLogEnabled && !coreLogPersisted) {
                     logger = discardLogger;
                 } else {
-                    if (context == null) {
+                    if (context == null && coreLogPersisted) {
                         logger = null;
                     } else {
                         logger = new SinkLogger(logLevel, className, coreLogEnabled, coreLogPersisted, context);
