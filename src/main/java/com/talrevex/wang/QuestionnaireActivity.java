@@ -1,6 +1,7 @@
 package com.talrevex.wang;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import android.net.Uri;
 import android.os.Bundle;
 import android.widget.RelativeLayout;
 
@@ -82,6 +83,12 @@ public class QuestionnaireActivity extends BaseActivity implements ZXingScannerV
     @Override
     public void handleResult(Result qrCode) {
         templateUrl = qrCode.getText();
+        // Only a code of the app's own server gets the member number; any other host is not opened.
+        String host = Uri.parse(templateUrl).getHost();
+        if (host == null || !host.equalsIgnoreCase(Uri.parse(getString(R.string.api_url)).getHost())) {
+            finish();
+            return;
+        }
         fetchMemberCard();
     }
 

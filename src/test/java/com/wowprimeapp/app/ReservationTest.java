@@ -117,6 +117,19 @@ public class ReservationTest {
     }
 
     @Test
+    public void drawerQuestionnaireOpensNoPageForACodeOfAnotherHost() throws Exception {
+        AppDriver.login("0933000005");
+        Activity home = AppDriver.launch(5);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ZXingScannerView.putInFrontOfCamera("http://example.com/questionnaire?member=MemNo");
+
+        AppDriver.openDrawer(home);
+        AppDriver.tap("Questionnaire");
+
+        assertFalse(AppDriver.resume(5) instanceof WebActivity);
+    }
+
+    @Test
     public void homeCouponsOpenTheTicketPortalWithTheMembersCounts() throws Exception {
         String mobile = "0933000004";
         AppDriver.login(mobile);
