@@ -108,8 +108,14 @@ public class MissionListRecyclerAdapter extends RecyclerViewBaseAdapter<MissionL
         @BindView(R.id.ticket_image)
         TicketImageView mTicketImage;
 
+        @BindView(R.id.mission_title)
+        TextView mMissionTitle;
+
+        @BindView(R.id.mission_duration)
+        TextView mMissionDuration;
+
         @BindView(R.id.mission_description)
-        TextView mMissionTitle, mMissionDuration, mMissionDescription;
+        TextView mMissionDescription;
 
         @BindView(R.id.root_layout)
         ConstraintLayout mRootLayout;

@@ -88,8 +88,14 @@ public class MyMissionListRecyclerAdapter extends RecyclerViewBaseAdapter<MyMiss
     }
 
     public class ListViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.mission_title)
+        TextView mMissionTitle;
+
+        @BindView(R.id.mission_duration)
+        TextView mMissionDuration;
+
         @BindView(R.id.mission_description)
-        TextView mMissionTitle, mMissionDuration, mMissionDescription;
+        TextView mMissionDescription;
 
         @BindView(R.id.progress_view)
         MissionProgressView mProgressView;
