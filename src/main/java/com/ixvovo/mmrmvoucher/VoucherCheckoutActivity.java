@@ -722,7 +722,13 @@ public class VoucherCheckoutActivity extends BaseActivity {
 		vpd.setPaymentAmount(FormatHelper.parse(voucherOrderInfoBean.getOrder().getPayment_amount()));
 		vpd.setPaymentItem("voucher");
 
-		VoucherPaymentReflectHelper.getInstance().startPayment(mContext, vpd, new VoucherPaymentCallback() {});
+		VoucherPaymentReflectHelper.getInstance().startPayment(mContext, vpd, new VoucherPaymentCallback() {
+			@Override
+			public void onFinishLoad() {
+				pendingRequests.remove(VoucherPaymentReflectHelper.getInstance().getClass().getName());
+				checkAllRequestsDone();
+			}
+		});
 	}
 
 	/**

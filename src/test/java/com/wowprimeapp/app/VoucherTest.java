@@ -128,6 +128,18 @@ public class VoucherTest {
     }
 
     @Test
+    public void aFailedPaymentLetsTheCheckoutBeTriedAgain() throws Exception {
+        String mobile = "0933000022";
+        buyer(mobile, false);
+        Activity checkout = checkout();
+        AppDriver.click(checkout, "purchase_button");
+        AppDriver.tap("OK");
+        AppDriver.click(checkout, "purchase_button");
+        assertEquals(List.of("Notice", "Fail", "[OK]"), dialogTexts());
+        assertEquals(2, server.vouchers().ordersOf(mobile).size());
+    }
+
+    @Test
     public void myVoucherShowsItsCodeAndAfterUseItsUsage() throws Exception {
         String mobile = "0933000004";
         AppDriver.login(mobile);
