@@ -100,6 +100,17 @@ public class TSWalletTest {
     }
 
     @Test
+    public void aTermsLinkThatNoAppOpensLeavesTheTermsOpen() throws Exception {
+        home("0944000009", null);
+        server.withState(s -> server.member("0944000009").readTerms.remove(5));
+        tap("Member", null);
+        Activity terms = tap("Wallet", TSWalletTermsActivity.class);
+        shadowOf(terms.getApplication()).checkActivities(true); // no app on the phone takes mailto:
+        WebView page = find(terms.getWindow().getDecorView(), WebView.class);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "mailto:service@example.com"));
+    }
+
+    @Test
     public void thePayCodeComesOnlyAfterTheRightPaymentPassword() throws Exception {
         home("0944000002", "1234");
         Activity auth = tap("Member card", TSWalletAuthPasswordActivity.class);
