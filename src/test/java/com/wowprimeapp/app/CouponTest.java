@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.ixvovo.mmrmcouponactivity.CouponActivityDetailActivity;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** The coupon jobs from home: coupon activities and their redeem, my coupons, their use, code and transfer. */
@@ -97,6 +101,9 @@ public class CouponTest {
         Activity list = AppDriver.resume(5);
         assertEquals(CustomMyCouponActivity.class, list.getClass());
         assertTrue(AppDriver.visibleTexts(list).containsAll(List.of("牛排館九折券", "全品牌百元折價券")));
+        ArrayList<View> valid = new ArrayList<>();
+        list.getWindow().getDecorView().findViewsWithText(valid, "Valid:", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(Color.alpha(((TextView) valid.get(0)).getCurrentTextColor()) > 0); // not see-through
 
         AppDriver.tap("牛排館九折券");
         Activity detail = AppDriver.resume(5);

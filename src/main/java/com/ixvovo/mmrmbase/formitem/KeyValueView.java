@@ -79,6 +79,10 @@ public class KeyValueView extends FormItemView {
     private void initData() {
         mKeyTextSizeRes = R.dimen.m;
         mValueTextSizeRes = mKeyTextSizeRes;
+        // The colors of formview_item_key_value_item, for callers that set none.
+        mKeyTextColor = ContextCompat.getColor(mContext, R.color.common_list_second_text);
+        mSeparatorTextColor = mKeyTextColor;
+        mValueTextColor = ContextCompat.getColor(mContext, R.color.common_list_main_text);
         // The default is a width from the setting, based on 5 characters. Auto-align only runs
         // after setKeyTextWidthByTextLength(0) and setAutoAlignKey(true).
         setKeyTextWidthByTextLength(5);
