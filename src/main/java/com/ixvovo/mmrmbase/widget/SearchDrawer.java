@@ -665,16 +665,26 @@ public class SearchDrawer {
 
     /**
      * -1 selects the default layout. A custom layout's root must be a DrawerLayout, or the cast
-     * fails. mRootView is used only as the parent for layout params, and it is still null when
-     * called from the constructor.
+     * fails. mRootView is still null when called from the constructor; after construction the
+     * content and the drawer view move from the attached layout into the new one.
      */
     public SearchDrawer withDrawerLayout(int layoutId) {
+        DrawerLayout attachedDrawerLayout = mDrawerLayout;
         if (layoutId != -1) {
             // custom layout
             mDrawerLayout = (DrawerLayout) ((Activity) mContext).getLayoutInflater().inflate(layoutId, mRootView, false);
         } else {
             // default layout
             mDrawerLayout = (DrawerLayout) ((Activity) mContext).getLayoutInflater().inflate(R.layout.formview_drawer, mRootView, false);
+        }
+        if (attachedDrawerLayout != null) {
+            attachedDrawerLayout.removeAllViews();
+            mRootView.removeView(attachedDrawerLayout);
+            mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+            mDrawerLayout.setFocusableInTouchMode(false);
+            mRootView.addView(mDrawerLayout);
+            mDrawerLayout.addView(contentView, 0);
+            mDrawerLayout.addView(drawerView, 1);
         }
         return this;
     }
