@@ -216,6 +216,7 @@ public class RecordView extends FormItemView {
         formAdapter.addItem(new KeyValueView(mContext)
                 .setKeyTextSize(mKeyTextSizeRes)
                 .setKeyTextColor(mKeyTextColor)
+                .setKeyTextViewWidth(mKeyWidth)
                 .setSeparator(mSeparatorText)
                 .setSeparatorTextSize(mSeparatorTextSizeRes)
                 .setSeparatorTextColor(mSeparatorTextColor)
